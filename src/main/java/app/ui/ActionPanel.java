@@ -5,7 +5,8 @@ package app.ui;
  * item context menu and the item detail panel, which the bag sizes, titles, clears and hands the
  * keys to alike. The code doesn't give this class's own behaviour: which buttons the panels hold
  * and what they do is not in the code, so each holds one return button (back to the bag list, as
- * TmLearnPanel's return button) that the confirm and cancel keys run.
+ * TmLearnPanel's return button) that the confirm and cancel keys run; the item-use panel holds the
+ * party's monsters before it, each opening TmLearnPanel.
  */
 public class ActionPanel extends TableView {
     public final InventoryFrame frame;
@@ -16,10 +17,30 @@ public class ActionPanel extends TableView {
     public ActionPanel(InventoryFrame frame, Descriptor2 header) {
         this.frame = frame;
         this.header = header;
+        java.util.ArrayList<Button> list = new java.util.ArrayList<>();
+        // Kind 4 is the move learners' use (Item: a MOVE_LEARNER_TOOLS item takes LEVEL4): a button
+        // per party monster opens the move learning panel (TmLearnPanel) for that monster.
+        if (header != null) {
+            for (Card card : GameGlobals.versionInfo.getSlot(Config.PARTY).sortedSlots()) {
+                Button monster = new Button(card.getDisplayName());
+                monster.setOnClick(() -> learn(frame, header, card));
+                list.add(monster);
+                root.add(monster);
+            }
+        }
         Button back = new Button(Text.get(Keys.RETURN));
         back.setOnClick(new TaskRunner3(frame));
-        this.buttons = new Button[] {back};
+        list.add(back);
+        this.buttons = list.toArray(new Button[0]);
         root.add(back);
+    }
+
+    /** The bag shows the move learning panel (its choicePanel) of the item for the monster picked, in this panel's place. */
+    public static void learn(InventoryFrame frame, Descriptor2 item, Card card) {
+        frame.resetPanels();
+        frame.choicePanel = new TmLearnPanel(frame, item, card);
+        frame.setTitle(card.getDisplayName());
+        frame.insertChild(frame.childCount(), frame.choicePanel);
     }
 
     /** The battle bag's form (BattlePanel, not an InventoryFrame): the return button resets that panel. */

@@ -69,7 +69,8 @@ public final class Actor extends GameState {
    }
 
    public static Actor fromParticles(ParticleRenderer renderer) {
-      TextureRegion region = renderer.sprite;
+      // The sprite is rendered on first use (after the renderer's zoom is set).
+      TextureRegion region = renderer.getSprite();
       float unitScale = renderer.zoom;
       // Size in world units: a 64-pixel region with unitScale 2 gives width 32; the int cast drops
       // fractions.

@@ -13,12 +13,32 @@ public final class BackgroundLayer extends Widget3 {
   public PlayerWindow current;
   public LayoutPanel layoutPanel;
   public MenuListLabel valueLabel;
-  public PlayerListMenu nameMenu;
+  /** The Player Search frame (PlayerSearchFrame), whose list the server's SlotListReader fills. */
+  public PlayerSearchFrame nameMenu;
   /** The active slot (GameHandler.setSlot); -1 for none. */
   public int slot = -1;
 
   public final void setSlot(int slot) {
     this.slot = slot;
+  }
+
+  /**
+   * Shows the Player Search frame, or takes it away when it is the one shown: the console's
+   * "admin" opens it so, and the frame's close button (DeferredCall3) hands it back so.
+   */
+  public final void show(PlayerSearchFrame frame) {
+    if (this.nameMenu == frame) {
+      removeChild(frame);
+      this.nameMenu = null;
+      return;
+    }
+    if (this.nameMenu != null) {
+      removeChild(this.nameMenu);
+    }
+    this.nameMenu = frame;
+    addChild(frame);
+    frame.initSize();
+    frame.setPosition(getInnerX() + (getInnerWidth() - frame.width) / 2, getInnerY() + (getInnerHeight() - frame.height) / 2);
   }
 
   /** GameHandler's name for indexOf: the child's index, -1 when it isn't one. */

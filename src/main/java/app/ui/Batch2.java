@@ -12,7 +12,7 @@ import com.badlogic.gdx.math.Matrix4;
  * packedColor directly, and every draw takes packedColor as the tint of its vertices. It also
  * draws the project's texture regions.
  */
-public class Batch2 extends SpriteBatch implements SpriteBatchApi {
+public class Batch2 extends SpriteBatch implements SpriteBatchApi, Disposable {
     /** The tint as a colour; whoever changes it sets packedColor to match. */
     public final Color color = new Color(1, 1, 1, 1);
     /** The same colour under CloudLayer2's name. */

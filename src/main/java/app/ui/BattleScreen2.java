@@ -1638,6 +1638,9 @@ public class BattleScreen2 extends BattleHost {
         // turns the command buttons off and the battle text on (refreshButtons is the switch list,
         // whose buttons are built later).
         setActive(false);
+        // The command row that the move, switch and bag panels took the place of (updateAnchors)
+        // comes back, as the return button brings it back (ActionFinishTask).
+        lockAnchors();
     }
 
     /** Closes the bag and detail popups that toggleBagDialog and toggleDetailPanel open. */

@@ -174,7 +174,10 @@ public class Button extends TextWidget {
         super.setEnabled(enabled);
     }
 
-    /** Focus hooks in the form HudItemButton overrides, run where Widget3 runs the plain ones. */
+    /**
+     * Focus hooks in the form HudItemButton overrides, run where Widget3 runs the plain ones; the
+     * button shows its tooltip (attachToStage) while it holds the keyboard focus.
+     */
     @Override
     public void onFocusGained() {
         onFocusGained((Event) null);
@@ -182,6 +185,7 @@ public class Button extends TextWidget {
 
     public void onFocusGained(Event event) {
         super.onFocusGained();
+        attachToStage();
     }
 
     @Override
@@ -190,6 +194,7 @@ public class Button extends TextWidget {
     }
 
     public void onFocusLost(Event event) {
+        detachFromStage();
         super.onFocusLost();
     }
 
@@ -203,13 +208,7 @@ public class Button extends TextWidget {
     public void onTouchDragged(UpdateHook event) {
     }
 
-    /** Hooks in the form HudItemButton overrides, run where Widget3 runs onAttach, onDetach and paintWidget. */
-    @Override
-    public void onAttach(Event root) {
-        super.onAttach(root);
-        attachToStage();
-    }
-
+    /** Hooks in the form HudItemButton overrides: the focus hooks above, onDetach and paintWidget run them. */
     public void attachToStage() {
     }
 

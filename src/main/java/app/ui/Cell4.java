@@ -46,8 +46,16 @@ public class Cell4 {
     public final Cell4 con = this;
     /** The last cell of its row. */
     public boolean endRow;
-    /** CollapsibleMenu marks its body's cell shown or hidden; nothing in the layout reads it (the code doesn't give more). */
-    public boolean visible = true;
+    /**
+     * A table layout's ignore flag, under the name CollapsibleMenu sets (to !expanded: its body's
+     * cell while the menu is collapsed): a cell so marked takes no room in its table's layout.
+     */
+    public boolean visible;
+
+    /** Whether the layout leaves the cell out (its flag, which CollapsibleMenu names visible). */
+    public final boolean ignored() {
+        return this.visible;
+    }
     /** The same padding on all four sides and the same space around the cell (XmasHuntEvent sets them); the layout takes them over into the pads and spaces. */
     public RenderHelpers padding, margin;
 

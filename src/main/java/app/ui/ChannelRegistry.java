@@ -21,7 +21,6 @@ public final class ChannelRegistry {
       this.handlers.add(new StatsCommand());
       this.handlers.add(new FpsCommand());
       this.handlers.add(new SpectateCommand());
-      this.handlers.add(new DuelCommand());
       this.handlers.add(new ZoomCommand());
       this.handlers.add(new TestAnimationCommand());
       // The code registers no /time; TimeCommand is that command.

@@ -4,10 +4,10 @@ package app.ui;
  * Runnable that shows the given frame on the target when it is run, e.g. when posted for later.
  */
 public final class DeferredCall3 implements Runnable {
-    public final GameRoot target;
+    public final BackgroundLayer target;
     public final PlayerSearchFrame argument;
 
-    public DeferredCall3(PlayerSearchFrame argument, GameRoot target) {
+    public DeferredCall3(PlayerSearchFrame argument, BackgroundLayer target) {
         this.argument = argument;
         this.target = target;
     }

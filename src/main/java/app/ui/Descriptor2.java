@@ -68,9 +68,9 @@ public final class Descriptor2 implements Comparable {
         return this.info.level;
     }
 
-    /** TmLearnPanel's name for the stack's item. */
-    public final Item getEntry() {
-        return this.item;
+    /** TmLearnPanel's name: the move card the stack's item teaches (a move learner's power level). */
+    public final CardDefinition getEntry() {
+        return Catalog.getInstance().getCard(this.item.powerLevel);
     }
 
     /** RewardGranter's name for getEntry. */

@@ -76,6 +76,12 @@ public abstract class DialogBase extends BaseComponent implements Dialog2 {
 
     public abstract boolean canAccept(int commandType);
 
+    /** A key press that the focused widget inside leaves goes to the dialog's own keys (canAccept: whether it took it). */
+    @Override
+    public boolean handleEvent(Event2 event) {
+        return super.handleEvent(event) || event.isPressed() && canAccept(event.keyCode);
+    }
+
     @Override
     public void onSignal(byte commandType) {
         sendCommand(commandType);

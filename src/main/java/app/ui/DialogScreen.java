@@ -326,6 +326,12 @@ public class DialogScreen extends DialogBase {
         this.dialogWindow.setSize(GameGlobals.tutorialState.getWidth(), 240);
     }
 
+    /** The toolkit lays the dialog out again whenever its layout is stale (a page's buttons sized): layoutAll, the name this file gives layout. */
+    @Override
+    public final void layout() {
+        layoutAll();
+    }
+
     public final void layoutAll() {
         int w = GameGlobals.tutorialState.getWidth();
         int h = GameGlobals.tutorialState.getHeight();

@@ -885,6 +885,12 @@ public class GameRoot extends Widget3 {
                 // The game menu covers the screens and centres its buttons itself.
                 child.setPosition(getInnerX(), getInnerY());
                 child.setSize(getInnerWidth(), getInnerHeight());
+            } else if (child == GameGlobals.pauseState) {
+                // The server's dialogs' layer (NameplateManager) places them by screen points: it
+                // spans the screen while it holds one, and takes no room, nor the HUD's clicks, without.
+                boolean dialog = child.children.stream().anyMatch(shown -> shown instanceof DialogBase);
+                child.setPosition(getInnerX(), getInnerY());
+                child.setSize(dialog ? getInnerWidth() : 0, dialog ? getInnerHeight() : 0);
             } else if (layer >= TOP_LAYER) {
                 child.pack();
                 child.setPosition(getInnerX() + (getInnerWidth() - child.width) / 2,

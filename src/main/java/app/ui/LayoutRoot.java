@@ -444,6 +444,9 @@ public class LayoutRoot {
         for (int pass = 0; pass < 2; pass++) {
             // Single columns first, then spanning cells add what their columns still lack.
             for (Cell4 cell : this.cells) {
+                if (cell.ignored()) {
+                    continue;
+                }
                 float padX = size(cell.padLeft, cell) + size(cell.padRight, cell) + cell.spaceLeft + cell.spaceRight;
                 float min = size(cell.minWidth, cell);
                 float pref = Math.max(min, size(cell.prefWidth, cell));
@@ -579,7 +582,7 @@ public class LayoutRoot {
         float[] heights = distribute(this.rowMin, this.rowPref, this.rowExpand, height - this.padTop - this.padBottom);
         for (Cell4 cell : this.cells) {
             Widget3 widget = cell.content;
-            if (widget == null) {
+            if (widget == null || cell.ignored()) {
                 continue;
             }
             float areaX = x + this.padLeft;

@@ -65,8 +65,8 @@ public class MenuBase extends WidgetContainer {
 
     // Appends after trimming, so the new popup always sits at index beforeLevelIndex.
     this.addChild(child);
-    // Validate before reading preferred sizes for placement.
-    child.validate();
+    // Sized to its preferred size and laid out before placement: a submenu keeps this size.
+    child.pack();
     if (reposition) {
       int popupSize = child.getPrefWidth();
       int popupX = trigger.x + trigger.width;

@@ -1,8 +1,9 @@
 package app.ui;
 
 /**
- * The moderator's list of nearby players (SlotListReader's names, online ones first), one inspect
- * button a row, shown in a table; PlayerSearchFrame shows it as its content. The code doesn't give
+ * The moderator's Player Search: a name field, whose Return sends the search (NameSendTask), and
+ * the players the server finds (SlotListReader's names, online ones first), one inspect button a
+ * row, shown in a table; PlayerSearchFrame shows it as its content. The code doesn't give
  * this class: its plainest form from GameHandler, which fills it, PlayerTableModel, which shows it,
  * and OpenItemAction, which inspects a row.
  */
@@ -16,6 +17,13 @@ public final class NameSource extends Widget3 {
     public final NumberField view = new NumberField();
 
     public NameSource() {
+        // Return in the name field sends the search (NameSendTask); the server answers with the list.
+        NameSendTask search = new NameSendTask(this);
+        this.view.onChange(key -> {
+            if (key == NumberField.KEY_ENTER) {
+                search.run();
+            }
+        });
         addChild(this.view);
         addChild(this.menu);
     }

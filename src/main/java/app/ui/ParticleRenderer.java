@@ -145,6 +145,8 @@ public final class ParticleRenderer implements Disposable, Runnable {
         sprite = new TextureRegion((Texture)frameBuffer.getTexture());
         sprite.setFlip(true, false);
 
+        // A blank placeholder (Sprites.createRenderer: no frames) keeps its buffer transparent.
+        if (frames == null) return this.sprite;
         // Initialize the particle atlas
         if (atlas == null) {
             // Pack the particle atlas
@@ -278,6 +280,8 @@ public final class ParticleRenderer implements Disposable, Runnable {
     public void run () {
         // Ignore disposed runnables
         if (disposed) return;
+        // A blank placeholder has no frames to render.
+        if (frames == null) return;
 
         // Initialize a new frame
         if (!stepped) {

@@ -15,7 +15,8 @@ public final class PauseTask implements Runnable {
    @Override
    public final void run() {
       ArrayList<Token> saved = SavedCredentials.loadCredentials();
-      int index = saved.indexOf(new Token(LoginConfig.username, null));
+      // The saved token of that name stands in for a password left empty (NamedEntryAction keeps it).
+      int index = LoginConfig.password.isEmpty() ? saved.indexOf(new Token(LoginConfig.username, null)) : -1;
       Session session = new Session(LoginConfig.username, LoginConfig.password, false, index >= 0 ? saved.get(index) : null);
       GameGlobals.cameraHolder = session;
       if (ConnectionHelper.tryConnect(session)) {

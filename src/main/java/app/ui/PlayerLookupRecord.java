@@ -1,7 +1,8 @@
 package app.ui;
 
 /**
- * The server's answer to a moderator's player lookup (NameMessage): whether the player was found,
+ * The server's answer to a moderator's player lookup (the Player Search's Inspect Player button,
+ * OpenItemAction's OpenItemPacket): whether the player was found,
  * then its key, its look (one byte a part) and its title. The code doesn't give this record
  * (GameHandler names it PlayerInfo, which is a player's plain holder): its plainest form from
  * GameHandler.onQuestUpdated, which opens a PlayerWindow with these values; the wire layout is this

@@ -3,8 +3,10 @@ package app.ui;
 public final class PlayerSearchFrame extends WindowBase {
 
     public final NameSource content;
+    /** GameHandler's name for content (backgroundLayer.nameMenu.source). */
+    public final NameSource source;
 
-    public PlayerSearchFrame(GameRoot host) {
+    public PlayerSearchFrame(BackgroundLayer host) {
         this.setStyle(4);
         this.setStyleName("adminframe-nontab");
         this.setTitle("Player Search");
@@ -12,6 +14,7 @@ public final class PlayerSearchFrame extends WindowBase {
         NameSource source = new NameSource();
         // The same instance is kept in the content field and installed as the screen's content.
         this.content = source;
+        this.source = source;
         this.setContent(source);
     }
 

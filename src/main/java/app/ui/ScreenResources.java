@@ -18,7 +18,7 @@ public class ScreenResources implements Disposable {
     public final ParticleSprite[] glows = new ParticleSprite[0];
     public final Texture overlayImage = new Texture(new Pixmap(1, 1, Pixmap.Format.RGBA8888));
     /** IntroScene's and SceneInitTask's: the scene's models, the tab templates and the effect image. */
-    public final Sprite root = blankModel();
+    public final Sprite root = nodeChain(blankModel(), 3);
     public final Sprite child = blankModel();
     public final Sprite titleNode = blankModel();
     public final Sprite backgroundNode = blankModel();
@@ -26,7 +26,7 @@ public class ScreenResources implements Disposable {
     public final Texture texture = overlayImage;
     /** SpinWheelActor's: the wheel scene's extra model, the slot model and the wheel part. */
     public final Sprite extra = blankModel();
-    public final Sprite sprite = blankModel();
+    public final Sprite sprite = textured(blankModel(), 3);
     public final Sprite wheel = blankModel();
 
     public ScreenResources() {
@@ -38,6 +38,29 @@ public class ScreenResources implements Disposable {
 
     public static Sprite blankModel() {
         return new Sprite(new Scene());
+    }
+
+    /**
+     * SpinWheelActor scales the wheel's third node down the first (a node, its child and that
+     * child's child): the blank model holds that chain of empty nodes.
+     */
+    public static Sprite nodeChain(Sprite model, int depth) {
+        SceneNode node = new SceneNode();
+        model.nodes.add(node);
+        for (int i = 1; i < depth; i++) {
+            SceneNode child = new SceneNode();
+            node.addChild(child);
+            node = child;
+        }
+        return model;
+    }
+
+    /** SpinWheelActor filters the slot model's third material's texture: the blank model's materials show the blank image. */
+    public Sprite textured(Sprite model, int count) {
+        for (int i = 0; i < count; i++) {
+            model.materials.add(new ColorTarget(new AttributeKey(AttributeKey.TEXTURE, new TextureRegion(this.overlayImage))));
+        }
+        return model;
     }
 
     @Override

@@ -119,9 +119,12 @@ public class Scroller extends Widget3 {
         setClipping();
     }
 
-    /** Back to the top left of the content (DialogScreen before it places the pane again). */
+    /**
+     * Back to its preferred size, as the dialog window's reset, before DialogScreen.layoutAll places
+     * the pane (by position or alignment alone: the pane has no other size).
+     */
     public void reset() {
-        setScrollPosition(0, 0);
+        pack();
     }
 
     /** The vertical position. */

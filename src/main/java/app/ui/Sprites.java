@@ -195,11 +195,13 @@ public final class Sprites {
 	}
 
 	/**
-	 * The DS animated renderer of a species (ModelActor's fallback when exists is false). exists
-	 * answers true for every species here, so no caller reaches it; no DS renderer is made (null).
+	 * The DS animated renderer of a species or effect (ModelActor's fallback, the Hall of Fame's and
+	 * the team preview's monsters, IntroScene's effects, SpinWheelActor's icons). Its frames are in
+	 * the cartridge's archives, which no reader here has: a blank placeholder, a renderer with no
+	 * frames, whose sprite stays transparent.
 	 */
 	public ParticleRenderer createRenderer(short species, boolean back, byte variant, boolean alternate, int signature) {
-		return null;
+		return new ParticleRenderer(null, null, null, null, null, null, null);
 	}
 
 	/** HallOfFameScreen's and UnitView's name for createRenderer. */

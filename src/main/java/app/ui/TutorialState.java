@@ -71,6 +71,24 @@ public final class TutorialState {
         this.tutorialSlot = slot;
         this.tutorialStep = step;
         this.tutorialStepFlag = flag;
+        // The step's codes are the first of the three choices' ids (IntroScene's effects 387 + 3i,
+        // SpinWheelActor's icons 152 + 3i): step 3 opens the intro's choice, step 4 the wheel,
+        // each reporting the choice on the dialog's slot. JUDGEMENT: step 2's screen (ArenaScreen)
+        // reports no choice, so it is not opened here.
+        if (step == 3 || step == 4) {
+            showChoice(step == 3 ? new IntroScene(slot) : new SpinWheelActor(slot));
+        }
+    }
+
+    /** The three-choice screen shown over the game (advance), drawn each frame until its choice is made; null when none. */
+    public TabbedScreen choiceScreen;
+
+    /** Shows the choice screen, disposing the one shown before. */
+    public void showChoice(TabbedScreen screen) {
+        if (this.choiceScreen != null) {
+            this.choiceScreen.dispose();
+        }
+        this.choiceScreen = screen;
     }
 
     /** The tutorial's events ToggleStatePacket fires when a slot is disabled; the code gives only the call, so they are counted. */
@@ -320,6 +338,18 @@ public final class TutorialState {
                 step.finish();
             }
         }
+        // The choice screen's frame; once the choice is reported (phase 4) and its zoom is over, it goes.
+        TabbedScreen choice = this.choiceScreen;
+        if (choice != null) {
+            choice.update();
+            if (choice.phase == 4 && choice.transition == null) {
+                this.choiceScreen = null;
+                choice.dispose();
+            } else {
+                choice.render();
+                ServiceRegistry.textureCache.glActiveTexture(0x84C0);
+            }
+        }
         // A scene that is over is finished (its resources released) before it would draw again.
         BaseScreen scene = this.shownScene;
         if (scene != null) {
@@ -328,6 +358,9 @@ public final class TutorialState {
                 scene.finish();
             } else {
                 scene.render();
+                // The scene's models took texture units from 1 on (TextureUnitBinder); the widgets
+                // drawn after it bind theirs on unit 0.
+                ServiceRegistry.textureCache.glActiveTexture(0x84C0);
             }
         }
     }

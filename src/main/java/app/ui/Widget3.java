@@ -1164,13 +1164,20 @@ public class Widget3 {
     }
 
     /**
-     * Handles an event; the base hands pointer events to the topmost child under the pointer and
-     * key events to the focused child. Overrides call super to keep that routing.
+     * Handles an event; the base hands pointer events to the children under the pointer, topmost
+     * first, until one takes it (TWL's routing: the battle screen, which fills the window, leaves
+     * the HUD's chat under it the clicks it doesn't take), and key events to the focused child.
+     * Overrides call super to keep that routing.
      */
     public boolean handleEvent(Event2 event) {
         if (InputUtil.isPointer(event.type)) {
-            Widget3 child = getChildAt(event.x, event.y);
-            return child != null && child.findTarget(event) != null;
+            for (int i = this.children.size() - 1; i >= 0; i--) {
+                Widget3 child = this.children.get(i);
+                if (child.visible && child.touchable && child.contains(event.x, event.y) && child.findTarget(event) != null) {
+                    return true;
+                }
+            }
+            return false;
         }
         if (InputUtil.isKeyEvent(event.type)) {
             if (this.focusChild != null && this.focusChild.dispatchEvent(event)) {

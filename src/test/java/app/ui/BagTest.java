@@ -58,4 +58,39 @@ class BagTest {
         ui.keyEvent(GameConfig.bagKey, (char) 0, true);
         assertNull(hud.actionBar);
     }
+
+    /** A TM used from the bag: the party's monsters to choose from, then their moves; the move picked gives way to the TM's. */
+    @Test
+    void aTmFromTheBagTeachesTheMonsterPickedItsMoveInTheSlotPicked() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        InWorld.pumpUntil(() -> client.getCurrentSpellSlot() != null && client.getCurrentSpellSlot().findBest((short) 339) != null
+                && client.getSlot(Config.PARTY).size() > 1);
+        Descriptor2 tm = client.getCurrentSpellSlot().findBest((short) 339);
+        // The second monster: the battles fight with the first.
+        Card monster = client.getSlot(Config.PARTY).sortedSlots()[1];
+        // The game takes one action in 100 ms (Level2.rules); another test's may have been just now.
+        Thread.sleep(150);
+        Event ui = InWorld.root.getRoot();
+        ui.keyEvent(GameConfig.bagKey, (char) 0, true);
+        InventoryFrame bag = hud.actionBar;
+        bag.tabbedPane.selectTab(bag.tabItems[Category3.MOVE_LEARNER_TOOLS.index]);
+        for (Object slot : bag.tabPages[Category3.MOVE_LEARNER_TOOLS.index].items) {
+            if (((DragButton) slot).item == tm) {
+                ((DragButton) slot).fireClick();
+            }
+        }
+        LogoutReconnectTest.find(InWorld.area.area, Text.getString(1410)).fireClick();
+        // The panel's buttons: the party's monsters in their order, then the return button.
+        assertEquals(monster.getDisplayName(), bag.actionPanel.buttons[1].text);
+        bag.actionPanel.buttons[1].fireClick();
+
+        TmLearnPanel learn = bag.choicePanel;
+        assertEquals(Catalog.getInstance().getCard((short) 249).getNameText(), learn.itemButtons[4].text);
+        learn.itemButtons[0].fireClick();
+        assertNull(bag.choicePanel);
+        InWorld.pumpUntil(() -> client.getSlot(Config.PARTY).sortedSlots()[1].getOwner().getMove(0) == 249);
+        ui.keyEvent(GameConfig.bagKey, (char) 0, true);
+        assertNull(hud.actionBar);
+    }
 }

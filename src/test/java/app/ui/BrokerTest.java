@@ -1,13 +1,16 @@
 package app.ui;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.stub.Market;
 import org.junit.jupiter.api.Test;
 
 /**
  * The global market: the HUD bar's broker button opens it; the items tab lists what the server
- * offers, and buying two of a listing puts them in the bag.
+ * offers, and buying two of a listing puts them in the bag. On its seller tab a character lists a
+ * bag stack, another character buys from it, and the seller cancels what is left.
  */
 class BrokerTest {
     @Test
@@ -35,6 +38,98 @@ class BrokerTest {
 
         hud.toggleInfoWindow(null, false, false);
         assertNull(hud.brokerWindow);
+    }
+
+    @Test
+    void aStackListedIsBoughtByAnotherCharacterAndWhatIsLeftComesBackOnCancel() throws Exception {
+        GameHandler client = InWorld.client();
+        InWorld.pumpUntil(() -> client.getCurrentSpellSlot() != null);
+        Descriptor2 stack = null;
+        for (Descriptor2 held : client.getCurrentSpellSlot().snapshot()) {
+            stack = held.info.level >= 2 && held.item.category != Category3.KEY_ITEMS ? held : stack;
+        }
+        short item = stack.info.typeCode, listed = stack.info.level;
+        int before = client.getCurrentSpellSlot().sumCount(item);
+
+        // Ash lists the stack on the seller tab: the slot menu's pick asks for the item's market
+        // data, whose answer enables the button.
+        BrokerWindow broker = openBroker();
+        broker.topBar.setSelectedIndex(broker.panels.length);
+        MarketScreen market = broker.controller;
+        market.selection.select(stack);
+        InWorld.pumpUntil(() -> market.market != null && market.actionButton.enabled);
+        market.stackTable.setValue(500);
+        market.actionButton.fireClick();
+        InWorld.pumpUntil(() -> client.getCurrentSpellSlot().sumCount(item) == before - listed);
+
+        // Misty buys one from it, the last of the item listings.
+        InWorld.root.hud.toggleInfoWindow(null, false, false);
+        GameHandler misty = play(1);
+        BrokerPanel items = openBroker().panels[Category2.MULTIPLY.index];
+        InWorld.root.hud.brokerWindow.topBar.setSelectedIndex(Category2.MULTIPLY.index);
+        InWorld.pumpUntil(() -> find(items, Text.get(8014)) != null);
+        java.util.List<Button> buys = new java.util.ArrayList<>();
+        findAll(items, Text.get(8014), buys);
+        int had = misty.getCurrentSpellSlot().sumCount(item);
+        buys.get(buys.size() - 1).fireClick();
+        ConfirmDialog howMany = (ConfirmDialog) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog.class);
+        howMany.limit.setCount(1);
+        howMany.buttons[3].fireClick();
+        InWorld.pumpUntil(() -> misty.getCurrentSpellSlot().sumCount(item) == had + 1);
+
+        // Ash sees one sold among the own listings and cancels: the rest comes back.
+        InWorld.root.hud.toggleInfoWindow(null, false, false);
+        GameHandler ash = play(0);
+        InWorld.pumpUntil(() -> ash.getCurrentSpellSlot() != null && ash.getCurrentSpellSlot().sumCount(item) == before - listed);
+        BrokerWindow again = openBroker();
+        again.topBar.setSelectedIndex(Category2.INVERTED.index);
+        BrokerPanel own = again.panels[Category2.INVERTED.index];
+        InWorld.pumpUntil(() -> find(own, Text.get(8020)) != null);
+        find(own, Text.get(8020)).fireClick();
+        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        InWorld.pumpUntil(() -> ash.getCurrentSpellSlot().sumCount(item) == before - 1);
+        InWorld.pumpUntil(() -> find(own, Text.get(8020)) == null);
+        InWorld.root.hud.toggleInfoWindow(null, false, false);
+    }
+
+    /** The HUD bar's broker button. */
+    static BrokerWindow openBroker() {
+        HudScreen hud = InWorld.root.hud;
+        for (Widget3 button : hud.bottomBar.children) {
+            if (((HudItemButton) button).suit == Suit.infoWindow) {
+                ((Button) button).fireClick();
+            }
+        }
+        assertTrue(hud.brokerWindow != null);
+        return hud.brokerWindow;
+    }
+
+    /** Back to the character select, and into the world as the account's character of that slot. */
+    static GameHandler play(int slot) throws Exception {
+        // The broker's held-back search (250 ms) goes out while the player is still in.
+        Thread.sleep(300);
+        InWorld.pump();
+        GameGlobals.versionInfo.reconnectIfNeeded();
+        InWorld.pumpUntil(() -> GameGlobals.versionInfo == null);
+        InWorld.pumpUntil(() -> !InWorld.server.whereabouts.containsKey("alice"));
+        GameRoot root = InWorld.show();
+        new ExitRunnable(root).run();
+        InWorld.pumpUntil(() -> root.characterScreen != null);
+        root.characterScreen.slotButtons[slot].fireClick();
+        InWorld.pumpUntil(() -> root.hud != null);
+        GameHandler client = (GameHandler) GameGlobals.versionInfo;
+        InWorld.pumpUntil(() -> client.entityManager.player != null && client.getCurrentSpellSlot() != null);
+        assertEquals(slot == 0 ? "Ash" : "Misty", client.character.name);
+        return client;
+    }
+
+    static void findAll(Widget3 widget, String text, java.util.List<Button> found) {
+        if (widget instanceof Button && text.equals(((Button) widget).text)) {
+            found.add((Button) widget);
+        }
+        for (Widget3 child : widget.children) {
+            findAll(child, text, found);
+        }
     }
 
     /** The first button under the widget with that text. */

@@ -65,10 +65,7 @@ class HudTest {
     @Test
     void theDefaultThemeGivesEveryPartOfTheHudItsLookInsideTheWindow() throws Exception {
         InWorld.client();
-        Event ui = InWorld.root.getRoot();
-        ThemeManager theme = new ThemeManager(new Batch2(1000, new ShaderBatch()));
-        theme.load(new RomSource("themes/default/theme.xml", FileType.Classpath));
-        ui.themer = theme.themes::apply;
+        Event ui = themed();
         try {
             ui.update();
             checkThemed(InWorld.root.hud);
@@ -84,6 +81,65 @@ class HudTest {
         } finally {
             ui.themer = null;
         }
+    }
+
+    /** A bar button shows its tooltip only while it holds the keys: the bar hands them back, the tooltip goes. */
+    @Test
+    void aBarButtonsTooltipShowsWhileItHoldsTheKeysOnly() throws Exception {
+        InWorld.client();
+        HudPanel bar = InWorld.root.hud.bottomBar;
+        assertNotNull(bar.optionsButton.tooltip);
+        assertEquals(null, GameRoot.hudManager.tooltip);
+        bar.optionsButton.requestFocus();
+        assertEquals(bar.optionsButton.tooltip, ((TextLabel) GameRoot.hudManager.tooltip).getText());
+        bar.close();
+        assertEquals(null, GameRoot.hudManager.tooltip);
+    }
+
+    /** The default theme on the client's root, as MainActivity loads it. */
+    static Event themed() throws Exception {
+        Event ui = InWorld.root.getRoot();
+        ThemeManager theme = new ThemeManager(new Batch2(1000, new ShaderBatch()));
+        theme.load(new RomSource("themes/default/theme.xml", FileType.Classpath));
+        ui.themer = theme.themes::apply;
+        return ui;
+    }
+
+    /**
+     * The options menu's entry 1112 opens the ping words window: once its rows' titles come in
+     * (posted), it is still as large as it needs, its close button inside it.
+     */
+    @Test
+    void thePingWordsWindowHoldsItsRowsAndCloseButtonOnceItsTitlesComeIn() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        Event ui = themed();
+        try {
+            hud.bottomBar.optionsButton.fireClick();
+            LogoutReconnectTest.find(ui, Strings2.getText(1112)).fireClick();
+            InWorld.pump();
+            ui.update();
+            Widget3 window = hud.menu;
+            Widget3 close = byText(window, Strings2.lookup(54));
+            assertTrue(window.height >= window.getPrefHeight() && window.width >= 300, window.width + "x" + window.height);
+            assertTrue(close.y + close.height <= window.y + window.height);
+        } finally {
+            ui.themer = null;
+            new ToggleMenuTask(hud).run();
+        }
+    }
+
+    static Widget3 byText(Widget3 widget, String text) {
+        if (widget instanceof Button && text.equals(((Button) widget).text)) {
+            return widget;
+        }
+        for (Widget3 child : widget.children) {
+            Widget3 found = byText(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static void checkThemed(Widget3 widget) {

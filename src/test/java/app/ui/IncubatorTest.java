@@ -24,7 +24,7 @@ class IncubatorTest {
 
         NotificationsTest.dismiss();
         Event ui = InWorld.root.getRoot();
-        ui.update();
+        ui.validate();
         int x = slot.x + slot.width / 2, y = slot.y + slot.height / 2;
         ui.pointerEvent(x, y, 0, true);
         ui.pointerEvent(x, y, 0, false);

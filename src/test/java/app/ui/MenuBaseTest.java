@@ -19,6 +19,7 @@ class MenuBaseTest {
     @BeforeEach
     void openMenu() {
         this.root.setSize(800, 600);
+        this.root.themer = MenuBaseTest::theme;
         Widget3 screen = new Widget3();
         this.root.addChild(screen);
         screen.addChild(this.owner);
@@ -28,16 +29,16 @@ class MenuBaseTest {
         this.menu.addItem("plain", () -> this.runs++);
         this.menu.items.add(this.sub);
         this.sub.addItem("deep", null);
-        sized(this.menus.pushChild(0, this.menu, this.owner, true));
+        this.menus.pushChild(0, this.menu, this.owner, true);
     }
 
-    /** Without a theme the items have no size: each gets 80 x 20. */
-    static Widget3 sized(Widget3 popup) {
-        for (Widget3 item : popup.children) {
-            item.setMinSize(80, 20);
+    /** A stand-in for a theme: each menu item is 80 x 20. */
+    static void theme(Widget3 widget) {
+        widget.themeDirty = false;
+        if (widget instanceof Button) {
+            widget.setMinSize(80, 20);
         }
-        popup.pack();
-        return popup;
+        widget.children.forEach(MenuBaseTest::theme);
     }
 
     void click(Widget3 w) {
@@ -60,7 +61,7 @@ class MenuBaseTest {
         assertNull(this.menus.parent);
         assertEquals(0, this.menus.childCount());
 
-        sized(this.menus.pushChild(0, this.menu, this.owner, true));
+        this.menus.pushChild(0, this.menu, this.owner, true);
         assertSame(this.root, this.menus.parent);
         this.root.pointerEvent(700, 500, 0, true);
         // Nothing under the menu hears of the press while it is open.
@@ -75,7 +76,10 @@ class MenuBaseTest {
         Widget3 top = this.menus.getChild(0);
         hover(top.getChild(1));
         assertEquals(2, this.menus.childCount());
-        Widget3 deep = sized(this.menus.getChild(1));
+        Widget3 deep = this.menus.getChild(1);
+        // Beside its button and as large as its items, so that the pointer reaches them.
+        assertEquals(top.x + top.width, deep.x);
+        assertEquals(80, deep.width);
         assertEquals("deep", ((MenuButton) deep.getChild(0)).menu.title);
         // Opened beside its button, the submenu is in the menu-open state until it closes.
         assertEquals(true, top.getChild(1).animState.test(ScrollableTransformer.MENU_KEY));

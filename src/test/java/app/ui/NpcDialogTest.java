@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.stub.GameService;
 import org.junit.jupiter.api.Test;
@@ -38,12 +39,25 @@ class NpcDialogTest {
         DialogScreen question = dialog();
         assertEquals(DialogType.CODE_5, question.config);
         ActionBuilder yesNo = page(question);
-        ((ToggleButtonPanel) yesNo).toggleButton.fireClick();
+        // Its yes and no stand whole inside the dialog's pane, which lies inside the window.
+        Scroller pane = question.scrollPane;
+        assertTrue(pane.width > 0 && pane.x >= 0 && pane.y >= 0 && pane.x + pane.width <= 1024 && pane.y + pane.height <= 768);
+        for (Button option : yesNo.slots) {
+            assertTrue(option.width > 0 && option.height > 0 && option.x >= pane.getInnerX() && option.y >= pane.getInnerY()
+                && option.x + option.width <= pane.innerRight() && option.y + option.height <= pane.innerBottom());
+        }
+        // The player clicks yes (the second option).
+        Button yes = ((ToggleButtonPanel) yesNo).toggleButton;
+        ((Event) InWorld.area.area).pointerEvent(yes.x + yes.width / 2, yes.y + yes.height / 2, 0, true);
+        ((Event) InWorld.area.area).pointerEvent(yes.x + yes.width / 2, yes.y + yes.height / 2, 0, false);
         InWorld.pumpUntil(() -> dialog() != null && dialog() != question);
         DialogScreen line = dialog();
         assertEquals(TextFormat.formatWithIndex(GameService.NPC_ON_YES), line.pendingText);
-        // The line's OK closes it, as the player would.
-        page(line).slots[0].fireClick();
+        // A closes the line, as the player would: its OK is the one option.
+        page(line);
+        InWorld.key(GameConfig.keyA, true);
+        InWorld.key(GameConfig.keyA, false);
+        InWorld.frame();
         InWorld.pumpUntil(() -> dialog() == null);
         // Closed, it no longer holds the game up.
         assertFalse(GameGlobals.pauseState.isBusy());

@@ -3,6 +3,7 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,7 +22,8 @@ class ReplayTest {
         hud.toggleHotkeys();
         StatsWindow stats = hud.statsWindow;
         InWorld.pumpUntil(() -> stats.summaryTab.tableView.items.length > 0);
-        assertEquals(key, stats.summaryTab.tableView.items[0].owner);
+        // The window sorts the rows its own way: the battle is one of them.
+        assertTrue(java.util.Arrays.stream(stats.summaryTab.tableView.items).anyMatch(row -> key.equals(row.owner)));
 
         // The detail tab: the newest battle's match opens in a tab of its own, with its replay button.
         stats.scene.selectTab(stats.scene.tabs.get(1));

@@ -28,4 +28,31 @@ class SettingsTest {
         assertNull(hud.uiWindow);
         assertTrue(Files.readString(saved.toPath()).contains("client.controls.gdx.key_a=" + GameConfig.keyA));
     }
+
+    @Test
+    void theSettingsMusicAndVsyncBoxesChangeTheirKeysAndKeepThem() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        hud.toggleUiWindow(true);
+        UiWindow settings = hud.uiWindow;
+        InWorld.frame();
+        File saved = new File(Settings.configDir, "main.properties");
+        int volume = GameConfig.musicVolume;
+        boolean vsync = GameConfig.vsyncEnabled;
+        try {
+            saved.delete();
+            settings.audio.musicOption.toggle.fireClick();
+            assertEquals(volume == 0 ? 55 : 0, GameConfig.musicVolume);
+            assertEquals(volume == 0, settings.audio.musicOption.toggle.isChecked());
+            assertTrue(Files.readString(saved.toPath()).contains("client.sound_engine.music_volume=" + GameConfig.musicVolume));
+            settings.vsync.getPanel().fireClick();
+            assertEquals(!vsync, GameConfig.vsyncEnabled);
+            assertEquals("V-Sync", ((TextLabel) settings.vsync.getViews()[0]).getText());
+            assertTrue(Files.readString(saved.toPath()).contains("client.graphics.vsync=" + !vsync));
+        } finally {
+            GameConfig.musicVolume = volume;
+            GameConfig.vsyncEnabled = vsync;
+            settings.closeButton.fireClick();
+        }
+    }
 }

@@ -9,7 +9,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Shop at an NPC store: the shopkeeper (the stand-in's "//shop") opens an exchange shop, where
- * each item costs other items; buying one takes its cost from the bag and puts the item in it.
+ * each item costs other items; buying one takes its cost from the bag and puts the item in it, and
+ * selling one on its sell tab takes it from the bag and pays its price in other items.
  */
 class ShopTest {
     @Test
@@ -45,5 +46,35 @@ class ShopTest {
 
         hud.closeShopDialog();
         assertNull(hud.shopDialog);
+    }
+
+    @Test
+    void anItemSoldOnTheSellTabLeavesTheBagForItsPrice() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        InWorld.pumpUntil(() -> client.spellSlots[1] != null && client.spellSlots[1].snapshot().length > 0);
+        hud.chatPanel.input.setText("//shop");
+        hud.chatPanel.send();
+        InWorld.pumpUntil(() -> hud.shopDialog != null);
+        ItemShopDialog shop = hud.shopDialog;
+        shop.descriptionLabel.setPeer(TextWidgetTest.monoFont());
+        // Right, as the player steps from the buy list to the sell list (the key as the toolkit
+        // hands it to the focused shop: the harness has no theme to lay the shop into the HUD with).
+        Event2 right = new Event2();
+        right.type = Event2.KEY_PRESSED;
+        right.keyCode = GameConfig.keyRight;
+        assertTrue(shop.handleEvent(right));
+        assertEquals(1, shop.modeSelector.getSelectedIndex());
+        assertTrue(shop.sellSlots.length > 0);
+        shop.sellSlots[0].fireClick();
+        Slot sold = shop.selectedItem;
+        ItemRef price = (ItemRef) sold.exchangeItems.get(0);
+        ConnectionRegistry bag = client.spellSlots[1];
+        int had = bag.sumCount(sold.getId()), paid = bag.sumCount(price.itemCode);
+        assertTrue(shop.actionButton.enabled);
+        shop.actionButton.fireClick();
+        InWorld.pumpUntil(() -> bag.sumCount(price.itemCode) == paid + price.level);
+        assertEquals(had - 1, bag.sumCount(sold.getId()));
+        hud.closeShopDialog();
     }
 }

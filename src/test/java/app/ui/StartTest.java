@@ -62,6 +62,7 @@ class StartTest {
 		Clock.clock = 0;
 		int[] size = new int[2];
 		int[] drawn = new int[1];
+		boolean[] fought = new boolean[1];
 		GameClient[] client = new GameClient[1];
 		Thread closer = new Thread(() -> {
 			try {
@@ -75,6 +76,7 @@ class StartTest {
 				}
 				client[0] = GameGlobals.versionInfo;
 				Thread.sleep(2000);
+				battle(fought);
 			} catch (InterruptedException e) {
 				return;
 			}
@@ -107,6 +109,7 @@ class StartTest {
 		}
 
 		assertTrue(client[0] != null, "the world was not reached");
+		assertTrue(fought[0], "the battle did not go to its end");
 		// More than a stray pixel: the HUD's frames and texts (about a sixth of the window).
 		assertTrue(drawn[0] > size[0] * size[1] / 100, "only the clear colour was drawn: " + drawn[0]);
 		assertEquals(1024, size[0]);
@@ -117,6 +120,43 @@ class StartTest {
 		}
 		assertEquals("1024", saved.getProperty("client.graphics.width"));
 		assertTrue(saved.containsKey("client.graphics.vsync"));
+	}
+
+	/**
+	 * A wild battle, "//battle" sent from the chat line, fought as the player does, by clicks on the
+	 * fight and move buttons where they show, in the frames the program renders (the battle's
+	 * screen ends and resumes their batch), until it is over and its screen has gone.
+	 */
+	static void battle(boolean[] fought) throws InterruptedException {
+		ServiceRegistry.platformInfo.post(() -> {
+			ChatPanel chat = GameGlobals.tutorialState.root.hud.chatPanel;
+			chat.input.setText("//battle");
+			chat.send();
+		});
+		TutorialState game = GameGlobals.tutorialState;
+		long end = System.currentTimeMillis() + 60000;
+		BattleViewBase view = null;
+		while (System.currentTimeMillis() < end && (view = game.battleView) == null) Thread.sleep(20);
+		if (view == null) return;
+		BattleScreen2 screen = view.hud;
+		while (System.currentTimeMillis() < end && game.battleView != null) {
+			if (screen.active) {
+				click(screen.bottomLeftWidget);
+				Thread.sleep(300);
+				click(screen.moveButtons[0]);
+			}
+			Thread.sleep(300);
+		}
+		fought[0] = game.battleView == null && screen.battle.ready;
+	}
+
+	/** A click of the mouse's first button on the middle of the widget, in the window. */
+	static void click(Widget3 widget) {
+		ServiceRegistry.platformInfo.post(() -> {
+			Event ui = GameGlobals.mainActivity.ui;
+			ui.pointerEvent(widget.x + widget.width / 2, widget.y + widget.height / 2, 0, true);
+			ui.pointerEvent(widget.x + widget.width / 2, widget.y + widget.height / 2, 0, false);
+		});
 	}
 
 	/** The holders' static fields as they stand. */

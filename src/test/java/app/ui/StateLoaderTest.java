@@ -1,5 +1,6 @@
 package app.ui;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.ByteBuffer;
@@ -30,15 +31,19 @@ class StateLoaderTest {
 
 		StateLoader loader = new StateLoader();
 		loader.reader = body;
+		// The record sets the program's flags: the in-world tests after this one meet the defaults again.
+		boolean debug = Config2.debug, skipIntro = Config2.skipIntro, soundOn = Config2.soundOn, musicOn = Config2.musicOn;
 		loader.read();
+		boolean[] read = {Config2.debug, Config2.skipIntro, Config2.musicOn, Config2.soundOn};
+		Config2.debug = debug;
+		Config2.skipIntro = skipIntro;
+		Config2.soundOn = soundOn;
+		Config2.musicOn = musicOn;
 
 		assertEquals(80, Config2.maxLevel);
 		assertEquals(1234, Config2.baseXpRate);
 		assertEquals(2.0, Config2.boostMultiplier);
-		assertEquals(false, Config2.debug);
-		assertEquals(true, Config2.skipIntro);
-		assertEquals(true, Config2.musicOn);
-		assertEquals(false, Config2.soundOn);
+		assertArrayEquals(new boolean[] {false, true, true, false}, read);
 		assertEquals(11, Config2.levelIds[0]);
 		assertEquals(body.limit(), body.position());
 		SortedShortMap store = Config2.store;

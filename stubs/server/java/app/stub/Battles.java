@@ -111,10 +111,22 @@ public final class Battles {
         this.start(ActorType.WILD);
     }
 
-    /** Starts a battle of the given rules with the party's monsters, the first on the field; none with an empty party. */
+    /** Starts a battle of the given rules with the party's monsters. */
     public final void start(ActorType rules) throws IOException {
+        this.start(rules, Arrays.stream(this.game.server.inventory.partyOf(this.game.inWorld())).filter(key -> key != 0).toArray());
+    }
+
+    /** Starts a battle of the given rules with the given team of the party. */
+    public final void start(ActorType rules, long[] team) throws IOException {
+        this.start(rules, team, 0);
+    }
+
+    /**
+     * Starts a battle of the given rules with the given team, the first on the field; none with an
+     * empty team. flags adds to the start's (0x100: the team is the rented one, in Config.ACTIVE).
+     */
+    public final void start(ActorType rules, long[] team, int flags) throws IOException {
         StandInServer.Character character = this.game.inWorld();
-        long[] team = Arrays.stream(this.game.server.inventory.partyOf(character)).filter(key -> key != 0).toArray();
         if (team.length == 0) {
             return;
         }
@@ -136,7 +148,7 @@ public final class Battles {
         this.closing = 0;
         this.recording = new ByteArrayOutputStream();
         this.recorded = System.currentTimeMillis();
-        this.send(LevelLoader2.class, buffer -> writeStart(buffer, 0, character, rules, this.team, this.teamHp, 0, this.trainer, this.wild, this.wildHp));
+        this.send(LevelLoader2.class, buffer -> writeStart(buffer, flags, character, rules, this.team, this.teamHp, 0, this.trainer, this.wild, this.wildHp));
         System.out.println("game: " + character.name + (this.trainer == 0 ? " fights a wild " : " fights " + TRAINER_NAME + "'s ") + WILD_SPECIES);
         this.ask();
     }
@@ -181,6 +193,10 @@ public final class Battles {
     public static void writeStart(ByteBuffer buffer, int flags, StandInServer.Character character, ActorType rules, long[] team, short[] teamHp, int active, long trainer, long wild, short wildHp) {
         // Two columns; the player is on column 0, facing 0.
         writeHeader(buffer, 2, rules.code, TagType.NULL_TAG.code, flags);
+        if ((flags & 0x100) != 0) {
+            // The collection the player's team is in (the battle's owner): the rented team's.
+            buffer.put(Config.ACTIVE.code);
+        }
         buffer.put(ItemType.ITEM.code);
         buffer.put((byte) 0);
         // Column 0: the trainer.

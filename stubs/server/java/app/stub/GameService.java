@@ -59,6 +59,7 @@ public final class GameService {
 
     public final Battles battles = new Battles(this);
     public final Contests contests = new Contests(this);
+    public final Matches matches = new Matches(this);
 
     public GameService(StandInServer server, ServerLink link) {
         this.server = server;
@@ -86,6 +87,8 @@ public final class GameService {
                     this.choose(message.getLong());
                 } else if (type == NamedPacket.class && this.inWorld() != null && this.battles.command(commandOf(message))) {
                     // A server command ("//battle"), not a chat line.
+                } else if (this.inWorld() != null && this.matches.answer(type, message)) {
+                    // Matches answered: a rental choice ("//rental") or the leaderboard ("//leaders").
                 } else if (this.inWorld() != null && this.contests.answer(type, message)) {
                     // A contest ("//contest") or a move in it.
                 } else if (type == MoveEvent.class && this.inWorld() != null) {
@@ -102,6 +105,8 @@ public final class GameService {
                     // Games answered: a mini-game's script ("//puzzle 0", "//pictures 1") or its answer.
                 } else if (this.inWorld() != null && this.server.screens.answer(this, type, message)) {
                     // Screens answered: a screen's command ("//soil 1") or its answer.
+                } else if (this.inWorld() != null && this.server.intro.answer(this, type, message)) {
+                    // Intro answered: the starter choice ("//intro") or the choice made.
                 } else if (this.inWorld() != null && this.server.duels.answer(this, type, message)) {
                     // Duels answered: a challenge, or the challenged player's answer.
                 } else if (this.inWorld() != null && this.server.progress.answer(this, type, message)) {

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Part of the stand-in server (see StandInServer): using what a character holds, and each
  * character's party, kept in memory for as long as the server runs. An item used from the bag or
  * the hotbar (StateMessage) is spent from the bag (Economy's holdings); a dye used on a cosmetic
- * colours it. A character gets its party on entering the world, and a move between two of its
+ * colours it; a TM used on a monster of the party teaches it its move. A character gets its party on entering the world, and a move between two of its
  * slots (PairTableWriter) swaps what the slots hold.
  */
 public final class Inventory {
@@ -25,9 +25,14 @@ public final class Inventory {
     public static final int START_SIZE = 2;
     public static final short SPECIES = 2;
 
+    /** The TMs (move learners) and the move each teaches, as data/data.pak gives them to the client. */
+    public static final Map<Short, Short> TM_MOVES = Map.of((short) 339, (short) 249);
+
     public final StandInServer server;
     /** Each character's party: the monster keys by slot, 0 for an empty slot. */
     public final Map<Long, long[]> parties = new ConcurrentHashMap<>();
+    /** The four moves of each monster a TM has taught (by monster key); the others know the battle stand-in's. */
+    public final Map<Long, short[]> moves = new ConcurrentHashMap<>();
 
     public Inventory(StandInServer server) {
         this.server = server;
@@ -79,6 +84,11 @@ public final class Inventory {
             Battles.writeMonster(buffer, key, character.id, character.name, SPECIES, Battles.OWN_HP);
             // The slot follows the key, two bytes, the owner's two keys and the container's code.
             buffer.putShort(start + 27, slot);
+            // The four moves lie 65 bytes before the monster's end (its fixed tail after them).
+            short[] known = this.moves.get(key);
+            for (int i = 0; known != null && i < known.length; i++) {
+                buffer.putShort(buffer.position() - 65 + 2 * i, known[i]);
+            }
         });
     }
 
@@ -138,6 +148,16 @@ public final class Inventory {
         }
         if (fullest == null) {
             return;
+        }
+        // A TM used on a monster of the party (its move slot in the colour's place) teaches its move there.
+        long[] party = this.partyOf(game.inWorld());
+        if (TM_MOVES.containsKey(item) && colour >= 0 && colour < 4 && java.util.Arrays.stream(party).anyMatch(key -> key == target)) {
+            this.moves.computeIfAbsent(target, key -> new short[] {Battles.MOVE, 0, 0, 0})[colour] = TM_MOVES.get(item);
+            for (short slot = 0; slot < party.length; slot++) {
+                if (party[slot] == target) {
+                    this.sendMonster(game, party, slot);
+                }
+            }
         }
         if (dyed != null) {
             Economy.Stack stack = dyed;

@@ -7,6 +7,7 @@ import app.ui.ClassIdRegistry;
 import app.ui.ConnectedMessage;
 import app.ui.EmptyPayloadWriter;
 import app.ui.MessageDecoder;
+import app.ui.NamedEntryAction;
 import app.ui.PacketHandlerRegistry;
 import app.ui.PasswordHasher;
 import app.ui.StringPayload;
@@ -14,6 +15,7 @@ import app.ui.TextStateEdit;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.Base64;
 
 /**
@@ -22,7 +24,9 @@ import java.util.Base64;
  * to go on (EmptyPayloadWriter) hands the account over to its game server with MessageDecoder:
  * the game server's address and port, and a session key that the game server then expects. An
  * account with a code is answered HALF first and asked for it (StringPayload): the right code
- * gives FULL, a wrong one TextStateEdit with the reason, which ends the client's login.
+ * gives FULL, a wrong one TextStateEdit with the reason, which ends the client's login. An account
+ * let in gets its saved-login token (NamedEntryAction), which a later login may give in place of
+ * the password; a token that isn't the account's is refused, and the client told to drop it.
  */
 public final class LoginService {
     public final StandInServer server;
@@ -66,9 +70,15 @@ public final class LoginService {
         message.get();
         ServerLink.readBytes(message);
         StandInServer.Account found = this.server.accounts.get(name.toLowerCase());
-        boolean ok = false;
-        // A saved token (flag 1) is never issued by this server, so it never logs in.
-        if (message.get() == 0) {
+        boolean ok;
+        // A saved token (flag 1) stands for the password: only the one handed to this account lets it in.
+        if (message.get() == 1) {
+            byte[] token = ServerLink.readBytes(message);
+            ok = found != null && found.token != null && Arrays.equals(found.token, token);
+            if (!ok) {
+                this.sendToken(AuthState.CONNECTED, name, "");
+            }
+        } else {
             String hash = ServerLink.readString(message);
             ok = found != null && PasswordHasher.hashPassword(found.password).equalsIgnoreCase(hash);
         }
@@ -83,7 +93,28 @@ public final class LoginService {
         System.out.println("login: " + found.name + " logged in");
         this.account = found;
         this.state = asks ? AuthState.AUTHED_HALF : AuthState.AUTHED;
+        if (!asks) {
+            this.handToken();
+        }
         return true;
+    }
+
+    /** The account's saved-login token (made at its first login), for the client to keep under the account's name. */
+    public final void handToken() throws IOException {
+        synchronized (this.account) {
+            if (this.account.token == null) {
+                this.account.token = this.server.randomBytes(16);
+            }
+        }
+        this.sendToken(AuthState.AUTHED, this.account.name, Base64.getEncoder().encodeToString(this.account.token));
+    }
+
+    /** NamedEntryAction: the name and the token as Base64; an empty token drops the saved one of that name. */
+    public final void sendToken(AuthState state, String name, String token) throws IOException {
+        this.link.send(Ids.idOf(PacketHandlerRegistry.INSTANCE.handlersByType, state, NamedEntryAction.class), buffer -> {
+            ServerLink.writeString(buffer, name);
+            ServerLink.writeString(buffer, token);
+        });
     }
 
     /**
@@ -95,6 +126,7 @@ public final class LoginService {
             this.link.send(Ids.idOf(PacketHandlerRegistry.INSTANCE.handlersByType, AuthState.AUTHED_HALF, AuthStage.class),
                 buffer -> buffer.put(AuthType.FULL.code));
             this.state = AuthState.AUTHED;
+            this.handToken();
             return;
         }
         System.out.println("login: wrong code for " + this.account.name);

@@ -1,24 +1,34 @@
 package app.stub;
 
 import app.ui.BlendFactor;
+import app.ui.CancelListingAction;
 import app.ui.ConnectionState;
 import app.ui.EntryBlock;
+import app.ui.EntryWriter;
 import app.ui.ListingAction;
 import app.ui.PurchasePacket;
 import app.ui.ResourceParser;
 import app.ui.SlotSync;
+import app.ui.StatePacket3;
+import app.ui.UnitStatePacket;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadLocalRandom;
 
 /**
  * Part of the stand-in server (see StandInServer): the global market (broker), kept in memory for
  * as long as the server runs. A search of the item listings (EntryBlock) answers a page of them
  * (ResourceParser); buying from a listing (ListingAction for one, PurchasePacket for several)
- * takes that many from it into the buyer's bag (Economy's holdings).
+ * takes that many from it into the buyer's bag (Economy's holdings). A character sells too: the
+ * market data of an item (EntryWriter) answers its listings (UnitStatePacket), listing a bag stack
+ * (StatePacket3) takes it from the bag into a new listing, the own listings (EntryBlock of kind
+ * OWN_LISTINGS) show what is left and sold of each, and cancelling one (CancelListingAction) gives
+ * back what is left of it.
  */
 public final class Market {
     /** Listings per page, as the broker's table shows them. */
@@ -35,6 +45,9 @@ public final class Market {
         public final short item;
         public short count;
         public final int price, start, end;
+        /** The selling character's id (0: the market's own listing), and how many of it were bought. */
+        public long seller;
+        public short sold;
 
         public Listing(long key, short item, short count, int price, int start) {
             this.key = key;
@@ -48,6 +61,8 @@ public final class Market {
 
     public final StandInServer server;
     public final List<Listing> listings = new ArrayList<>();
+    /** The last own-listings request of each character (its token and page), answered again after a cancel. */
+    public final Map<Long, short[]> ownPages = new ConcurrentHashMap<>();
 
     public Market(StandInServer server) {
         this.server = server;
@@ -65,6 +80,14 @@ public final class Market {
             this.search(game, token, mode, message.getShort());
         } else if (type == ListingAction.class || type == PurchasePacket.class) {
             this.buy(game, message.getLong(), message.getShort());
+        } else if (type == EntryWriter.class && message.get() == BlendFactor.ITEM.flag) {
+            this.sendItemData(game, message.getShort());
+        } else if (type == StatePacket3.class && message.get() == BlendFactor.ITEM.flag) {
+            this.list(game, message.getLong(), message.getInt(), message.getShort());
+        } else if (type == CancelListingAction.class) {
+            this.cancel(game, message.getLong());
+        } else if (type == EntryWriter.class || type == StatePacket3.class) {
+            // A monster's market data or listing: the stand-in's market holds items only.
         } else {
             return false;
         }
@@ -74,16 +97,28 @@ public final class Market {
     /**
      * A page of the item listings (ResourceParser: the request's token, the kind, the page, the
      * listings' total; each listing as its key, kind ITEM, price, start and end time, count and
-     * item; no average prices). The stand-in lists items only: a search of another kind finds none.
+     * item; no average prices), or of the character's own (kind OWN_LISTINGS: each also with its
+     * state, 0 while it runs, and how many were bought, before the item). The stand-in lists items
+     * only: a search of monsters finds none.
      */
     public final void search(GameService game, byte token, byte mode, short page) throws IOException {
         List<Listing> shown = new ArrayList<>();
         int total = 0;
-        if (mode == BlendFactor.ITEM.flag) {
+        boolean own = mode == BlendFactor.OWN_LISTINGS.flag;
+        if (own) {
+            this.ownPages.put(game.inWorld().id, new short[] {token, page});
+        }
+        if (mode == BlendFactor.ITEM.flag || own) {
             synchronized (this) {
-                total = this.listings.size();
+                List<Listing> listed = new ArrayList<>();
+                for (Listing listing : this.listings) {
+                    if (!own || listing.seller == game.inWorld().id) {
+                        listed.add(listing);
+                    }
+                }
+                total = listed.size();
                 int from = Math.min(total, Math.max(0, page) * PAGE);
-                shown.addAll(this.listings.subList(from, Math.min(total, from + PAGE)));
+                shown.addAll(listed.subList(from, Math.min(total, from + PAGE)));
             }
         }
         int found = total;
@@ -100,6 +135,9 @@ public final class Market {
                 buffer.putInt(listing.start);
                 buffer.putInt(listing.end);
                 buffer.putShort(listing.count);
+                if (own) {
+                    buffer.put((byte) 0).putShort(listing.sold);
+                }
                 buffer.putShort(listing.item);
                 buffer.put((byte) 0);
             }
@@ -122,6 +160,7 @@ public final class Market {
                 if (listing.key == key && count > 0) {
                     short taken = (short) Math.min(count, listing.count);
                     listing.count -= taken;
+                    listing.sold += taken;
                     if (listing.count == 0) {
                         this.listings.remove(listing);
                     }
@@ -139,6 +178,83 @@ public final class Market {
                 buffer.put(Economy.BAG);
                 Economy.writeStack(buffer, stack);
             });
+        }
+    }
+
+    /**
+     * An item's market data (UnitStatePacket): kind ITEM, the item, its average listed price, no
+     * reference prices (-1), and each listing of it as price, count and key.
+     */
+    public final void sendItemData(GameService game, short item) throws IOException {
+        List<Listing> listed = new ArrayList<>();
+        synchronized (this) {
+            for (Listing listing : this.listings) {
+                if (listing.item == item) {
+                    listed.add(listing);
+                }
+            }
+        }
+        int average = (int) listed.stream().mapToInt(listing -> listing.price).average().orElse(0);
+        game.link.send(game.id(ConnectionState.IN_GAME, UnitStatePacket.class), buffer -> {
+            buffer.put(BlendFactor.ITEM.flag);
+            buffer.putShort(item);
+            buffer.putInt(average);
+            buffer.putInt(-1).putInt(-1).putInt(-1);
+            buffer.put((byte) listed.size());
+            for (Listing listing : listed) {
+                buffer.putInt(listing.price).putInt(listing.count).putLong(listing.key);
+            }
+        });
+    }
+
+    /**
+     * Lists count of a bag stack at a price: they leave the bag into a new listing of the character,
+     * and the item's market data comes again with it. A stack it doesn't hold that many of is no listing.
+     */
+    public final void list(GameService game, long key, int price, short count) throws IOException {
+        Economy economy = this.server.economy;
+        Economy.Stack stack = economy.of(game.inWorld()).bag.get(key);
+        if (stack == null || price <= 0 || count <= 0 || count > stack.count) {
+            return;
+        }
+        short item = stack.item;
+        economy.sendCount(game, economy.take(economy.of(game.inWorld()), key, count));
+        Listing listing = new Listing(ThreadLocalRandom.current().nextLong() & Long.MAX_VALUE, item, count, price, (int) (System.currentTimeMillis() / 1000L));
+        listing.seller = game.inWorld().id;
+        synchronized (this) {
+            this.listings.add(listing);
+        }
+        this.sendItemData(game, item);
+    }
+
+    /**
+     * Cancels one of the character's listings: what is left of it comes back into the bag as a new
+     * stack, and the own listings' page it last asked for comes again without it.
+     */
+    public final void cancel(GameService game, long key) throws IOException {
+        Listing cancelled = null;
+        synchronized (this) {
+            for (Listing listing : this.listings) {
+                cancelled = listing.key == key && listing.seller == game.inWorld().id ? listing : cancelled;
+            }
+            this.listings.remove(cancelled);
+        }
+        if (cancelled == null) {
+            return;
+        }
+        Economy economy = this.server.economy;
+        Economy.Stack back;
+        synchronized (economy) {
+            back = new Economy.Stack(economy.nextKey++, cancelled.item, cancelled.count);
+            economy.of(game.inWorld()).bag.put(back.key, back);
+        }
+        game.link.send(game.id(ConnectionState.IN_GAME, SlotSync.class), buffer -> {
+            buffer.put(Economy.BAG);
+            Economy.writeStack(buffer, back);
+        });
+        short[] asked = this.ownPages.get(game.inWorld().id);
+        if (asked != null) {
+            this.search(game, (byte) asked[0], BlendFactor.OWN_LISTINGS.flag, asked[1]);
         }
     }
 }

@@ -12,8 +12,6 @@ import app.ui.FlagSetPacket;
 import app.ui.GameStateSnapshot;
 import app.ui.MenuRequest;
 import app.ui.NamedPacket;
-import app.ui.NotificationPacket;
-import app.ui.WriteRecord;
 import app.ui.SizedBytePayload;
 import app.ui.SpriteTableLoader2;
 
@@ -38,10 +36,6 @@ import java.util.concurrent.ConcurrentHashMap;
  * FlagSetPacket channel -128), and its progress flag N, from which the HUD shows its panel.
  * On entering the world the player gets its incubator, empty (EntityUpdatePacket2, Config.INCUBATOR),
  * and the uses its slots have left (SpriteTableLoader2).
- * A duel challenge (WriteRecord: the player challenged by name, then the rules) goes to that player
- * as a notice naming the challenger (DUEL_CHALLENGE); to a name no one in the world has, the
- * challenger is told so (GameService.NOT_ONLINE). The stand-in keeps each character's last
- * challenge (duels).
  */
 public final class Screens {
     // The slot each soil dialog is opened on: SOIL_SLOT + N - 1.
@@ -56,9 +50,6 @@ public final class Screens {
     public static final byte TEAMS = 2;
     // The uses each incubator slot has left.
     public static final short INCUBATOR_USES = 250;
-    // The text of a challenge to a duel, with the challenger's name as its argument (a made-up string-table id).
-    public static final int DUEL_CHALLENGE = 1004;
-    public final Map<Long, String> duels = new ConcurrentHashMap<>();
     public final Map<Long, Boolean> teamed = new ConcurrentHashMap<>();
 
     public Screens(StandInServer server) {
@@ -109,17 +100,6 @@ public final class Screens {
                     this.sendTeams(other);
                 }
             }
-            return true;
-        }
-        if (type == WriteRecord.class) {
-            StandInServer.Character challenger = game.inWorld();
-            String name = ServerLink.readString(message);
-            this.duels.put(challenger.id, name);
-            GameService to = game;
-            for (GameService other : this.server.games) {
-                to = other.inWorld() != null && other.inWorld().name.equalsIgnoreCase(name) ? other : to;
-            }
-            this.notice(to, to == game ? GameService.NOT_ONLINE : DUEL_CHALLENGE, to == game ? name : challenger.name);
             return true;
         }
         if (type != NamedPacket.class) {
@@ -222,13 +202,4 @@ public final class Screens {
         });
     }
 
-    /** A notice (NotificationPacket: the text, one argument, the name as plain text, type 5). */
-    public final void notice(GameService game, int text, String name) throws IOException {
-        game.link.send(game.id(ConnectionState.IN_GAME, NotificationPacket.class), buffer -> {
-            buffer.putInt(text);
-            buffer.put((byte) 1);
-            buffer.put((byte) 0).put((byte) 5);
-            ServerLink.writeString(buffer, name);
-        });
-    }
 }

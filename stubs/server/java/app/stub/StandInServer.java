@@ -78,6 +78,8 @@ public final class StandInServer {
     public final Games miniGames = new Games(this);
     // The screens the server opens on a slot of its own: the soil plots' dialogs (Screens).
     public final Screens screens = new Screens(this);
+    // The new game's starter choice (Intro).
+    public final Intro intro = new Intro(this);
     // Duel challenges between the players in the world (Duels).
     public final Duels duels = new Duels(this);
     // Players the game server lets in at once (--capacity); past it, game logins wait in the queue.
@@ -104,6 +106,8 @@ public final class StandInServer {
         public final List<Character> characters = new ArrayList<>();
         /** The code the login server asks for after the password; empty asks for none. */
         public String code = "";
+        /** The saved-login token the login server hands out after a password login (LoginService); null until then. */
+        public byte[] token;
 
         public Account(long id, String name, String password) {
             this.id = id;

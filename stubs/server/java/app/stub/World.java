@@ -42,8 +42,9 @@ public final class World {
     // Script command 5 (the town map) and the slot it is answered on.
     public static final byte TOWN_MAP = 5, TOWN_MAP_SLOT = 50;
     // The tutorial: script command 6 with its view command, the dialog kind of its steps, their
-    // slot and the arguments that pick each step (DialogRequest), in order.
-    public static final byte TUTORIAL_VIEW = 6, TUTORIAL_STEP_KIND = 21, TUTORIAL_SLOT = 60;
+    // slot (apart from the prize corner's, whose answers Progress takes) and the arguments that pick
+    // each step (DialogRequest), in order.
+    public static final byte TUTORIAL_VIEW = 6, TUTORIAL_STEP_KIND = 21, TUTORIAL_SLOT = 62;
     public static final short TUTORIAL_VIEW_COMMAND = (short) 0x9000;
     public static final short[] TUTORIAL_STEPS = {495, 387, 152};
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Vector3;
  * A particle effect of a move or a scene: its controllers (ParticleControllerExt) are placed by
  * target, the caster, the enemy or a fixed point, rather than one transform for all.
  */
-public class ParticleEffectExt extends ParticleEffect {
+public class ParticleEffectExt extends ParticleEffect implements app.ui.Disposable {
     public boolean initialized;
 
     public ParticleEffectExt() {

@@ -1,0 +1,41 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import app.stub.GameService;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A duel challenge: a player's menu (the nearby players' entry) opens the challenge dialog for that
+ * player; its confirm sends the challenge, which the server hands to the player of that name in the
+ * world, or answers that no one of that name is there (the stand-in's own player, Wren, takes none).
+ */
+class DuelChallengeTest {
+    @Test
+    void aPlayersMenuOpensTheChallengeWhoseConfirmTheServerAnswers() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        ChatPanel chat = hud.chatPanel;
+        InWorld.pumpUntil(() -> !GameGlobals.gameWorld.getEntitiesWithin(10).isEmpty());
+        hud.bottomBar.mapButton.fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(1121)).fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, "Wren").fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, Text.format(220, "Wren")).fireClick();
+        DuelConfirmDialog duel = (DuelConfirmDialog) AddonUtils.findType(GameRoot.INSTANCE, DuelConfirmDialog.class);
+        assertEquals("Wren", duel.playerName);
+        List<SessionRequest> before = new ArrayList<>(chat.messages);
+        Text.put(GameService.NOT_ONLINE, "{00} is not in the world");
+        try {
+            duel.confirmButton.fireClick();
+            assertNull(duel.parent);
+            InWorld.pumpUntil(() -> SlashCommandTest.notices(chat, before).size() == 1);
+        } finally {
+            Text.table.remove(GameService.NOT_ONLINE);
+        }
+        assertEquals("Wren is not in the world", SlashCommandTest.notices(chat, before).get(0).text);
+        NotificationsTest.dismiss();
+    }
+}
