@@ -521,9 +521,9 @@ public class Battle {
   }
 
   public final boolean canControl() {
-    // Never controllable once all actors are launched; before that, forced or automated control
-    // allows it.
-    return this.isReady ? false : this.forced || this.isAutomated();
+    // The bag is open once all actors are launched (BattleScreen2's item button, item panel and
+    // hotkey bar); before that, forced or automated control opens it.
+    return this.isReady ? true : this.forced || this.isAutomated();
   }
 
   public final boolean hasFinishedUnit() {

@@ -1708,7 +1708,8 @@ public class BattleScreen2 extends BattleHost {
     @Override
     public final void onDetach(Event stage) {
         EventRegistry.instance.unregister(battleMusic);
-        GameRoot.current.hud.setOverlayEnabled(true);
+        // A logout in battle (GameResetTask) stops the root, whose HUD is gone, before the screen leaves.
+        if (GameRoot.current.hud != null) GameRoot.current.hud.setOverlayEnabled(true);
         GameClient client;
         GameRoot view;
         if (!GameGlobals.isTouchOrMobile() && (client = GameGlobals.versionInfo) != null && (view = GameRoot.current) != null) {
@@ -1800,8 +1801,10 @@ public class BattleScreen2 extends BattleHost {
                 int columns;
                 int i;
                 Button[] btns;
-                // Trigger 1 is always consumed here, before any overlay or menu handling.
-                if (InputUtil.isPointer(i = event.type) && i == 1) {
+                // Trigger 1 is always consumed here, before any overlay or menu handling. The triggers
+                // count the pointer events from 0: 1 is a move, 3 a button's release (so no button
+                // modifier is left on it).
+                if (InputUtil.isPointer(i = event.type) && i == Event2.MOUSE_MOVED) {
                     return true;
                 }
                 // confirm, cancel or an unmodified trigger 3 finishes the running typewriter text
@@ -1812,7 +1815,7 @@ public class BattleScreen2 extends BattleHost {
                     finishKey = (confirm != null && confirm.matches(event.keyCode))
                             || ((cancel = Suit.CANCEL) != null && cancel.matches(event.keyCode));
                 }
-                if (finishKey || (InputUtil.isPointer(i = event.type) && event.modifiers == 0 && i == 3)) {
+                if (finishKey || (InputUtil.isPointer(i = event.type) && event.modifiers == 0 && i == Event2.MOUSE_BTNUP)) {
                     // Only a typewriter phase whose text is not yet animating is switched to
                     // animating, and the key is consumed, so the same press does not also act on
                     // menus.
@@ -1993,7 +1996,7 @@ public class BattleScreen2 extends BattleHost {
                             return true;
                         }
                         // An unconsumed trigger 3 closes this screen and resumes the game.
-                        if (InputUtil.isPointer(i = event.type) && i == 3) {
+                        if (InputUtil.isPointer(i = event.type) && i == Event2.MOUSE_BTNUP) {
                             battleScene.detachChild(this);
                             BattleScreen2.resumeGame();
                         }

@@ -28,6 +28,7 @@ public final class ChannelRegistry {
       this.handlers.add(new TimeOverrideCommand());
       this.handlers.add(new SeasonOverrideCommand());
       this.handlers.add(new DialogTestCommand());
+      this.handlers.add(new NotificationTestCommand());
       this.handlers.add(new ReloadCommand());
       this.handlers.add(new ScreenshotCommand());
       this.handlers.add(new LanguageCommand());

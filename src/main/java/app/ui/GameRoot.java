@@ -658,8 +658,25 @@ public class GameRoot extends Widget3 {
      */
     @Override
     public boolean handleEvent(Event2 event) {
-        return super.handleEvent(event) || sceneInput(event) || clickOnWorld(event) || (this.hud == null || GameConfig.hudHidden) && openGameMenu(event)
+        return super.handleEvent(event) || underDialogs(event) || sceneInput(event) || clickOnWorld(event) || (this.hud == null || GameConfig.hudHidden) && openGameMenu(event)
                 || this.hud != null && this.hud.handleKey(event);
+    }
+
+    /**
+     * The server's dialogs' layer (NameplateManager) spans the screen over the HUD, as TWL's layers
+     * do: a pointer event that no dialog on it takes goes on to the layers beneath it.
+     */
+    public final boolean underDialogs(Event2 event) {
+        if (!InputUtil.isPointer(event.type) || getChildAt(event.x, event.y) != GameGlobals.pauseState) {
+            return false;
+        }
+        for (int i = this.children.indexOf(GameGlobals.pauseState) - 1; i >= 0; i--) {
+            Widget3 child = this.children.get(i);
+            if (child.visible && child.touchable && child.contains(event.x, event.y)) {
+                return child.findTarget(event) != null;
+            }
+        }
+        return false;
     }
 
     /** The scene shown over the game (TutorialState.shownScene: the Hall of Fame) takes the input no widget took. */
@@ -881,16 +898,11 @@ public class GameRoot extends Widget3 {
                     ty = at.y - child.height;
                 }
                 child.setPosition(Math.max(x, Math.min(tx, x + width - child.width)), Math.max(y, ty));
-            } else if (layer == SCREEN_LAYER || child == this.overlay) {
-                // The game menu covers the screens and centres its buttons itself.
+            } else if (layer == SCREEN_LAYER || child == this.overlay || child == GameGlobals.pauseState) {
+                // The game menu covers the screens and centres its buttons itself; the dialogs' layer
+                // places its dialogs by screen points.
                 child.setPosition(getInnerX(), getInnerY());
                 child.setSize(getInnerWidth(), getInnerHeight());
-            } else if (child == GameGlobals.pauseState) {
-                // The server's dialogs' layer (NameplateManager) places them by screen points: it
-                // spans the screen while it holds one, and takes no room, nor the HUD's clicks, without.
-                boolean dialog = child.children.stream().anyMatch(shown -> shown instanceof DialogBase);
-                child.setPosition(getInnerX(), getInnerY());
-                child.setSize(dialog ? getInnerWidth() : 0, dialog ? getInnerHeight() : 0);
             } else if (layer >= TOP_LAYER) {
                 child.pack();
                 child.setPosition(getInnerX() + (getInnerWidth() - child.width) / 2,

@@ -558,6 +558,8 @@ public final class HudScreen extends ContainerWidget {
 
     this.shopDialog = new ItemShopDialog(this, widget_type, name, canBuy, canSell, showDetails);
     this.shopDialog.setVisible(true);
+    // Added before it is packed: the shop's first row wraps its description in the theme's font.
+    this.addChild(this.shopDialog);
     this.shopDialog.pack();
     this.shopDialog.setPosition(
         MathUtil3.centerOffset(
@@ -570,7 +572,6 @@ public final class HudScreen extends ContainerWidget {
             this.shopDialog.height,
             2,
             this.y + this.insetTop));
-    this.addChild(this.shopDialog);
   }
 
   public final void closeShopDialog() {

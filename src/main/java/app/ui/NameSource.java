@@ -24,6 +24,8 @@ public final class NameSource extends Widget3 {
                 search.run();
             }
         });
+        // The inspect buttons show as buttons, as the code's other tables show theirs.
+        this.menu.registerRenderer(Button.class, new RowButtonRenderer());
         addChild(this.view);
         addChild(this.menu);
     }

@@ -33,6 +33,9 @@ public final class SessionStartup extends BaseRecord {
                 // The character's own settings profile (hotbars, decks) is read as it enters.
                 SourceHolder character = (SourceHolder) handler.slotGroup.entries.get(session);
                 ClientSettings.loadProfile(character != null ? character.settings.name : "");
+                // Its definition from the character list is the player's own (GameClient.itemDefinition):
+                // UpdatePacket keeps it current, the challenge dialog counts the team slots by it.
+                handler.itemDefinition = character != null ? character.settings : null;
                 // The client's record of its character (GameClient.character): the code doesn't give
                 // what fills it, so it is the chosen character's, made as it enters.
                 handler.character = new CharacterInfo();

@@ -56,6 +56,8 @@ class HudTest {
         assertEquals(java.time.LocalTime.now().format(ClockStat.FORMAT), ((ClockStat) hud.widgets.get(HudStat.CLOCK)).getText());
         clock.fireClick();
         assertEquals(null, hud.widgets.get(HudStat.CLOCK));
+        // The quick menu stays open for its boxes; it closes as a click beside it closes it.
+        AddonUtils.findType(InWorld.root.getRoot(), MenuScreen3.class).reset();
     }
 
     /**
@@ -126,6 +128,25 @@ class HudTest {
         } finally {
             ui.themer = null;
             new ToggleMenuTask(hud).run();
+        }
+    }
+
+    /** The bar's trainer card button opens the card: its panel gives the labels that the card places their sizes. */
+    @Test
+    void theTrainerCardsLabelsTakeTheirSizes() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        Event ui = themed();
+        try {
+            hud.bottomBar.onRecordClicked();
+            ui.update();
+            TrainerCard card = (TrainerCard) hud.resizableWindow;
+            for (TextLabel label : new TextLabel[] {card.nameLabel, card.moneyLabel, card.dateLabel, card.regionLabel}) {
+                assertTrue(label.width >= label.getPrefWidth() && label.height > 0, label.getText());
+            }
+        } finally {
+            ui.themer = null;
+            hud.toggleResizableWindow();
         }
     }
 

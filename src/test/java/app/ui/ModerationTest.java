@@ -3,6 +3,9 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -10,6 +13,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Moderation from the chat: //highlight marks a player for the world's renderers (a bare
  * //highlight clears the mark), and the server refuses a staff command to a player without rank.
+ * The console's "admin" opens the Player Search, whose searches and inspections a staff account
+ * gets answered and another is refused.
  */
 class ModerationTest {
     @Test
@@ -29,5 +34,62 @@ class ModerationTest {
         assertEquals("Insufficient privileges to use this command.", SlashCommandTest.notices(chat, before).get(0).text);
         assertNotNull(NotificationsTest.notification());
         NotificationsTest.dismiss();
+    }
+
+    @Test
+    void theConsolesAdminOpensThePlayerSearchWhichFindsAndInspectsPlayersForStaffOnly() throws Exception {
+        GameHandler client = InWorld.client();
+        BackgroundLayer layer = InWorld.root.hud.backgroundLayer;
+        console("admin");
+        PlayerSearchFrame frame = layer.nameMenu;
+        assertNotNull(frame);
+        assertTrue(frame.parent == layer);
+
+        // Below the staff rank the search is refused.
+        ChatPanel chat = InWorld.root.hud.chatPanel;
+        List<SessionRequest> before = new ArrayList<>(chat.messages);
+        search(frame, "mis");
+        InWorld.pumpUntil(() -> SlashCommandTest.notices(chat, before).size() == 1);
+        assertEquals("Insufficient privileges to use this command.", SlashCommandTest.notices(chat, before).get(0).text);
+        NotificationsTest.dismiss();
+
+        // A staff account (the stand-in's --account rank) gets the characters whose names hold the text.
+        InWorld.server.accounts.get("alice").rank = app.stub.Moderation.STAFF_RANK;
+        try {
+            search(frame, "");
+            InWorld.pumpUntil(() -> frame.content.entries.length == 2);
+            assertEquals("Ash", frame.content.entries[0].name);
+            assertTrue(frame.content.entries[0].prioritized, "Ash is in the world");
+            assertEquals("Misty", frame.content.entries[1].name);
+            assertEquals("Offline", frame.content.menu.model.getValueAt(1, 1));
+
+            // Inspect Player opens the player's window on the layer.
+            frame.content.buttons[1].fireClick();
+            InWorld.pumpUntil(() -> layer.current != null);
+            assertEquals("alice", layer.current.title);
+            assertTrue(layer.current.parent == layer);
+        } finally {
+            InWorld.server.accounts.get("alice").rank = 0;
+            layer.removeChild(layer.current);
+            layer.current = null;
+        }
+
+        // The frame's close button takes it away.
+        frame.closeButton.fireClick();
+        assertNull(layer.nameMenu);
+        assertNull(frame.parent);
+        assertNotNull(client.entityManager.player);
+    }
+
+    /** A line typed in the console (its Return key, as ConsoleWindow hands it to ConsoleKeyListener). */
+    static void console(String line) {
+        Console.instance.input.setText(line);
+        new ConsoleKeyListener(Console.instance).onKey(NumberField.KEY_ENTER);
+    }
+
+    /** A name typed in the Player Search's field and Return. */
+    static void search(PlayerSearchFrame frame, String name) {
+        frame.content.view.setText(name);
+        frame.content.view.commit();
     }
 }

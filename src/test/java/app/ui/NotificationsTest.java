@@ -10,7 +10,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Notifications: the server's notice (here, that a whispered player isn't in the world) shows as a
- * timed notification over the game and as a line in the chat; a click ends it.
+ * timed notification over the game and as a line in the chat; a click ends it. The chat's
+ * /notificationtest shows a text of the string table as a notification.
  */
 class NotificationsTest {
     @Test
@@ -31,6 +32,28 @@ class NotificationsTest {
         assertEquals("Nobody is not in the world", SlashCommandTest.notices(chat, before).get(0).text);
         assertNotNull(notification());
         dismiss();
+    }
+
+    @Test
+    void notificationTestShowsAStringTableTextAsANotification() throws Exception {
+        InWorld.client();
+        ChatPanel chat = InWorld.root.hud.chatPanel;
+        List<SessionRequest> before = new ArrayList<>(chat.messages);
+        Text.put(GameService.NOT_ONLINE, "a notice");
+        try {
+            SlashCommandTest.type(chat, "/notificationtest " + GameService.NOT_ONLINE);
+            InWorld.pumpUntil(() -> notification() != null);
+        } finally {
+            Text.table.remove(GameService.NOT_ONLINE);
+        }
+        assertEquals("a notice", SlashCommandTest.notices(chat, before).get(0).text);
+        dismiss();
+
+        // Without a number it answers with its usage, in the chat.
+        List<SessionRequest> shown = new ArrayList<>(chat.messages);
+        SlashCommandTest.type(chat, "/notificationtest x");
+        InWorld.pumpUntil(() -> SlashCommandTest.notices(chat, shown).size() == 1);
+        assertEquals("/notificationtest <string_id>", SlashCommandTest.notices(chat, shown).get(0).text);
     }
 
     static TimedNotification notification() {

@@ -139,6 +139,8 @@ public final class GameService {
                     this.walk(type, message);
                 } else if (type == BytePairPacket.class && this.asked >= 0 && message.get(message.position()) == this.asked) {
                     this.answer(message);
+                } else if (this.inWorld() != null && this.server.moderation.answer(this, type, message)) {
+                    // Moderation answered: the Player Search's search or inspection.
                 } else if (this.inWorld() != null && this.server.social.answer(this, type, message)) {
                     // Social answered: the friends and the blocked players.
                 } else if (this.inWorld() != null && this.server.economy.answer(this, type, message)) {
@@ -316,7 +318,7 @@ public final class GameService {
      * its sender, or, when no one of that name is in the world, a notice to the sender; none to a
      * player who blocked the speaker (Social); a guild line (GUILD, code 2) only to the speaker's
      * guild (Guilds). A staff command ("//") is refused. A line carries the speaker's chat
-     * language (RecordHeaderWriter); the stand-in's players have rank 0.
+     * language (RecordHeaderWriter).
      */
     public final void chat(ByteBuffer message) throws IOException {
         StandInServer.Character speaker = this.inWorld();
@@ -328,9 +330,9 @@ public final class GameService {
             return;
         }
         if (text.startsWith("//")) {
-            // A staff command (the stand-in's own, such as //battle, never gets here). Its players
-            // have rank 0, below every staff rank, so the server refuses it (MessageReader, code
-            // 100: the command, then an empty record: id, name, title and count).
+            // A staff command (the stand-in's own, such as //battle, never gets here). The stand-in
+            // runs no other, so it refuses it (MessageReader, code 100: the command, then an empty
+            // record: id, name, title and count).
             this.link.send(this.id(ConnectionState.IN_GAME, MessageReader.class), buffer -> {
                 buffer.put((byte) 100);
                 ServerLink.writeString(buffer, text);
@@ -461,7 +463,8 @@ public final class GameService {
         to.link.send(to.id(ConnectionState.IN_GAME, SoundPacket.class), buffer -> {
             buffer.putLong(character.id);
             buffer.put((byte) 0);
-            buffer.put((byte) 0);
+            // Slot map: the account's rank and no equipment.
+            buffer.put(Moderation.rankOf(character));
             buffer.putShort((short) 0);
             ServerLink.writeString(buffer, character.name);
             buffer.put(character.world).put(character.region).put(character.map);
@@ -516,8 +519,8 @@ public final class GameService {
         buffer.put(new byte[80]);
         // No action codes.
         buffer.put((byte) 0);
-        // Slot map: rank and an empty mask; then an empty override mask.
-        buffer.put((byte) 0);
+        // Slot map: the account's rank and an empty mask; then an empty override mask.
+        buffer.put(Moderation.rankOf(character));
         buffer.putShort((short) 0);
         buffer.putShort((short) 0);
         // No stats block and no party members.

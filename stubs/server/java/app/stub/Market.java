@@ -5,6 +5,7 @@ import app.ui.CancelListingAction;
 import app.ui.ConnectionState;
 import app.ui.EntryBlock;
 import app.ui.EntryWriter;
+import app.ui.FocusTracker;
 import app.ui.ListingAction;
 import app.ui.PurchasePacket;
 import app.ui.ResourceParser;
@@ -225,6 +226,14 @@ public final class Market {
             this.listings.add(listing);
         }
         this.sendItemData(game, item);
+    }
+
+    /**
+     * The broker, as a script at its counter opens it ("//broker"): the market window (FocusTracker,
+     * 1) with its seller tab, where a bag stack is listed.
+     */
+    public final void open(GameService game) throws IOException {
+        game.link.send(game.id(ConnectionState.IN_GAME, FocusTracker.class), buffer -> buffer.put((byte) 1));
     }
 
     /**

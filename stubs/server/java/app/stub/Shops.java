@@ -30,10 +30,13 @@ public final class Shops {
         this.server = server;
     }
 
-    /** Takes "//shop" and a buy; false for a message that is none of these. */
+    /** Takes "//shop", "//broker" and a buy; false for a message that is none of these. */
     public final boolean answer(GameService game, Class<?> type, ByteBuffer message) throws IOException {
         if (type == NamedPacket.class && GameService.commandOf(message).equals("//shop")) {
             this.open(game);
+        } else if (type == NamedPacket.class && GameService.commandOf(message).equals("//broker")) {
+            // The market's broker, met here as the shopkeeper is: the chat path never reaches Market.
+            this.server.market.open(game);
         } else if (type == ShopTradeRequest.class) {
             this.trade(game, message.get(), message.getShort(), message.getInt());
         } else {

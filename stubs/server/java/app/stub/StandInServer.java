@@ -29,9 +29,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * characters given on its command line or in a file, who is where, and the chat channels.
  *
  * Start: java app.stub.StandInServer --login-port P --game-port P --chat-port P
- *            [--account user:password:Char1,Char2[:code]]... [--accounts FILE] [--key FILE] [--capacity N]
+ *            [--account user:password:Char1,Char2[:code[:rank]]]... [--accounts FILE] [--key FILE] [--capacity N]
  * An accounts file holds one account a line: user password Char1,Char2 [code] (# starts a comment).
- * An account with a code is asked for it after its password (LoginService).
+ * An account with a code is asked for it after its password (LoginService). A rank of 5 or more
+ * makes a staff account (Moderation).
  * The key file holds the server's EC key pair; it is made on the first start. The public key is
  * printed as "server key: ..." and goes to the client as its Settings.serverKey. The capacity is
  * how many players the game server lets in at once (no limit unless given); a game login past it
@@ -82,6 +83,8 @@ public final class StandInServer {
     public final Intro intro = new Intro(this);
     // Duel challenges between the players in the world (Duels).
     public final Duels duels = new Duels(this);
+    // The moderator's Player Search, for staff accounts (Moderation).
+    public final Moderation moderation = new Moderation(this);
     // Players the game server lets in at once (--capacity); past it, game logins wait in the queue.
     public int capacity = Integer.MAX_VALUE;
     // The game links let in, and the game logins waiting for a place, first come first in.
@@ -106,6 +109,8 @@ public final class StandInServer {
         public final List<Character> characters = new ArrayList<>();
         /** The code the login server asks for after the password; empty asks for none. */
         public String code = "";
+        /** The account's rank, its characters' (the slot map's first byte); staff from Moderation.STAFF_RANK up. */
+        public byte rank;
         /** The saved-login token the login server hands out after a password login (LoginService); null until then. */
         public byte[] token;
 
@@ -142,7 +147,7 @@ public final class StandInServer {
                 case "--login-port": server.loginPort = Integer.parseInt(value); break;
                 case "--game-port": server.gamePort = Integer.parseInt(value); break;
                 case "--chat-port": server.chatPort = Integer.parseInt(value); break;
-                case "--account": server.addAccount(value.split(":", 4)); break;
+                case "--account": server.addAccount(value.split(":", 5)); break;
                 case "--accounts": server.readAccounts(Path.of(value)); break;
                 case "--key": keyFile = Path.of(value); break;
                 case "--capacity": server.capacity = Integer.parseInt(value); break;
@@ -168,6 +173,9 @@ public final class StandInServer {
         }
         if (fields.length > 3) {
             account.code = fields[3].trim();
+        }
+        if (fields.length > 4) {
+            account.rank = Byte.parseByte(fields[4].trim());
         }
         this.accounts.put(account.name.toLowerCase(), account);
         return account;
