@@ -663,8 +663,8 @@ public class GameRoot extends Widget3 {
     }
 
     /**
-     * The server's dialogs' layer (NameplateManager) spans the screen over the HUD, as TWL's layers
-     * do: a pointer event that no dialog on it takes goes on to the layers beneath it.
+     * The server's dialogs' layer (NameplateManager) spans the screen over the HUD while it holds a
+     * dialog: a pointer event that no dialog on it takes goes on to the layers beneath it, as TWL's do.
      */
     public final boolean underDialogs(Event2 event) {
         if (!InputUtil.isPointer(event.type) || getChildAt(event.x, event.y) != GameGlobals.pauseState) {
@@ -898,11 +898,16 @@ public class GameRoot extends Widget3 {
                     ty = at.y - child.height;
                 }
                 child.setPosition(Math.max(x, Math.min(tx, x + width - child.width)), Math.max(y, ty));
-            } else if (layer == SCREEN_LAYER || child == this.overlay || child == GameGlobals.pauseState) {
-                // The game menu covers the screens and centres its buttons itself; the dialogs' layer
-                // places its dialogs by screen points.
+            } else if (layer == SCREEN_LAYER || child == this.overlay) {
+                // The game menu covers the screens and centres its buttons itself.
                 child.setPosition(getInnerX(), getInnerY());
                 child.setSize(getInnerWidth(), getInnerHeight());
+            } else if (child == GameGlobals.pauseState) {
+                // The server's dialogs' layer (NameplateManager) places them by screen points: it
+                // spans the screen while it holds one; without, it takes no room (nor the pointer).
+                boolean dialog = child.children.stream().anyMatch(shown -> shown instanceof DialogBase);
+                child.setPosition(getInnerX(), getInnerY());
+                child.setSize(dialog ? getInnerWidth() : 0, dialog ? getInnerHeight() : 0);
             } else if (layer >= TOP_LAYER) {
                 child.pack();
                 child.setPosition(getInnerX() + (getInnerWidth() - child.width) / 2,

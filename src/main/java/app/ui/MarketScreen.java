@@ -196,6 +196,10 @@ public final class MarketScreen extends Container {
             panelRoot.padLeft(10.0F);
         }
 
+        // The input table and the market panel side by side: the code builds both and hands them on
+        // to nothing else, and the show animation below fades them in here.
+        setHorizontalGroup(factory().addWidgets(p, tradePanel));
+        setVerticalGroup(root().addWidgets(p, tradePanel));
         // Both the input table and the market panel fade together on show and hide.
         setShowAnimation(getShowAnimation().append(new Animation[] {fadeIn(new Widget3[] {p, tradePanel})}));
         setHideAnimation(getHideAnimation().withDuration(30).append(new Animation[] {fadeOut(new Widget3[] {p, tradePanel})}));

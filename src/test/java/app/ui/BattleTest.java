@@ -55,6 +55,17 @@ class BattleTest {
         runAway(screen);
     }
 
+    /** The bag in a wild battle: the item button opens the item panel on its medicine tab, not the team sheet. */
+    @Test
+    void theBagButtonOpensTheItemPanel() throws Exception {
+        BattleScreen2 screen = start("//battle");
+        screen.actionButton2.fireClick();
+        assertTrue(screen.actionMenu.visible);
+        assertEquals(Category3.MEDICINE, screen.actionMenu.currentTab);
+        assertNull(screen.bagDialog);
+        runAway(screen);
+    }
+
     /** A trainer battle: "//battle trainer" puts the trainer's monster against the party, fought to its end. */
     @Test
     void aTrainerBattleIsFoughtToItsEnd() throws Exception {

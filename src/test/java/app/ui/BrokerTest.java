@@ -51,9 +51,13 @@ class BrokerTest {
         short item = stack.info.typeCode, listed = stack.info.level;
         int before = client.getCurrentSpellSlot().sumCount(item);
 
-        // Ash lists the stack on the seller tab: the slot menu's pick asks for the item's market
-        // data, whose answer enables the button.
-        BrokerWindow broker = openBroker();
+        // Ash lists the stack on the seller tab of the broker's market ("//broker"): the slot
+        // menu's pick asks for the item's market data, whose answer enables the button.
+        HudScreen hud = InWorld.root.hud;
+        hud.chatPanel.input.setText("//broker");
+        hud.chatPanel.send();
+        InWorld.pumpUntil(() -> hud.brokerWindow != null);
+        BrokerWindow broker = hud.brokerWindow;
         broker.topBar.setSelectedIndex(broker.panels.length);
         MarketScreen market = broker.controller;
         market.selection.select(stack);

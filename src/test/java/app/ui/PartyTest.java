@@ -31,5 +31,11 @@ class PartyTest {
         LogoutReconnectTest.find(InWorld.area.area, Text.get(2303)).fireClick();
         InWorld.pumpUntil(() -> client.primarySlot.findByKey(second.key).owner.slotIndex == 0);
         assertEquals(first, party.slots[1].getCard().key.value);
+
+        // Moved up again, the first monster leads as before: the other tests' battles fight with it.
+        Thread.sleep(150);
+        party.slots[1].onTap();
+        LogoutReconnectTest.find(InWorld.area.area, Text.get(2303)).fireClick();
+        InWorld.pumpUntil(() -> client.primarySlot.findByKey(second.key).owner.slotIndex == 1);
     }
 }

@@ -58,12 +58,11 @@ class ShopTest {
         InWorld.pumpUntil(() -> hud.shopDialog != null);
         ItemShopDialog shop = hud.shopDialog;
         shop.descriptionLabel.setPeer(TextWidgetTest.monoFont());
-        // Right, as the player steps from the buy list to the sell list (the key as the toolkit
-        // hands it to the focused shop: the harness has no theme to lay the shop into the HUD with).
-        Event2 right = new Event2();
-        right.type = Event2.KEY_PRESSED;
-        right.keyCode = GameConfig.keyRight;
-        assertTrue(shop.handleEvent(right));
+        // Right, as the player steps from the buy list to the sell list: the shop in the HUD holds
+        // the keys once it opens.
+        InWorld.key(GameConfig.keyRight, true);
+        InWorld.key(GameConfig.keyRight, false);
+        InWorld.frame();
         assertEquals(1, shop.modeSelector.getSelectedIndex());
         assertTrue(shop.sellSlots.length > 0);
         shop.sellSlots[0].fireClick();

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The start: main() opens the window that the configuration describes, loads the game data, logs
  * in with the saved login settings against the stand-in server, enters the world and renders
- * frames there through GlWindow and MainActivity; a close request ends it with the configuration
+ * frames there through GlWindow and MainActivity, fights a wild battle there by clicks; a close request ends it with the configuration
  * saved. Needs a display (under CI: xvfb-run with Mesa).
  */
 class StartTest {
