@@ -43,6 +43,8 @@ class BattleTest {
         BattleScreen2 screen = start("//battle");
         Battle battle = screen.battle;
         Unit first = battle.getTile(battle.getNormalizedMode(), (byte) 0);
+        // Its HP as the party holds it (another battle may have left it hurt).
+        short hp = first.getHp();
         screen.bottomAnchor.fireClick();
         assertEquals(first.getKey(), screen.moveFrames[0].monster.key);
         CacheKey2 second = screen.moveFrames[1].monster.key;
@@ -51,18 +53,34 @@ class BattleTest {
         Unit in = battle.getTile(battle.getNormalizedMode(), (byte) 0);
         // The wild one's answer hits the monster switched in.
         play(() -> in.getHp() < Battles.OWN_HP);
-        assertEquals(Battles.OWN_HP, first.getHp());
+        assertEquals(hp, first.getHp());
         runAway(screen);
     }
 
-    /** The bag in a wild battle: the item button opens the item panel on its medicine tab, not the team sheet. */
+    /**
+     * The bag in a wild battle: the item button opens the item panel on its medicine tab, not the
+     * team sheet; the medicine picked there (1019, which data/data.pak gives a battle use) is used
+     * on the monster hurt by a turn before: the server spends one and gives its HP back.
+     */
     @Test
     void theBagButtonOpensTheItemPanel() throws Exception {
         BattleScreen2 screen = start("//battle");
+        Battle battle = screen.battle;
+        Unit own = battle.getTile(battle.getNormalizedMode(), (byte) 0);
+        screen.bottomLeftWidget.fireClick();
+        screen.moveButtons[0].fireClick();
+        play(() -> own.getHp() < Battles.OWN_HP && screen.active);
         screen.actionButton2.fireClick();
         assertTrue(screen.actionMenu.visible);
         assertEquals(Category3.MEDICINE, screen.actionMenu.currentTab);
         assertNull(screen.bagDialog);
+        ItemGroup medicine = screen.actionMenu.entries[screen.actionMenu.index].slot;
+        assertEquals(1019, medicine.owner.id);
+        Descriptor2 stack = medicine.first;
+        int count = stack.info.level;
+        screen.actionMenu.confirmButton.fireClick();
+        play(() -> own.getHp() == Battles.OWN_HP);
+        InWorld.pumpUntil(() -> stack.info.level == count - 1);
         runAway(screen);
     }
 

@@ -112,6 +112,8 @@ class LoginFormTest {
         assertEquals(1, root.characterScreen.slotButtons.length);
         root.characterScreen.backButton.fireClick();
         InWorld.pumpUntil(() -> GameGlobals.versionInfo == null);
+        // The run's one server keeps alice's characters only (the Player Search lists them all).
+        InWorld.server.accounts.remove("bob");
     }
 
     @Test

@@ -330,10 +330,10 @@ public final class Battles {
      * An item from the bag on one of the team (RecordEntry: the player's side and trainer, the item,
      * the target's key and its HP after): one of the bag's fullest stack of that item is spent and
      * gives the target HEAL HP back, up to its maximum. False when the bag holds none or the target
-     * isn't one of the team.
+     * isn't one of the team. A zero key (the battle bag's items, BattlePanel.onConfirm) stands for the unit in battle.
      */
     public final boolean useItem(short item, long target) throws IOException {
-        int slot = -1;
+        int slot = target == 0 ? this.active : -1;
         for (int i = 0; i < this.team.length; i++) {
             slot = this.team[i] == target ? i : slot;
         }
@@ -350,6 +350,7 @@ public final class Battles {
         if (slot < 0 || fullest == null) {
             return false;
         }
+        long key = this.team[slot];
         economy.sendCount(this.game, economy.take(holdings, fullest.key, 1));
         short hp = this.teamHp[slot] = (short) Math.min(OWN_HP, this.teamHp[slot] + HEAL);
         if (slot == this.active) {
@@ -359,7 +360,7 @@ public final class Battles {
             buffer.put((byte) 0).put((byte) 0).putShort(item).put((byte) 0).putShort((short) 0);
             ServerLink.writeString(buffer, "");
             buffer.put((byte) 1);
-            buffer.putLong(target).putShort((short) 0);
+            buffer.putLong(key).putShort((short) 0);
             buffer.put((byte) 1);
             buffer.put((byte) 0).put((byte) 0).putShort(hp);
         });
