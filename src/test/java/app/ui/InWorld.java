@@ -13,7 +13,7 @@ import java.util.function.BooleanSupplier;
  * launcher's ExitRunnable logs in with the login settings, the character select comes up, and a
  * click on the first character enters the world. The render loop's task list has no window here:
  * pump() runs the posted tasks on the test's thread. One server and one session serve every test
- * of the run: client() enters the world only when the client isn't in it.
+ * of the JVM (the build gives each test class its own): client() enters the world only when the client isn't in it.
  */
 final class InWorld {
     static final DrawList tasks = new DrawList();
