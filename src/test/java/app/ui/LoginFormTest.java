@@ -160,24 +160,11 @@ class LoginFormTest {
                 return true;
             };
             InWorld.pumpUntil(() -> Text.get(1004).equals(screen.changelog.getTitle()));
-            find(screen.changelog, "News").fireClick();
+            BrokerTest.find(screen.changelog, "News").fireClick();
             assertEquals("http://127.0.0.1/news", opened[0]);
         } finally {
             Settings.changelogUrl = "";
             ServiceRegistry.displayManager = browser;
         }
-    }
-
-    static Button find(Widget3 widget, String text) {
-        if (widget instanceof Button && text.equals(((Button) widget).text)) {
-            return (Button) widget;
-        }
-        for (Widget3 child : widget.children) {
-            Button found = find(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
