@@ -43,13 +43,7 @@ public final class Boxes {
 
     /** The character's PC; a new character's first box holds START_SIZE monsters. */
     public final long[] pcOf(StandInServer.Character character) {
-        return this.pcs.computeIfAbsent(character.id, id -> {
-            long[] pc = new long[Config.ITEM.cost];
-            for (int slot = 0; slot < START_SIZE; slot++) {
-                pc[slot] = this.server.random.nextLong() & Long.MAX_VALUE;
-            }
-            return pc;
-        });
+        return this.pcs.computeIfAbsent(character.id, id -> this.server.inventory.newSlots(Config.ITEM.cost, START_SIZE));
     }
 
     /** Takes "//box" and the moves that touch the PC; false for any other message. */

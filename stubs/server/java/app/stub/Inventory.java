@@ -40,13 +40,16 @@ public final class Inventory {
 
     /** The character's party; a new character's holds START_SIZE monsters. */
     public final long[] partyOf(StandInServer.Character character) {
-        return this.parties.computeIfAbsent(character.id, id -> {
-            long[] party = new long[Config.PARTY.cost];
-            for (int slot = 0; slot < START_SIZE; slot++) {
-                party[slot] = this.server.random.nextLong() & Long.MAX_VALUE;
-            }
-            return party;
-        });
+        return this.parties.computeIfAbsent(character.id, id -> this.newSlots(Config.PARTY.cost, START_SIZE));
+    }
+
+    /** Slots for a new character: the first ones hold new monsters (random keys), the rest are empty (0). */
+    public final long[] newSlots(int size, int filled) {
+        long[] slots = new long[size];
+        for (int slot = 0; slot < filled; slot++) {
+            slots[slot] = this.server.random.nextLong() & Long.MAX_VALUE;
+        }
+        return slots;
     }
 
     /** Answers the client's item use and party messages; false when the type isn't one of these. */
