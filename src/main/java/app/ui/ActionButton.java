@@ -836,9 +836,10 @@ public class ActionButton extends Widget3 {
     }
 
     /**
-     * AvatarCustomizePanel's names: a wide row runs across (sequential, the horizontal tree that
-     * setWideHeader sets and wideRows gives back), a narrow one shares its line (parallel, the
-     * vertical tree).
+     * AvatarCustomizePanel's names: a wide row runs across (sequential), a narrow one shares its
+     * line (parallel). Its swatch grid takes the wide rows into the horizontal tree (wideRows) and
+     * the narrow ones into the vertical tree (narrowRows), so the rows stack: the horizontal tree
+     * is the narrow header (parallel), the vertical one the wide header (sequential).
      */
     public final ProportionalGroup newWideRow() {
         return createSequentialGroup();
@@ -849,11 +850,11 @@ public class ActionButton extends Widget3 {
     }
 
     public final void setWideHeader(GroupBase group) {
-        setHorizontalGroup(group);
+        setVerticalGroup(group);
     }
 
     public final void setNarrowHeader(GroupBase group) {
-        setVerticalGroup(group);
+        setHorizontalGroup(group);
     }
 
     public final GroupBase wideRows() {

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * The button with a member's avatar that RecordTableModel shows in a row's first column: the
+ * The button with a member's avatar that TableModel shows in a row's first column: the
  * member's record, whether the row is highlighted, the avatar's offset in the button, and its
  * alignment. The code doesn't give this class (nor the avatar's art): its plainest form from that caller.
  */

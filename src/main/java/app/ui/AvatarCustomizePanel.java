@@ -18,6 +18,8 @@ public abstract class AvatarCustomizePanel extends Widget3 {
    public ActionButton colorDialog;
    public Button[] colorButtons;
    public Button animateButton;
+   /** The HSL picker under the swatches (pickNearestColor). */
+   public ColorSelector colorPicker;
 
    /**
     * This constructor builds only the renderer. All the widget fields stay null.
@@ -136,6 +138,12 @@ public abstract class AvatarCustomizePanel extends Widget3 {
       // This adds the last, possibly partial or empty, row.
       this.colorDialog.wideRows().addRow(row2);
       this.colorDialog.narrowRows().addRow(row3);
+      this.colorPicker = new ColorSelector(new HslColorSpace());
+      this.colorPicker.showPreview = true;
+      this.colorPicker.hideAlpha();
+      this.colorPicker.updateListeners = new Runnable[]{this::pickNearestColor};
+      this.colorDialog.wideRows().add(this.colorPicker);
+      this.colorDialog.narrowRows().add(this.colorPicker);
       // For colorable items the click handler of a random color button is fired, so the preview
       // starts with a random color.
       if (slot != null && slot.isColorable(row)) {
@@ -180,6 +188,30 @@ public abstract class AvatarCustomizePanel extends Widget3 {
 
    public final void selectColor(ColorVariant color) {
       this.previewRenderer.setColorVariant(color.id);
+   }
+
+   /**
+    * The picker's colour reaches the avatar as the nearest swatch still enabled, by that swatch's
+    * click: the renderer keeps, and the server takes, a swatch's id, not a colour.
+    */
+   public final void pickNearestColor() {
+      int color = this.colorPicker.color;
+      Button nearest = null;
+      int nearestDistance = Integer.MAX_VALUE;
+      for (int i = 0; i < this.colorButtons.length; i++) {
+         Color2 swatch = ColorVariant.VALUES[i].rgba;
+         int red = (color >> 16 & 255) - swatch.getRed();
+         int green = (color >> 8 & 255) - swatch.getGreen();
+         int blue = (color & 255) - swatch.getBlue();
+         int distance = red * red + green * green + blue * blue;
+         if (this.colorButtons[i].isEnabled() && distance < nearestDistance) {
+            nearest = this.colorButtons[i];
+            nearestDistance = distance;
+         }
+      }
+      if (nearest != null) {
+         nearest.fireClick();
+      }
    }
 
    public final void applyColorSelection(EquipSlot slot) {

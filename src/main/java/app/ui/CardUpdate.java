@@ -2,8 +2,8 @@ package app.ui;
 
 /**
  * Posted by GameHandler.onGameObjectAdded when a card changes while its window is open: on the
- * platform thread the window, if still open, lays itself out again for the changed card. The code
- * doesn't give this task: its plainest form.
+ * platform thread the window, if still open, shows the changed card and lays itself out again.
+ * The code doesn't give this task: its plainest form.
  */
 public final class CardUpdate implements Runnable {
     public final HudScreen hud;
@@ -16,8 +16,9 @@ public final class CardUpdate implements Runnable {
 
     @Override
     public final void run() {
-        Widget3 window = (Widget3) this.hud.windows.get(this.card.key);
+        CardWindow window = (CardWindow) this.hud.windows.get(this.card.key);
         if (window != null) {
+            window.showCard();
             window.invalidateLayout();
         }
     }

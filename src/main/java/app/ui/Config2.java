@@ -30,7 +30,7 @@ public class Config2 {
     /** Seconds after a battle's last action before its confirm button shows (BattleScreen2); nothing in the
      *  settings record is tied to it by the code, so it keeps its plain default. */
     public static byte confirmDelay;
-    /** Whether the vault window opens (HudPanel's save button); no settings bit is tied to it by the code. */
+    /** Whether the vault window opens (HudPanel's save button): the settings record's bit 64 (StateLoader). */
     public static boolean vaultEnabled;
     /** Map flags by map id, as the settings record sends them (StateLoader). */
     public static SortedShortMap store = new SortedShortMap();

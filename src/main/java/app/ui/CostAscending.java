@@ -3,12 +3,11 @@ package app.ui;
 import java.util.Comparator;
 
 /**
- * SortOrder's second order (id 1) over the member list's entries. The code doesn't give this class; the only
- * number of an entry's record besides its time (which the default order uses) is its level, so it orders by level,
- * lowest first.
+ * SortOrder's second order (id 1) over the guild member table's rows, its second column (TableModel:
+ * the join time, the member's sequence), earliest first. The code doesn't give this class.
  */
 public final class CostAscending {
-    public static final Comparator<Prioritizable> COMPARATOR = Comparator.comparingInt(entry -> entry.getRecord().level);
+    public static final Comparator<SortableItem> COMPARATOR = Comparator.comparingInt(member -> member.sequence);
 
     private CostAscending() {
     }

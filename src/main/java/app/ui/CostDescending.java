@@ -2,9 +2,12 @@ package app.ui;
 
 import java.util.Comparator;
 
-/** SortOrder's third order (id 2): CostAscending's order reversed, highest level first. The code doesn't give it. */
+/**
+ * SortOrder's third order (id 2) over the guild member table's rows, its third column (TableModel: the
+ * rank): DepthComparator2's order by rank. The code doesn't give this class.
+ */
 public final class CostDescending {
-    public static final Comparator<Prioritizable> COMPARATOR = CostAscending.COMPARATOR.reversed();
+    public static final Comparator COMPARATOR = DepthComparator2.DEPTH_ORDER;
 
     private CostDescending() {
     }

@@ -214,18 +214,24 @@ public abstract class Decompressor {
         return max;
     }
 
-    /** The nearest multiple of the step. */
-    public static int alignValue(int value, int step) {
-        return Math.round(value / (float) step) * step;
+    /**
+     * The value rounded to that many significant digits (SteppedIntRange's granularity, the digits
+     * ValueAdjuster steps by through SteppedIntRange.stepFor): 12,345 with 3 digits gives 12,300.
+     */
+    public static int alignValue(int value, int digits) {
+        int step = SteppedIntRange.stepFor(value, digits);
+        return (int) Math.round(value / (double) step) * step;
     }
 
-    /** The largest multiple of the step not above the maximum. */
-    public static int alignMaximum(int maximum, int step) {
+    /** The largest value of that many significant digits not above the maximum. */
+    public static int alignMaximum(int maximum, int digits) {
+        int step = SteppedIntRange.stepFor(maximum, digits);
         return Math.floorDiv(maximum, step) * step;
     }
 
-    /** The smallest multiple of the step not below the minimum. */
-    public static int alignMinimum(int minimum, int step) {
+    /** The smallest value of that many significant digits not below the minimum. */
+    public static int alignMinimum(int minimum, int digits) {
+        int step = SteppedIntRange.stepFor(minimum, digits);
         return -Math.floorDiv(-minimum, step) * step;
     }
 

@@ -1201,7 +1201,7 @@ public abstract class GameClient {
         root.popup = link;
         root.addChild(link);
         root.popup.layout();
-        root.popup.setPosition(GameGlobals.tutorialState.getWidth() / 2 - ((BaseComponent)root.popup).width / 2, GameGlobals.tutorialState.getHeight() / 2 - root.popup.height / 2);
+        root.popup.setPosition(GameGlobals.tutorialState.getWidth() / 2 - root.popup.width / 2, GameGlobals.tutorialState.getHeight() / 2 - root.popup.height / 2);
     }
 
     public final void cleanupEntities() {

@@ -764,8 +764,16 @@ public class GameRoot extends Widget3 {
     /** The mode that ModeSwitchAction applies when no matchmaking languages are set; nothing reads it back. */
     public SkillType mode = SkillType.NONE;
 
+    /**
+     * The server asks for the match languages of a queue (ModeSwitchAction) and none are set: the
+     * player chooses them in the matchmaking frame (activeDialog), whose start button sends them as
+     * ModeSwitchAction does when they are set.
+     */
     public final void setMode(SkillType mode) {
         this.mode = mode;
+        MatchmakingFrame.releaseHandle();
+        this.activeDialog = new MatchmakingFrame(true);
+        showDialog(this.activeDialog);
     }
 
     /** The panel whose confirm and cancel buttons ActionPacket enables again when the server answers (nothing creates one). */

@@ -130,4 +130,12 @@ public class InputUtil {
     public static boolean isValidKey(int keyCode) {
         return isAction(keyCode);
     }
+
+    /**
+     * PanelListener's: whether an event's device (Event2.device) is a touch screen. The code doesn't
+     * give the devices' numbering, so the platform says it, as for the touch layouts (GameGlobals).
+     */
+    public static boolean isTouch(int device) {
+        return GameGlobals.isTouchOrMobile();
+    }
 }

@@ -61,7 +61,14 @@ public final class MarketScreen extends Container {
      */
     public MarketScreen(BrokerWindow broker) {
         this.broker = broker;
-        TableView p = new TableView();
+        // The input table keeps the width its cells ask for: the market panel beside it asks for
+        // its parent's whole width (fillParent) and gives up what the table needs.
+        TableView p = new TableView() {
+            @Override
+            public int getMinWidth() {
+                return getPrefWidth();
+            }
+        };
         p.setStyleClass("/broker-table");
         LayoutRoot tp0 = p.root;
         tp0.setPadding(5.0F);

@@ -201,6 +201,9 @@ public final class PacketRegistry {
         registerHandler(0xB0, WorldDataLoader::new, ConnectionState.READY, ConnectionState.IN_GAME);
         registerHandler(0xB1, DialogRequest::new, ConnectionState.READY, ConnectionState.IN_GAME);
         registerHandler(0xB2, PlayerLookupRecord::new, ConnectionState.READY, ConnectionState.IN_GAME);
+        registerHandler(0xB3, VaultPage::new, ConnectionState.READY, ConnectionState.IN_GAME);
+        // The character's money (an id of its own: the code gives the record no id).
+        registerHandler(0xB4, MoneyUpdate::new, ConnectionState.READY, ConnectionState.IN_GAME);
         // The entity update carries its flags in the low nibble of its id.
         for (int id = 0xE0; id <= 0xEF; id++) {
             registerHandler(id, EntityUpdatePacket::new, ConnectionState.READY, ConnectionState.IN_GAME);

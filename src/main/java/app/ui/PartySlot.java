@@ -300,6 +300,11 @@ public class PartySlot extends BaseComponent implements DropTarget {
                 this.listener.onRelease(this);
             }
         }
+        // A click is the slot's tap (StageScreen's opens the party menu; TradeScreen sets one).
+        if (event.type == Event2.MOUSE_CLICKED && event.button == 0) {
+            onTap();
+            return true;
+        }
         return super.handleEvent(event);
     }
 

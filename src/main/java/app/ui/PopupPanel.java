@@ -9,6 +9,11 @@ public class PopupPanel extends Widget3 {
     public Widget3 content;
     public boolean pinned;
 
+    /** A press on the popup focuses it, so that its own keys (handleInput) reach it. */
+    public PopupPanel() {
+        setFocusable(true);
+    }
+
     public final void setPinned(boolean pinned) {
         this.pinned = pinned;
     }
@@ -23,6 +28,16 @@ public class PopupPanel extends Widget3 {
 
     public final void init() {
         setSize(getPrefWidth(), getPrefHeight());
+    }
+
+    /** The content's texts change as it shows (ItemStateWidget's timer): the popup keeps to its size, the content fills it. */
+    @Override
+    public void layout() {
+        setSize(getPrefWidth(), getPrefHeight());
+        if (this.content != null) {
+            this.content.setPosition(getInnerX(), getInnerY());
+            this.content.setSize(getInnerWidth(), getInnerHeight());
+        }
     }
 
     @Override

@@ -44,8 +44,10 @@ public final class PreviewWidget2 extends AvatarCustomizePanel {
 
    @Override
    public final void layout() {
-      this.headerPanel.layout();
-      super.layout();
+      // The panel takes its preferred size at the inner corner, and this the box around it, before centring.
+      this.headerPanel.pack();
+      this.headerPanel.setPosition(this.getInnerX(), this.getInnerY());
+      this.setSize(this.getPrefWidth(), this.getPrefHeight());
       this.alignTo(Align.CENTER, 0, 0);
    }
 

@@ -1,8 +1,9 @@
 package app.ui;
 
 /**
- * The code doesn't give this class: the refresh ShopScreen.update posts. It shows the profile's
- * point balance again (ShopScreen.updateStatus).
+ * The code doesn't give this class: the refresh ShopScreen.update posts (on opening, a new sort
+ * order, the donate button). It shows the profile's point balance again (ShopScreen.updateStatus)
+ * and asks the server for the current page of entries again (ShopScreen.requestPage).
  */
 public final class ShopRefreshTask implements Runnable {
   public final ShopScreen screen;
@@ -14,5 +15,6 @@ public final class ShopRefreshTask implements Runnable {
   @Override
   public final void run() {
     screen.updateStatus();
+    screen.requestPage();
   }
 }

@@ -24,6 +24,8 @@ implements InputListener {
     public Cell4 contentPanel;
     public PagerWidget pager;
     public int currentPage = 0;
+    /** The list of entries and its pager (requestPage). */
+    public TableView list;
 
     public ShopScreen(HudScreen hudScreen) {
         super(GameGlobals.isTouchOrMobile());
@@ -117,10 +119,32 @@ implements InputListener {
         this.backButton.setMinSize(170, 32);
         this.backButton.pack();
         this.backButton.setPosition(this.width - 10 + this.x - this.backButton.width, this.y + 554);
+        if (this.list != null) {
+            this.list.setPosition(this.x + 20, this.y + 100);
+            this.list.setSize(this.width - 40, 444);
+            this.pager.pack();
+            this.pager.setPosition(this.backButton.x - 20 - this.pager.width, this.y + 554);
+        }
     }
 
     public final void update() {
         ServiceRegistry.platformInfo.post(new ShopRefreshTask(this));
+    }
+
+    /**
+     * Asks for the current page of entries (populatePage fills it when the answer comes). The code
+     * doesn't give where the list and its pager are made: the first request makes them, the list
+     * under the points and the pager beside the back button.
+     */
+    public final void requestPage() {
+        if (this.list == null) {
+            this.list = new TableView();
+            this.contentPanel = this.list.root.add(null).grow();
+            this.pager = new MenuActionHandler(this);
+            this.addChild(this.list);
+            this.addChild(this.pager);
+        }
+        this.pager.onPageSelected(this.currentPage);
     }
 
     /**

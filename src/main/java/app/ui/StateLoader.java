@@ -29,6 +29,8 @@ public final class StateLoader extends BaseRecord {
         Config2.musicOn = (bits & 16) != 0;
         Config2.fastMode = (bits & 32) != 0;
         Config2.showGrid = (bits & 64) != 0;
+        // The vault window's flag (HudPanel.onSaveClicked): the code ties no bit to it by name; bit 64 is the one the record sets again at its end.
+        Config2.vaultEnabled = (bits & 64) != 0;
         Config2.levelIds = new short[this.reader.getShort()];
         for (int i = 0; i < Config2.levelIds.length; i++) {
             Config2.levelIds[i] = this.reader.getShort();

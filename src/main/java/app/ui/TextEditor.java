@@ -126,6 +126,8 @@ public final class TextEditor extends TextWidget {
             updateText();
             this.editorState.cursor = 0;
             this.editorState.scrollTo(0, false);
+            // The selection went with the text, so the next character is typed after this one.
+            this.editorState.selectionStart = this.editorState.selectionEnd = 0;
             return;
         }
         // After a partial delete, the cursor lands where the removed range began, and the

@@ -7,17 +7,44 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Cosmetics: a dye used from the bag opens the avatar preview; the hat picked from its cosmetics
- * menu, a colour of the dye's and the apply button colour the hat, and the dye is spent.
+ * menu, a colour of the dye's (a swatch, or the nearest swatch to a colour set in the HSL picker)
+ * and the apply button colour the hat, and the dye is spent.
  */
 class AvatarTest {
     @Test
     void aDyeFromTheBagColoursTheHatPickedInThePreview() throws Exception {
+        PreviewWidget2 preview = openThePreviewOnTheHat();
+        preview.colorButtons[1].fireClick();
+        applyAndSee(preview, 1);
+    }
+
+    @Test
+    void aColourSetInThePickerDyesTheHatInTheNearestSwatch() throws Exception {
+        PreviewWidget2 preview = openThePreviewOnTheHat();
+        byte target = (byte) (hat.info.flags == 2 ? 1 : 2);
+        // Another swatch first, so that only the picker can bring the target's colour.
+        preview.colorButtons[3 - target].fireClick();
+        // The harness's frames lay nothing out: the preview is laid out as a drawn frame does, which
+        // builds the picker's boxes. Its red, green and blue take a colour one step off the target swatch's.
+        preview.layout();
+        Color2 swatch = ColorVariant.VALUES[target].rgba;
+        preview.colorPicker.rgbComponents[0].setCount(swatch.getRed() - 1);
+        preview.colorPicker.rgbComponents[1].setCount(swatch.getGreen());
+        preview.colorPicker.rgbComponents[2].setCount(swatch.getBlue() - 1);
+        applyAndSee(preview, target);
+    }
+
+    Descriptor2 dye, hat;
+    int dyes;
+
+    /** The dye used from the bag, and the hat chosen in the preview's cosmetics slot. */
+    PreviewWidget2 openThePreviewOnTheHat() throws Exception {
         GameHandler client = InWorld.client();
         HudScreen hud = InWorld.root.hud;
         InWorld.pumpUntil(() -> client.getCurrentSpellSlot() != null && client.getCurrentSpellSlot().findBest((short) 1050) != null);
-        Descriptor2 dye = client.getCurrentSpellSlot().findBest((short) 1050);
-        Descriptor2 hat = client.getCurrentSpellSlot().findBest((short) 2001);
-        int dyes = dye.info.level;
+        dye = client.getCurrentSpellSlot().findBest((short) 1050);
+        hat = client.getCurrentSpellSlot().findBest((short) 2001);
+        dyes = dye.info.level;
         // The game takes one action in 100 ms (Level2.rules); another test's may have been just now.
         Thread.sleep(150);
         Event ui = InWorld.root.getRoot();
@@ -38,16 +65,23 @@ class AvatarTest {
         BrokerTest.find(ui, Text.get(hat.item.getSortKey() + 10000)).fireClick();
         BrokerTest.find(ui, "1x " + hat.getName()).fireClick();
         assertEquals(2001, preview.stats.itemId);
-        preview.colorButtons[1].fireClick();
+        return preview;
+    }
+
+    /** Apply, confirm: the preview closes, the hat comes back in the colour, one dye fewer. */
+    void applyAndSee(PreviewWidget2 preview, int colour) throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
         preview.hairButton.fireClick();
         // The game takes one action in 100 ms (Level2.rules).
         Thread.sleep(150);
         ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
         assertNull(AddonUtils.findType(hud, PreviewWidget2.class));
 
-        InWorld.pumpUntil(() -> client.getCurrentSpellSlot().find(hat.info.owner).info.flags == 1);
-        InWorld.pumpUntil(() -> dye.info.level == dyes - 1);
-        ui.keyEvent(GameConfig.bagKey, (char) 0, true);
+        InWorld.pumpUntil(() -> client.getCurrentSpellSlot().find(hat.info.owner).info.flags == colour);
+        // The last dye's stack leaves the bag.
+        InWorld.pumpUntil(() -> dye.info.level == dyes - 1 || dyes == 1 && client.getCurrentSpellSlot().findBest((short) 1050) == null);
+        InWorld.root.getRoot().keyEvent(GameConfig.bagKey, (char) 0, true);
         assertNull(hud.actionBar);
     }
 }

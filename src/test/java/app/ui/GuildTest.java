@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -10,7 +11,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The guild: without one, the main menu's guild entry shows the "not in guild" dialog and guild
  * chat sends nothing; once the server puts the player in a guild, the entry opens the guild window
- * and guild chat reaches the guild.
+ * and guild chat reaches the guild. The window lists the members; a member's menu gives a rank.
  */
 class GuildTest {
     @Test
@@ -70,6 +71,46 @@ class GuildTest {
         type(chat, "//guild leave");
         InWorld.pumpUntil(() -> client.partyState == null);
         type(chat, "/normal");
+    }
+
+    @Test
+    void theGuildWindowListsItsMembersAndGivesOneARank() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        type(hud.chatPanel, "//guild create Rangers RNG");
+        InWorld.pumpUntil(() -> client.partyState != null && client.partyState.contains(GameGlobals.gameWorld.playerKey));
+        // Misty, the account's other character, joins: the server tells the members online, as on "//guild join".
+        app.stub.Guilds guilds = InWorld.server.guilds;
+        app.stub.Guilds.Guild guild = guilds.byName.get("rangers");
+        long misty = InWorld.server.accounts.get("alice").characters.get(1).id;
+        guild.ranks.put(misty, app.stub.Guilds.MEMBER);
+        for (app.stub.GameService game : InWorld.server.games) if (game.inWorld() != null) guilds.sendMember(game, guild, misty);
+        InWorld.pumpUntil(() -> client.partyState.contains(CacheKey2.of(misty)));
+
+        menuEntry(hud).fireClick();
+        MemberTable table = hud.settingsWindow.members.table;
+        assertEquals(2, table.tableModel.getRowCount());
+        // The name column's header sorts by name; a second click turns the order.
+        table.headers.get(0).fireClick();
+        table.headers.get(0).fireClick();
+        assertEquals("Ash", table.tableModel.rows3[0].getName());
+        assertEquals("Misty", table.tableModel.rows3[1].getName());
+
+        // A click on Misty's row opens her menu; a rank there comes back from the server into her row.
+        Event2 click = new Event2();
+        click.type = Event2.MOUSE_CLICKED;
+        // The table's row listener (PanelListener), as its click on the second row tells it (the harness's theme-less rows have no height).
+        table.selectionListeners.get(table.selectionListeners.size() - 1).onSelect(1, click);
+        LogoutReconnectTest.find(InWorld.area.area, client.partyState.getName(Channel.TYPE3)).fireClick();
+        InWorld.pumpUntil(() -> client.partyState.getRole(CacheKey2.of(misty)) == Channel.TYPE3);
+        // The toolkit's next frame (which the harness's frames leave out) draws the rows again.
+        InWorld.root.getRoot().update();
+        assertFalse(client.partyState.dirty);
+        assertEquals(Text.get(Channel.TYPE3.value), table.tableModel.createRow(1, 2));
+
+        menuEntry(hud).fireClick();
+        type(hud.chatPanel, "//guild leave");
+        InWorld.pumpUntil(() -> client.partyState == null);
     }
 
     static Button menuEntry(HudScreen hud) {

@@ -266,6 +266,9 @@ final class InWorld {
             for (int j = 0; j < due.length; j++) due[j] = tasks.get(j);
             tasks.clear();
         }
-        for (Object task : due) ((Runnable) task).run();
+        for (Object task : due) {
+            // (vault) Not the window title that the server's settings record sets: the harness has no window to name.
+            if (!(task instanceof TitleUpdater)) ((Runnable) task).run();
+        }
     }
 }

@@ -40,6 +40,47 @@ class MailTest {
         assertNull(hud.rewardWindow);
     }
 
+    @Test
+    void moneySentByMailLeavesTheBalanceAndComesBackWithTheClaim() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        InWorld.pumpUntil(() -> client.character.money > 0);
+        int before = client.character.money;
+        // The terminal's menu (DialogTask) opens the mail window with attachments: its mail entry.
+        new ActionRunner(2).run();
+        MailWindow window = hud.rewardWindow;
+        window.toField.setText("Ash");
+        window.subjectField.setText("Money");
+        window.bodyField.textRenderer.setPeer(TextWidgetTest.monoFont());
+        window.bodyField.setText("For the boat.");
+        window.valueAdjuster.commitText("700");
+        window.button.fireClick();
+        // Attachments ask first.
+        AddonUtils.findType(GameRoot.root, ConfirmDialog5.class).confirmButton.fireClick();
+        InWorld.pumpUntil(() -> window.toField.length() == 0 && client.character.money != before);
+        assertEquals(before - 700, client.character.money);
+
+        window.inboxPane.selectMail((short) 0);
+        InWorld.pumpUntil(() -> window.inboxPane.mails != null && window.inboxPane.mails.length > 0
+            && "Money".equals(window.inboxPane.mails[0].material));
+        window.inboxPane.entries[0].nameCell.fireClick();
+        InWorld.pumpUntil(() -> window.outboxPane.detail != null);
+        // The claim button takes the money into the balance.
+        button(window.outboxPane.detail).fireClick();
+        InWorld.pumpUntil(() -> client.character.money == before);
+        hud.toggleRewardWindow(null, false, false);
+    }
+
+    static Button button(Widget3 widget) {
+        for (int i = 0; i < widget.getChildCount(); i++) {
+            Button found = widget.getChild(i).getClass() == Button.class ? (Button) widget.getChild(i) : button(widget.getChild(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static int count(Widget3 widget, String text) {
         int found = widget instanceof NumberField && text.equals(((NumberField) widget).getText()) ? 1 : 0;
         for (int i = 0; i < widget.getChildCount(); i++) {

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import app.stub.Inventory;
+import app.stub.StandInServer;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -37,5 +39,35 @@ class PartyTest {
         party.slots[1].onTap();
         LogoutReconnectTest.find(InWorld.area.area, Text.get(2303)).fireClick();
         InWorld.pumpUntil(() -> client.primarySlot.findByKey(second.key).owner.slotIndex == 1);
+    }
+
+    @Test
+    void theSummarysIvMenuSetsTheIvThroughTheServer() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        PartySlot slot = hud.sideMenu.slots[1];
+        InWorld.pumpUntil(() -> slot.getCard() != null);
+        slot.onTap();
+        LogoutReconnectTest.find(InWorld.area.area, Text.get(1801)).fireClick();
+        CardWindow summary = (CardWindow) hud.windows.get(slot.getCard().key);
+        assertEquals("0", summary.ivs[Cell2.ATTACK.index].getText());
+
+        // A right press on the Attack IV opens its menu; 31 goes to the server as "//setivs", which
+        // a staff account's rank lets through; the server tells the client, and the open summary shows it.
+        StandInServer.Account alice = InWorld.server.accounts.get("alice");
+        alice.rank = Inventory.IVS_RANK;
+        try {
+            Event2 press = new Event2();
+            press.type = Event2.MOUSE_BTNDOWN;
+            press.button = 1;
+            summary.ivs[Cell2.ATTACK.index].handleEvent(press);
+            LogoutReconnectTest.find(InWorld.area.area, "31").fireClick();
+            InWorld.pumpUntil(() -> "31".equals(summary.ivs[Cell2.ATTACK.index].getText()));
+        } finally {
+            alice.rank = 0;
+        }
+        assertEquals(31, summary.card.owner.ivFor(Cell2.ATTACK));
+        assertEquals("0", summary.ivs[Cell2.SPEED.index].getText());
+        summary.closeButton.fireClick();
     }
 }

@@ -8,7 +8,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Trade with another player: the stand-in's "//trade" pairs the player with its partner, which
  * offers an item. The player drops a bag item on its offer, gets ready and confirms; the partner
- * does the same, the window closes, the offered item leaves the bag and the partner's comes in.
+ * does the same, the window closes, the offered item leaves the bag and the partner's comes in;
+ * money offered leaves the balance.
  */
 class TradeTest {
     @Test
@@ -46,5 +47,29 @@ class TradeTest {
         InWorld.pumpUntil(() -> hud.noticeDialog == null && bag.sumCount(received) == receivedBefore + 1);
         assertNull(client.arenaState);
         assertEquals(before - 1, bag.sumCount(item));
+    }
+
+    @Test
+    void moneyOfferedLeavesTheBalanceWhenTheTradeIsDone() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        // The server tells the character's money as it enters (MoneyUpdate).
+        InWorld.pumpUntil(() -> client.character.money > 0);
+        int before = client.character.money;
+        hud.chatPanel.input.setText("//trade");
+        hud.chatPanel.send();
+        InWorld.pumpUntil(() -> hud.noticeDialog != null);
+        TradeScreen screen = hud.noticeDialog;
+        // The offer goes up to the balance, typed as the player types it.
+        assertEquals(before, screen.amountSpinner.max);
+        screen.valueAdjuster.commitText("1200");
+        assertEquals(1200, client.arenaState.money[0]);
+
+        screen.readyButton.fireClick();
+        InWorld.pumpUntil(() -> screen.confirmButton.visible);
+        screen.confirmButton.fireClick();
+        AddonUtils.findType(screen.popup, ConfirmDialog5.class).confirmButton.fireClick();
+        InWorld.pumpUntil(() -> hud.noticeDialog == null && client.character.money != before);
+        assertEquals(before - 1200, client.character.money);
     }
 }

@@ -6,6 +6,7 @@ import app.ui.ConnectionState;
 import app.ui.EntryGroup;
 import app.ui.FlagPacket2;
 import app.ui.ListRecord;
+import app.ui.MoneyUpdate;
 import app.ui.NotificationUpdate;
 import app.ui.OpenMailRequest;
 import app.ui.ReadWriteAction;
@@ -26,8 +27,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Part of the stand-in server (see StandInServer): each character's bag and mailbox, kept in
  * memory for as long as the server runs. It answers the client's economy messages with the work
- * they ask for: the bag on entering the world, tossing from it, the mail lists, sending a mail
- * (its items leave the sender's bag) and opening one.
+ * they ask for: the bag and the money on entering the world, tossing from the bag, the mail
+ * lists, sending a mail (its items leave the sender's bag, its money the sender's balance) and
+ * opening one.
  */
 public final class Economy {
     /** The bag kind the client keeps items under (ValueKind code 1, GameClient.spellSlots[1]). */
@@ -42,8 +44,11 @@ public final class Economy {
     public static final short[] START_BAG = {1000, 5, 1001, 3, 1003, 1, 1004, 1, 1050, 2, 2001, 1, 1028, 2, 1030, 1, 1270, 2, 5249, 1, 339, 1, 1019, 2};
     /** Mails per list page, and how long a mail is kept (seconds). */
     public static final int PAGE = 10, KEEP = 30 * 24 * 3600;
-    // The mail status codes (MailError's ordinals): an unknown recipient, and a sent mail (the form empties).
-    public static final byte NO_RECIPIENT = 1, SENT = 4;
+    // The mail status codes (MailError's ordinals): a refused mail (the send button comes back), an
+    // unknown recipient, and a sent mail (the form empties).
+    public static final byte REFUSED = 0, NO_RECIPIENT = 1, SENT = 4;
+    /** A new character's money. JUDGEMENT: the code gives no first balance; made up. */
+    public static final int START_MONEY = 5000;
 
     public static final class Stack {
         public final long key;
@@ -65,6 +70,7 @@ public final class Economy {
         public final String sender, recipient, subject, body;
         public final int expires;
         public final List<Stack> items = new ArrayList<>();
+        public int money;
         public boolean claimed;
 
         public Mail(long id, long senderId, String sender, String recipient, String subject, String body, int expires) {
@@ -78,9 +84,10 @@ public final class Economy {
         }
     }
 
-    /** What one character holds: bag stacks by key, and its in- and outbox, newest first. */
+    /** What one character holds: bag stacks by key, its money, and its in- and outbox, newest first. */
     public static final class Holdings {
         public final Map<Long, Stack> bag = new LinkedHashMap<>();
+        public int money = START_MONEY;
         public final List<Mail> inbox = new ArrayList<>(), outbox = new ArrayList<>();
     }
 
@@ -149,6 +156,12 @@ public final class Economy {
                 }
             }
         });
+        this.sendMoney(game, holdings);
+    }
+
+    /** Tells the client the character's money (MoneyUpdate). */
+    public final void sendMoney(GameService game, Holdings holdings) throws IOException {
+        game.link.send(game.id(ConnectionState.IN_GAME, MoneyUpdate.class), buffer -> buffer.putInt(holdings.money));
     }
 
     /** An item stack as SchemaReader.readValueSpec reads it: the colour its only optional field (flag 4). */
@@ -234,13 +247,20 @@ public final class Economy {
             ServerLink.writeString(buffer, mail.body);
         }
         buffer.put((byte) 0);
-        buffer.put((byte) (mail.items.isEmpty() || mail.claimed ? 0 : 1));
+        buffer.put((byte) (mail.items.isEmpty() && mail.money == 0 || mail.claimed ? 0 : 1));
         if (opened) {
-            // Each item as an entry of kind NUMERIC (tag 2) that carries its stack.
-            buffer.put((byte) mail.items.size());
+            // Money first, as an entry of kind NUMERIC (tag 2) whose value is the amount; then each
+            // item as a NUMERIC entry that carries its stack.
+            int first = mail.money > 0 ? 1 : 0;
+            buffer.put((byte) (first + mail.items.size()));
+            if (first == 1) {
+                buffer.put((byte) 0).put((byte) 0).put((byte) 2).putLong(mail.money);
+                buffer.put((byte) 0).putShort((short) 0).putShort((short) 0).put(new byte[3]);
+                buffer.put((byte) 0);
+            }
             for (int i = 0; i < mail.items.size(); i++) {
                 Stack stack = mail.items.get(i);
-                buffer.put((byte) i);
+                buffer.put((byte) (first + i));
                 buffer.put((byte) 0);
                 buffer.put((byte) 2);
                 buffer.putLong(stack.key);
@@ -256,7 +276,8 @@ public final class Economy {
 
     /**
      * Sends a mail: the recipient must be a character; the attached items leave the sender's bag
-     * into the mail. Answers the mail status (NotificationUpdate), then the bag's changes.
+     * and the attached money its balance, into the mail (more money than it holds sends nothing:
+     * the DEFAULT status). Answers the mail status (NotificationUpdate), then the bag's changes.
      */
     public final void sendMail(GameService game, StandInServer.Character self, ByteBuffer message) throws IOException {
         String to = ServerLink.readString(message);
@@ -269,32 +290,50 @@ public final class Economy {
         }
         Holdings sender = this.of(self);
         List<Stack> moved = new ArrayList<>();
-        Mail mail;
-        synchronized (this) {
-            mail = new Mail(this.nextKey++, self.id, self.name, recipient.name, subject, body,
-                (int) (System.currentTimeMillis() / 1000L) + KEEP);
-            int count = message.get() & 0xFF;
-            for (int i = 0; i < count; i++) {
-                byte owner = message.get();
-                // Item (0) and card (1) attachments carry a key and a variant; money (2) an amount.
-                if (owner == 2) {
-                    message.getInt();
-                    continue;
-                }
-                long key = message.getLong();
-                message.getShort();
-                Stack stack = sender.bag.get(key);
-                if (owner == 0 && stack != null) {
-                    mail.items.add(new Stack(this.nextKey++, stack.item, stack.count));
-                    moved.add(this.take(sender, key, stack.count));
-                }
+        Mail mail = null;
+        int money = 0;
+        List<Long> keys = new ArrayList<>();
+        int count = message.get() & 0xFF;
+        for (int i = 0; i < count; i++) {
+            byte owner = message.get();
+            // Item (0) and card (1) attachments carry a key and a variant; money (2) an amount.
+            if (owner == 2) {
+                money = message.getInt();
+                continue;
             }
-            sender.outbox.add(0, mail);
-            this.of(recipient).inbox.add(0, mail);
+            long key = message.getLong();
+            message.getShort();
+            if (owner == 0) {
+                keys.add(key);
+            }
+        }
+        synchronized (this) {
+            if (money >= 0 && money <= sender.money) {
+                mail = new Mail(this.nextKey++, self.id, self.name, recipient.name, subject, body,
+                    (int) (System.currentTimeMillis() / 1000L) + KEEP);
+                mail.money = money;
+                sender.money -= money;
+                for (long key : keys) {
+                    Stack stack = sender.bag.get(key);
+                    if (stack != null) {
+                        mail.items.add(new Stack(this.nextKey++, stack.item, stack.count));
+                        moved.add(this.take(sender, key, stack.count));
+                    }
+                }
+                sender.outbox.add(0, mail);
+                this.of(recipient).inbox.add(0, mail);
+            }
+        }
+        if (mail == null) {
+            game.link.send(game.id(ConnectionState.IN_GAME, NotificationUpdate.class), buffer -> buffer.put(REFUSED));
+            return;
         }
         game.link.send(game.id(ConnectionState.IN_GAME, NotificationUpdate.class), buffer -> buffer.put(SENT));
         for (Stack stack : moved) {
             this.sendCount(game, stack);
+        }
+        if (mail.money > 0) {
+            this.sendMoney(game, sender);
         }
     }
 
@@ -324,8 +363,8 @@ public final class Economy {
     }
 
     /**
-     * A request on a mail of the inbox (TradeRequestPacket): 0 claims its items into the bag (once;
-     * the mail then shows them claimed), 1 marks it read, 2 deletes it (the page is sent again).
+     * A request on a mail of the inbox (TradeRequestPacket): 0 claims its items into the bag and its
+     * money into the balance (once; the mail then shows them claimed), 1 marks it read, 2 deletes it (the page is sent again).
      */
     public final void onMail(GameService game, StandInServer.Character self, ByteBuffer message) throws IOException {
         long id = message.getLong();
@@ -347,6 +386,7 @@ public final class Economy {
                     return;
                 }
                 mail.claimed = true;
+                holdings.money += mail.money;
                 for (Stack item : mail.items) {
                     Stack stack = new Stack(this.nextKey++, item.item, item.count);
                     holdings.bag.put(stack.key, stack);
@@ -358,6 +398,9 @@ public final class Economy {
                     buffer.put(BAG);
                     writeStack(buffer, stack);
                 });
+            }
+            if (mail.money > 0) {
+                this.sendMoney(game, holdings);
             }
             this.openMail(game, self, id);
         } else if (action == 2) {

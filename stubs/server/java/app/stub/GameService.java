@@ -60,6 +60,7 @@ public final class GameService {
     public final Battles battles = new Battles(this);
     public final Contests contests = new Contests(this);
     public final Matches matches = new Matches(this);
+    public final Queues queues = new Queues(this);
 
     public GameService(StandInServer server, ServerLink link) {
         this.server = server;
@@ -89,6 +90,8 @@ public final class GameService {
                     // A server command ("//battle"), not a chat line.
                 } else if (this.inWorld() != null && this.matches.answer(type, message)) {
                     // Matches answered: a rental choice ("//rental") or the leaderboard ("//leaders").
+                } else if (this.inWorld() != null && this.queues.answer(type, message)) {
+                    // Queues answered: the matchmaking queue's request, the languages, or the leave.
                 } else if (this.inWorld() != null && this.contests.answer(type, message)) {
                     // A contest ("//contest") or a move in it.
                 } else if (type == MoveEvent.class && this.inWorld() != null) {
@@ -117,6 +120,8 @@ public final class GameService {
                     // Trades answered: a trade ("//trade"), an offer, ready, confirm or leave.
                 } else if (this.inWorld() != null && this.server.boxes.answer(this, type, message)) {
                     // Boxes answered: the PC box ("//box") or a move into, out of or between its boxes.
+                } else if (type == NamedPacket.class && this.inWorld() != null && this.server.inventory.command(this, commandOf(message))) {
+                    // A party monster's IVs set ("//setivs", the summary's IV labels).
                 } else if (type == NamedPacket.class && this.inWorld() != null && this.server.guilds.command(this, commandOf(message))) {
                     // A guild command ("//guild create NAME TAG"), not a chat line.
                 } else if (this.inWorld() != null && this.server.guilds.answer(this, type, message)) {
@@ -135,10 +140,13 @@ public final class GameService {
                         this.server.world.enter(this);
                         this.server.spectators.enter(this);
                         this.server.screens.enter(this);
+                        this.server.vault.enter(this);
                     }
                     this.walk(type, message);
                 } else if (type == BytePairPacket.class && this.asked >= 0 && message.get(message.position()) == this.asked) {
                     this.answer(message);
+                } else if (this.inWorld() != null && this.server.vault.answer(this, type, message)) {
+                    // Vault answered: the points shop's page request.
                 } else if (this.inWorld() != null && this.server.moderation.answer(this, type, message)) {
                     // Moderation answered: the Player Search's search or inspection.
                 } else if (this.inWorld() != null && this.server.social.answer(this, type, message)) {

@@ -3,7 +3,9 @@ package app.stub;
 import app.ui.Channel;
 import app.ui.ConnectionState;
 import app.ui.GuildMessage;
+import app.ui.GuildRoleSync;
 import app.ui.LoginPacket;
+import app.ui.LongBytePacketWriter;
 import app.ui.PendingRequestState;
 
 import java.io.IOException;
@@ -19,15 +21,17 @@ import java.util.concurrent.ConcurrentHashMap;
  * member's client gets its guild (PendingRequestState) and the members (GuildMessage), also on
  * each world entry; the guild channel's lines reach the speaker's guild alone (GameService.chat).
  * The name-and-tag dialog (ConfirmDialog8, LoginPacket) that the key item 1004 opens for a guild's
- * leader renames the leader's guild and spends the item; its founding form founds one.
+ * leader renames the leader's guild and spends the item; its founding form founds one. The guild
+ * window's member menu gives ranks (setRank).
  */
 public final class Guilds {
-    /** A guild: its id, name and tag, and its members' ranks (Channel codes) by character id. */
+    /** A guild: its id, name and tag, its members' ranks (Channel codes) and join times (seconds) by character id. */
     public static final class Guild {
         public final long id;
         public final String name;
         public final String tag;
         public final Map<Long, Byte> ranks = new ConcurrentHashMap<>();
+        public final Map<Long, Integer> joined = new ConcurrentHashMap<>();
 
         public Guild(long id, String name, String tag) {
             this.id = id;
@@ -61,19 +65,22 @@ public final class Guilds {
                 && words[2].matches(NAME) && words[3].matches(TAG) && !this.byName.containsKey(words[2].toLowerCase())) {
             Guild guild = new Guild(this.server.random.nextLong() & Long.MAX_VALUE, words[2], words[3]);
             guild.ranks.put(character.id, LEADER);
+            guild.joined.put(character.id, now());
             this.byName.put(guild.name.toLowerCase(), guild);
             this.send(game, guild);
         } else if (words[1].equals("join") && words.length == 3 && own == null && this.byName.containsKey(words[2].toLowerCase())) {
             Guild guild = this.byName.get(words[2].toLowerCase());
             guild.ranks.put(character.id, MEMBER);
+            guild.joined.put(character.id, now());
             this.send(game, guild);
             for (GameService other : this.server.games) {
                 if (other != game && other.inWorld() != null && this.of(other.inWorld().id) == guild) {
-                    this.sendMember(other, character.id, MEMBER);
+                    this.sendMember(other, guild, character.id);
                 }
             }
         } else if (words[1].equals("leave") && own != null) {
             own.ranks.remove(character.id);
+            own.joined.remove(character.id);
             if (own.ranks.isEmpty()) {
                 this.byName.remove(own.name.toLowerCase());
             }
@@ -90,6 +97,10 @@ public final class Guilds {
      * name or tag the client's fields don't allow, or a name another guild has, changes nothing.
      */
     public final boolean answer(GameService game, Class<?> type, ByteBuffer message) throws IOException {
+        if (type == LongBytePacketWriter.class) {
+            this.setRank(game, message.getLong(), message.get());
+            return true;
+        }
         if (type != LoginPacket.class) {
             return false;
         }
@@ -119,6 +130,7 @@ public final class Guilds {
         }
         Guild renamed = new Guild(own.id, name, tag);
         renamed.ranks.putAll(own.ranks);
+        renamed.joined.putAll(own.joined);
         this.byName.remove(own.name.toLowerCase());
         this.byName.put(name.toLowerCase(), renamed);
         economy.sendCount(game, economy.take(holdings, spent.key, 1));
@@ -177,18 +189,46 @@ public final class Guilds {
             }
         });
         for (Map.Entry<Long, Byte> member : guild.ranks.entrySet()) {
-            this.sendMember(game, member.getKey(), member.getValue());
+            this.sendMember(game, guild, member.getKey());
         }
     }
 
-    /** A member as GuildMessage reads it: id, rank, a sequence, the attributes, then online. */
-    public final void sendMember(GameService game, long id, byte rank) throws IOException {
+    /**
+     * The guild member list's rank entry (MemberPanel: LongBytePacketWriter, the member's id and the
+     * rank's code). JUDGEMENT: the leader alone gives ranks, to another member of the guild; each
+     * member online is told (GuildRoleSync: the guild's id, the member's, the rank).
+     */
+    public final void setRank(GameService game, long id, byte rank) throws IOException {
+        Guild guild = this.of(game.inWorld().id);
+        if (guild == null || guild.ranks.get(game.inWorld().id) != LEADER || id == game.inWorld().id
+                || !guild.ranks.containsKey(id) || rank < 0 || rank >= Channel.VALUES.length) {
+            return;
+        }
+        guild.ranks.put(id, rank);
+        for (GameService member : this.server.games) {
+            if (member.inWorld() != null && guild.ranks.containsKey(member.inWorld().id)) {
+                member.link.send(member.id(ConnectionState.IN_GAME, GuildRoleSync.class), buffer -> {
+                    buffer.putLong(guild.id);
+                    buffer.putLong(id);
+                    buffer.put(rank);
+                });
+            }
+        }
+    }
+
+    public static int now() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    /** A member as GuildMessage reads it: id, rank, the join time (the sequence), the attributes, then online. */
+    public final void sendMember(GameService game, Guild guild, long id) throws IOException {
+        byte rank = guild.ranks.get(id);
         StandInServer.Character member = this.find(id);
         boolean online = this.server.whereabouts.get(member.account.name) == member;
         game.link.send(game.id(ConnectionState.IN_GAME, GuildMessage.class), buffer -> {
             buffer.putLong(id);
             buffer.put(rank);
-            buffer.putInt(0);
+            buffer.putInt(guild.joined.getOrDefault(id, 0));
             Social.writeAttributes(buffer, member.name);
             buffer.put((byte) (online ? 1 : 0));
         });

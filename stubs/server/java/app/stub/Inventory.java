@@ -1,7 +1,9 @@
 package app.stub;
 
+import app.ui.Cell2;
 import app.ui.Config;
 import app.ui.ConnectionState;
+import app.ui.EntityStateUpdate;
 import app.ui.EntityUpdatePacket2;
 import app.ui.PairTableWriter;
 import app.ui.SlotSync;
@@ -17,7 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * character's party, kept in memory for as long as the server runs. An item used from the bag or
  * the hotbar (StateMessage) is spent from the bag (Economy's holdings); a dye used on a cosmetic
  * colours it; a TM used on a monster of the party teaches it its move. A character gets its party on entering the world, and a move between two of its
- * slots (PairTableWriter) swaps what the slots hold.
+ * slots (PairTableWriter) swaps what the slots hold. "//setivs" (the summary's IV labels) sets a
+ * party monster's IVs.
  */
 public final class Inventory {
     // A new character's party: how many monsters, all of one species that the data file holds.
@@ -33,6 +36,12 @@ public final class Inventory {
     public final Map<Long, long[]> parties = new ConcurrentHashMap<>();
     /** The four moves of each monster a TM has taught (by monster key); the others know the battle stand-in's. */
     public final Map<Long, short[]> moves = new ConcurrentHashMap<>();
+    /** The IVs "//setivs" gave a monster (by monster key), five bits a stat as the client reads them; the others' are 0. */
+    public final Map<Long, Integer> ivs = new ConcurrentHashMap<>();
+    // EntityStateUpdate's flag for a monster's IVs (an int after the key and the flags).
+    public static final int IVS = 0x200000;
+    // The rank the client shows the IV labels' menu from (IvsCommand: GameGlobals.hasVersionAtLeast(8)).
+    public static final byte IVS_RANK = 8;
 
     public Inventory(StandInServer server) {
         this.server = server;
@@ -92,7 +101,41 @@ public final class Inventory {
             for (int i = 0; known != null && i < known.length; i++) {
                 buffer.putShort(buffer.position() - 65 + 2 * i, known[i]);
             }
+            // The IVs lie 24 bytes before the monster's end.
+            buffer.putInt(buffer.position() - 24, this.ivs.getOrDefault(key, 0));
         });
+    }
+
+    /**
+     * "//setivs SLOT" and one IV a stat, 0 to 31 (the staff command the summary's IV labels send,
+     * IvsCommand), from an account of IVS_RANK or more: the party monster in the slot takes them,
+     * and the client is told (EntityStateUpdate: its key, the IV flag, the packed IVs). False for
+     * any other line, or a lower account's (chat refuses it as a staff command); a slot that holds
+     * no monster changes nothing.
+     */
+    public final boolean command(GameService game, String text) throws IOException {
+        if (!text.matches("//setivs( \\d{1,4}){" + (1 + Cell2.VALUES.length) + "}") || game.account == null || game.account.rank < IVS_RANK) {
+            return false;
+        }
+        String[] words = text.split(" ");
+        long[] party = this.partyOf(game.inWorld());
+        int slot = Integer.parseInt(words[1]);
+        long key = slot >= 0 && slot < party.length ? party[slot] : 0;
+        if (key == 0) {
+            return true;
+        }
+        int packed = 0;
+        for (Cell2 cell : Cell2.VALUES) {
+            packed |= Math.max(0, Math.min(31, Integer.parseInt(words[2 + cell.index]))) << 5 * cell.index;
+        }
+        int ivs = packed;
+        this.ivs.put(key, ivs);
+        game.link.send(game.id(ConnectionState.IN_GAME, EntityStateUpdate.class), buffer -> {
+            buffer.putLong(key);
+            buffer.putInt(IVS);
+            buffer.putInt(ivs);
+        });
+        return true;
     }
 
     /**

@@ -85,6 +85,8 @@ public final class StandInServer {
     public final Duels duels = new Duels(this);
     // The moderator's Player Search, for staff accounts (Moderation).
     public final Moderation moderation = new Moderation(this);
+    // The points shop, the vault window (Vault).
+    public final Vault vault = new Vault();
     // Players the game server lets in at once (--capacity); past it, game logins wait in the queue.
     public int capacity = Integer.MAX_VALUE;
     // The game links let in, and the game logins waiting for a place, first come first in.

@@ -1,5 +1,6 @@
 package app.stub;
 
+import app.ui.AmountEvent;
 import app.ui.ByteWriteOp;
 import app.ui.ConnectionState;
 import app.ui.EntityRemovePacket;
@@ -8,6 +9,7 @@ import app.ui.NamedPacket;
 import app.ui.NotificationAction;
 import app.ui.SetTilePacket;
 import app.ui.SlotSync;
+import app.ui.StatusValueReader;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -20,7 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * JUDGEMENT: the harness runs one session, so the partner is made up: it offers one item, gets
  * ready when the player is ready and confirms when the player confirms. The player offers items
  * of its bag (EntityRemovePacket); confirmed on both sides, they leave the bag and the partner's
- * item comes into it. The stand-in keeps no money, so money offers (AmountEvent) go unanswered.
+ * item comes into it. The player's money offer (AmountEvent), at most its balance, is told to its
+ * side (StatusValueReader) and leaves its balance when the trade is done.
  */
 public final class Trades {
     public static final String PARTNER = "Wren";
@@ -30,10 +33,11 @@ public final class Trades {
     public static final byte DONE = 1 << 2, CANCELLED = 2 << 2, CONFIRMED = 3 << 2, READY = 4 << 2;
     public static final byte PARTNER_SIDE = 1;
 
-    /** One open trade: the player's offer by slot (the bag stack's key and how many). */
+    /** One open trade: the player's offer by slot (the bag stack's key and how many), and its money. */
     public static final class Trade {
         public final long[] keys = new long[6];
         public final short[] counts = new short[6];
+        public int money;
         public boolean ready;
     }
 
@@ -55,6 +59,8 @@ public final class Trades {
             }
         } else if (type == EntityRemovePacket.class && trade != null) {
             this.offer(game, trade, message.getShort(), message.getLong(), message.getShort());
+        } else if (type == AmountEvent.class && trade != null) {
+            this.offerMoney(game, trade, message.getInt());
         } else if (type == ByteWriteOp.class && trade != null) {
             this.step(game, trade, message.get());
         } else {
@@ -91,6 +97,14 @@ public final class Trades {
         this.sendOffer(game, (byte) 0, slot, key, stack.item, count);
     }
 
+    /** Offers money while the player isn't ready, at most its balance; its side is told the offer that stands. */
+    public final void offerMoney(GameService game, Trade trade, int amount) throws IOException {
+        if (!trade.ready && amount >= 0 && amount <= this.server.economy.of(game.inWorld()).money) {
+            trade.money = amount;
+        }
+        game.link.send(game.id(ConnectionState.IN_GAME, StatusValueReader.class), buffer -> buffer.put((byte) 0).putInt(trade.money));
+    }
+
     /**
      * ByteWriteOp: 1 the player is ready (the partner gets ready too), 2 the player confirms (the
      * partner confirms, and the items change hands), 0 the player leaves the trade.
@@ -114,7 +128,7 @@ public final class Trades {
         game.link.send(game.id(ConnectionState.IN_GAME, NotificationAction.class), buffer -> buffer.put(action));
     }
 
-    /** The offered items leave the bag (as much as it still holds) and the partner's item comes in. */
+    /** The offered items leave the bag (as much as it still holds), the offered money the balance, and the partner's item comes in. */
     public final void exchange(GameService game, Trade trade) throws IOException {
         Economy economy = this.server.economy;
         Economy.Holdings holdings = economy.of(game.inWorld());
@@ -128,7 +142,12 @@ public final class Trades {
         synchronized (economy) {
             received = new Economy.Stack(economy.nextKey++, PARTNER_ITEM, PARTNER_COUNT);
             holdings.bag.put(received.key, received);
+            holdings.money -= Math.min(trade.money, holdings.money);
         }
+        if (trade.money > 0) {
+            economy.sendMoney(game, holdings);
+        }
+        System.out.println("game: " + game.inWorld().name + " trades with " + PARTNER + ", " + holdings.money + " money left");
         game.link.send(game.id(ConnectionState.IN_GAME, SlotSync.class), buffer -> {
             buffer.put(Economy.BAG);
             Economy.writeStack(buffer, received);

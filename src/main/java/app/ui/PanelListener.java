@@ -22,7 +22,7 @@ public final class PanelListener implements ListListener {
         MemberTable table = owner.table;
         TableBase base = table;
         SortableItem[] items;
-        if (index < (items = table.tableModel.items).length) {
+        if (index < (items = table.tableModel.rows3).length) {
             SortableItem item = items[index];
             // On touch the menu opens at the touch point; otherwise it is anchored mid-width at
             // the selected row, adjusted for scroll and the header.

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Date;
 
-public final class RecordTableModel extends BaseTableModel {
+public final class TableModel extends BaseTableModel {
 
 	public final RowActionHandler rowActions;
 	public final StringSource stringSource;
@@ -27,7 +27,7 @@ public final class RecordTableModel extends BaseTableModel {
 			Text.get(1659),
 		};
 
-	public RecordTableModel (final StringSource stringSource, final RowActionHandler rowActions) {
+	public TableModel (final StringSource stringSource, final RowActionHandler rowActions) {
 		this.stringSource = stringSource;
 		this.rowActions = rowActions;
 	}
