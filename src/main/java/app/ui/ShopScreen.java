@@ -87,6 +87,16 @@ implements InputListener {
         return super.removeChild(widget);
     }
 
+    /**
+     * Only the frame's own parts: the window's parts keep the places and sizes onUpdate gives them
+     * (stretched to the window first, the sort box's label lays the window out again each frame,
+     * and the box is drawn at the window's size).
+     */
+    @Override
+    public final void layout() {
+        this.layoutFrame();
+    }
+
     @Override
     public final void onUpdate(Event root) {
         super.onUpdate(root);

@@ -410,6 +410,18 @@ public class WindowBase extends DragWidget {
     /** Title at the top left, close button at the top right, each content child in the rest (TWL's frame). */
     @Override
     public void layout() {
+        layoutFrame();
+        int titleHeight = getTitleHeight();
+        for (Widget3 child : this.children) {
+            if (isContent(child)) {
+                child.setSize(getInnerWidth(), Math.max(0, getInnerHeight() - titleHeight));
+                child.setPosition(getInnerX(), getInnerY() + titleHeight);
+            }
+        }
+    }
+
+    /** The frame's own parts: its size when left unsized, the title and the close button. */
+    public final void layoutFrame() {
         // A window that its opener left unsized (the HUD's broker window) takes its preferred size.
         if (this.width == 0 && this.height == 0) {
             setSize(getPrefWidth(), getPrefHeight());
@@ -426,12 +438,6 @@ public class WindowBase extends DragWidget {
         if (this.titleLabel.visible) {
             this.titleLabel.setSize(Math.max(0, getInnerWidth() - closeWidth), titleHeight);
             this.titleLabel.setPosition(left, top);
-        }
-        for (Widget3 child : this.children) {
-            if (isContent(child)) {
-                child.setSize(getInnerWidth(), Math.max(0, getInnerHeight() - titleHeight));
-                child.setPosition(left, top + titleHeight);
-            }
         }
     }
 
