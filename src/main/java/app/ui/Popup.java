@@ -9,6 +9,12 @@ public class Popup extends Widget3 {
 
     public void push(Widget3 dialog) {
         addChild(dialog);
+        // TradeScreen packs and centres the popup before it pushes the first dialog: the popup
+        // grows about its centre to hold the dialog, or the pointer never reaches the dialog.
+        int cx = this.x + this.width / 2;
+        int cy = this.y + this.height / 2;
+        setSize(Math.max(this.width, dialog.getPrefWidth()), Math.max(this.height, dialog.getPrefHeight()));
+        setPosition(cx - this.width / 2, cy - this.height / 2);
     }
 
     /** Shows or hides the popup with its dialogs (DialogCloser hides it so). */

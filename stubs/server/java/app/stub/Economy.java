@@ -364,7 +364,8 @@ public final class Economy {
 
     /**
      * A request on a mail of the inbox (TradeRequestPacket): 0 claims its items into the bag and its
-     * money into the balance (once; the mail then shows them claimed), 1 marks it read, 2 deletes it (the page is sent again).
+     * money into the balance (once; the mail then shows them claimed), 1 marks it read, 2 deletes
+     * it (the page is sent again).
      */
     public final void onMail(GameService game, StandInServer.Character self, ByteBuffer message) throws IOException {
         long id = message.getLong();
