@@ -26,6 +26,13 @@ public final class ConsoleWindow extends WindowBase {
     @Override
     public boolean handleEvent(Event2 event) {
         int key = event.keyCode;
+        // The console key (HudScreen.handleKey) closes it from its own line too; the character it types is no input.
+        if (event.typed ? event.character == '`' : event.type == Event2.KEY_PRESSED && key == com.badlogic.gdx.Input.Keys.GRAVE) {
+            if (!event.typed) {
+                fireClose();
+            }
+            return true;
+        }
         if (event.type == Event2.KEY_PRESSED && !event.typed && (key == 66 || key == 19 || key == 20 || key == 92 || key == 93)) {
             this.console.input.setText(this.input.getText());
             this.keys.onKey(key);

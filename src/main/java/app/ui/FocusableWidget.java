@@ -10,7 +10,7 @@ public abstract class FocusableWidget extends WindowBase {
 	/** Milliseconds a fade-in takes; the code gives no value, so a short plain one. */
 	public static final int FADE_TIME = 200;
 
-	public final boolean focusable;
+	// focusable is the widget's own (Widget3's): a window that is focusable can take the keys, and Escape then closes it.
 
 	public FocusableWidget() {
 		this.focusable = true;

@@ -98,6 +98,27 @@ class HudTest {
         assertEquals(null, GameRoot.hudManager.tooltip);
     }
 
+    /** The trainer card, opened by its key, takes the keys once it has faded in, and Escape closes it. */
+    @Test
+    void escapeClosesTheTrainerCardThatTookTheKeys() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        Event ui = InWorld.root.getRoot();
+        ui.keyEvent(Suit.TRAINER.getKeycode(), (char) 0, true);
+        ui.keyEvent(Suit.TRAINER.getKeycode(), (char) 0, false);
+        TrainerCard card = hud.resizableWindow;
+        // The frames that fade it in (the root's update and the card's fade, as its paint runs it).
+        for (int i = 0; i < 100 && !card.hasFocus(); i++) {
+            ui.update();
+            card.fadeTween.update();
+            Thread.sleep(20);
+        }
+        ui.keyEvent(com.badlogic.gdx.Input.Keys.ESCAPE, (char) 0, true);
+        ui.keyEvent(com.badlogic.gdx.Input.Keys.ESCAPE, (char) 0, false);
+        assertEquals(null, hud.resizableWindow);
+        assertEquals(null, card.parent);
+    }
+
     /** The default theme on the client's root, as MainActivity loads it. */
     static Event themed() throws Exception {
         Event ui = InWorld.root.getRoot();
