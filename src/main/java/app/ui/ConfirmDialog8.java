@@ -79,7 +79,8 @@ public final class ConfirmDialog8 extends Widget3 {
 
     @Override
     public final void layout() {
-        panel.layout();
+        // The panel takes its preferred size before it is centred.
+        panel.pack();
         super.layout();
         panel.align(Align.CENTER);
     }

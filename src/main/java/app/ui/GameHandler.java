@@ -207,6 +207,10 @@ public final class GameHandler extends GameClient {
                 ConfirmDialog8 window = new ConfirmDialog8(hud, false, actionId);
                 hud.partyWindow = window;
                 hud.addWidget(window);
+                // Packed to its panel, then centred, as the reclaim window below is.
+                window.onEnter();
+                window.setPosition(GameGlobals.tutorialState.getWidth() / 2 - window.width / 2,
+                        GameGlobals.tutorialState.getHeight() / 2 - window.height / 2);
             }
             return;
         }

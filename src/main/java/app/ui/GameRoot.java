@@ -858,8 +858,9 @@ public class GameRoot extends Widget3 {
         ScrollableTransformer menu = new ScrollableTransformer(label);
         menu.addItem(Channels.WHISPER.aliases()[0], () -> {
             HudScreen hud = HudScreen.instance;
-            hud.chatPanel.addMessage(label);
+            // The popup first: it hands its OK button the keys, which the chat's line then takes.
             hud.showTextPopup(label);
+            hud.chatPanel.addMessage(label);
         });
         // A duel with the player (DuelConfirmDialog: its title, text 220, names the entry; JUDGEMENT:
         // the code gives the challenge no other opener than a player's name).

@@ -26,6 +26,8 @@ public final class SessionReporter extends BaseRecord {
     @Override
     public final void apply() {
         if (this.isForeground) return;
+        // The round trip of the client's own ping (/ping) is what the HUD's ping row shows (PingStat).
+        this.getAttachment().pingValue = (short) this.elapsedMillis;
         // Message 6776 is used when there is no detail, 6777 otherwise, with elapsed millis as
         // text.
         this.getAttachment().filterMessage(new SessionRequest(Channels.GAME_NOTIFICATIONS, CacheKey2.ZERO, "", null, (byte) 0, Text.format(

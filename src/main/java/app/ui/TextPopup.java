@@ -23,6 +23,9 @@ public final class TextPopup extends PopupWidget {
   /** A whisper from the player this popup is kept under (GameHandler.filterMessage): its line goes below. */
   public final void receive(SessionRequest msg) {
     this.label.setText2(this.label.getText() + "\n" + msg.name + ": " + msg.text);
+    // It takes the size of its lines; the HUD's stack (HudScreen.layout) places it again by that size.
+    pack();
+    invalidateLayout();
   }
 
   public void close() {

@@ -70,6 +70,8 @@ class ChatTest {
         LogoutReconnectTest.find(InWorld.area.area, "/whisper").fireClick();
         assertEquals(Channels.WHISPER, hud.chatPanel.mode);
         assertEquals("Wren", hud.chatPanel.whisperTarget);
+        // The chat's line holds the keys for the whisper, not the popup's OK button.
+        assertTrue(hud.chatPanel.input.hasFocus());
         TextPopup popup = (TextPopup) hud.popups.get("Wren");
         assertEquals(hud, popup.parent);
         popup.okButton.fireClick();
