@@ -67,11 +67,11 @@ public final class ActionFinishTask implements Runnable {
 
         battleScreen.ballCountWidget.setEnabled(false);
         battleScreen.lockAnchors();
-        battle.actionPanel2.setEnabled(false);
-        battle.bottomPanel.setEnabled(false);
-        battle.actionPanel.setEnabled(false);
-        battle.actionMenu.setEnabled(false);
-        battle.bottomPanel2.setEnabled(false);
+        battle.actionPanel2.setVisible(false);
+        battle.bottomPanel.setVisible(false);
+        battle.actionPanel.setVisible(false);
+        battle.actionMenu.setVisible(false);
+        battle.bottomPanel2.setVisible(false);
         battleScreen.closeDialog();
         battle.createButtons();
         battleScreen.activeEffects.clear();

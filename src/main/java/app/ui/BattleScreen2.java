@@ -686,6 +686,11 @@ public class BattleScreen2 extends BattleHost {
         }
     }
 
+    /** The return button's name for isPanelShown: busy while a sub-panel (moves, party, bag) is open. */
+    public final boolean isBusy() {
+        return isPanelShown();
+    }
+
     public final boolean isPanelShown() {
         // The bottom and action panels count only while a move is pending (the piece that wrote
         // this named pendingMove activePopup); the move panel, menu and second bottom panel count
@@ -2996,7 +3001,7 @@ public class BattleScreen2 extends BattleHost {
             this.cancelTarget.setVisible(true);
             this.cancelAnchor.setVisible(false);
         } else {
-            final boolean isUndoable = this.hasPendingMoves();
+            final boolean isUndoable = this.isBusy();
             if (isUndoable || (this.pendingMove != null && this.battle.lastOccupied() >= 0)) {
                 this.leftPanel.setVisible(false);
                 this.cancelTarget.setVisible(true);
@@ -3649,7 +3654,7 @@ public class BattleScreen2 extends BattleHost {
             } else if (this.battle.hasSideSheet()) {
                 this.cancelTarget.alignTo(Align.BOTTOM, -70, 0);
                 this.ballCountWidget.alignTo(Align.BOTTOM, 70, -5);
-            } else if (this.pendingMove == null || this.battle.lastOccupied() < 0 || this.hasPendingMoves()) {
+            } else if (this.pendingMove == null || this.battle.lastOccupied() < 0 || this.isBusy()) {
                 this.cancelTarget.alignTo(Align.BOTTOM);
             } else if (this.battle.canControl()) {
                 this.cancelTarget.alignTo(Align.BOTTOM, 0, -this.battleMusic.height - 7);

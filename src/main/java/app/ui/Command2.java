@@ -24,6 +24,8 @@ public class Command2 extends Button {
         super(title);
         this.hintLabel = new TextLabel(hint);
         this.hintLabel.setStyleName("hint");
+        // The hint is part of the button: a press on it goes to the button, not the label.
+        this.hintLabel.disable();
         this.layoutCache = new LayoutCache(this);
         this.textLayout = new LayoutCache(this);
         addChild(this.hintLabel);

@@ -767,6 +767,12 @@ public final class HudScreen extends ContainerWidget {
     closeHighScoreWindow();
   }
 
+  /** HighScoreWindow's name for closeHighScoreWindow (its close button and the cancel key): the HUD stays. */
+  @Override
+  public final void close() {
+    closeHighScoreWindow();
+  }
+
   /** Closes the scoreboard: ScoreboardWindow's close routes call it on the HUD, which stays. */
   @Override
   public final void dismiss() {

@@ -184,17 +184,24 @@ public final class ItemShopDialog extends Window implements InputListener {
       if (GameGlobals.isTouchOrMobile()) {
          ParallelGroup columns = this.marketPanel.createParallelGroup();
          LayoutItem[] rows = new LayoutItem[]{this.marketPanel.verticalItem(this.titleLabel).grow(), this.marketPanel.verticalItem(this.infoView).grow()};
-         this.marketPanel.setVerticalGroup(ProcedureRunner.runProcedure(columns, rows, this.marketPanel).addGroup(this.marketPanel.horizontalItem(this.titleLabel), this.marketPanel.horizontalItem(this.infoView)));
+         // runProcedure hands back the group it filled: the labels side by side need it as the
+         // horizontal group, and a group of their own one after another as the vertical.
+         this.marketPanel.setHorizontalGroup(ProcedureRunner.runProcedure(columns, rows, this.marketPanel));
+         this.marketPanel.setVerticalGroup(this.marketPanel.createSequentialGroup().addGroup(this.marketPanel.horizontalItem(this.titleLabel), this.marketPanel.horizontalItem(this.infoView)));
          bottomPanel.addChild(this.detailLabel);
       } else {
          ParallelGroup columns = this.marketPanel.createParallelGroup();
          LayoutItem[] rows = new LayoutItem[]{this.marketPanel.verticalItem(this.titleLabel), this.marketPanel.verticalItem(this.infoView), this.marketPanel.verticalItem(this.detailLabel)};
-         this.marketPanel.setVerticalGroup(ProcedureRunner.runProcedure(columns, rows, this.marketPanel).addGroup(this.marketPanel.horizontalItem(this.titleLabel), this.marketPanel.horizontalItem(this.infoView)).grow().addGroup(this.marketPanel.horizontalItem(this.detailLabel)));
+         this.marketPanel.setHorizontalGroup(ProcedureRunner.runProcedure(columns, rows, this.marketPanel));
+         this.marketPanel.setVerticalGroup(this.marketPanel.createSequentialGroup().addGroup(this.marketPanel.horizontalItem(this.titleLabel), this.marketPanel.horizontalItem(this.infoView)).grow().addGroup(this.marketPanel.horizontalItem(this.detailLabel)));
       }
 
-      buyTab.setVerticalGroup(ProcedureRunner.runProcedure(buyTab.createParallelGroup(), new LayoutItem[]{buyTab.createSequentialGroup().addGap(10).addWidgets(this.itemsView)}, buyTab).addGroup(buyTab.createParallelGroup().addWidgets(this.itemsView)));
+      // Each tab's list 10 from its left (horizontal), filling the tab's height (vertical).
+      buyTab.setHorizontalGroup(ProcedureRunner.runProcedure(buyTab.createParallelGroup(), new LayoutItem[]{buyTab.createSequentialGroup().addGap(10).addWidgets(this.itemsView)}, buyTab));
+      buyTab.setVerticalGroup(buyTab.createSequentialGroup().addGroup(buyTab.createParallelGroup().addWidgets(this.itemsView)));
       ActionButton sellTab = new ActionButton();
-      sellTab.setVerticalGroup(ProcedureRunner.runProcedure(sellTab.createParallelGroup(), new LayoutItem[]{sellTab.createSequentialGroup().addGap(10).addWidgets(this.cartView)}, sellTab).addGroup(sellTab.createParallelGroup().addWidgets(this.cartView)));
+      sellTab.setHorizontalGroup(ProcedureRunner.runProcedure(sellTab.createParallelGroup(), new LayoutItem[]{sellTab.createSequentialGroup().addGap(10).addWidgets(this.cartView)}, sellTab));
+      sellTab.setVerticalGroup(sellTab.createSequentialGroup().addGroup(sellTab.createParallelGroup().addWidgets(this.cartView)));
       this.actionButton.setMinSize(90, 25);
       this.actionButton.setSize(90, 25);
       this.cancelButton.setMinSize(90, 25);

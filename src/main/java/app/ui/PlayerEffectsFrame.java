@@ -159,9 +159,20 @@ public final class PlayerEffectsFrame extends WindowBase {
 		return super.handleEvent(event);
 	}
 
+	/** Set while a slot's event is in the frame's hands, whose routing gives it to the slot again. */
+	public boolean forwarding;
+
 	/** The slots hand their pointer events to the frame under this name (so a touch drags it). */
 	public final boolean onInput(Event2 event) {
-		return handleEvent(event);
+		// The frame routes the event to the slot under the pointer, which hands it back: the
+		// second time round the slot declines it and the frame takes it itself.
+		if (this.forwarding) return false;
+		this.forwarding = true;
+		try {
+			return handleEvent(event);
+		} finally {
+			this.forwarding = false;
+		}
 	}
 
 	public final void onPropertyChanged(PropertyChangeEvent event) {

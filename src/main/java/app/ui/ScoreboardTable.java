@@ -14,8 +14,9 @@ public final class ScoreboardTable extends TableAdapter {
         this.renderers.remove(type);
     }
 
-    /** HighScoreWindow's name for registerRenderer. */
+    /** HighScoreWindow's name for registerRenderer; it comes after setModel, so the cells are built again with it. */
     public final void setStrategy(Class<?> type, RowRenderer renderer) {
         registerRenderer(type, renderer);
+        refresh();
     }
 }

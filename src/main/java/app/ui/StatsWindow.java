@@ -70,8 +70,8 @@ public final class StatsWindow extends Window implements InputListener {
 		container.setSecondaryLayout (container.parallelOf (scroller));
 		container.setPrimaryLayout (container.sequentialOf (scroller));
 		ActionButton tab = new ActionButton ();
-		tab.setSecondaryLayout (new ParallelGroup (tab));
-		tab.setPrimaryLayout (new SequentialGroup (tab));
+		tab.setPrimaryLayout (new ParallelGroup (tab));
+		tab.setSecondaryLayout (new SequentialGroup (tab));
 		StatsWindow.addRow (Text.get (9159), episode.describe (), tab);
 		if (GameGlobals.checkVersion (1))
 			StatsWindow.addRow (Text.get (9160), episode.owner + "", tab);

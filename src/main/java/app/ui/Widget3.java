@@ -322,8 +322,8 @@ public class Widget3 {
         return this.y + this.height - this.insetBottom;
     }
 
-    /** Whether the point lies on the widget, border included. */
-    public final boolean contains(int px, int py) {
+    /** Whether the point lies on the widget, border included (an open popup takes every point). */
+    public boolean contains(int px, int py) {
         return px >= this.x && py >= this.y && px < this.x + this.width && py < this.y + this.height;
     }
 
@@ -671,10 +671,13 @@ public class Widget3 {
 
     public Widget3 removeChild(int index) {
         Event root = getRoot();
+        Widget3 child = this.children.get(index);
         if (root != null) {
-            this.children.get(index).detached(root);
+            child.detached(root);
         }
-        Widget3 child = this.children.remove(index);
+        // By the child, not the index: a widget leaving may move its siblings (the broker window
+        // hands the focus back to the chat line, which comes to the front).
+        this.children.remove(child);
         if (this.focusChild == child) {
             child.dropFocus();
             this.focusChild = null;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -35,6 +36,19 @@ class BattleTest {
         play(() -> screen.battle.ready);
         assertEquals(Battles.WILD_HP, wild.getHp());
         play(() -> GameGlobals.tutorialState.battleView == null);
+    }
+
+    /** The return button: shown while the move list is up, it takes the list down and the run button comes back. */
+    @Test
+    void theReturnButtonLeavesTheMoveList() throws Exception {
+        BattleScreen2 screen = start("//battle");
+        screen.bottomLeftWidget.fireClick();
+        play(() -> screen.cancelTarget.visible);
+        assertFalse(screen.leftPanel.visible);
+        screen.cancelTarget.fireClick();
+        play(() -> screen.leftPanel.visible);
+        assertFalse(screen.actionPanel2.visible);
+        runAway(screen);
     }
 
     /** Switch: the switch button lists the party; the second monster goes in for the first, which takes the wild one's move no more. */

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -63,11 +64,17 @@ class BrokerTest {
         market.selection.select(stack);
         InWorld.pumpUntil(() -> market.market != null && market.actionButton.enabled);
         market.stackTable.setValue(500);
+        // Laid out, the market panel beside the form leaves the list-for-sale button uncovered.
+        broker.validate();
+        assertTrue(market.tradePanel.x >= market.actionButton.x + market.actionButton.width);
         market.actionButton.fireClick();
         InWorld.pumpUntil(() -> client.getCurrentSpellSlot().sumCount(item) == before - listed);
 
-        // Misty buys one from it, the last of the item listings.
+        // Misty buys one from it, the last of the item listings. (The window leaves the HUD, and
+        // the chat line that takes the focus back stays.)
         InWorld.root.hud.toggleInfoWindow(null, false, false);
+        assertFalse(hud.children.contains(broker));
+        assertTrue(hud.children.contains(hud.chatPanel));
         GameHandler misty = play(1);
         BrokerPanel items = openBroker().panels[Category2.MULTIPLY.index];
         InWorld.root.hud.brokerWindow.topBar.setSelectedIndex(Category2.MULTIPLY.index);

@@ -45,7 +45,7 @@ class MatchmakingTest {
         BattleTest.runAway(screen);
     }
 
-    /** The leaderboard: "//leaders" shows the characters in the world ranked by their battles. */
+    /** The leaderboard: "//leaders" shows the characters in the world ranked by their battles; closed, the HUD stays. */
     @Test
     void theLeaderboardShowsThePlayers() throws Exception {
         InWorld.client();
@@ -55,6 +55,9 @@ class MatchmakingTest {
         chat.send();
         InWorld.pumpUntil(() -> hud.highScoreWindow != null);
         assertSame(PixelFormat2.DEFAULT, hud.highScoreWindow.score);
-        hud.closeWindows();
+        // Its close button closes it, and the HUD stays.
+        hud.highScoreWindow.closeButton.fireClick();
+        assertNull(hud.highScoreWindow);
+        assertSame(InWorld.root, hud.getParent());
     }
 }

@@ -70,6 +70,10 @@ class NumberFieldTest {
         type("X");
         assertEquals("abcdX", this.field.getText());
         assertFalse(this.field.hasSelection());
+        // The whole text selected (as a spin box opens its editor) goes the same way.
+        this.field.selectAll();
+        type("12");
+        assertEquals("12", this.field.getText());
 
         this.changes.clear();
         assertTrue(this.root.keyEvent(NumberField.KEY_ENTER, '\r', true));

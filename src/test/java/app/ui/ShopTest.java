@@ -25,6 +25,9 @@ class ShopTest {
         ItemShopDialog shop = hud.shopDialog;
         // The description wraps in the theme's font; the harness loads no theme.
         shop.descriptionLabel.setPeer(TextWidgetTest.monoFont());
+        // Laid out, the list of what is sold has room in the shop.
+        shop.validate();
+        assertTrue(shop.itemsView.width > 0 && shop.itemsView.height > 0);
         ConnectionRegistry bag = client.spellSlots[1];
         Slot offer = null;
         for (Slot stocked : shop.shopModel.getItems()) {

@@ -71,4 +71,21 @@ class ToolkitFocusHoverTest {
         assertFalse(left.animState.test(Widget3.HOVER));
         assertTrue(right.animState.test(Widget3.HOVER));
     }
+
+    /** A press and release on a button's hint line (a label inside it, as the battle's run button has) click the button. */
+    @Test
+    void aClickOnAButtonsHintClicksTheButton() {
+        Command2 run = new Command2("run", "hint");
+        int[] clicks = {0};
+        run.setOnClick(() -> clicks[0]++);
+        this.screen.addChild(run);
+        run.setPosition(0, 0);
+        run.setSize(200, 60);
+        run.hintLabel.setPosition(0, 30);
+        run.hintLabel.setSize(200, 30);
+
+        this.root.pointerEvent(50, 40, 0, true);
+        this.root.pointerEvent(50, 40, 0, false);
+        assertEquals(1, clicks[0]);
+    }
 }
