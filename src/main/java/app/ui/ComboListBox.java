@@ -101,16 +101,28 @@ public class ComboListBox extends Widget3 {
         this.invalidateLayout();
     }
 
-    /** The rows stack from the first one shown; each shows its entry's text as it is now. */
+    /**
+     * The rows stack from the first one shown; each shows its entry's text as it is now. The list
+     * shows no room under its last row while rows above are hidden: it was scrolled while it was
+     * smaller (a combo box scrolls its list to the choice before the list has its size).
+     */
     @Override
     public void layout() {
+        for (int i = 0; i < this.childCount(); i++) {
+            ((TextWidget) this.getChild(i)).setText(String.valueOf(this.labelFunction.apply(this.model.elementAt(i))));
+        }
+        int room = this.getInnerHeight();
+        int first = this.childCount();
+        while (first > 0 && room >= this.getChild(first - 1).getPrefHeight()) {
+            room -= this.getChild(--first).getPrefHeight();
+        }
+        this.firstVisible = Math.min(this.firstVisible, first);
         int rowY = this.getInnerY();
         for (int i = 0; i < this.firstVisible && i < this.childCount(); i++) {
             rowY -= this.getChild(i).getPrefHeight();
         }
         for (int i = 0; i < this.childCount(); i++) {
             TextWidget row = (TextWidget) this.getChild(i);
-            row.setText(String.valueOf(this.labelFunction.apply(this.model.elementAt(i))));
             int height = row.getPrefHeight();
             row.setPosition(this.getInnerX(), rowY);
             row.setSize(this.getInnerWidth(), height);

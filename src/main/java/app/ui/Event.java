@@ -9,7 +9,8 @@ import java.util.function.IntPredicate;
  * The root of a widget tree on screen. It turns the window's input (KeyboardInput calls
  * keyEvent, pointerEvent and dispatch) into Event2s for the tree, keeps the pointer capture,
  * the hover widget and the modifier state, runs posted tasks, and lays out and paints the tree
- * once a frame with update() and draw(). Every child fills the root's inner area.
+ * once a frame with update() and draw(). Every child fills the root's inner area, but an info window
+ * and a combo box's list.
  */
 public class Event extends Widget3 {
     /** The longest pause, in ms, between two presses that still counts as a double click. */
@@ -54,6 +55,9 @@ public class Event extends Widget3 {
                 int top = owner.y + owner.height;
                 child.setPosition(owner.x, top);
                 child.setSize(owner.width, Math.min(child.getPrefHeight(), Math.max(0, innerBottom() - top)));
+            } else if (child instanceof WidgetContainer && ((WidgetContainer) child).overlayMenu instanceof Widget) {
+                // A combo box's list: under or over the box, as the box places it.
+                ((Widget) ((WidgetContainer) child).overlayMenu).layoutPopup();
             } else {
                 child.setPosition(getInnerX(), getInnerY());
                 child.setSize(getInnerWidth(), getInnerHeight());

@@ -1,10 +1,11 @@
 package app.ui;
 
 /**
- * A popup (TWL PopupWindow): opened, it lies over the whole root of its owner's tree and takes
- * every event, so nothing under it is reached while it is open. Pointer events come in through
- * findTarget, as for every widget; handleInput is the popup's own handling, by default the
- * routing to its children. A click that nothing takes closes it when closeOnCancel is set.
+ * A popup (TWL PopupWindow): opened, it lies over the whole root of its owner's tree (a combo box
+ * then places it under itself, Widget.layoutPopup) and takes every event, so nothing under it is
+ * reached while it is open. Pointer events come in through findTarget, as for every widget;
+ * handleInput is the popup's own handling, by default the routing to its children. A click that
+ * nothing takes closes it when closeOnCancel is set.
  */
 public class WidgetContainer extends Widget3 {
     /** The widget that opened the popup; it gets the focus back when the popup closes. */
@@ -45,6 +46,27 @@ public class WidgetContainer extends Widget3 {
         if (this.parent != null) {
             hide();
             this.overlayMenu.requestFocus();
+        }
+    }
+
+    /** MenuScreen3's name for reset (its back key on the first page). */
+    @Override
+    public void dismiss() {
+        reset();
+    }
+
+    /** Open, it takes every pointer event, also beside its area (a combo box's list is no larger than the list). */
+    @Override
+    public boolean contains(int px, int py) {
+        return this.parent != null || super.contains(px, py);
+    }
+
+    /** Its content fills it (the combo box's list); MenuBase places its levels itself. */
+    @Override
+    public void layout() {
+        for (int i = 0; i < this.children.size(); i++) {
+            this.children.get(i).setPosition(getInnerX(), getInnerY());
+            this.children.get(i).setSize(getInnerWidth(), getInnerHeight());
         }
     }
 

@@ -32,4 +32,28 @@ class ComboBoxTest {
         assertNull(box.popupPanel.parent);
         assertEquals(List.of("second"), heard);
     }
+
+    @Test
+    void theListDropsUnderTheBoxAndAClickBesideItClosesIt() {
+        Event root = new Event(null);
+        root.setSize(800, 600);
+        Widget3 window = new Widget3();
+        root.addChild(window);
+        ComboBox2 box = new ComboBox2(new RowList("first", "second"));
+        window.addChild(box);
+        box.setPosition(50, 40);
+        box.setSize(100, 20);
+        box.setSelectedIndex(0);
+
+        assertTrue(box.commitSelection());
+        root.update();
+        WidgetContainer popup = box.popupPanel;
+        assertEquals(List.of(50, 60, 100), List.of(popup.x, popup.y, popup.width));
+        assertEquals(List.of(popup.getInnerWidth(), popup.getInnerHeight()), List.of(box.list.width, box.list.height));
+        root.pointerEvent(400, 300, 0, true);
+        root.pointerEvent(400, 300, 0, false);
+
+        assertNull(popup.parent);
+        assertEquals("first", box.textField.getText());
+    }
 }
