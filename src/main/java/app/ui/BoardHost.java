@@ -70,6 +70,14 @@ public class BoardHost extends WindowBase {
             pagesAcross.addWidget(this.pages[box]);
             pagesDown.addWidget(this.pages[box]);
         }
+        // The terminal's menu (DialogTask: the box, the broker, mail, cancel), which nothing in the
+        // code opens; JUDGEMENT: the box is the terminal's window, so a button after its tabs opens
+        // it, the box's entry under the text the server's own terminal menu gives it (ConfigLoader's table 3).
+        Button terminal = new Button();
+        terminal.setText(Text.getString(2351));
+        terminal.setOnClick(new DialogTask(HudScreen.instance, Text.getString(2351)));
+        tabsAcross.addWidget(terminal);
+        tabsDown.addWidget(terminal);
         body.setHorizontalGroup(new SequentialGroup(body).addWidget(this.frame)
                 .addGroup(new ParallelGroup(body).addGroup(tabsAcross).addGroup(pagesAcross)));
         body.setVerticalGroup(new ParallelGroup(body).addWidget(this.frame)

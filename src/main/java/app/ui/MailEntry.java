@@ -37,7 +37,10 @@ public final class MailEntry {
 
     /** Fills the cells from the mail; the time left counts down to the mail's end time (seconds). */
     public final void refresh() {
-        this.nameCell.setText(this.mail.vertexShader != null ? this.mail.vertexShader : "");
+        // The list's records carry the name as the pack string, or as the name string when the box
+        // asked for is the outbox (SchemaReader.readSchema's compressed form): whichever is there.
+        String name = this.mail.vertexShader != null && !this.mail.vertexShader.isEmpty() ? this.mail.vertexShader : this.mail.fragmentShader;
+        this.nameCell.setText(name != null ? name : "");
         this.priceCell.setText2(this.mail.material != null ? this.mail.material : "");
         int remaining = this.mail.blendMode - (int) (System.currentTimeMillis() / 1000L);
         this.detailCell.setText2(Decompressor.formatTime(remaining, 1));

@@ -77,6 +77,8 @@ public final class MailWindow extends Window implements InputListener {
         this.rootPane = new Container();
         this.rootPane.setVerticalGroup(this.rootPane.createParallelGroup(
                 new GroupBase[] { this.rootPane.createSequentialGroup().addGap(10).addWidgets(this.tabs) }).addGroup(this.rootPane.parallelOf(this.tabs)));
+        // The code sets no horizontal group, without which the layout places nothing (the tabs stayed 0 wide, out of reach of a click).
+        this.rootPane.setHorizontalGroup(this.rootPane.parallelOf(this.tabs));
         // Accounts with any privileges can always attach money, items and cards, whatever the
         // caller passed in.
         flag = (flag || GameRoot.current().getAccount().getPrivileges() != null);

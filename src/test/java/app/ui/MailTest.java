@@ -46,8 +46,11 @@ class MailTest {
         HudScreen hud = InWorld.root.hud;
         InWorld.pumpUntil(() -> client.character.money > 0);
         int before = client.character.money;
-        // The terminal's menu (DialogTask) opens the mail window with attachments: its mail entry.
-        new ActionRunner(2).run();
+        // At the terminal (the box the server opened), the box's button opens the terminal's menu
+        // (DialogTask), whose mail entry opens the mail window with attachments.
+        BoxTest.open(client, hud);
+        BrokerTest.find(hud.tradeWindow, Text.getString(2351)).fireClick();
+        BrokerTest.find(AddonUtils.findType(InWorld.root.getRoot(), MenuScreen3.class), Text.getString(2353)).fireClick();
         MailWindow window = hud.rewardWindow;
         window.toField.setText("Ash");
         window.subjectField.setText("Money");
@@ -69,6 +72,7 @@ class MailTest {
         button(window.outboxPane.detail).fireClick();
         InWorld.pumpUntil(() -> client.character.money == before);
         hud.toggleRewardWindow(null, false, false);
+        hud.toggleTradeWindow(null, false, null);
     }
 
     static Button button(Widget3 widget) {

@@ -32,6 +32,8 @@ public final class Boxes {
     public static final int MOVED = 64;
     // EntityUpdatePacket2's flag byte: the monsters replace the collection's.
     public static final byte FRESH = 1;
+    // The PC terminal's cell, two above where characters start; JUDGEMENT: the stand-in has no maps.
+    public static final short TERMINAL_X = 8, TERMINAL_Y = 6;
 
     public final StandInServer server;
     /** Each character's PC: the monster keys by slot, 0 for an empty slot. */

@@ -417,6 +417,11 @@ public final class GameService {
                 this.say(NPC_SLOT, CODE_YES_NO, NPC_QUESTION);
                 return;
             }
+            if ((flags & 0x40) != 0 && toX == Boxes.TERMINAL_X && toY == Boxes.TERMINAL_Y) {
+                // A facing the PC terminal uses it: the box opens, as "//box" opens it (Boxes).
+                this.server.boxes.open(this);
+                return;
+            }
             if ((flags & 0x40) != 0) {
                 // The act flag (the A key, World): the player acts on the faced cell and stays.
                 return;
