@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
  * Watch a battle's replay from the battle history: a battle fought, the HUD menu's stats window
  * (1128) lists it; its detail tab opens the newest battle's match, whose button asks the server
  * for its recording by the battle's key, which comes in chunks and plays the battle again, with no
- * move to choose, until it is over and the replay closes.
+ * move to choose, until it is over and the replay closes and leaves its screen.
  */
 class ReplayTest {
     @Test
@@ -39,13 +39,9 @@ class ReplayTest {
         assertEquals(key, wild.getKey());
         BattleTest.play(() -> GameGlobals.hudState == null && replayed.ready);
         assertEquals(0, wild.getHp());
-        // The replay's menu closed; the battle's screen goes as a server's SyncPacket with no
-        // battle on takes it (the recording ends with the battle's last round).
-        for (Object child : InWorld.root.children.toArray()) {
-            if (child instanceof ReplayMenuScreen) {
-                ((ReplayMenuScreen) child).close();
-            }
-        }
-        new SyncPacket().apply();
+        // The replay over, its menu screen leaves it: the battle's screen goes and the player is
+        // back in the world.
+        InWorld.pumpUntil(() -> game.battleView == null && InWorld.root.primaryWidget == null
+                && InWorld.root.children.stream().noneMatch(child -> child instanceof ReplayMenuScreen));
     }
 }
