@@ -7,7 +7,7 @@ package app.ui;
  * monster's name and level, the six stats each with its IV label (IvsCommand, whose menu sets the
  * IVs), and the monster's moves, in their plainest layout. CardUpdate shows a changed card again.
  */
-public final class CardWindow extends WindowBase {
+public final class CardWindow extends FocusableWidget {
   public final HudScreen hud;
   public final Card card;
   public final Tag2 options;
@@ -59,15 +59,21 @@ public final class CardWindow extends WindowBase {
   }
 
   /**
-   * Under the HUD the window has its theme, and so its size: it takes it about the centre that
-   * HudScreen.openWindow placed it by, inside the screen.
+   * Under the HUD the window has its theme, and so its size: one that HudScreen.openWindow
+   * centred takes it about that centre; a saved or cascaded place stays its top left. Then it is
+   * kept inside the screen.
    */
   @Override
   public final void onAttach(Event root) {
+    // The fade in first, as the HUD's other windows (FocusableWidget).
+    super.onAttach(root);
     int oldWidth = this.width;
     int oldHeight = this.height;
     pack();
-    setPosition(this.x - (this.width - oldWidth) / 2, this.y - (this.height - oldHeight) / 2);
+    if (this.x == GameGlobals.tutorialState.getScreenWidth() / 2 - oldWidth / 2
+        && this.y == GameGlobals.tutorialState.getScreenHeight() / 2 - oldHeight / 2) {
+      setPosition(this.x - (this.width - oldWidth) / 2, this.y - (this.height - oldHeight) / 2);
+    }
     clampPosition();
   }
 

@@ -6,7 +6,7 @@ package app.ui;
  * keys go to ConsoleKeyListener. The code doesn't give this class; its plainest form from those
  * callers, a window as the HUD's other windows are.
  */
-public final class ConsoleWindow extends WindowBase {
+public final class ConsoleWindow extends FocusableWidget {
     public final Console console = Console.instance;
     public final KeyHandler keys = new ConsoleKeyListener(this.console);
     public final TextLabel output = new TextLabel();

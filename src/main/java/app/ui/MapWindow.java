@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * its name, else "???"; and the chosen species' learn lists as the move table (ListModel), whose
  * cells show "???" while the species is unseen.
  */
-public final class MapWindow extends WindowBase {
+public final class MapWindow extends FocusableWidget {
   public final HudScreen hud;
   public final DexFilter state;
   public byte filterFlags;

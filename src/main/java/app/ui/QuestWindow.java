@@ -9,7 +9,7 @@ import java.util.List;
  * the cartridge's town map rows (RecordTables' lists, which the cartridge's load fills), and the
  * place a cursor selects named below the map (its row's text id).
  */
-public final class QuestWindow extends WindowBase implements TownmapHandler {
+public final class QuestWindow extends FocusableWidget implements TownmapHandler {
   /** Pixels per town map cell: the cursors are 16 * SCALE wide over cells of 8 * SCALE. */
   public static final int SCALE = 2;
 

@@ -5,7 +5,7 @@ package app.ui;
  * has party state (GameClient.partyState); CloseDialogTask, ResetTask3 and PendingRequestState
  * close it. It lists the guild's members (MemberPanel) under the guild's name.
  */
-public final class SettingsWindow extends WindowBase {
+public final class SettingsWindow extends FocusableWidget {
   public final HudScreen hud;
   public final MemberPanel members;
 

@@ -4,7 +4,7 @@ package app.ui;
  * A HUD panel (HudScreen.toggleSocialPanel, main menu entry 1113); it opens only where the player
  * stands on a map level (tile level 0 or more), else text 6002 is shown.
  */
-public final class SocialPanel extends WindowBase {
+public final class SocialPanel extends FocusableWidget {
 
   public SocialPanel() {
     setStyleName("social-panel");

@@ -6,9 +6,10 @@ import java.util.ArrayList;
 
 /**
  * The game's window (a TWL-style frame): a title row with an optional close button above one
- * content widget. DragWidget gives the dragging; a window moves only while it is movable, and a
- * press that a child takes (a button, a field) never starts a drag. A modal window keeps the
- * focus inside it (Widget3.isModal).
+ * content widget. DragWidget gives the dragging; a window moves only while it is movable (as
+ * DragWidget starts; the windows that stay put say so, and the HUD keeps where the player left
+ * its windows) by its title or a bare part of it; a press on the content goes to the content and
+ * never starts a drag. A modal window keeps the focus inside it (Widget3.isModal).
  *
  * Subclasses named it Screen, BaseFrame and WindowBase.
  */
@@ -34,7 +35,6 @@ public class WindowBase extends DragWidget {
     public int spacing;
 
     public WindowBase() {
-        this.snapEnabled = false;
         this.titleLabel = new TextLabel();
         this.titleLabel.setStyleName("title");
         this.titleLabel.setVisible(false);
@@ -442,15 +442,20 @@ public class WindowBase extends DragWidget {
     }
 
     /**
-     * A press goes to the child under it first; only one that no child takes may start a drag,
-     * and only while the window is movable.
+     * A press goes to the child under it first, the title aside; only one on the title or on no
+     * child may start a drag, and only while the window is movable (a slot that acts on its
+     * release, not taking the press, still gets the release).
      */
     @Override
     public boolean handleEvent(Event2 event) {
         if (event.type == Event2.MOUSE_BTNDOWN && this.dragState == NONE) {
             Widget3 child = getChildAt(event.x, event.y);
-            if (child != null && child.dispatchEvent(event) || !this.snapEnabled) {
-                // Taken, or no drag may start: the press does not pass through the window.
+            boolean onContent = child != null && child != this.titleLabel;
+            if (onContent) {
+                child.dispatchEvent(event);
+            }
+            if (onContent || !this.snapEnabled) {
+                // On the content, or no drag may start: the press does not pass through the window.
                 bringToFront();
                 return true;
             }

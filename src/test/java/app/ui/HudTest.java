@@ -119,6 +119,20 @@ class HudTest {
         assertEquals(null, card.parent);
     }
 
+    /** The map window (its quick menu entry) takes the keys as it opens, as the HUD's other windows do, and Escape closes it. */
+    @Test
+    void escapeClosesTheMapWindow() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        Event ui = InWorld.root.getRoot();
+        hud.toggleMapWindow();
+        MapWindow map = hud.mapWindow;
+        ui.keyEvent(com.badlogic.gdx.Input.Keys.ESCAPE, (char) 0, true);
+        ui.keyEvent(com.badlogic.gdx.Input.Keys.ESCAPE, (char) 0, false);
+        assertEquals(null, hud.mapWindow);
+        assertEquals(null, map.parent);
+    }
+
     /** The default theme on the client's root, as MainActivity loads it. */
     static Event themed() throws Exception {
         Event ui = InWorld.root.getRoot();

@@ -39,12 +39,8 @@ class WindowBaseTest {
 
     @Test
     void movesOnlyWhenMovableAndStaysInsideItsParent() {
-        // A press on the window's border (no child there) is where a drag can start.
-        drag(102, 102, 152, 132);
-        assertEquals(100, this.window.x);
-        assertEquals(100, this.window.y);
-
-        this.window.setMovable(true);
+        // A window moves as DragWidget starts (the HUD keeps where the player left it); a press on
+        // its border (no child there) is where a drag can start.
         drag(102, 102, 152, 132);
         assertEquals(150, this.window.x);
         assertEquals(130, this.window.y);
@@ -52,11 +48,14 @@ class WindowBaseTest {
         drag(152, 132, 2000, 2000);
         assertEquals(800 - this.window.width, this.window.x);
         assertEquals(600 - this.window.height, this.window.y);
+
+        this.window.setMovable(false);
+        drag(this.window.x + 2, this.window.y + 2, 100, 100);
+        assertEquals(800 - this.window.width, this.window.x);
     }
 
     @Test
     void aPressOnAChildClicksItAndDoesNotMoveTheWindow() {
-        this.window.setMovable(true);
         WindowBase other = new WindowBase();
         other.setSize(50, 50);
         this.desktop.addChild(other);
