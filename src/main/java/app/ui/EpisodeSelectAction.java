@@ -2,7 +2,9 @@ package app.ui;
 
 /**
  * The click on an episode's row button (ItemTableModel2), which the code names but doesn't give:
- * the stats window that holds the table shows that episode.
+ * a row holds only the episode's head, so the click asks the server for that episode by its key
+ * (LongWriter2); its answer (WorldDataLoader, then EntryLoader with its matches) reaches
+ * GameClient.onTradeUpdated, which opens it in the stats window (StatsWindow.showEpisode).
  */
 public final class EpisodeSelectAction implements Runnable {
   public final ItemTableModel2 model;
@@ -15,6 +17,6 @@ public final class EpisodeSelectAction implements Runnable {
 
   @Override
   public final void run() {
-    this.model.parent.host.showEpisode(this.episode);
+    GameGlobals.versionInfo.connection.send(new LongWriter2(this.episode.owner));
   }
 }

@@ -3,13 +3,12 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * Watch a battle's replay from the battle history: a battle fought, the HUD menu's stats window
- * (1128) lists it; its detail tab opens the newest battle's match, whose button asks the server
+ * (1128) lists it; its row's click opens the battle's match, whose button asks the server
  * for its recording by the battle's key, which comes in chunks and plays the battle again, with no
  * move to choose, until it is over and the replay closes and leaves its screen.
  */
@@ -23,10 +22,11 @@ class ReplayTest {
         StatsWindow stats = hud.statsWindow;
         InWorld.pumpUntil(() -> stats.summaryTab.tableView.items.length > 0);
         // The window sorts the rows its own way: the battle is one of them.
-        assertTrue(java.util.Arrays.stream(stats.summaryTab.tableView.items).anyMatch(row -> key.equals(row.owner)));
+        ItemTableModel2 rows = stats.summaryTab.tableView;
+        int row = java.util.Arrays.asList(rows.items).indexOf(java.util.Arrays.stream(rows.items).filter(episode -> key.equals(episode.owner)).findFirst().orElseThrow());
 
-        // The detail tab: the newest battle's match opens in a tab of its own, with its replay button.
-        stats.scene.selectTab(stats.scene.tabs.get(1));
+        // Its row's click asks the server for it: its match opens in a tab of its own, with its replay button.
+        ((Button) rows.getValueAt(row, 0)).fireClick();
         InWorld.pumpUntil(() -> stats.scene.tabs.size() > 2);
         Button replay = BrokerTest.find(stats, Text.format(9177, "???"));
         replay.fireClick();

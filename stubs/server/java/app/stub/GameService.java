@@ -15,6 +15,7 @@ import app.ui.LoginHandler;
 import app.ui.LongFieldWriter;
 import app.ui.MessageReader;
 import app.ui.LongIdWriter;
+import app.ui.LongWriter2;
 import app.ui.MoveEvent;
 import app.ui.DebugRequest;
 import app.ui.NamedPacket;
@@ -100,6 +101,8 @@ public final class GameService {
                     this.battles.replay(message.getLong());
                 } else if (type == FlagBlock.class && this.inWorld() != null) {
                     History.send(this, message);
+                } else if (type == LongWriter2.class && this.inWorld() != null) {
+                    History.detail(this, message.getLong());
                 } else if (this.inWorld() != null && this.server.spectators.answer(this, type, message)) {
                     // Spectators answered: a request to watch a player's battle.
                 } else if (this.inWorld() != null && this.server.world.answer(this, type, message)) {

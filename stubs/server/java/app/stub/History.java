@@ -19,7 +19,8 @@ import java.util.List;
  * a page, each as the stats window reads a history row: a tournament of two entrants and its one
  * match (SchemaReader.readRoutine). The detail request also sends the newest battle's match
  * (WorldDataLoader, then EntryLoader: a match with its recording, flags 2, and the battle's key),
- * which the window opens with its replay button (LongIdWriter, answered by Battles.replay).
+ * which the window opens with its replay button (LongIdWriter, answered by Battles.replay); a
+ * row's click asks for its battle's match the same way (LongWriter2).
  */
 public final class History {
     /** History rows a page (the stats window's pager, HeaderWriter). */
@@ -61,13 +62,25 @@ public final class History {
                 writeRoutine(buffer, row);
             }
         });
-        if (!detailed || fought.isEmpty()) {
-            return;
+        if (detailed && !fought.isEmpty()) {
+            detail(game, fought.get(0));
         }
-        Fought newest = fought.get(0);
-        // The tournament, with no shares and no standings; then its one match.
+    }
+
+    /** The battle a history row asks for by its key (LongWriter2, EpisodeSelectAction), if it was fought on this link. */
+    public static void detail(GameService game, long key) throws IOException {
+        for (Fought fought : game.battles.fought) {
+            if (fought.key == key) {
+                detail(game, fought);
+                return;
+            }
+        }
+    }
+
+    /** A battle's tournament, with no shares and no standings, then its one match. */
+    public static void detail(GameService game, Fought fought) throws IOException {
         game.link.send(game.id(ConnectionState.IN_GAME, WorldDataLoader.class), buffer -> {
-            writeRoutine(buffer, newest);
+            writeRoutine(buffer, fought);
             buffer.put((byte) 0);
             buffer.put((byte) 0);
         });
@@ -75,7 +88,7 @@ public final class History {
             buffer.putShort((short) 1);
             buffer.putShort((short) 0);
             buffer.put((byte) 2);
-            buffer.putLong(newest.key);
+            buffer.putLong(fought.key);
             // Neither side's entrant is given (-1).
             buffer.putShort((short) -1);
             buffer.putShort((short) -1);
