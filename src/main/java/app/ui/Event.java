@@ -35,6 +35,11 @@ public class Event extends Widget3 {
     public Consumer<Widget3> themer;
     public long lastPressTime;
     public int lastPressButton = -1;
+    /** How far, in pixels, the pointer may move from its press and still click (TWL's drag distance). */
+    public static final int DRAG_DISTANCE = 3;
+    /** Where the last press was, and whether the pointer dragged past DRAG_DISTANCE since: then its release clicks nothing. */
+    public int pressX, pressY;
+    public boolean dragged;
 
     public Event(Canvas canvas) {
         this.canvas = canvas;
@@ -163,7 +168,7 @@ public class Event extends Widget3 {
     /**
      * Pointer input. With a button (>= 0) down is a press and !down a release; without one (-1)
      * down is a drag and !down a move. A release over the widget that took the press also clicks
-     * it.
+     * it, unless the pointer was dragged away in between (a drag ends in no click).
      */
     public final boolean pointerEvent(int px, int py, int button, boolean down) {
         Event2 e = this.inputEvent;
@@ -179,6 +184,9 @@ public class Event extends Widget3 {
                 this.lastPressTime = now;
                 this.lastPressButton = button;
                 e.modifiers |= bit;
+                this.pressX = px;
+                this.pressY = py;
+                this.dragged = false;
                 Widget3 consumer = dispatchTo(Event2.MOUSE_BTNDOWN, null);
                 if (consumer != null) {
                     this.pointerCapture = consumer;
@@ -188,7 +196,7 @@ public class Event extends Widget3 {
             e.modifiers &= ~bit;
             Widget3 target = this.pointerCapture;
             boolean consumed = dispatchTo(Event2.MOUSE_BTNUP, target) != null;
-            if (target != null && target.contains(px, py) && target.getRoot() == this) {
+            if (target != null && !this.dragged && target.contains(px, py) && target.getRoot() == this) {
                 consumed |= dispatchTo(Event2.MOUSE_CLICKED, target) != null;
             }
             if ((e.modifiers & Event2.MODIFIER_BUTTONS) == 0) {
@@ -197,6 +205,7 @@ public class Event extends Widget3 {
             return consumed;
         }
         if (down) {
+            this.dragged |= Math.abs(px - this.pressX) > DRAG_DISTANCE || Math.abs(py - this.pressY) > DRAG_DISTANCE;
             return dispatchTo(Event2.MOUSE_DRAGGED, this.pointerCapture) != null;
         }
         updateHover(px, py);

@@ -658,9 +658,23 @@ public class GameRoot extends Widget3 {
      */
     @Override
     public boolean handleEvent(Event2 event) {
-        return super.handleEvent(event) || underDialogs(event) || sceneInput(event) || clickOnWorld(event) || (this.hud == null || GameConfig.hudHidden) && openGameMenu(event)
-                || this.hud != null && this.hud.handleKey(event);
+        // A key's typed character comes after it (KeyboardInput.keyTyped): where the HUD took the key,
+        // the character goes nowhere, not to the chat line that the window it opened hands the keys to.
+        if (event.typed && this.hudKeyTaken) {
+            return true;
+        } else if (event.type == Event2.KEY_PRESSED && !event.typed) {
+            this.hudKeyTaken = false;
+        }
+        boolean taken = super.handleEvent(event) || underDialogs(event) || sceneInput(event) || clickOnWorld(event) || (this.hud == null || GameConfig.hudHidden) && openGameMenu(event);
+        if (!taken && this.hud != null && this.hud.handleKey(event)) {
+            this.hudKeyTaken = true;
+            return true;
+        }
+        return taken;
     }
+
+    /** Whether the HUD took the key last pressed as one of its own keys (handleEvent). */
+    public boolean hudKeyTaken;
 
     /**
      * The server's dialogs' layer (NameplateManager) spans the screen over the HUD while it holds a

@@ -119,6 +119,29 @@ class HudTest {
         assertEquals(null, card.parent);
     }
 
+    /**
+     * The trainer key opens the card, whose window hands the showing chat line the keys
+     * (HudScreen.addChild); the key's typed character, which comes after it, stays out of the line.
+     */
+    @Test
+    void theTrainerKeysCharacterStaysOutOfTheChatLineThatTakesTheKeys() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        NumberField line = hud.chatPanel.input;
+        line.setText("");
+        // The line shows without the keys, as after a click on another window.
+        line.setVisible(true);
+        InWorld.key(Suit.TRAINER.getKeycode(), true);
+        GameGlobals.inputState.eventQueue.push('t', System.nanoTime());
+        InWorld.key(Suit.TRAINER.getKeycode(), false);
+        InWorld.frame();
+        assertNotNull(hud.resizableWindow);
+        assertTrue(line.hasFocus());
+        assertEquals("", line.getText());
+        hud.toggleResizableWindow();
+        hud.chatPanel.closeInput();
+    }
+
     /** The map window (its quick menu entry) takes the keys as it opens, as the HUD's other windows do, and Escape closes it. */
     @Test
     void escapeClosesTheMapWindow() throws Exception {

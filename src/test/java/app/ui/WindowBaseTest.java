@@ -61,6 +61,8 @@ class WindowBaseTest {
         this.desktop.addChild(other);
         drag(120, 120, 300, 300);
         assertEquals(100, this.window.x);
+        // A drag that ends back on the child clicks nothing.
+        drag(120, 120, 160, 130);
         this.root.pointerEvent(120, 120, 0, true);
         this.root.pointerEvent(120, 120, 0, false);
         assertEquals(List.of("body"), this.log);
