@@ -86,6 +86,22 @@ public class BoardHost extends WindowBase {
         showPage(0);
     }
 
+    /**
+     * The HUD packs the box before it adds it, when the box has no theme yet (no font, no borders),
+     * so its tabs and pages would be squeezed into that size: themed now, it takes its size again
+     * (no larger than the HUD, whose edge would hide its buttons) about the same centre.
+     */
+    @Override
+    public void onAttach(Event root) {
+        super.onAttach(root);
+        int oldWidth = this.width;
+        int oldHeight = this.height;
+        pack();
+        setSize(Math.min(this.width, this.parent.width), Math.min(this.height, this.parent.height));
+        setPosition(this.x - (this.width - oldWidth) / 2, this.y - (this.height - oldHeight) / 2);
+        clampPosition();
+    }
+
     /** The tab's text: the name the server gave the box, else "Box N" (RegionTracker). */
     public final String boxName(int box) {
         return this.filter instanceof RegionTracker

@@ -149,5 +149,6 @@ public abstract class HandlerIds {
         IDS.put(CancelCommand.class, 0x7E); // id not given by the code
         IDS.put(KeyRequest.class, 0x7F); // id not given by the code
         IDS.put(QueuedEvent.class, 0x80); // id not given by the code
+        IDS.put(TimestampedRecord.class, 0x81); // id not given by the code
     }
 }

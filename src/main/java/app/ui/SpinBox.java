@@ -208,9 +208,9 @@ public abstract class SpinBox extends Widget3 {
 
     @Override
     public final int getPrefInnerWidth() {
-        int widthA = this.decButton.getWidth();
+        int widthA = this.decButton.getPrefWidth();
         int widthB = Math.max(this.valueWidth, this.displayLabel.getWidth());
-        int widthC = this.incButton.getWidth();
+        int widthC = this.incButton.getPrefWidth();
         return widthA + widthB + widthC;
     }
 
@@ -283,9 +283,9 @@ public abstract class SpinBox extends Widget3 {
         int widgetHeight = this.getInnerHeight();
         int arrowY = this.y + this.insetTop;
         this.decButton.setPosition(this.x + this.insetLeft, arrowY);
-        this.decButton.setSize(this.decButton.getWidth(), widgetHeight);
-        this.incButton.setPosition(this.innerRight() - this.incButton.getWidth(), arrowY);
-        this.incButton.setSize(this.incButton.getWidth(), widgetHeight);
+        this.decButton.setSize(this.decButton.getPrefWidth(), widgetHeight);
+        this.incButton.setPosition(this.innerRight() - this.incButton.getPrefWidth(), arrowY);
+        this.incButton.setSize(this.incButton.getPrefWidth(), widgetHeight);
         int valueX = this.decButton.x + this.decButton.width;
         int valueWidthActual = Math.max(0, this.incButton.x - valueX);
         this.displayLabel.setSize(valueWidthActual, widgetHeight);

@@ -109,9 +109,12 @@ public class WindowBase extends DragWidget {
         }
     }
 
-    /** A window's own parts are its title and close button; every other child is content. */
+    /**
+     * A window's own parts are its title and its buttons (the close button, EncounterCounter's
+     * minimize button: the window places them itself); every other child is content.
+     */
     public final boolean isContent(Widget3 child) {
-        return child != this.titleLabel && child != this.closeButton;
+        return child != this.titleLabel && (child == this.content || !(child instanceof Button));
     }
 
     public void setSpacing(int spacing) {
