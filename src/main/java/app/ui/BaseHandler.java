@@ -46,6 +46,8 @@ public class BaseHandler extends Widget3 {
         this.tabBar.setStyleName("tabbox");
         this.tabScroller.setScrollMode(Scroller.SCROLL_HORIZONTAL);
         addChild(this.tabBar);
+        // Scrolling is on unless the pane's maker turns it off (MailWindow, BrokerWindow and InventoryFrame do so at once).
+        setScrollable(true);
     }
 
     @Override
@@ -286,7 +288,8 @@ public class BaseHandler extends Widget3 {
         if (!this.tabsVisible) {
             return view;
         }
-        return horizontalBar() ? Math.max(this.scrollable ? 0 : bar, view) : bar + view;
+        // The pane asks room for its whole bar in both modes; a scrolling bar scrolls when given less.
+        return horizontalBar() ? Math.max(bar, view) : bar + view;
     }
 
     @Override
