@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Placeholder for the send-out animation that ActionTask2 queues when a unit enters the board (the battle,
  * the unit, whether it is the own side and the entry mode are handed on): the code doesn't hold it (missing
- * art), so it plays none and the battle goes on at once.
+ * art), so it plays none and the battle goes on at once; the side's cards show as it plays.
  */
 public final class Action4 extends SkillEffect {
     public final Battle battle;
@@ -15,5 +15,12 @@ public final class Action4 extends SkillEffect {
         this.battle = battle;
         this.ownSide = ownSide;
         this.mode = mode;
+    }
+
+    /** The monster is out: the side it came out on shows its cards (the name, level and HP). */
+    @Override
+    public SkillEffect returnSelf1() {
+        GameGlobals.tutorialState.battleView.hud.setSideButtons(!this.ownSide, true);
+        return this;
     }
 }

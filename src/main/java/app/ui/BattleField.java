@@ -46,8 +46,15 @@ public final class BattleField extends GameScreen {
     @Override
     public void update() {
         super.update();
+        Category before = this.turns.state;
         this.turns.update();
         this.state = this.turns.state;
+        // The loop leaves its first state once the field's intro (missing art) is over: both sides'
+        // monsters are out, and their cards (name, level, HP) show.
+        if (before == Category.ZERO && this.state != Category.ZERO) {
+            this.hud.setSideButtons(false, true);
+            this.hud.setSideButtons(true, true);
+        }
         this.shadeUnits();
     }
 

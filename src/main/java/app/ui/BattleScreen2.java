@@ -1830,6 +1830,11 @@ public class BattleScreen2 extends BattleHost {
                         battleText.animating = true;
                         return true;
                     }
+                    // The result waits for the player's confirm (PenaltyAction's message 5084).
+                    if (activeOverlay instanceof PenaltyAction.WaitAction) {
+                        ((PenaltyAction.WaitAction) activeOverlay).confirmed = true;
+                        return true;
+                    }
                 }
                 BattleViewBase dialog;
                 if ((dialog = GameGlobals.tutorialState.battleView) == null || (
@@ -3780,11 +3785,15 @@ public class BattleScreen2 extends BattleHost {
 	}
 
 	/**
-	 * The safari ball button's caption (built empty, then filled here). The code gives neither the
-	 * ball count's source nor the button's text ids, so the button keeps what it was built with.
+	 * The safari ball button's caption (built empty, then filled here). JUDGEMENT: the code gives
+	 * the ball button one caption, showWarning's: its text (5108, after the balls left on touch)
+	 * and the balls left in its tooltip (5109).
 	 */
 	public final void updateBallButton()
 	{
+		String balls = GameGlobals.versionInfo.character.multiplier + "";
+		this.bottomLeftWidget.setText(GameGlobals.isTouchOrMobile() ? balls + "x " + Text.get(5108) : Text.get(5108));
+		this.bottomLeftWidget.setTooltip(Text.format(5109, balls));
 	}
 
 	public final void updateRunButton()

@@ -56,8 +56,10 @@ public class BoardHost extends WindowBase {
         this.pages = new ListSelectionPanel[boxes];
         this.cells = new BaseComponent[boxes];
         ActionButton body = new ActionButton();
-        GroupBase tabsAcross = new SequentialGroup(body);
-        GroupBase tabsDown = new ParallelGroup(body);
+        // The tabs stand in rows of TABS_PER_ROW (addTab): in one row the boxes' tabs (a dozen)
+        // would make the window wider than the HUD, and each one too narrow for its name.
+        GroupBase tabsAcross = new ParallelGroup(body);
+        GroupBase tabsDown = new SequentialGroup(body);
         GroupBase pagesAcross = new ParallelGroup(body);
         GroupBase pagesDown = new ParallelGroup(body);
         for (int box = 0; box < boxes; box++) {
@@ -65,8 +67,7 @@ public class BoardHost extends WindowBase {
             CellContent tab = new CellContent(this, this.pages[box], boxName(box));
             this.cells[box] = new BaseComponent();
             this.cells[box].content = tab;
-            tabsAcross.addWidget(tab);
-            tabsDown.addWidget(tab);
+            addTab(body, tabsAcross, tabsDown, box, tab);
             pagesAcross.addWidget(this.pages[box]);
             pagesDown.addWidget(this.pages[box]);
         }
@@ -76,8 +77,7 @@ public class BoardHost extends WindowBase {
         Button terminal = new Button();
         terminal.setText(Text.getString(2351));
         terminal.setOnClick(new DialogTask(HudScreen.instance, Text.getString(2351)));
-        tabsAcross.addWidget(terminal);
-        tabsDown.addWidget(terminal);
+        addTab(body, tabsAcross, tabsDown, boxes, terminal);
         body.setHorizontalGroup(new SequentialGroup(body).addWidget(this.frame)
                 .addGroup(new ParallelGroup(body).addGroup(tabsAcross).addGroup(pagesAcross)));
         body.setVerticalGroup(new ParallelGroup(body).addWidget(this.frame)
@@ -100,6 +100,23 @@ public class BoardHost extends WindowBase {
         setSize(Math.min(this.width, this.parent.width), Math.min(this.height, this.parent.height));
         setPosition(this.x - (this.width - oldWidth) / 2, this.y - (this.height - oldHeight) / 2);
         clampPosition();
+    }
+
+    /** How many tabs stand in one row of the box window. */
+    public static final int TABS_PER_ROW = 7;
+    private GroupBase rowAcross;
+    private GroupBase rowDown;
+
+    /** Puts the tab of that index in its row, starting a new row every TABS_PER_ROW tabs. */
+    private void addTab(ActionButton body, GroupBase tabsAcross, GroupBase tabsDown, int index, Widget3 tab) {
+        if (index % TABS_PER_ROW == 0) {
+            this.rowAcross = new SequentialGroup(body);
+            this.rowDown = new ParallelGroup(body);
+            tabsAcross.addGroup(this.rowAcross);
+            tabsDown.addGroup(this.rowDown);
+        }
+        this.rowAcross.addWidget(tab);
+        this.rowDown.addWidget(tab);
     }
 
     /** The tab's text: the name the server gave the box, else "Box N" (RegionTracker). */

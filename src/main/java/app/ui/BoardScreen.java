@@ -41,6 +41,8 @@ public final class BoardScreen extends Window implements InputListener {
         // The keys play the board: onAttach and each frame ask for the focus, which only a focusable widget gets.
         setFocusable(true);
         hud = new Container();
+        // The board's overlay spans the screen over its buttons: the pointer goes through it to them.
+        hud.setTouchable(false);
         gridButtons = new ButtonWidget2[25];
         for (int row = 0, idx = 0; row < 5; row++) {
             for (int col = 0; col < 5; col++, idx++) {
@@ -197,6 +199,11 @@ public final class BoardScreen extends Window implements InputListener {
                 }
                 return true;
             }
+        }
+        // The cells and buttons under the pointer take it first, as the toolkit hands a click to the
+        // widget under it before its parents; the board itself takes what they leave.
+        if (InputUtil.isMovement(type) && super.handleEvent(event)) {
+            return true;
         }
         if (InputUtil.isMovement(type)) {
             // Movement event types 1 and 3 are consumed; only type 3 toggles the mode, and only
@@ -540,6 +547,26 @@ public final class BoardScreen extends Window implements InputListener {
         HdpiUtils.glViewport(0, 0, ServiceRegistry.assetLoader.getWidth(), ServiceRegistry.assetLoader.getHeight());
         Gdx.gl.glDisable(GL20.GL_DEPTH_TEST);
         ctx.batch.begin();
+        showState();
+    }
+
+    /**
+     * Stand-in for the board's art, which is blank with no DS image (GameScreen2): each turned card
+     * shows its value on its cell, the cursor's cell is marked, and the title adds this board's
+     * coins and the total, as the counters count them.
+     */
+    public final void showState() {
+        for (int row = 0, idx = 0; row < 5; row++) {
+            for (int col = 0; col < 5; col++, idx++) {
+                BitFlags cell = gameState.board.cellAt(row, col);
+                String value = cell.disabled ? String.valueOf(cell.multiplier) : "";
+                boolean cursor = gameState.cursorRow == row && gameState.cursorCol == col;
+                gridButtons[idx].setText(cursor ? "[" + value + "]" : value);
+            }
+        }
+        setTitle(Strings2.formatMessage((byte) 4, ServerMessages.STAT, 39, 0, new RewardDescriptor[]{
+                new RewardDescriptor((byte) 0, (byte) 3, gameState.board.size)})
+                + "  " + gameState.board.productOfValues() + " / " + gameState.score);
     }
 
     public final void updateViewport() {

@@ -45,6 +45,9 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
         boardTile = new Icon();
         boardTile.getLayout().setTextures(texture);
         addChild(boardTile);
+        // The board's picture (and its icons, below) lie over the window's close button: the
+        // pointer goes through them.
+        boardTile.setTouchable(false);
         boardImage.dispose();
         board.dispose();
         byte[] random;
@@ -73,6 +76,7 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
             // scale.
             tiles[i].getLayout().setSize(36, 36);
             addChild(tiles[i]);
+            tiles[i].setTouchable(false);
         }
         updateScale();
     }
@@ -99,6 +103,8 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
     public final void onAttach(Event event) {
         CursorUtil.requestFocus(this);
         updateScale();
+        // Takes the size updateScale prefers before it is centred by it (a new window is 0 by 0).
+        pack();
         // Recomputes the scale first so width and height reflect the current screen size before
         // centering in the parent.
         setPosition(MathUtil3.centerOffset(parent.getInnerWidth(), width, 2, parent.getInnerX()),

@@ -261,6 +261,11 @@ public class Button extends TextWidget {
 
     @Override
     public boolean handleEvent(Event2 event) {
+        // The wheel goes on to what scrolls under the button (a list of buttons scrolls over its
+        // buttons too), and leaves its hover alone: the pointer didn't move onto it.
+        if (event.type == Event2.MOUSE_WHEEL) {
+            return false;
+        }
         super.handleEvent(event);
         switch (event.type) {
             case Event2.MOUSE_BTNDOWN:
@@ -303,7 +308,7 @@ public class Button extends TextWidget {
                 }
                 return false;
             default:
-                // Hover, moves and the wheel over a button go no further.
+                // Hover and moves over a button go no further.
                 return InputUtil.isPointer(event.type);
         }
     }

@@ -35,6 +35,16 @@ public final class ChangeEmailWindow extends WindowBase {
         }
     }
 
+    /**
+     * No fade runs for this window (a FocusableWidget's fade alone calls back), so the code field
+     * takes the keys as the window opens.
+     */
+    @Override
+    public final void onOpen(Event root) {
+        super.onOpen(root);
+        this.passwordInput.requestFocus();
+    }
+
     public ChangeEmailWindow() {
         // Non-modal, so input outside the window still reaches the screens behind it.
         setModal(false);

@@ -172,6 +172,12 @@ public final class ChannelWidget3 extends Widget3 implements InputListener
 				parent.removeChild(this);
 				return true;
 			}
+			// Escape closes it too, as it closes a window (FocusableWidget).
+			else if (Suit.ESCAPE.matches(event.keyCode))
+			{
+				parent.removeChild(this);
+				return true;
+			}
 		}
 		return super.handleEvent(event);
 	}
@@ -185,6 +191,20 @@ public final class ChannelWidget3 extends Widget3 implements InputListener
 		root.pack();
 		root.setPosition(MathUtil3.centerOffset(parent.getInnerWidth(), root.width, 2, parent.x + parent.insetLeft), MathUtil3.centerOffset(parent.getInnerHeight(), root.height, 2, parent.y + parent.insetTop));
 		setSize(root.x + root.width, root.y + root.height);
+	}
+
+	/**
+	 * The toolkit lays it out here: its panel at its preferred size inside its frame, around the
+	 * centre the HUD gave it (updateLayout would centre the panel on the whole HUD).
+	 */
+	@Override
+	public final void layout()
+	{
+		root.pack();
+		int centreX = x + width / 2, centreY = y + height / 2;
+		setSize(root.width + insetLeft + insetRight, root.height + insetTop + insetBottom);
+		setPosition(centreX - width / 2, centreY - height / 2);
+		root.setPosition(getInnerX(), getInnerY());
 	}
 
 	public final Widget3 getCurrentTarget()

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * The HUD's chat box: the recent messages above an input line. HudScreen sizes it from the
@@ -16,7 +17,16 @@ public final class ChatPanel extends ActionButton {
   public final HudScreen hud;
   /** Drops on a child of this widget land in the chat (ToolLayout). */
   public final Widget3 owner = this;
+  /**
+   * GameClient sets the chat's language font on it (nothing loads those fonts, README); the lines
+   * are the labels of the lines box.
+   */
   public final TextLabel textArea;
+  /** The messages' lines, one label each, oldest first, in the toolkit's scroll pane (lineScroller). */
+  public final BoxLayout lines = new BoxLayout(BoxLayout.VERTICAL);
+  public final Scroller lineScroller;
+  /** While set, the pane shows the newest line after each layout; a new line sets it, the wheel clears it away from the end. */
+  public boolean followNewest = true;
   public final NumberField input;
   public final Widget3 inputWidget;
   public final ArrayList<SessionRequest> messages = new ArrayList<>();
@@ -40,8 +50,34 @@ public final class ChatPanel extends ActionButton {
         send();
       }
     });
-    setHorizontalGroup(createParallelGroup(textArea, input));
-    setVerticalGroup(createSequentialGroup(textArea, input));
+    this.lineScroller = new Scroller(lines) {
+      /** The pane asks for no height: it takes what the input line leaves of the box, and the lines scroll in it. */
+      @Override
+      public int getPrefInnerHeight() {
+        return 0;
+      }
+
+      @Override
+      public void layout() {
+        super.layout();
+        if (followNewest) {
+          setScrollPosition(getMaxScrollY());
+        }
+      }
+
+      @Override
+      public boolean handleEvent(Event2 event) {
+        boolean taken = super.handleEvent(event);
+        if (event.type == Event2.MOUSE_WHEEL) {
+          followNewest = scrollY >= getMaxScrollY();
+        }
+        return taken;
+      }
+    };
+    this.lineScroller.setScrollMode(Scroller.SCROLL_VERTICAL);
+    this.lineScroller.setClipping();
+    setHorizontalGroup(createParallelGroup(lineScroller, input));
+    setVerticalGroup(createSequentialGroup(lineScroller, input));
   }
 
   /** Escape in the input line gives the keys back to the game (closeInput). */
@@ -86,10 +122,13 @@ public final class ChatPanel extends ActionButton {
   /** An incoming message (GameHandler.dispatchMessage); fromHistory is true for replayed ones. */
   public final void handleMessage(SessionRequest message, boolean fromHistory) {
     messages.add(message);
+    lines.addChild(lineOf(message));
     while (messages.size() > MAX_MESSAGES) {
       messages.remove(0);
+      lines.removeChild(0);
     }
-    refresh();
+    followNewest = true;
+    invalidateLayout();
   }
 
   /** Starts a whisper to the partner (/w and /r): the input switches to whisper mode. */
@@ -123,19 +162,51 @@ public final class ChatPanel extends ActionButton {
     input.setText("");
   }
 
-  /** Rebuilds the message view. */
+  /** Rebuilds the message view (the messages changed: sent flags, /clear). */
   public final void refresh() {
-    StringBuilder text = new StringBuilder();
+    lines.removeAllChildren();
     for (SessionRequest message : messages) {
-      if (text.length() > 0) {
-        text.append('\n');
-      }
-      if (message.name != null && !message.name.isEmpty()) {
-        text.append(message.name).append(": ");
-      }
-      text.append(message.text);
+      lines.addChild(lineOf(message));
     }
-    textArea.setText(text.toString());
+    followNewest = true;
     invalidateLayout();
+  }
+
+  /** A message's line: its sender's name before its text, highlighted (chat-highlight) as the chat settings say. */
+  public static TextLabel lineOf(SessionRequest message) {
+    String name = message.name != null && !message.name.isEmpty() ? message.name + ": " : "";
+    TextLabel line = new TextLabel(name + message.text);
+    if (highlighted(message)) {
+      line.setStyleName("chat-highlight");
+    }
+    return line;
+  }
+
+  /**
+   * The chat settings' highlights (WordPingWindow): a whisper while client.ui.chat.whisper_highlight
+   * is on; another player's line that holds one of the ping words (client.ui.chat.notification.word_list,
+   * separated by semicolons), or the player's name while client.ui.chat.name_highlight is on.
+   * JUDGEMENT: the code gives no matching rule; a word matches anywhere in the text, in any case;
+   * the player's own lines and the game's notices (channels no player speaks in) ping nobody.
+   */
+  public static boolean highlighted(SessionRequest message) {
+    if (message.context == Channels.WHISPER) {
+      return GameConfig.whisperHighlightEnabled;
+    }
+    EntityManager2 world = GameGlobals.versionInfo == null ? null : GameGlobals.versionInfo.entityManager;
+    if (message.text == null || !message.context.isPlayerName() || world != null && world.playerKey.equals(message.mode)) {
+      return false;
+    }
+    String text = message.text.toLowerCase(Locale.ROOT);
+    if (GameConfig.nameHighlightEnabled && world != null && world.player != null
+        && !world.player.getDisplayName().isEmpty() && text.contains(world.player.getDisplayName().toLowerCase(Locale.ROOT))) {
+      return true;
+    }
+    for (String word : GameConfig.notificationWordList.split(";")) {
+      if (!word.trim().isEmpty() && text.contains(word.trim().toLowerCase(Locale.ROOT))) {
+        return true;
+      }
+    }
+    return false;
   }
 }

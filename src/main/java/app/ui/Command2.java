@@ -117,7 +117,15 @@ public class Command2 extends Button {
 
     @Override
     public int getPrefInnerHeight() {
-        return super.getPrefInnerHeight() + (this.hintLabel.hasText() ? this.hintLabel.getPrefHeight() : 0);
+        // The hint line counts by its height alone: by its place too (the inner area's bottom, where
+        // layout put it) the button would grow by it at each layout, as a hotbar slot with a count did.
+        int height = hasText() && this.peer != null ? getTextHeight() : 0;
+        for (Widget3 child : this.children) {
+            if (child != this.hintLabel) {
+                height = Math.max(height, child.y - getInnerY() + child.getPrefHeight());
+            }
+        }
+        return height + (this.hintLabel.hasText() ? this.hintLabel.getPrefHeight() : 0);
     }
 
     @Override
@@ -135,7 +143,11 @@ public class Command2 extends Button {
 
     @Override
     public void paintWidget(Event root) {
+        // The title stands above the hint line, not over it: raised by half the hint's height.
+        int raise = this.hintLabel.hasText() ? this.hintLabel.getPrefHeight() / 2 : 0;
+        this.insetTop -= raise;
         super.paintWidget(root);
+        this.insetTop += raise;
         this.layoutCache.update();
         this.textLayout.update();
     }

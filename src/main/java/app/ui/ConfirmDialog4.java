@@ -118,8 +118,9 @@ public abstract class ConfirmDialog4 extends Widget3 implements InputListener
     @Override
     public void layout()
     {
-        this.panel.invalidate();
-        this.invalidate();
+        // The panel and the dialog take their preferred sizes before the dialog is centred.
+        this.panel.pack();
+        this.pack();
         this.align(Align.CENTER);
     }
 

@@ -93,6 +93,9 @@ public final class ContestScreen extends BattleScreen2
         setButtons(mapPanels, 1, false, true);
         setActive(false);
         refreshSlots(false);
+        // The panel holds the one button, which the selection below looks up among its children.
+        screen.setHorizontalGroup(screen.createSequentialGroup(bottomLeftWidget));
+        screen.setVerticalGroup(screen.createParallelGroup(bottomLeftWidget));
         screen.setSelectedColumn(screen.columnOf(bottomLeftWidget));
         screen.setSelectedRow(screen.rowOf(bottomLeftWidget));
     }

@@ -82,8 +82,8 @@ public final class CounterKind {
 
   @Override
   public final String toString() {
-    // Falls back to the default Object string when no text exists for keyId.
-    return Text.keys.contains(this.keyId) ? Text.get(this.keyId) : super.toString();
+    // The kind's name text (a selector's entry); an id with no text shows as the table's placeholder.
+    return Text.get(this.keyId);
   }
 
   static {

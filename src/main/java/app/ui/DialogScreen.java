@@ -149,6 +149,11 @@ public class DialogScreen extends DialogBase {
             else if (((this.config == DialogType.QUESTION) || (this.config == DialogType.CODE_44) ||
                     (this.config == DialogType.CHOICE)) && (this.flags & 2) != 0)
                 sendCommand((byte) 127);
+        } else if (Suit.UP.matches(keyCode) && this.selectedIndex > 0) {
+            // The options stand in a column: Up and Down move between them, as Q and E do.
+            selectIndex(this.selectedIndex - 1);
+        } else if (Suit.DOWN.matches(keyCode) && this.selectedIndex + 1 < buttons.length) {
+            selectIndex(this.selectedIndex + 1);
         } else if (Suit.PREVIOUS != null && Suit.PREVIOUS.matches(keyCode)) {
             if (this.selectedIndex > 0)
                 selectIndex(this.selectedIndex - 1);
@@ -372,7 +377,8 @@ public class DialogScreen extends DialogBase {
             }
         } else if (this.scrollMode) {
             this.scrollPane.reset();
-            this.scrollPane.setPosition(this.dialogWindow.x + this.dialogWindow.width - 60, this.dialogWindow.y + this.dialogWindow.height - 60);
+            // The button's corner is 60 px from the window's right edge, further in when its label is wider.
+            this.scrollPane.setPosition(this.dialogWindow.x + this.dialogWindow.width - Math.max(60, this.scrollPane.width + this.dialogWindow.insetRight), this.dialogWindow.y + this.dialogWindow.height - 60);
             if (this.currentPanel instanceof ButtonPanel) ((ButtonPanel) this.currentPanel).okButton.reset();
         } else {
             this.scrollPane.reset();

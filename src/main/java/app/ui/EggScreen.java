@@ -67,7 +67,9 @@ public final class EggScreen extends BaseScreen {
       this.disposables.add(this.eggEffect);
       RomCartridge cartridge = GameGlobals.currentLevel.cartridge;
       Scene2 scene = Scene2.getInstance();
-      Loader loader = new Loader((ByteSource2)cartridge.memoryBus.archives.get("/a/1/8/9"));
+      // Stand-in: with no cartridge (the player's own file) no archive is read, and the model is
+      // the blank placeholder that Scene2 gives for any (missing art).
+      Loader loader = cartridge == null ? null : new Loader((ByteSource2)cartridge.memoryBus.archives.get("/a/1/8/9"));
       this.particleController = scene.create(loader, 8, new int[]{6, 7, 9});
       this.particleController.play((String)this.particleController.animationNames.get(0), true);
       this.particleController.speed = 2.0F;

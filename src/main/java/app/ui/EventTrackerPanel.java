@@ -30,6 +30,10 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
         this.actionButton.setOnClick(this::openPanel);
         this.layout.add(this.actionButton).height((float)(GameGlobals.isTouchOrMobile() ? 54 : 36)).pad(5.0f);
         this.layout.add(this.root).width(100.0f).pad(5.0f).fillX();
+        // A progress text wider than the 100 px column (an id with no text shows its placeholder)
+        // widens the column, so the bar, which fills it, stays inside the panel.
+        Cell4 column = this.layout.cells.get(this.layout.cells.size() - 1);
+        column.prefWidth = column.maxWidth = RenderHelpers.ruleSet;
         this.progress.setStyleName(this.getSubtitle());
         this.progress.setProgress(0.0f);
     }
@@ -60,6 +64,7 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
         this.progressLabel.setText(Text.format(this.getProgressFormatId(), String.valueOf(current), String.valueOf(maxCount)));
         this.root.root.refreshCell(this.progressLabel);
         this.root.invalidate();
+        if (System.getProperty("dbg") == null) { System.setProperty("dbg", "1"); new Thread(() -> { try { Thread.sleep(1500); } catch (Exception e) {} ServiceRegistry.platformInfo.post(() -> EncounterFrame.dbgDump(this, 0)); }).start(); }
     }
 
     public TableView buildGrid() {

@@ -498,6 +498,10 @@ public class GameRoot extends Widget3 {
             return;
         }
         this.tooltip = content instanceof Widget3 ? (Widget3) content : new TextLabel(String.valueOf(content));
+        if (!(content instanceof Widget3)) {
+            // A text tooltip shows on a look of its own, readable over whatever lies under it.
+            this.tooltip.setStyleName("tooltipwindow");
+        }
         this.tooltipAnchor = anchor;
         this.tooltipAlign = align;
         addLayer(Integer.MAX_VALUE, this.tooltip);
@@ -634,6 +638,10 @@ public class GameRoot extends Widget3 {
             // doesn't say what makes it; it comes with the HUD, on the layer over it.
             addLayer(SCREEN_LAYER + 1, new NameplateManager(this));
             this.characterScreen = null;
+            // The chat line holds the keys as the world opens (README); Escape gives them to the game.
+            if (this.hud.chatPanel.visible) {
+                this.hud.chatPanel.openInput();
+            }
         }
         // The world view under the HUD (TutorialState.renderer): the map screen, the view that
         // draws the maps the client holds (TileMap); the code names no other concrete view.
@@ -916,9 +924,10 @@ public class GameRoot extends Widget3 {
                 int h = this.tooltipAlign.horizontalFactor, v = this.tooltipAlign.verticalFactor;
                 int tx = h == 1 ? at.x + (at.width - child.width) / 2 : h == 0 ? at.x - child.width : at.x + at.width;
                 int ty = v == 1 ? at.y + (at.height - child.height) / 2 : v == 0 ? at.y - child.height : at.y + at.height;
-                // Kept inside the window: a tooltip under the bottom bar goes above it.
+                // Kept inside the window: a tooltip under the bottom bar goes above it, and above the
+                // bar's frame too (the anchor's parent).
                 if (ty + child.height > y + height) {
-                    ty = at.y - child.height;
+                    ty = Math.min(at.y, at.parent != null ? at.parent.y : at.y) - child.height;
                 }
                 child.setPosition(Math.max(x, Math.min(tx, x + width - child.width)), Math.max(y, ty));
             } else if (layer == SCREEN_LAYER || child == this.overlay) {

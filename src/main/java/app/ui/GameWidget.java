@@ -61,6 +61,12 @@ public class GameWidget extends PartySlot {
         background.setVisible(true);
         hintBar.setVisible(true);
         Card card = this.findTargetUnit();
+        // JUDGEMENT: a monster's icon is blank art here, so a cell that holds one takes a look of
+        // its own (the theme's pc-slot-filled) to show where the monsters are.
+        String look = card != null ? "pc-slot-filled" : "pc-slot";
+        if (!look.equals(getStyleName())) {
+            setSlotType(look);
+        }
         // Locked or missing cards clear all three flags, so no highlight survives from an earlier
         // card.
         if (card != null && !card.owner.isLocked()) {

@@ -254,10 +254,9 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
         return this;
     }
 
-    /** StatsWindow's name for withChildren, keeping the group's type for setPrimaryLayout. */
+    /** SeedPlantDialog2's and PreviewWidget3's name for attach: the elements follow in this group. */
     public final GroupBase then(LayoutItem... items) {
-        withChildren(items);
-        return this;
+        return attach(items);
     }
 
     /** PreviewWidget3's names: not() = addGap(), equalTo = addWidget, delay(n) = addGap(n). */

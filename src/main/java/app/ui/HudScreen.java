@@ -394,6 +394,8 @@ public final class HudScreen extends ContainerWidget {
             this, widget_type, entity_index, bubble_type, duration, size, style);
     chatInput = bubble;
     addChild(bubble);
+    // It waits for an answer: it takes the keys that its onShow asked for and addChild left to the chat line.
+    FocusManager2.requestFocus(bubble.getSelectedButton());
   }
 
   /** BattleScreen2's name: the HUD is brought up to date after the input mode changes. */
@@ -1369,7 +1371,7 @@ public final class HudScreen extends ContainerWidget {
   }
 
   /**
-   * Every child goes through here; if the chat input was showing before the insert, focus is
+   * Every child goes through here; if the chat input held the keys before the insert, focus is
    * handed back to it, otherwise the new child is passed to detachChild. The check runs before
    * insertChild so the new widget cannot affect it.
    */
@@ -1380,7 +1382,7 @@ public final class HudScreen extends ContainerWidget {
     boolean b;
     if ((panel = chatPanel) != null
         && (input = panel.inputWidget) != null
-        && input.isShowing()) {
+        && input.hasFocus()) {
       b = true;
     } else b = false;
 
@@ -1403,6 +1405,14 @@ public final class HudScreen extends ContainerWidget {
       FocusManager2.requestFocus(chatPanel.inputWidget);
     } else {
       detachChild(widget);
+    }
+  }
+
+  /** Windows draw above the chat box: the chat box takes the keys without rising over them. */
+  @Override
+  public void detachChild(Widget3 child) {
+    if (child != this.chatPanel) {
+      super.detachChild(child);
     }
   }
 
@@ -1704,6 +1714,13 @@ public final class HudScreen extends ContainerWidget {
     if ((counterElement = encounterCounter) != null) {
       counterElement.pack();
     }
+    // The stat table keeps its rows readable beside the encounter counter's panel: left of it where
+    // they would overlap, as touch devices move it left by the counter's width.
+    if (counterElement != null && counterElement.parent == this && counterElement.visible
+        && tooltipLayer.x < counterElement.x + counterElement.width && counterElement.x < tooltipLayer.x + tooltipLayer.width
+        && tooltipLayer.y < counterElement.y + counterElement.height && counterElement.y < tooltipLayer.y + tooltipLayer.height) {
+      tooltipLayer.setPosition(counterElement.x - tooltipLayer.width - 5, tooltipLayer.y);
+    }
     Widget3 frame;
     if ((frame = encounterFrame) != null) {
       frame.pack();
@@ -1946,8 +1963,9 @@ public final class HudScreen extends ContainerWidget {
       if (Suit.A.matches(event.keyCode) && GameGlobals.versionInfo instanceof GameHandler) {
         return ((GameHandler) GameGlobals.versionInfo).actOnFacedCell();
       }
-      // Enter opens the chat line that Escape closed (ChatPanel.closeInput).
-      if (Suit.ENTER.matches(event.keyCode) && this.chatPanel.isShowing() && !this.chatPanel.input.isVisible()) {
+      // Enter gives the chat line the keys, whether Escape closed it (ChatPanel.closeInput) or a
+      // window, a click or a battle took them while it showed.
+      if (Suit.ENTER.matches(event.keyCode) && this.chatPanel.isShowing() && !this.chatPanel.input.hasFocus()) {
         this.chatPanel.openInput();
         return true;
       }

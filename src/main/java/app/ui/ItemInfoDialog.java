@@ -3,7 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 
 /**
- * Summary dialog for a monster profile. The constructor builds the message text, and layout()
+ * Summary dialog for a monster profile. The constructor builds the message text, and buildLayout()
  * creates the title label and level combo.
  */
 public final class ItemInfoDialog extends ConfirmDialog4
@@ -17,8 +17,8 @@ public final class ItemInfoDialog extends ConfirmDialog4
 		super(screen, dialogType, 200, 201);
 		this.countdownWarned = false;
 		String abilityName = "";
-		// titleLabel and levelCombo are assigned only in layout(), so the null checks skip hiding
-		// them when layout() has not run yet.
+		// titleLabel and levelCombo are assigned in buildLayout(), which ConfirmDialog4's
+		// constructor runs first.
 		if (profile.getAbility() != Ability.NONE) {
 			abilityName = profile.getAbility().getDisplayName();
 			if (!profile.getAbility().isSelectable()) {
@@ -133,7 +133,7 @@ public final class ItemInfoDialog extends ConfirmDialog4
 	 * only when at least one level with a requirement was added after it.
 	 */
 	@Override
-	public final void layout() {
+	public final void buildLayout() {
 		String title = Text.get(227);
 		TextLabel label = new TextLabel(null, 0);
 		TextLabel createdLabel = label;

@@ -70,6 +70,10 @@ public abstract class ItemSlotWidget2 extends Command2 implements SlotSelector {
 		if (handleClick(chainedActionState)) {
 			return true;
 		}
+		// A slot whose item menu is its other button's (the mail's and the market's) opens it on a left click too.
+		if (chainedActionState.type == Event2.MOUSE_CLICKED && chainedActionState.button == 0 && menuOnClick && onAlternateClick != null) {
+			onAlternateClick.run();
+		}
 		// Only a click with button 0 triggers onClick; it is consumed even when no handler is set.
 		if (chainedActionState.type == Event2.MOUSE_CLICKED && chainedActionState.button == 0) {
 			Runnable stateGroupStack = onClick;
@@ -121,7 +125,11 @@ public abstract class ItemSlotWidget2 extends Command2 implements SlotSelector {
 	/** MailWindow's name for the slot's item menu: it opens on a click with the other button (setAction takes the plain click). */
 	public final void setMenuAction(final Runnable openMenu) {
 		setOnAlternateClick(openMenu);
+		this.menuOnClick = true;
 	}
+
+	/** Whether a left click opens the item menu (onAlternateClick) as well (MailWindow, MarketSlot). */
+	public boolean menuOnClick;
 
 	/** TradeScreen's name for setOnClick. */
 	public final void setOnSelect(final Runnable onClick) {

@@ -472,6 +472,14 @@ public class KeyboardInput implements Marker3, FlagHandler {
       }
    }
 
+   /**
+    * Whether a text line (the chat line) holds the keys: then they are its own, not the shown
+    * scene's (GameHandler.keyHandler), and Escape in it gives them back (ChatPanel.closeInput).
+    */
+   public final boolean textLineHasKeys() {
+      return this.target != null && this.target.getFocusOwner() instanceof NumberField;
+   }
+
    @Override
    public final boolean keyDown(int keycode) {
       // Numpad enter is handled as enter.
@@ -482,7 +490,7 @@ public class KeyboardInput implements Marker3, FlagHandler {
       long now = ServiceRegistry.audioEngine.eventQueue.currentEventTime;
       this.trackKey(keycode, true, now, false);
       lastCode = keycode;
-      if (GameGlobals.versionInfo != null && GameGlobals.versionInfo.keyHandler != null && GameGlobals.versionInfo.keyHandler.test(true, keycode)) {
+      if (GameGlobals.versionInfo != null && GameGlobals.versionInfo.keyHandler != null && !textLineHasKeys() && GameGlobals.versionInfo.keyHandler.test(true, keycode)) {
          return true;
       }
       char ch = 0;
@@ -505,7 +513,7 @@ public class KeyboardInput implements Marker3, FlagHandler {
 
       long time = ServiceRegistry.audioEngine.eventQueue.currentEventTime;
       this.trackKey(keycode, false, time, false);
-      if (GameGlobals.versionInfo != null && GameGlobals.versionInfo.keyHandler != null && GameGlobals.versionInfo.keyHandler.test(false, keycode)) {
+      if (GameGlobals.versionInfo != null && GameGlobals.versionInfo.keyHandler != null && !textLineHasKeys() && GameGlobals.versionInfo.keyHandler.test(false, keycode)) {
          return true;
       }
       char ch = 0;

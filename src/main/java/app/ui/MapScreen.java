@@ -324,6 +324,9 @@ public final class MapScreen extends MapRenderer
 			// attachment, so it appears above them.
 			for (final Entity2 i : (Collection<Entity2>) GameGlobals.gameWorld.entities.values())
 			{
+				// While a player is highlighted (//highlight), only the player and the highlighted
+				// one are drawn, as AbstractWorldRenderer.addRenderable queues them.
+				if (!EntityManager2.defaultKey.isZero() && !i.key.equals(EntityManager2.defaultKey) && !i.key.equals(GameGlobals.gameWorld.playerKey)) continue;
 				if (i.getCommand() != null)
 				{
 					i.getStateMachine().updateAndRender(this.batch, this.camera, i.template.findDefinition());

@@ -3,8 +3,8 @@ package app.ui;
 /**
  * MarketScreen's slot of the item stack to offer: the stack's key, item id and count. The code
  * doesn't give the class: an item slot that takes the stack the slot menu picks (ItemMenus.slotMenu
- * hands it to select), shows it, and tells the screen by its click action; a secondary click runs
- * the action that opens that menu.
+ * hands it to select), shows it, and tells the screen by its click action; a click of either button
+ * runs the action that opens that menu.
  */
 public final class MarketSlot extends ItemSlotWidget2 {
     public CacheKey2 stack = CacheKey2.ZERO;
@@ -35,6 +35,6 @@ public final class MarketSlot extends ItemSlotWidget2 {
     }
 
     public final void setOnSecondaryClick(Runnable action) {
-        setOnAlternateClick(action);
+        setMenuAction(action);
     }
 }

@@ -82,13 +82,14 @@ public final class MemberTable extends TableBase {
 		}
 		TableModel model = this.tableModel;
 		SortableItem[] sorted = (SortableItem[]) rows.toArray(new SortableItem[0]);
-		// Row views are reallocated to the new row count before the old range is removed.
-		model.cellCache = new BoxLayout[sorted.length];
 		if (model.rows3.length > 0) {
 			// Old rows are removed before the new ones are inserted, so the views never see both
 			// at once.
 			model.removeRange(0, model.rows3.length);
 		}
+		// Row views are reallocated to the new row count once the old range is removed (the
+		// removal's redraw would put the old rows' views in the new rows' places).
+		model.cellCache = new BoxLayout[sorted.length];
 
 		model.rows3 = sorted;
 		model.insertRange(0, sorted.length);

@@ -17,6 +17,10 @@ public class MenuButton extends Button implements PropertyChangeListener {
 	public final void bind (final BaseToggle binding) {
 		this.binding = binding;
 		this.setOnClick(binding::toggle);
+		// The button shows the toggle's on-state as the theme's "selected" (a check box's tick).
+		binding.changeCallbacks = CallbackArrays.appendElement(binding.changeCallbacks,
+				(Runnable) () -> this.animState.set(SELECTED, binding.isOn()), Runnable.class);
+		this.animState.set(SELECTED, binding.isOn());
 	}
 
 	public MenuButton (final ObservableItem item) {

@@ -12,9 +12,18 @@ public final class MenuScreen3 extends MenuBase {
             // clampToScreen is applied only when buildMenu returned a widget; the menu is opened
             // either way.
             clampToScreen(built);
+            aboveBar(built, tile);
         }
         menu.moveFocus(1, false);
         return menu;
+    }
+
+    /** A menu that opens upward from a button of the HUD's bar lies above the whole bar, not over its frame. */
+    public static void aboveBar(Widget3 built, Widget3 tile) {
+        Widget3 bar = tile.parent;
+        if (bar instanceof HudPanel && built.y < tile.y && built.y + built.height > bar.y) {
+            built.setPosition(built.x, bar.y - built.height);
+        }
     }
 
     public static void openMenuAtPoint(ScrollableTransformer src, Widget3 root) {

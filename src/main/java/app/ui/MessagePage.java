@@ -11,6 +11,8 @@ public class MessagePage extends Widget3 {
    public final Widget3 headerPanel = new Widget3();
 
    public MessagePage() {
+      // The text box has a look of its own (the scene under it may be any colour); the code names none.
+      this.contentPanel.setStyleName("messagebox");
       this.addChild(this.contentPanel);
       this.addChild(this.headerPanel);
    }

@@ -73,18 +73,21 @@ public final class PenaltyAction extends CommandHandler {
 
     /**
      * The entry that holds the battle's queue on the result message. The code doesn't give this class
-     * (another class holds the name WaitAction): like the code's unused no-argument PresetNoOp, it
-     * never finishes by itself, so the result stays up until the screen clears its queue
-     * (BattleScreen2.clearBattle) or drops the stuck entry (Action2.isFrozen).
+     * (another class holds the name WaitAction): it never finishes by itself; the result stays up
+     * until the player confirms it, as the message asks (a click or the confirm key on the battle
+     * screen, BattleScreen2.handleEvent), the screen clears its queue (BattleScreen2.clearBattle)
+     * or drops the stuck entry (Action2.isFrozen).
      */
     public static final class WaitAction extends Action2 {
+        public boolean confirmed;
+
         @Override
         public final void start() {
         }
 
         @Override
         public final boolean isFinished() {
-            return false;
+            return this.confirmed;
         }
 
         @Override

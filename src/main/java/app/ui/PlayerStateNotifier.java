@@ -15,6 +15,9 @@ public final class PlayerStateNotifier implements Runnable {
          // Choosing the channel the player is already on shows message 1903 and sends no request.
          if (owner.selector.list.selectedIndex == GameGlobals.gameWorld.getPlayerTile().currentChannel) {
             GameRoot.messages.show(-1, Text.get(1903));
+            // JUDGEMENT: the pick closes the selector here too, as a window closes on its choice
+            // (the player stays on the channel; the code closes it only before a switch's request).
+            owner.parent.removeChild(owner);
          } else {
             Widget3 parent;
             if ((parent = owner.parent) != null) {

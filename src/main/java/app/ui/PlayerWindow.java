@@ -3,9 +3,10 @@ package app.ui;
 /**
  * A moderator's window on one player (the answer to a lookup): its key and title, its look as
  * numbers (the avatar art isn't in the program), and its list of entries, which GameHandler adds to
- * and removes from. The code doesn't give this class: its plainest form from GameHandler.
+ * and removes from. The code doesn't give this class: its plainest form from GameHandler, a framed
+ * window (the moderator frames' look) whose close button, or Escape, takes it off its layer.
  */
-public final class PlayerWindow extends Widget3 {
+public final class PlayerWindow extends FocusableWidget {
     public final BackgroundLayer layer;
     public final CacheKey2 playerId;
     public final byte[] look;
@@ -21,31 +22,24 @@ public final class PlayerWindow extends Widget3 {
         this.playerId = playerId;
         this.look = new byte[] { gender, outfit, hairColor, skinTone, eyeColor, shirt, pants, shoes, hat, cape, badge };
         this.title = title;
-        this.header = new TextLabel(title + " (" + playerId + ")");
+        setStyleName("adminframe-nontab");
+        setTitle(title + " (" + playerId + ")");
+        this.header = this.titleLabel;
         this.lookLabel = new TextLabel(java.util.Arrays.toString(this.look));
-        addChild(this.header);
-        addChild(this.lookLabel);
-        addChild(this.entries);
+        ActionButton body = new ActionButton();
+        body.setHorizontalGroup(body.createParallelGroup(this.lookLabel, this.entries));
+        body.setVerticalGroup(body.createSequentialGroup(this.lookLabel, this.entries));
+        setContent(body);
+        setOnClose(this::close);
         setSize(getPrefWidth(), getPrefHeight());
     }
 
+    /** Off its layer; the layer's current window is no more. */
     @Override
-    public final int getPrefWidth() {
-        return Math.max(this.header.getPrefWidth(), this.lookLabel.getPrefWidth());
-    }
-
-    @Override
-    public final int getPrefHeight() {
-        return this.header.getPrefHeight() + this.lookLabel.getPrefHeight() + this.entries.getPrefHeight();
-    }
-
-    @Override
-    public final void layout() {
-        int y = getInnerY();
-        for (Widget3 part : new Widget3[] { this.header, this.lookLabel, this.entries }) {
-            part.setPosition(getInnerX(), y);
-            part.setSize(getInnerWidth(), part == this.entries ? getInnerY() + getInnerHeight() - y : part.getPrefHeight());
-            y += part.height;
+    public final void close() {
+        super.close();
+        if (this.layer.current == this) {
+            this.layer.current = null;
         }
     }
 }

@@ -86,6 +86,10 @@ public final class PrizeCornerScreen extends WindowBase implements InputListener
         LayoutItem[] labelBlocks = new LayoutItem[]{marketContainer.wrapAsBlock(this.itemNameLabel), marketContainer.wrapAsBlock(this.itemPriceLabel), marketContainer.wrapAsBlock(this.itemCountLabel)};
         marketLayout = marketLayout.attach(labelBlocks);
         marketContainer.setHorizontal(marketLayout);
+        // The code gives the two panels no vertical group: the labels stand one under another, and
+        // the prize list fills its panel's height.
+        marketContainer.setVertical(marketContainer.createSequence().addItems(this.itemNameLabel, this.itemPriceLabel, this.itemCountLabel));
+        sidePanelContainer.setVertical(sidePanelContainer.createGroup().addItems(this.itemList));
         unusedContainer.setVertical(unusedContainer.createGroup());
         unusedContainer.setHorizontal(unusedContainer.createSequence());
         Container buttonPanel = new Container();

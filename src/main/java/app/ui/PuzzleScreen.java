@@ -132,6 +132,22 @@ public final class PuzzleScreen extends Window implements InputListener {
     return true;
   }
 
+  /**
+   * Stand-in for the board's art, which is blank with no DS image: the title tells the cursor's
+   * cell, the tile held or selected, and how many of the tiles stand home and upright.
+   */
+  public final void showState() {
+    int home = 0;
+    for (TileRotator cell : cells) {
+      if (cell.width == cell.baseWidth && cell.height == cell.baseHeight && cell.angle == 0f) {
+        home++;
+      }
+    }
+    TileRotator tile = held != null ? held : selected;
+    setTitle("(" + cursorCol + "," + cursorRow + ")" + (tile == null ? "" : " [" + tile.baseWidth + "," + tile.baseHeight + " "
+        + Math.round(tile.angle) + "]") + "  " + home + "/" + cells.length);
+  }
+
   public final void closeScreen() {
     HudScreen.instance.removeChild(this);
     // Result 0 reports the screen was closed; finishScreen reports 2 on success.
@@ -153,6 +169,11 @@ public final class PuzzleScreen extends Window implements InputListener {
 
   @Override
   public final boolean handleEvent(Event2 event) {
+    // The window's close button takes the pointer over it first, as the toolkit hands a click to
+    // the widget under it before its parents.
+    if (event.isPointer() && closeButton.isVisible() && closeButton.contains(event.x, event.y) && super.handleEvent(event)) {
+      return true;
+    }
     if (event.isPointer()) {
       // Event type 3 moves the cursor without picking anything up.
       if (event.type == 3) {
@@ -311,6 +332,7 @@ public final class PuzzleScreen extends Window implements InputListener {
       }
     }
 
+    showState();
     // The shade only changes while fading in or out.
     boolean shadeChanged = false;
     // Phases run 0 play, 1 fade in, 2 fade out, 3 a 0.25 second pause, 4 finish; deltaTime is in

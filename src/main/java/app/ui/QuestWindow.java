@@ -17,6 +17,8 @@ public final class QuestWindow extends FocusableWidget implements TownmapHandler
   public final Runnable onClose;
   public final TextLabel placeLabel = new TextLabel("");
   public Spec selected;
+  /** The cursors, one on each place. */
+  public final Widget3 map;
   /** The places the cursors stand on, in the order of the map's children. */
   public final java.util.ArrayList<Spec> places = new java.util.ArrayList<>();
 
@@ -25,7 +27,7 @@ public final class QuestWindow extends FocusableWidget implements TownmapHandler
     this.onClose = onClose;
     setStyleName("townmap");
     setOnClose(() -> hud.toggleGiftWindow(false, null));
-    Widget3 map = new Widget3() {
+    Widget3 map = this.map = new Widget3() {
       @Override
       public void layout() {
         for (int i = 0; i < this.children.size(); i++) {
@@ -45,6 +47,9 @@ public final class QuestWindow extends FocusableWidget implements TownmapHandler
         height = Math.max(height, (spec.y + 2) * 8 * SCALE);
       }
     }
+    // Sized by their least size, which the window's pack reads (a plain widget's preferred size
+    // is where its children stand, before any layout at 0).
+    map.setMinSize(width, height);
     map.setSize(width, height);
     Widget3 page = new Widget3() {
       @Override
@@ -55,15 +60,27 @@ public final class QuestWindow extends FocusableWidget implements TownmapHandler
     };
     page.addChild(map);
     page.addChild(this.placeLabel);
-    page.setSize(Math.max(width, 160), height + 24);
+    page.setMinSize(Math.max(width, 160), height + 24);
     this.placeLabel.setSize(Math.max(width, 160), 24);
     setContent(page);
+  }
+
+  /** The window takes the size of its map, centred on the HUD (as the HUD's other dialogs). */
+  @Override
+  public final void layout() {
+    super.layout();
+    pack();
+    setAlignment(Align.CENTER);
   }
 
   /** A cursor clicked: its place is the one selected, named under the map. */
   @Override
   public final void select(Spec spec) {
     this.selected = spec;
+    // The cursor on the place selected shows so (the theme's selected look), the one before no longer.
+    for (int i = 0; i < this.map.children.size(); i++) {
+      this.map.children.get(i).setSelected(this.places.get(i) == spec);
+    }
     this.placeLabel.setText(Text.getString(spec.nameId));
   }
 }

@@ -17,6 +17,11 @@ public class Scroller extends Widget3 {
     public int scrollY;
     /** Pixels one wheel step moves. */
     public int wheelStep = 30;
+    /**
+     * Whether content shorter (narrower) than the pane on a scrolled axis is stretched to fill it;
+     * the bag's pages clear it, so that their rows keep their height and stand at the top.
+     */
+    public boolean expandContent = true;
     /** Task3 clears it when its move list is shown; nothing else reads it. */
     public ItemList selectionUnwrapped;
 
@@ -225,10 +230,10 @@ public class Scroller extends Widget3 {
         int w = getInnerWidth();
         int h = getInnerHeight();
         if ((this.scrollMode & SCROLL_HORIZONTAL) != 0) {
-            w = Math.max(w, c.getPrefWidth());
+            w = this.expandContent ? Math.max(w, c.getPrefWidth()) : c.getPrefWidth();
         }
         if ((this.scrollMode & SCROLL_VERTICAL) != 0) {
-            h = Math.max(h, c.getPrefHeight());
+            h = this.expandContent ? Math.max(h, c.getPrefHeight()) : c.getPrefHeight();
         }
         c.setSize(w, h);
         setScrollPosition(this.scrollX, this.scrollY);

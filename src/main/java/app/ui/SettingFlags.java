@@ -127,6 +127,10 @@ public final class SettingFlags {
         // No cartridge here gives the sprites that SpriteCache.loadSprites reads: each id answers
         // the blank placeholder (missing art).
         SpriteCache.fallback = SpriteCache.EMPTY;
+        // Nothing in the program runs a cartridge's table load (GbaRom.loadTables, which fills the
+        // town map's places by the cartridge's revision). JUDGEMENT: with none, the program's own
+        // rows of revision 0 are the town map's places (QuestWindow).
+        RecordTables.populate((byte) 0);
         level.complete = level.primaryRom != null && level.secondaryRom != null;
         java.io.ByteArrayOutputStream kinds = new java.io.ByteArrayOutputStream();
         for (byte kind = 0; kind <= 4; kind++) {

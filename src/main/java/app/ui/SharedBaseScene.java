@@ -24,6 +24,16 @@ public abstract class SharedBaseScene extends PopupWidget {
         addChild(this.titleLabel);
         addChild(this.minimizeButton);
         addChild(this.timer);
+        // The title, the button and the timer line one under another.
+        setHorizontalGroup(parallelOf(this.titleLabel, this.minimizeButton, this.timer));
+        setVerticalGroup(sequentialOf(this.titleLabel, this.minimizeButton, this.timer));
+    }
+
+    /** The HUD's stack places the panel by its size, so it takes its preferred size first (else it lies off the window). */
+    @Override
+    public void alignTo(Align align, int dx, int dy) {
+        pack();
+        super.alignTo(align, dx, dy);
     }
 
     public final void setPriority(int priority) {

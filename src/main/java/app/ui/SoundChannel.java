@@ -52,9 +52,13 @@ public final class SoundChannel {
         parties = chunks;
     }
 
-    /** The kind of the local player's own container that the trade window offers from: the party. */
+    /**
+     * The kind of the container that the trade window's own party slots show: the trade's party
+     * (getSlot(ARENA) is chunks[channelId], the parties[localSide] that refreshSlots draws), so a
+     * party monster dropped on such a slot is a move into the trade, which offers it.
+     */
     public Config ownContainerKey() {
-        return Config.PARTY;
+        return Config.ARENA;
     }
 
     /** The client's container of that kind. */

@@ -221,13 +221,15 @@ public class TableView extends Widget3 {
 
     @Override
     public int getPrefWidth() {
-        // When fitWidth is set, the parent width is used instead of the content width.
-        return fitWidth && parent != null ? parent.getWidth() : super.getPrefWidth();
+        // When fitWidth is set, the table fills its parent's inner width, and is never narrower than
+        // its content (the parent's whole width would grow a parent that packs around its border
+        // each layout, and a parent not yet laid out has none).
+        return fitWidth && parent != null ? Math.max(super.getPrefWidth(), parent.getInnerWidth()) : super.getPrefWidth();
     }
 
     @Override
     public int getPrefHeight() {
-        return fitHeight && parent != null ? parent.getHeight() : super.getPrefHeight();
+        return fitHeight && parent != null ? Math.max(super.getPrefHeight(), parent.getInnerHeight()) : super.getPrefHeight();
     }
 
     @Override

@@ -53,6 +53,9 @@ public final class TaskHandler {
       data.phase = actionKind;
       data.entity.setCurrentHp(currentHp);
       data.flags = flags;
+      // JUDGEMENT: the short after the current HP is the maximum HP, which nothing else gives a unit
+      // that no monster record describes (the other side's): its card's bar and HP share read it.
+      data.entity.statHp = flags;
       // The bits are ORed into the existing ability, so earlier bits stay set; the call never
       // clears them.
       data.entity.ability |= abilityBits;

@@ -17,6 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * <pre>
  * &lt;images file="default.atlas"&gt;   every region of the atlas, under its own name
  *   &lt;alias name="panel" ref="white" tint="#E0E0E0"/&gt;   and a region again, tinted
+ *   &lt;select name="look"&gt;&lt;alias ref="white" tint="#808080" if="pressed"/&gt;&lt;alias ref="panel"/&gt;&lt;/select&gt;   by state
  * &lt;/images&gt;
  * &lt;fontDef name="normal" filename="DejaVuSans.ttf" size="16" color="#000000"/&gt;
  * </pre>
@@ -50,7 +51,11 @@ public final class ThemeManager {
                 if ("images".equals(tag)) {
                     loadImages(sibling(themeFile, attribute(parser, "file")));
                     while (parser.nextTag() == XmlPullParser.START_TAG) {
-                        loadAlias(parser);
+                        if ("select".equals(parser.getName())) {
+                            loadSelect(parser);
+                        } else {
+                            loadAlias(parser);
+                        }
                     }
                     continue;
                 } else if ("fontDef".equals(tag)) {
@@ -78,6 +83,32 @@ public final class ThemeManager {
     public void loadAlias(XmlPullParser parser) throws IOException, XmlPullParserException {
         images.put(attribute(parser, "name"), images.get(attribute(parser, "ref")).withTint(Color3.parse(attribute(parser, "tint"))));
         SourceRef.skip(parser);
+    }
+
+    /**
+     * A select names the first of its aliases whose states ("if", names joined by commas) the
+     * widget is in, else its last alias if that has no state, else nothing (RoutedSprite): the focused,
+     * pressed or checked look of a button, the selected row of a list.
+     */
+    public void loadSelect(XmlPullParser parser) throws IOException, XmlPullParserException {
+        String name = attribute(parser, "name");
+        ArrayList<StateCondition> conditions = new ArrayList<>();
+        ArrayList<Paint> paints = new ArrayList<>();
+        while (parser.nextTag() == XmlPullParser.START_TAG) {
+            String states = parser.getAttributeValue(null, "if");
+            String tint = parser.getAttributeValue(null, "tint");
+            Paint paint = images.get(attribute(parser, "ref"));
+            paints.add(tint != null ? paint.withTint(Color3.parse(tint)) : paint);
+            if (states != null) {
+                ArrayList<InternedName> all = new ArrayList<>();
+                for (String state : states.split(",")) {
+                    all.add(InternedName.intern(state.trim()));
+                }
+                conditions.add(chooser -> chooser != null && all.stream().allMatch(chooser::test));
+            }
+            SourceRef.skip(parser);
+        }
+        images.put(name, new RoutedSprite(new ComponentSet(conditions.toArray(new StateCondition[0])), null, paints.toArray(new Paint[0])));
     }
 
     /** Glyphs outside the first set are made when first drawn, so the font file stays open. */

@@ -151,9 +151,9 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
         layoutPanel.setPadding(5, 8, 5, 8);
         backButton.pack();
         // The back button is packed first so that its size is known when it is pinned 5 units from
-        // the right and 6 from the bottom of the screen.
+        // the right and 6 from the bottom of the bag (the whole screen on touch, a window here).
         backButton.setPosition(
-            GameGlobals.tutorialState.getScreenWidth() - backButton.width - 5,
-            GameGlobals.tutorialState.getScreenHeight() - backButton.height - 6);
+            inventoryScreen.getInnerX() + inventoryScreen.getInnerWidth() - backButton.width - 5,
+            inventoryScreen.getInnerY() + inventoryScreen.getInnerHeight() - backButton.height - 6);
     }
 }

@@ -66,6 +66,7 @@ public final class ToolLayout extends ActionButton
 		Scroller scroller2=new Scroller();
 		this.scroller=scroller2;
 		scroller2.setScrollMode(2);
+		scroller2.expandContent=false;
 		refreshItems();
 		
 		// The horizontal and vertical groups are built in mirrored order around the same scroller.
@@ -102,7 +103,8 @@ public final class ToolLayout extends ActionButton
 	{
 		if(!GameGlobals.isTouchOrMobile())
 		{
-			this.setSize(448,180);
+			// At least this size: the bag's tabbed pane gives the page the rest of the window below the tabs.
+			this.setMinSize(448,180);
 			this.setPadding(10,10,10,10);
 		}
 		super.layout();

@@ -2,13 +2,14 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * The bag: the bag key opens it with the items the server gave. An item used from its menu is
- * spent; put on the hotbar, its slot's key spends another; tossing part of a stack asks how many,
- * asks again, and leaves the rest.
+ * spent; put on the hotbar (which keeps its size), its slot's key spends another; tossing part of
+ * a stack asks how many, asks again, and leaves the rest.
  */
 class BagTest {
     @Test
@@ -39,6 +40,17 @@ class BagTest {
         InWorld.pump();
         ItemSlotWidget3 hotkey = hud.hotkeyBar.hotkeyGrid.slots[0];
         assertEquals(1000, hotkey.itemId);
+        // With its key and count written (in a font, as on screen), the slot keeps its size however often it is laid out.
+        BitmapFont font = TextWidgetTest.monoFont();
+        font.getFont().getData().lineHeight = 15;
+        hotkey.setPeer(font);
+        hotkey.hintLabel.setPeer(font);
+        int height = hotkey.getPrefHeight();
+        for (int i = 0; i < 3; i++) {
+            hotkey.setSize(40, hotkey.getPrefHeight());
+            hotkey.layout();
+        }
+        assertEquals(height, hotkey.getPrefHeight());
         // The game takes one action in 100 ms (Level2.rules).
         Thread.sleep(150);
         ui.keyEvent(GameConfig.hotbar1Key, (char) 0, true);
@@ -75,6 +87,10 @@ class BagTest {
         ui.keyEvent(GameConfig.bagKey, (char) 0, true);
         InventoryFrame bag = hud.actionBar;
         bag.tabbedPane.selectTab(bag.tabItems[Category3.MOVE_LEARNER_TOOLS.index]);
+        // The list takes the window's height below the tabs, not a fixed part of it.
+        ui.validate();
+        Widget3 page = bag.tabPages[Category3.MOVE_LEARNER_TOOLS.index];
+        assertTrue(page.y + page.height > bag.y + bag.height * 3 / 4);
         for (Object slot : bag.tabPages[Category3.MOVE_LEARNER_TOOLS.index].items) {
             if (((DragButton) slot).item == tm) {
                 ((DragButton) slot).fireClick();
@@ -86,6 +102,10 @@ class BagTest {
         bag.actionPanel.buttons[1].fireClick();
 
         TmLearnPanel learn = bag.choicePanel;
+        // Its return button lies in the bag's window.
+        ui.validate();
+        Widget3 back = learn.backButton;
+        assertTrue(back.x >= bag.x && back.y >= bag.y && back.x + back.width <= bag.x + bag.width && back.y + back.height <= bag.y + bag.height);
         assertEquals(Catalog.getInstance().getCard((short) 249).getNameText(), learn.itemButtons[4].text);
         learn.itemButtons[0].fireClick();
         assertNull(bag.choicePanel);

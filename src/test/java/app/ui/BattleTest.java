@@ -61,6 +61,8 @@ class BattleTest {
         short hp = first.getHp();
         screen.bottomAnchor.fireClick();
         assertEquals(first.getKey(), screen.moveFrames[0].monster.key);
+        // The list's maximum HP is the server's (worked out from the level the record gives).
+        assertEquals(Battles.OWN_HP, screen.moveFrames[0].monster.effects.statFor(Cell2.HP));
         CacheKey2 second = screen.moveFrames[1].monster.key;
         screen.moveFrames[1].fireClick();
         play(() -> second.equals(battle.getTile(battle.getNormalizedMode(), (byte) 0).getKey()));
@@ -124,6 +126,7 @@ class BattleTest {
         Battle battle = screen.battle;
         CacheKey2 wild = battle.getTile(battle.getOtherIndex(), (byte) 0).getKey();
         SlotCollection party = GameGlobals.versionInfo.getSlot(Config.PARTY);
+        assertEquals(Text.get(5108), screen.bottomLeftWidget.text);
         while (!battle.ready) {
             screen.bottomLeftWidget.fireClick();
             play(() -> screen.active || battle.ready);
@@ -165,6 +168,10 @@ class BattleTest {
         Battle battle = screen.battle;
         assertSame(screen, InWorld.root.primaryWidget);
         Unit wild = battle.getTile(battle.getOtherIndex(), (byte) 0);
+        play(() -> screen.active);
+        // Both sides' cards (name, level, HP bar) show once their monsters are out.
+        assertTrue(screen.playerSlots[battle.getOtherIndex()].ballViews[0].visible);
+        assertTrue(screen.playerSlots[battle.getNormalizedMode()].ballViews[0].visible);
         while (true) {
             play(() -> screen.active || battle.ready);
             if (battle.ready) {
@@ -174,9 +181,13 @@ class BattleTest {
             screen.bottomLeftWidget.fireClick();
             assertTrue(screen.moveButtons[0].visible);
             assertEquals(1, screen.activePokemon[0].speciesId);
+            // The PP left of the move's full PP (data/data.pak's move 1: 35).
+            assertTrue(screen.moveButtons[0].getHint().endsWith(" / 35"));
             short hp = wild.getHp();
+            int share = wild.getHpPercent();
             screen.moveButtons[0].fireClick();
             play(() -> wild.getHp() < hp);
+            assertTrue(wild.getHpPercent() < share);
         }
         assertEquals(0, wild.getHp());
         play(() -> game.battleView == null);

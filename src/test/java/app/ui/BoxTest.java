@@ -3,6 +3,7 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.stub.Boxes;
 import org.junit.jupiter.api.Test;
@@ -51,6 +52,33 @@ class BoxTest {
         assertNull(again.pages[0].items[0].getCard());
         assertEquals(partyMonster.key, client.primarySlot.getAt((short) 1).key);
         again.fireClose();
+        InWorld.pumpUntil(() -> hud.tradeWindow == null);
+    }
+
+    /**
+     * A (Z) pressed facing the PC terminal, two cells above the start, opens the box; its tabs
+     * stand in rows, and its filled cells can be told from empty ones.
+     */
+    @Test
+    void aFacingTheTerminalOpensTheBox() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        InWorld.pumpUntil(() -> client.entityManager.player != null);
+        EntityData place = client.entityManager.player.template;
+        InWorld.giveKeysToTheGame();
+        NpcDialogTest.walk(GameConfig.keyUp, () -> place.y == Boxes.TERMINAL_Y + 1);
+        NpcDialogTest.press(GameConfig.keyA);
+        InWorld.pumpUntil(() -> hud.tradeWindow != null);
+        TradeDialog box = hud.tradeWindow;
+        layout();
+        assertTrue(box.cells[BoardHost.TABS_PER_ROW].content.y > box.cells[0].content.y);
+        // A cell that holds a monster looks filled (the icons are blank art); an empty one doesn't.
+        InWorld.pumpUntil(() -> java.util.Arrays.stream(box.pages).anyMatch(page -> page.items[0].getCard() != null));
+        layout();
+        for (ListSelectionPanel page : box.pages) {
+            assertEquals(page.items[0].getCard() != null ? "pc-slot-filled" : "pc-slot", page.items[0].getStyleName());
+        }
+        box.fireClose();
         InWorld.pumpUntil(() -> hud.tradeWindow == null);
     }
 

@@ -78,6 +78,73 @@ class ChatTest {
         SlashCommandTest.type(hud.chatPanel, "/normal");
     }
 
+    /**
+     * Forty lines later the newest line and the input line are inside the chat box, the older lines
+     * scrolled away in its scroll pane; /clear empties the box with the history.
+     */
+    @Test
+    void fortyLinesLaterTheNewestLineAndTheInputLineStayInsideTheBox() throws Exception {
+        InWorld.client();
+        ChatPanel chat = InWorld.root.hud.chatPanel;
+        Event ui = HudTest.themed();
+        try {
+            HudTest.press(com.badlogic.gdx.Input.Keys.ENTER);
+            List<SessionRequest> before = new ArrayList<>(chat.messages);
+            for (int i = 1; i <= 40; i++) {
+                SlashCommandTest.type(chat, "line " + i);
+            }
+            InWorld.pumpUntil(() -> SlashCommandTest.notices(chat, before).stream().anyMatch(line -> "line 40".equals(line.text)));
+            SessionRequest newest = SlashCommandTest.notices(chat, before).stream().filter(line -> "line 40".equals(line.text)).findFirst().get();
+            ui.update();
+            Widget3 label = labelOf(chat, newest);
+            Scroller pane = chat.lineScroller;
+            assertTrue(pane.scrollY > 0);
+            assertTrue(label.y >= pane.getInnerY() && label.y + label.height <= pane.getInnerY() + pane.getInnerHeight(), label.y + " in " + pane.y);
+            assertTrue(chat.input.y + chat.input.height <= chat.y + chat.height && chat.input.height > 0);
+            SlashCommandTest.type(chat, "/clear");
+            assertEquals(0, chat.lines.getChildCount());
+        } finally {
+            ui.themer = null;
+            chat.closeInput();
+        }
+    }
+
+    /**
+     * A ping word saved in the settings highlights another player's line that holds it (in any
+     * case), not the player's own; a whisper is highlighted while its flag is on.
+     */
+    @Test
+    void aSavedPingWordHighlightsAnotherPlayersLineAndTheFlagAWhisper() throws Exception {
+        GameHandler client = InWorld.client();
+        ChatPanel chat = InWorld.root.hud.chatPanel;
+        String words = GameConfig.notificationWordList;
+        boolean whispers = GameConfig.whisperHighlightEnabled;
+        GameConfig.notificationWordList = "pizza;rocket";
+        GameConfig.whisperHighlightEnabled = true;
+        try {
+            // Another player's line, as the game server's chat record hands it on.
+            SessionRequest other = new SessionRequest(Channels.NORMAL, CacheKey2.of(987654321L), "Wren", Language.OTHER, (byte) 0, "Rocket time");
+            client.filterMessage(other);
+            InWorld.pump();
+            assertEquals("chat-highlight", labelOf(chat, other).getStyleName());
+            List<SessionRequest> before = new ArrayList<>(chat.messages);
+            SlashCommandTest.type(chat, "pizza for me");
+            assertEquals("label", labelOf(chat, lineOf(chat, before, Channels.NORMAL)).getStyleName());
+            SlashCommandTest.type(chat, "/whisper Ash");
+            SlashCommandTest.type(chat, "psst");
+            assertEquals("chat-highlight", labelOf(chat, lineOf(chat, before, Channels.WHISPER)).getStyleName());
+            SlashCommandTest.type(chat, "/normal");
+        } finally {
+            GameConfig.notificationWordList = words;
+            GameConfig.whisperHighlightEnabled = whispers;
+        }
+    }
+
+    /** The chat box's label of the message. */
+    static Widget3 labelOf(ChatPanel chat, SessionRequest message) {
+        return chat.lines.getChild(chat.messages.indexOf(message));
+    }
+
     /** The button of that text inside the widget. */
     static Button button(Widget3 widget, String text) {
         if (widget instanceof Button && text.equals(((TextWidget) widget).text)) return (Button) widget;

@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import app.stub.GameService;
 import java.util.ArrayList;
@@ -37,5 +38,21 @@ class DuelChallengeTest {
         }
         assertEquals("Wren is not in the world", SlashCommandTest.notices(chat, before).get(0).text);
         NotificationsTest.dismiss();
+    }
+
+    /**
+     * The challenged player's side: the challenge (the dialog DialogRequest's DIALOG_TEXT opens)
+     * holds its rules and its level choice from the start; an answer sends it and closes it.
+     */
+    @Test
+    void theChallengeShowsWithItsRulesAndTakesAnAnswer() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        hud.showChatBubble(app.stub.Duels.DUEL_SLOT, "Wren", 0, 0, 0, new MonsterProfile());
+        ItemInfoDialog challenge = (ItemInfoDialog) hud.chatInput;
+        assertSame(challenge, challenge.levelCombo.parent.parent);
+        challenge.cancelButton.fireClick();
+        assertNull(challenge.parent);
+        assertNull(hud.chatInput);
     }
 }

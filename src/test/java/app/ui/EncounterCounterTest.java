@@ -33,6 +33,16 @@ class EncounterCounterTest {
         // A frame: the opened frame takes the focus.
         ((Event) InWorld.area.area).update();
         assertEquals(String.valueOf(before + 1), panel.countLabel.getText());
+        // The species' row: no stack count on its icon, then its name and its count.
+        SavedRecord counted = shown.getOrCreateSlot(Battles.WILD_SPECIES);
+        java.util.List<Widget3> row = panel.contentPanel.children;
+        int at = row.indexOf(row.stream().filter(w -> w instanceof ItemIcon && ((ItemIcon) w).itemId == Battles.WILD_SPECIES).findFirst().get());
+        assertEquals("", ((ItemIcon) row.get(at)).text);
+        assertEquals(Registry.getInstance().itemsById.get(Battles.WILD_SPECIES).getName(false), ((TextLabel) row.get(at + 1)).getText());
+        assertEquals(String.valueOf(counted.payloadSize), ((TextLabel) row.get(at + 2)).getText());
+        // The history tab's selector shows the kind's text.
+        ComboBox2 kinds = hud.encounterFrame.encounterView.stateHolder;
+        assertEquals(Text.get(shown.owner.keyId), kinds.getItemText(kinds.list.selectedIndex));
 
         panel.resetButton.fireClick();
         InWorld.root.findOpen(ConfirmDialog5.class).confirmButton.fireClick();

@@ -79,17 +79,21 @@ class GuildTest {
         HudScreen hud = InWorld.root.hud;
         type(hud.chatPanel, "//guild create Rangers RNG");
         InWorld.pumpUntil(() -> client.partyState != null && client.partyState.contains(GameGlobals.gameWorld.playerKey));
-        // Misty, the account's other character, joins: the server tells the members online, as on "//guild join".
+        menuEntry(hud).fireClick();
+        MemberTable table = hud.settingsWindow.members.table;
+        // Misty, the account's other character, joins while the window is open: the server tells the members online, as on "//guild join".
         app.stub.Guilds guilds = InWorld.server.guilds;
         app.stub.Guilds.Guild guild = guilds.byName.get("rangers");
         long misty = InWorld.server.accounts.get("alice").characters.get(1).id;
         guild.ranks.put(misty, app.stub.Guilds.MEMBER);
         for (app.stub.GameService game : InWorld.server.games) if (game.inWorld() != null) guilds.sendMember(game, guild, misty);
         InWorld.pumpUntil(() -> client.partyState.contains(CacheKey2.of(misty)));
-
-        menuEntry(hud).fireClick();
-        MemberTable table = hud.settingsWindow.members.table;
+        InWorld.root.getRoot().update();
         assertEquals(2, table.tableModel.getRowCount());
+        // Each row's name cell shows its own member (the first member's once stood in both).
+        for (int row = 0; row < 2; row++) {
+            assertEquals(table.tableModel.rows3[row].getName(), AddonUtils.findType(table.cells.get(row)[0], NameLabel.class).getText());
+        }
         // The name column's header sorts by name; a second click turns the order.
         table.headers.get(0).fireClick();
         table.headers.get(0).fireClick();
@@ -106,7 +110,8 @@ class GuildTest {
         // The toolkit's next frame (which the harness's frames leave out) draws the rows again.
         InWorld.root.getRoot().update();
         assertFalse(client.partyState.dirty);
-        assertEquals(Text.get(Channel.TYPE3.value), table.tableModel.createRow(1, 2));
+        // The rank shows by the guild's own name for it, whole in its column.
+        assertEquals(client.partyState.getName(Channel.TYPE3), table.tableModel.getValueAt(1, 2));
 
         menuEntry(hud).fireClick();
         type(hud.chatPanel, "//guild leave");

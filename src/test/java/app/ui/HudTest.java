@@ -2,6 +2,8 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -120,11 +122,12 @@ class HudTest {
     }
 
     /**
-     * The trainer key opens the card, whose window hands the showing chat line the keys
-     * (HudScreen.addChild); the key's typed character, which comes after it, stays out of the line.
+     * The trainer key opens the card while the chat line shows without the keys (as after a click
+     * on another window or a battle): the card doesn't hand the line the keys (HudScreen.addChild),
+     * so neither the key's typed character nor the next keys go into it. Enter gives it the keys.
      */
     @Test
-    void theTrainerKeysCharacterStaysOutOfTheChatLineThatTakesTheKeys() throws Exception {
+    void theTrainerKeyLeavesTheShowingChatLineWithoutTheKeysUntilEnter() throws Exception {
         InWorld.client();
         HudScreen hud = InWorld.root.hud;
         NumberField line = hud.chatPanel.input;
@@ -136,10 +139,41 @@ class HudTest {
         InWorld.key(Suit.TRAINER.getKeycode(), false);
         InWorld.frame();
         assertNotNull(hud.resizableWindow);
-        assertTrue(line.hasFocus());
+        assertFalse(line.hasFocus());
         assertEquals("", line.getText());
         hud.toggleResizableWindow();
+        press(com.badlogic.gdx.Input.Keys.ENTER);
+        assertTrue(line.hasFocus());
         hud.chatPanel.closeInput();
+    }
+
+    /**
+     * The switch key opens the channel selector, which takes the keys; the HUD's keys still answer
+     * while it is open (I opens the incubator and closes it), and Escape closes it, as a window.
+     */
+    @Test
+    void theChannelSelectorLeavesTheHudKeysAndClosesOnEscape() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        press(GameConfig.teamKey);
+        ChannelWidget3 selector = hud.channelSelector;
+        assertEquals(hud, selector.parent);
+        press(GameConfig.incubatorKey);
+        assertNotNull(AddonUtils.findType(hud, PromptHost.class));
+        press(GameConfig.incubatorKey);
+        assertEquals(null, AddonUtils.findType(hud, PromptHost.class));
+        press(com.badlogic.gdx.Input.Keys.ESCAPE);
+        assertEquals(null, selector.parent);
+        press(com.badlogic.gdx.Input.Keys.ENTER);
+        assertTrue(hud.chatPanel.input.hasFocus());
+        hud.chatPanel.closeInput();
+    }
+
+    /** A key pressed and let go in the window, and the frame that hands it on. */
+    static void press(int key) {
+        InWorld.key(key, true);
+        InWorld.key(key, false);
+        InWorld.frame();
     }
 
     /** The map window (its quick menu entry) takes the keys as it opens, as the HUD's other windows do, and Escape closes it. */
@@ -154,6 +188,127 @@ class HudTest {
         ui.keyEvent(com.badlogic.gdx.Input.Keys.ESCAPE, (char) 0, false);
         assertEquals(null, hud.mapWindow);
         assertEquals(null, map.parent);
+    }
+
+    /** The default theme gives the key focus a look, and a check box (the settings' Music) an on and an off look. */
+    @Test
+    void theDefaultThemeShowsTheKeyFocusAndWhetherABoxIsChecked() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        Event ui = themed();
+        try {
+            hud.toggleUiWindow(true);
+            ui.update();
+            Widget3 button = hud.uiWindow.pages[1].layout;
+            int unfocused = look(button);
+            button.requestFocus();
+            assertNotEquals(unfocused, look(button));
+            Checkbox music = hud.uiWindow.audio.musicOption.toggle;
+            int before = look(music);
+            music.fireClick();
+            assertNotEquals(before, look(music));
+            music.fireClick();
+            assertEquals(before, look(music));
+        } finally {
+            ui.themer = null;
+            hud.toggleUiWindow(false);
+        }
+    }
+
+    /** Which of its looks the widget's themed background draws now. */
+    static int look(Widget3 widget) {
+        return ((RoutedSprite) widget.background).selector.findIndex(widget.animState);
+    }
+
+    /**
+     * The stat table's clock row keeps clear of the encounter counter, the main menu lies above the
+     * bottom bar, and a window opened while the chat line holds the keys lies above the chat box.
+     */
+    @Test
+    void theOverlaysTheMainMenuAndTheWindowsKeepClearOfTheCounterTheBarAndTheChatBox() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        Event ui = themed();
+        try {
+            HudStat.CLOCK.shown.setValue(true);
+            ui.update();
+            Widget3 table = hud.tooltipLayer, counter = hud.encounterCounter;
+            assertTrue(table.x + table.width <= counter.x || counter.x + counter.width <= table.x
+                    || table.y >= counter.y + counter.height || counter.y >= table.y + table.height, table.x + "," + table.y);
+
+            hud.bottomBar.mapButton.fireClick();
+            MenuScreen3 menu = (MenuScreen3) ui.children.get(ui.children.size() - 1);
+            Widget3 popup = menu.getChild(0);
+            assertTrue(popup.y + popup.height <= hud.bottomBar.y, popup.y + popup.height + " > " + hud.bottomBar.y);
+            menu.reset();
+
+            hud.chatPanel.openInput();
+            hud.toggleUiWindow(true);
+            assertTrue(hud.chatPanel.input.hasFocus());
+            assertTrue(hud.children.indexOf(hud.uiWindow) > hud.children.indexOf(hud.chatPanel));
+        } finally {
+            ui.themer = null;
+            HudStat.CLOCK.shown.setValue(false);
+            hud.toggleUiWindow(false);
+            hud.chatPanel.closeInput();
+        }
+    }
+
+    /** The wheel over the settings' buttons scrolls the settings, as over their labels. */
+    @Test
+    void theWheelScrollsTheSettingsOverTheirButtons() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        Event ui = themed();
+        try {
+            hud.toggleUiWindow(true);
+            ui.update();
+            Scroller pane = (Scroller) hud.uiWindow.content;
+            Widget3 key = hud.uiWindow.pages[0].layout;
+            ui.inputEvent.x = key.x + 2;
+            ui.inputEvent.y = key.y + 2;
+            ui.inputEvent.scrollAmount = -1;
+            assertTrue(ui.dispatch(Event2.MOUSE_WHEEL));
+            assertTrue(pane.scrollY > 0);
+        } finally {
+            ui.themer = null;
+            hud.toggleUiWindow(false);
+        }
+    }
+
+    /** The channel selector and the game menu show on a look of their own and close. */
+    @Test
+    void theChannelSelectorAndTheGameMenuShowOnTheirLookAndClose() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        Event ui = themed();
+        boolean hidden = GameConfig.hudHidden;
+        try {
+            hud.openSwitchWindow(true);
+            ui.update();
+            ChannelWidget3 selector = hud.channelSelector;
+            assertNotNull(selector.background);
+            assertTrue(selector.root.width > 0 && selector.root.x >= selector.x && selector.root.y >= selector.y
+                    && selector.root.x + selector.root.width <= selector.x + selector.width
+                    && selector.root.y + selector.root.height <= selector.y + selector.height);
+            hud.toggleChannelSelector(false);
+            assertNull(selector.parent);
+
+            GameConfig.hudHidden = true;
+            Event2 escape = new Event2();
+            escape.type = Event2.KEY_PRESSED;
+            escape.keyCode = GameConfig.gameMenuKey;
+            assertTrue(InWorld.root.handleEvent(escape));
+            ui.update();
+            GameMenuPanel menu = (GameMenuPanel) InWorld.root.overlay;
+            assertNotNull(menu.background);
+            assertEquals(InWorld.root.width, menu.width);
+            ((Button) menu.buttons.get(0)).fireClick();
+            assertNull(menu.parent);
+        } finally {
+            ui.themer = null;
+            GameConfig.hudHidden = hidden;
+        }
     }
 
     /** The default theme on the client's root, as MainActivity loads it. */

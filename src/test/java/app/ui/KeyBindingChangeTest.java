@@ -10,25 +10,30 @@ import org.junit.jupiter.api.Test;
 class KeyBindingChangeTest {
     @Test
     void aClickedBindingTakesTheNextKeyAndTheBindingThatHeldItLosesIt() throws Exception {
-        InWorld.client();
+        GameHandler client = InWorld.client();
         HudScreen hud = InWorld.root.hud;
         Event ui = InWorld.root.getRoot();
-        int bag = GameConfig.bagKey, trainer = GameConfig.trainerKey;
+        int right = GameConfig.keyRight, trainer = GameConfig.trainerKey;
         try {
-            GameConfig.trainerKey = Input.Keys.K;
+            GameConfig.trainerKey = Input.Keys.D;
             hud.toggleUiWindow(true);
-            SettingsPage bagPage = page(hud.uiWindow, Suit.BAG), trainerPage = page(hud.uiWindow, Suit.TRAINER);
-            bagPage.layout.fireClick();
-            ui.keyEvent(Input.Keys.K, (char) 0, true);
-            assertEquals("K", bagPage.layout.text);
+            SettingsPage rightPage = page(hud.uiWindow, Suit.RIGHT), trainerPage = page(hud.uiWindow, Suit.TRAINER);
+            rightPage.layout.fireClick();
+            ui.keyEvent(Input.Keys.D, (char) 0, true);
+            assertEquals("D", rightPage.layout.text);
             assertEquals(0, trainerPage.layout.slot);
 
             hud.toggleUiWindow(false);
-            assertEquals(Input.Keys.K, GameConfig.bagKey);
+            assertEquals(Input.Keys.D, GameConfig.keyRight);
             assertEquals(0, GameConfig.trainerKey);
-            assertTrue(Suit.BAG.matches(Input.Keys.K));
+            assertTrue(Suit.RIGHT.matches(Input.Keys.D));
+            // D walks the player right.
+            InWorld.giveKeysToTheGame();
+            EntityData place = client.entityManager.player.template;
+            int from = place.x;
+            NpcDialogTest.walk(Input.Keys.D, () -> place.x == from + 1);
         } finally {
-            GameConfig.bagKey = bag;
+            GameConfig.keyRight = right;
             GameConfig.trainerKey = trainer;
         }
     }

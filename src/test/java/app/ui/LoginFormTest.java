@@ -105,7 +105,13 @@ class LoginFormTest {
         logIn(screen, "bob", "secret");
         InWorld.pumpUntil(() -> root.findOpen(ChangeEmailWindow.class) != null);
         ChangeEmailWindow again = root.findOpen(ChangeEmailWindow.class);
-        again.passwordInput.insertText("123456");
+        // The code field has the keys as the window opens: the digits typed go into it.
+        assertTrue(again.passwordInput.hasFocus());
+        for (char digit : "123456".toCharArray()) {
+            GameGlobals.inputState.eventQueue.push(digit, System.nanoTime());
+        }
+        InWorld.frame();
+        assertEquals("123456", again.passwordInput.getText());
         again.passwordInput.pressKey(NumberField.KEY_ENTER);
         InWorld.pumpUntil(() -> root.characterScreen != null);
         assertNull(again.parent);

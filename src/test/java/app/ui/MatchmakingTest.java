@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.junit.jupiter.api.Test;
@@ -55,6 +56,11 @@ class MatchmakingTest {
         chat.send();
         InWorld.pumpUntil(() -> hud.highScoreWindow != null);
         assertSame(PixelFormat2.DEFAULT, hud.highScoreWindow.score);
+        // Each row names its character and dates its newest battle (not 1970).
+        Widget3 scroller = AddonUtils.findType(AddonUtils.findType(hud.highScoreWindow, ActionButton.class), Scroller.class);
+        SortedItemKey row = ((InfoTableModel) ((ScoreboardTable) ((Scroller) scroller).content).model).rows4[0];
+        assertEquals(GameGlobals.versionInfo.character.name, row.requirements[0].getSlotState().label);
+        assertTrue(row.sequence > System.currentTimeMillis() / 1000L - 3600);
         // Its close button closes it, and the HUD stays.
         hud.highScoreWindow.closeButton.fireClick();
         assertNull(hud.highScoreWindow);

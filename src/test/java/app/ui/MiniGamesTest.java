@@ -57,6 +57,31 @@ class MiniGamesTest {
         InWorld.pumpUntil(() -> answers.get(Games.PICTURES_SLOT) == 0);
     }
 
+    @Test
+    void aCardClickedTurnsAndCountsItsCoins() throws Exception {
+        InWorld.client();
+        BoardScreen cards = open("//cards", BoardScreen.class);
+        Event ui = (Event) InWorld.area.area;
+        ui.update();
+        // A click in the window on the first cell, as the pointer gives it (the board's overlay and
+        // the screen itself lie over the cells).
+        Widget3 cell = cards.gridButtons[0];
+        int x = cell.x + cell.width / 2, y = cell.y + cell.height / 2;
+        ui.pointerEvent(x, y, -1, false);
+        ui.pointerEvent(x, y, 0, true);
+        ui.pointerEvent(x, y, 0, false);
+        BitFlags card = cards.gameState.board.cellAt(0, 0);
+        assertEquals(true, card.disabled);
+        // This board's coins are the product of the cards turned: the first card's value, or none for a 0.
+        assertEquals(card.multiplier, cards.gameState.board.productOfValues());
+        cards.showState();
+        assertEquals("[" + card.multiplier + "]", ((TextWidget) cell).text);
+        // Closed as the player quits: the close button asks, yes closes.
+        cards.fireClose();
+        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        assertNull(cards.parent);
+    }
+
     static Map<Byte, Byte> answers() {
         return InWorld.server.miniGames.answersOf(game().inWorld());
     }

@@ -34,6 +34,12 @@ class ModerationTest {
         assertEquals("Insufficient privileges to use this command.", SlashCommandTest.notices(chat, before).get(0).text);
         assertNotNull(NotificationsTest.notification());
         NotificationsTest.dismiss();
+
+        // One of the stand-in's own commands with a wrong argument gets its usage instead, a line of the system channel.
+        int lines = chat.messages.size();
+        SlashCommandTest.type(chat, "//soil 4");
+        InWorld.pumpUntil(() -> chat.messages.size() > lines);
+        assertEquals("Usage: //soil 1|2|3", chat.messages.get(chat.messages.size() - 1).text);
     }
 
     @Test
@@ -68,10 +74,19 @@ class ModerationTest {
             InWorld.pumpUntil(() -> layer.current != null);
             assertEquals("alice", layer.current.title);
             assertTrue(layer.current.parent == layer);
+            // It is a window: a frame with a close button, which takes it off the layer.
+            PlayerWindow window = layer.current;
+            assertEquals("frame", window.getWidgetType());
+            assertTrue(window.closeButton.visible);
+            window.closeButton.fireClick();
+            assertNull(window.parent);
+            assertNull(layer.current);
         } finally {
             InWorld.server.accounts.get("alice").rank = 0;
-            layer.removeChild(layer.current);
-            layer.current = null;
+            if (layer.current != null) {
+                layer.removeChild(layer.current);
+                layer.current = null;
+            }
         }
 
         // The frame's close button takes it away.

@@ -3,7 +3,9 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.stub.Inventory;
 import app.stub.Progress;
 import org.junit.jupiter.api.Test;
 
@@ -29,6 +31,8 @@ class MonsterDexTest {
             LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(1)).fireClick();
         }
         MapWindow dex = hud.mapWindow;
+        // The party's species came with the world entry's dex table: seen and caught (named below).
+        assertTrue(client.dexFilter.isKnown((byte) 1, Inventory.SPECIES) && client.dexFilter.isKnown((byte) 2, Inventory.SPECIES));
         assertEquals(Registry.getInstance().getSortedItems((byte) -1).size(), dex.speciesButtons.size());
         Button seenButton = null;
         for (int i = 0; i < dex.speciesButtons.size(); i++) {

@@ -46,22 +46,33 @@ class NpcDialogTest {
             assertTrue(option.width > 0 && option.height > 0 && option.x >= pane.getInnerX() && option.y >= pane.getInnerY()
                 && option.x + option.width <= pane.innerRight() && option.y + option.height <= pane.innerBottom());
         }
-        // The player clicks yes (the second option).
-        Button yes = ((ToggleButtonPanel) yesNo).toggleButton;
-        ((Event) InWorld.area.area).pointerEvent(yes.x + yes.width / 2, yes.y + yes.height / 2, 0, true);
-        ((Event) InWorld.area.area).pointerEvent(yes.x + yes.width / 2, yes.y + yes.height / 2, 0, false);
+        // The first option (yes) holds the focus; Down moves it to no and Up back, and the world stays.
+        assertTrue(yesNo.slots[0].hasFocus());
+        press(GameConfig.keyDown);
+        assertTrue(yesNo.slots[1].hasFocus() && !yesNo.slots[0].hasFocus());
+        press(GameConfig.keyUp);
+        assertTrue(yesNo.slots[0].hasFocus());
+        assertEquals(GameService.NPC_X + 1, place.x);
+        // X (the cancel key, B) answers no.
+        press(GameConfig.keyB);
         InWorld.pumpUntil(() -> dialog() != null && dialog() != question);
         DialogScreen line = dialog();
-        assertEquals(TextFormat.formatWithIndex(GameService.NPC_ON_YES), line.pendingText);
-        // A closes the line, as the player would: its OK is the one option.
+        assertEquals(TextFormat.formatWithIndex(GameService.NPC_ON_NO), line.pendingText);
+        // A closes the line, as the player would: its OK is the one option, inside the dialog's right edge.
         page(line);
-        InWorld.key(GameConfig.keyA, true);
-        InWorld.key(GameConfig.keyA, false);
-        InWorld.frame();
+        assertTrue(line.scrollPane.x + line.scrollPane.width <= line.dialogWindow.x + line.dialogWindow.width);
+        press(GameConfig.keyA);
         InWorld.pumpUntil(() -> dialog() == null);
         // Closed, it no longer holds the game up.
         assertFalse(GameGlobals.pauseState.isBusy());
         assertEquals(GameService.NPC_X + 1, place.x);
+    }
+
+    /** A key pressed and let go, and the frame that takes it. */
+    static void press(int key) {
+        InWorld.key(key, true);
+        InWorld.key(key, false);
+        InWorld.frame();
     }
 
     /** Holds the direction key over frames (a tenth of a game second each) until the player is there, then lets it go and ends the step. */

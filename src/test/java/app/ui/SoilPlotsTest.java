@@ -9,8 +9,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The soil plots: the server opens each of the three plant dialogs on a slot of its own
- * (DialogRequest); the dialog closed answers 0 there, and planting answers the seeds chosen (none
- * here, so an empty list).
+ * (DialogRequest); the dialog closed answers 0 there, and planting answers the seeds chosen, which
+ * the bag gives up: a seed of the start bag is planted from each.
  */
 class SoilPlotsTest {
     @Test
@@ -23,14 +23,43 @@ class SoilPlotsTest {
         assertNull(one.parent);
         InWorld.pumpUntil(() -> Arrays.equals(answers.get(Screens.SOIL_SLOT), new byte[] {0}));
 
+        // Dialog 1: the seed picker's menu lists the bag's seeds; the first, one of it, planted.
+        one = MiniGamesTest.open("//soil 1", SeedPlantDialog.class);
+        FocusManager2.requestFocus(one.seedPicker);
+        one.seedPicker.pickAction.run();
+        pick();
+        ConfirmDialog amount = AddonUtils.findType(GameRoot.rootWidget, ConfirmDialog.class);
+        amount.buttons[3].fireClick();
+        one.plantButton.fireClick();
+        assertNull(one.parent);
+        InWorld.pumpUntil(() -> count(5485) == 2);
+
+        // Dialogs 2 and 3: a slot's menu lists seed 1030, which the confirm plants.
         SeedPlantDialog2 two = MiniGamesTest.open("//soil 2", SeedPlantDialog2.class);
+        FocusManager2.requestFocus(two.slots[0]);
+        two.slots[0].onClick.run();
+        pick();
         two.confirmButton.fireClick();
         assertNull(two.parent);
-        InWorld.pumpUntil(() -> Arrays.equals(answers.get((byte) (Screens.SOIL_SLOT + 1)), new byte[] {1}));
+        InWorld.pumpUntil(() -> Arrays.equals(answers.get((byte) (Screens.SOIL_SLOT + 1)), new byte[] {30}) && count(1030) == 0);
 
         SeedPlantDialog3 three = MiniGamesTest.open("//soil 3", SeedPlantDialog3.class);
         three.cancelButton.fireClick();
         assertNull(three.parent);
         InWorld.pumpUntil(() -> Arrays.equals(answers.get((byte) (Screens.SOIL_SLOT + 2)), new byte[] {0}));
+    }
+
+    /** Picks the first entry of the seed menu open, as its button's click does, and closes the menu. */
+    static void pick() {
+        MenuBase menus = AddonUtils.findType(InWorld.root.getRoot(), MenuBase.class);
+        ScrollableTransformer menu = (ScrollableTransformer) menus.actorCache.keySet().iterator().next();
+        ((MenuButtonActor) menu.items.get(0)).onClick.run();
+        menus.closeAction.run();
+    }
+
+    /** The server's count of an item in the bag. */
+    static int count(int item) {
+        return InWorld.server.economy.of(MiniGamesTest.game().inWorld()).bag.values().stream()
+            .filter(stack -> stack.item == item).mapToInt(stack -> stack.count).sum();
     }
 }

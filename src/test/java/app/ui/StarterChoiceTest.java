@@ -12,7 +12,8 @@ import org.junit.jupiter.api.Test;
  * The starter choice: the server's dialog (DialogRequest kind 21) opens a three-choice screen over
  * the game, //intro the intro's (code 387), //intro wheel the wheel (152). The player moves to the
  * third choice, A confirms it and asks, yes reports it on the dialog's slot, and the screen goes;
- * the server gives that starter.
+ * the server gives that starter. The open chat line keeps the keys from the screen until Escape
+ * closes it.
  */
 class StarterChoiceTest {
     GlBinding gl;
@@ -41,10 +42,16 @@ class StarterChoiceTest {
         TutorialState game = GameGlobals.tutorialState;
         short starter = Intro.STARTERS[2];
         int before = PrizeCornerTest.party(client, starter);
+        // The chat line, open, holds the keys over the scene until Escape closes it.
+        press(com.badlogic.gdx.Input.Keys.ENTER);
         IntroScene intro = open("//intro", IntroScene.class);
         // The camera's fly-in, then the middle choice is up.
         frames(() -> intro.phase == 1);
         assertEquals(1, intro.selectedIndex);
+        press(GameConfig.nextKey);
+        assertEquals(1, intro.selectedIndex);
+        press(com.badlogic.gdx.Input.Keys.ESCAPE);
+        assertFalse(InWorld.root.hud.chatPanel.input.isVisible());
         press(GameConfig.nextKey);
         assertEquals(2, intro.selectedIndex);
         press(GameConfig.keyA);

@@ -21,9 +21,6 @@ class TownMapTest {
         GameService game = InWorld.server.games.stream().filter(g -> g.inWorld() != null).findFirst().get();
         long id = game.inWorld().id;
         int closed = InWorld.server.world.townMapsClosed.getOrDefault(id, 0);
-        // The cartridge's load fills the town map's rows (GbaRom: RecordTables.populate by its
-        // revision); the tests have no cartridge, so the rows of revision 0 are filled as it does.
-        RecordTables.populate((byte) 0);
         ChatPanel chat = hud.chatPanel;
         chat.input.setText("//townmap");
         chat.send();

@@ -3,13 +3,15 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import app.stub.Boxes;
 import org.junit.jupiter.api.Test;
 
 /**
  * Trade with another player: the stand-in's "//trade" pairs the player with its partner, which
  * offers an item. The player drops a bag item on its offer, gets ready and confirms; the partner
  * does the same, the window closes, the offered item leaves the bag and the partner's comes in;
- * money offered leaves the balance.
+ * money offered leaves the balance; a party monster dragged onto the trade's party is offered and
+ * leaves the party when the trade is done.
  */
 class TradeTest {
     @Test
@@ -71,5 +73,36 @@ class TradeTest {
         AddonUtils.findType(screen.popup, ConfirmDialog5.class).confirmButton.fireClick();
         InWorld.pumpUntil(() -> hud.noticeDialog == null && client.character.money != before);
         assertEquals(before - 1200, client.character.money);
+    }
+
+    @Test
+    void aPartyMonsterDraggedOntoTheTradeIsOfferedAndGoneWhenTheTradeIsDone() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        PartyFrame party = hud.sideMenu;
+        InWorld.pumpUntil(() -> party.slots[1].getCard() != null);
+        Card offered = party.slots[1].getCard();
+        int before = client.primarySlot.size();
+        hud.chatPanel.input.setText("//trade");
+        hud.chatPanel.send();
+        InWorld.pumpUntil(() -> hud.noticeDialog != null);
+        TradeScreen screen = hud.noticeDialog;
+        PartySlot tradeSlot = screen.partySlots[0][0];
+        assertEquals(true, tradeSlot.enabled);
+
+        // The party frame's drag, let go over the trade's first party slot (as updateHover finds it).
+        party.slots[1].listener.onPress(party.slots[1]);
+        party.setSelectedItem(tradeSlot);
+        party.slots[1].listener.onRelease(party.slots[1]);
+        InWorld.pumpUntil(() -> tradeSlot.getCard() == offered);
+        assertNull(client.primarySlot.findByKey(offered.key));
+
+        screen.readyButton.fireClick();
+        InWorld.pumpUntil(() -> screen.confirmButton.visible);
+        screen.confirmButton.fireClick();
+        AddonUtils.findType(screen.popup, ConfirmDialog5.class).confirmButton.fireClick();
+        InWorld.pumpUntil(() -> hud.noticeDialog == null);
+        assertEquals(before - 1, client.primarySlot.size());
+        assertEquals(before - 1, Boxes.held(InWorld.server.inventory.partyOf(InWorld.server.whereabouts.get("alice"))));
     }
 }

@@ -437,6 +437,11 @@ public final class Battles {
         this.replays.put(key, file.array());
         this.fought.add(0, new History.Fought(key, (this.trainer == 0 ? "wild " + WILD_SPECIES : TRAINER_NAME) + ": " + how, this.rules, System.currentTimeMillis()));
         System.out.println("game: the battle ends, " + how);
+        // The species fought is seen, and caught when the ball caught it (the dex, Progress).
+        this.game.server.progress.register(this.game, Progress.SEEN, WILD_SPECIES);
+        if (how.equals("caught")) {
+            this.game.server.progress.register(this.game, Progress.CAUGHT, WILD_SPECIES);
+        }
         // JUDGEMENT: the client says nothing when it leaves a battle that is over
         // (GameClient.leaveCurrentTask), and a SyncPacket closes the battle's screen only once it
         // has left; one that comes before marks the battle over again. So the stand-in sends it
@@ -535,7 +540,8 @@ public final class Battles {
         buffer.put((byte) 1);
         buffer.putLong(key);
         buffer.putShort(species);
-        buffer.put((byte) 0);
+        // The level (the client's formNumber, TaskHandler.configureAndSend).
+        buffer.put(LEVEL);
         ServerLink.writeString(buffer, "");
         buffer.put((byte) 0);
         buffer.put((byte) 0);
@@ -582,7 +588,8 @@ public final class Battles {
         ServerLink.writeString(buffer, "");
         buffer.put((byte) 0);
         buffer.put((byte) 0);
-        buffer.put((byte) 0);
+        // The level (the client's formNumber, from which it works out the maximum HP).
+        buffer.put(LEVEL);
         buffer.putShort(hp);
         buffer.putShort(OWN_HP);
         buffer.putInt(LEVEL * LEVEL * LEVEL);

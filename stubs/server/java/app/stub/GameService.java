@@ -23,6 +23,7 @@ import app.ui.NotificationPacket;
 import app.ui.NullDecoder;
 import app.ui.PanelPacket;
 import app.ui.ScoreUpdate;
+import app.ui.Channels;
 import app.ui.PlayerMessage;
 import app.ui.PacketRegistry;
 import app.ui.RecordHeaderWriter;
@@ -148,6 +149,9 @@ public final class GameService {
                     this.walk(type, message);
                 } else if (type == BytePairPacket.class && this.asked >= 0 && message.get(message.position()) == this.asked) {
                     this.answer(message);
+                } else if (type == BytePairPacket.class && this.line >= 0 && message.get(message.position()) == this.line) {
+                    // A line's OK closes it: nothing follows.
+                    this.line = -1;
                 } else if (this.inWorld() != null && this.server.vault.answer(this, type, message)) {
                     // Vault answered: the points shop's page request.
                 } else if (this.inWorld() != null && this.server.moderation.answer(this, type, message)) {
@@ -340,6 +344,16 @@ public final class GameService {
         if (channel < 0 || channel > 5) {
             return;
         }
+        String usage = USAGES.get(text.trim().split("\\s+")[0]);
+        if (usage != null) {
+            // One of the stand-in's own commands with a wrong argument: its usage, as a line of the
+            // system channel (PlayerMessage: the channel, then only the text).
+            this.link.send(this.id(ConnectionState.IN_GAME, PlayerMessage.class), buffer -> {
+                buffer.put((byte) Channels.SYSTEM_ANNOUNCEMENTS.code);
+                ServerLink.writeString(buffer, "Usage: " + usage);
+            });
+            return;
+        }
         if (text.startsWith("//")) {
             // A staff command (the stand-in's own, such as //battle, never gets here). The stand-in
             // runs no other, so it refuses it (MessageReader, code 100: the command, then an empty
@@ -453,21 +467,34 @@ public final class GameService {
     public static final int NPC_QUESTION = 1000, NPC_ON_YES = 1001, NPC_ON_NO = 1002;
     // The text of a whisper to a player not in the world, with the name as its argument (a made-up id, as above).
     public static final int NOT_ONLINE = 1003;
+    /** The usage of each of the stand-in's own commands that takes arguments (a right one never reaches chat). */
+    public static final java.util.Map<String, String> USAGES = java.util.Map.of(
+        "//soil", "//soil 1|2|3", "//event", "//event hunt|pumpcat N", "//puzzle", "//puzzle N",
+        "//pictures", "//pictures N", "//weather", "//weather N", "//achieve", "//achieve N",
+        "//intro", "//intro [wheel]", "//guild", "//guild create NAME TAG | join NAME | leave");
     // The dialog slot whose answer the server waits for, or -1.
     public byte asked = -1;
+    // The slot of the line shown last (CODE_LINE), whose OK answers it, or -1.
+    public byte line = -1;
 
-    /** The player's answer (BytePairPacket: slot, value) to the speaker's question: the line for it. */
+    /**
+     * The player's answer (BytePairPacket: slot, value) to the speaker's question: the line for it.
+     * Yes is 1: the toggle page's first option (the one it selects first) sends 1, and its second,
+     * which the cancel key runs (ToggleButtonPanel's pendingActions), sends 0, as a cancel is a no.
+     */
     public final void answer(ByteBuffer message) throws IOException {
         message.get();
         byte value = message.get();
         this.asked = -1;
-        this.say((byte) (NPC_SLOT + 1), CODE_LINE, value == 0 ? NPC_ON_YES : NPC_ON_NO);
+        this.say((byte) (NPC_SLOT + 1), CODE_LINE, value == 1 ? NPC_ON_YES : NPC_ON_NO);
     }
 
     /** A dialog with a text of the string table (DialogRequest): slot, kind, text, no speaker (-1), no timeout, no arguments. */
     public final void say(byte slot, byte kind, int text) throws IOException {
         if (kind == CODE_YES_NO) {
             this.asked = slot;
+        } else if (kind == CODE_LINE) {
+            this.line = slot;
         }
         this.link.send(this.id(ConnectionState.IN_GAME, DialogRequest.class), buffer -> {
             buffer.put(slot).put(kind).putInt(text).putLong(-1L).putInt(0).put((byte) 0);

@@ -45,6 +45,9 @@ public final class Guilds {
     // JUDGEMENT: the rank the client checks for a leader (GameHandler: TYPE5) and the one a joiner
     // gets (TYPE1, what Channel.fromCode falls back to).
     public static final byte LEADER = Channel.TYPE5.code, MEMBER = Channel.TYPE1.code;
+    // JUDGEMENT: the stand-in's guilds name their ranks (the client's own texts for them are only
+    // placeholders, which the member list cuts to seven characters): by their codes.
+    public static final String[] RANK_NAMES = {"Rank 0", "Rank 1", "Rank 2", "Rank 3", "Rank 4", "Leader"};
 
     public final StandInServer server;
     public final Map<String, Guild> byName = new ConcurrentHashMap<>();
@@ -85,6 +88,13 @@ public final class Guilds {
                 this.byName.remove(own.name.toLowerCase());
             }
             game.link.send(game.id(ConnectionState.IN_GAME, PendingRequestState.class), buffer -> buffer.put((byte) 0));
+            // JUDGEMENT: the client has no record that takes one member off the list; the members
+            // online are sent the guild again (PendingRequestState), without the one who left.
+            for (GameService other : this.server.games) {
+                if (other != game && other.inWorld() != null && this.of(other.inWorld().id) == own) {
+                    this.send(other, own);
+                }
+            }
         }
         return true;
     }
@@ -168,7 +178,7 @@ public final class Guilds {
     /**
      * The guild as PendingRequestState reads it (active, then the definition: id, name, tag, level,
      * announcement, a reserved int, five permission words, the deadline (0: none) and the six rank
-     * names, empty for the client's own), then each member.
+     * names, the stand-in's own), then each member.
      */
     public final void send(GameService game, Guild guild) throws IOException {
         game.link.send(game.id(ConnectionState.IN_GAME, PendingRequestState.class), buffer -> {
@@ -185,7 +195,7 @@ public final class Guilds {
             buffer.putInt(0);
             buffer.put((byte) Channel.VALUES.length);
             for (int i = 0; i < Channel.VALUES.length; i++) {
-                ServerLink.writeString(buffer, "");
+                ServerLink.writeString(buffer, RANK_NAMES[i]);
             }
         });
         for (Map.Entry<Long, Byte> member : guild.ranks.entrySet()) {

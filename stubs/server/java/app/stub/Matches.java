@@ -14,7 +14,9 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Part of the stand-in server (see StandInServer): rental battles and the leaderboard. The server
@@ -26,7 +28,7 @@ import java.util.List;
  * JUDGEMENT: the stand-in holds no rental list; its rental monsters are made up, RENTALS of the two
  * species it knows. "//leaders" shows the leaderboard (ShowDialogMessage, the default board): the
  * characters in the world ranked by the battles they won on this server's run, then by the battles
- * fought (Battles.fought), with no team shown.
+ * fought (Battles.fought), each row the character's name and the date of its newest battle.
  */
 public final class Matches {
     /** The rental monsters offered, how many the player chooses, and the team's id the choice comes back with. */
@@ -116,14 +118,18 @@ public final class Matches {
         this.game.battles.start(ActorType.STANDARD, chosen, 0x100);
     }
 
-    /** The leaderboard (ShowDialogMessage): its kind, an unread int, the rows (character, won, fought, no team). */
+    /** The leaderboard (ShowDialogMessage): its kind, an unread int, the rows (character, won, the date of its newest battle, the character as the team). */
     public final void leaders() throws IOException {
         List<long[]> rows = new ArrayList<>();
+        Map<Long, String> names = new HashMap<>();
         for (GameService other : this.game.server.games) {
             StandInServer.Character character = other.inWorld();
             if (character != null) {
                 long won = other.battles.fought.stream().filter(fought -> fought.name.endsWith(": won")).count();
-                rows.add(new long[] {character.id, won, other.battles.fought.size()});
+                // JUDGEMENT: the row's date is its character's newest battle (now, for one who fought none).
+                long last = other.battles.fought.isEmpty() ? System.currentTimeMillis() : other.battles.fought.get(0).when;
+                rows.add(new long[] {character.id, won, other.battles.fought.size(), last / 1000L});
+                names.put(character.id, character.name);
             }
         }
         rows.sort(Comparator.<long[]>comparingLong(row -> -row[1]).thenComparingLong(row -> -row[2]));
@@ -134,8 +140,15 @@ public final class Matches {
             for (long[] row : rows) {
                 buffer.putLong(row[0]);
                 buffer.putInt((int) row[1]);
-                buffer.putInt((int) row[2]);
-                buffer.put((byte) 0);
+                buffer.putInt((int) row[3]);
+                // The team, one member on the default board: the character (SchemaReader.readAttributes:
+                // its name, slot, level, flags, no levels and four empty slots).
+                buffer.put((byte) 1);
+                ServerLink.writeString(buffer, names.get(row[0]));
+                buffer.put((byte) 0).putInt(0).put((byte) 0).put((byte) 0);
+                for (int slot = 0; slot < 4; slot++) {
+                    buffer.putShort((short) -1);
+                }
             }
         });
     }

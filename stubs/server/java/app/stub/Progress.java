@@ -21,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Part of the stand-in server (see StandInServer): each character's dex, achievements and prize
  * corner coins, kept in memory for as long as the server runs. On entering the world the client
- * gets its dex table (ConfigPacket), and the achievements' flags (FlagSetPacket) and stages
+ * gets its dex table (ConfigPacket: its party's species seen and caught; a battle's opponent is
+ * seen after it, and caught when caught, Battles), and the achievements' flags (FlagSetPacket) and stages
  * (PlayerStatsPacket) that its 7900 window shows. Two server commands, as the game's scripts give
  * them: "//achieve KIND" grants an achievement (again: its next stage), and "//prizes" opens the
  * prize corner (DialogRequest UI_BATCH), where the player's choice (BytePairPacket) is paid in
@@ -50,6 +51,12 @@ public final class Progress {
         public final BitSet[] dex = {new BitSet(), new BitSet(), new BitSet()};
         public final Map<Byte, Short> stages = new TreeMap<>();
         public int coins = FIRST_COINS;
+
+        {
+            // A new character's party is of one species (Inventory.SPECIES): seen and caught.
+            this.dex[SEEN].set(Inventory.SPECIES);
+            this.dex[CAUGHT].set(Inventory.SPECIES);
+        }
     }
 
     public final StandInServer server;

@@ -160,10 +160,15 @@ public final class Screens {
     public final void take(GameService game, Economy economy, Economy.Holdings holdings, int seed, int base, int count) throws IOException {
         Economy.Stack taken = null;
         synchronized (economy) {
+            // The stack is found first and taken after: a stack taken whole leaves the bag.
+            Economy.Stack found = null;
             for (Economy.Stack stack : holdings.bag.values()) {
-                if (taken == null && (base == 0 ? stack.item == seed : stack.item % base == seed)) {
-                    taken = economy.take(holdings, stack.key, count);
+                if (found == null && (base == 0 ? stack.item == seed : stack.item % base == seed)) {
+                    found = stack;
                 }
+            }
+            if (found != null) {
+                taken = economy.take(holdings, found.key, count);
             }
         }
         if (taken != null) {

@@ -2,11 +2,13 @@ package app.stub;
 
 import app.ui.AmountEvent;
 import app.ui.ByteWriteOp;
+import app.ui.Config;
 import app.ui.ConnectionState;
 import app.ui.EntityRemovePacket;
 import app.ui.NameRecord;
 import app.ui.NamedPacket;
 import app.ui.NotificationAction;
+import app.ui.PairTableWriter;
 import app.ui.SetTilePacket;
 import app.ui.SlotSync;
 import app.ui.StatusValueReader;
@@ -23,7 +25,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * ready when the player is ready and confirms when the player confirms. The player offers items
  * of its bag (EntityRemovePacket); confirmed on both sides, they leave the bag and the partner's
  * item comes into it. The player's money offer (AmountEvent), at most its balance, is told to its
- * side (StatusValueReader) and leaves its balance when the trade is done.
+ * side (StatusValueReader) and leaves its balance when the trade is done. A monster of the party
+ * moved into a slot of the trade's party (PairTableWriter, to Config.ARENA) is offered: it leaves
+ * the party's slots for the trade's (EntityStateUpdate, as Boxes tells a move), may be moved back,
+ * goes back to the party when the trade is cancelled and is gone when the trade is done.
  */
 public final class Trades {
     public static final String PARTNER = "Wren";
@@ -37,6 +42,8 @@ public final class Trades {
     public static final class Trade {
         public final long[] keys = new long[6];
         public final short[] counts = new short[6];
+        /** The monsters offered, by slot of the trade's party (0: none). */
+        public final long[] monsters = new long[6];
         public int money;
         public boolean ready;
     }
@@ -61,6 +68,8 @@ public final class Trades {
             this.offer(game, trade, message.getShort(), message.getLong(), message.getShort());
         } else if (type == AmountEvent.class && trade != null) {
             this.offerMoney(game, trade, message.getInt());
+        } else if (type == PairTableWriter.class && trade != null && touchesTrade(message.duplicate().order(message.order()))) {
+            this.moveMonsters(game, trade, message);
         } else if (type == ByteWriteOp.class && trade != null) {
             this.step(game, trade, message.get());
         } else {
@@ -69,11 +78,11 @@ public final class Trades {
         return true;
     }
 
-    /** The trade opens on the player's side 0 with items and money (flag 1), and the partner offers its item. */
+    /** The trade opens on the player's side 0 with monsters (flag 2), items and money (flag 1), and the partner offers its item. */
     public final void start(GameService game) throws IOException {
         this.open.put(game.inWorld().id, new Trade());
         game.link.send(game.id(ConnectionState.IN_GAME, NameRecord.class), buffer -> {
-            buffer.put((byte) 1).put((byte) 0);
+            buffer.put((byte) 3).put((byte) 0);
             ServerLink.writeString(buffer, PARTNER);
         });
         this.sendOffer(game, PARTNER_SIDE, (short) 0, 0L, PARTNER_ITEM, PARTNER_COUNT);
@@ -105,6 +114,73 @@ public final class Trades {
         game.link.send(game.id(ConnectionState.IN_GAME, StatusValueReader.class), buffer -> buffer.put((byte) 0).putInt(trade.money));
     }
 
+    /** Whether any of the moves (count, then per move the code and slot left and gone to) is from or to the trade's party. */
+    public static boolean touchesTrade(ByteBuffer message) {
+        int count = message.get();
+        boolean touches = false;
+        for (int i = 0; i < count; i++) {
+            touches |= message.get() == Config.ARENA.code;
+            message.getShort();
+            touches |= message.get() == Config.ARENA.code;
+            message.getShort();
+        }
+        return touches;
+    }
+
+    /**
+     * Moves between the party and the trade's party while the player isn't ready: a party monster
+     * into a free trade slot is offered, an offered one into a free party slot is taken back. A
+     * move that would leave the party without a monster, or any other, is not made.
+     */
+    public final void moveMonsters(GameService game, Trade trade, ByteBuffer message) throws IOException {
+        long[] party = this.server.inventory.partyOf(game.inWorld());
+        int count = message.get();
+        for (int i = 0; i < count; i++) {
+            byte fromKind = message.get();
+            short from = message.getShort();
+            byte toKind = message.get();
+            short to = message.getShort();
+            long[] source = fromKind == Config.PARTY.code ? party : fromKind == Config.ARENA.code ? trade.monsters : null;
+            long[] target = toKind == Config.PARTY.code ? party : toKind == Config.ARENA.code ? trade.monsters : null;
+            if (trade.ready || source == null || target == null || source == target
+                || from < 0 || to < 0 || from >= source.length || to >= target.length) {
+                continue;
+            }
+            long moved;
+            synchronized (party) {
+                moved = source[from];
+                if (moved == 0 || target[to] != 0 || source == party && Boxes.held(party) == 1) {
+                    continue;
+                }
+                source[from] = 0;
+                target[to] = moved;
+            }
+            System.out.println("trade: " + game.inWorld().name + " moves a monster from " + fromKind + "/" + from + " to " + toKind + "/" + to);
+            this.server.boxes.moved(game, moved, toKind, to);
+        }
+    }
+
+    /** The offered monsters go back to the party's free slots, and the client is told where. */
+    public final void giveBack(GameService game, Trade trade) throws IOException {
+        long[] party = this.server.inventory.partyOf(game.inWorld());
+        for (int i = 0; i < trade.monsters.length; i++) {
+            short slot = -1;
+            synchronized (party) {
+                for (short at = 0; at < party.length && trade.monsters[i] != 0; at++) {
+                    if (party[at] == 0) {
+                        party[at] = trade.monsters[i];
+                        trade.monsters[i] = 0;
+                        slot = at;
+                        break;
+                    }
+                }
+            }
+            if (slot >= 0) {
+                this.server.boxes.moved(game, party[slot], Config.PARTY.code, slot);
+            }
+        }
+    }
+
     /**
      * ByteWriteOp: 1 the player is ready (the partner gets ready too), 2 the player confirms (the
      * partner confirms, and the items change hands), 0 the player leaves the trade.
@@ -119,6 +195,7 @@ public final class Trades {
             this.open.remove(game.inWorld().id);
             this.notify(game, DONE);
         } else if (step == 0) {
+            this.giveBack(game, trade);
             this.open.remove(game.inWorld().id);
             this.notify(game, CANCELLED);
         }
@@ -128,7 +205,11 @@ public final class Trades {
         game.link.send(game.id(ConnectionState.IN_GAME, NotificationAction.class), buffer -> buffer.put(action));
     }
 
-    /** The offered items leave the bag (as much as it still holds), the offered money the balance, and the partner's item comes in. */
+    /**
+     * The offered items leave the bag (as much as it still holds), the offered money the balance,
+     * and the partner's item comes in. The offered monsters have left the party's slots already;
+     * the client drops them with the trade's party as the trade ends.
+     */
     public final void exchange(GameService game, Trade trade) throws IOException {
         Economy economy = this.server.economy;
         Economy.Holdings holdings = economy.of(game.inWorld());
@@ -147,7 +228,8 @@ public final class Trades {
         if (trade.money > 0) {
             economy.sendMoney(game, holdings);
         }
-        System.out.println("game: " + game.inWorld().name + " trades with " + PARTNER + ", " + holdings.money + " money left");
+        System.out.println("game: " + game.inWorld().name + " trades with " + PARTNER + ", " + holdings.money + " money left, "
+            + Boxes.held(trade.monsters) + " monsters given");
         game.link.send(game.id(ConnectionState.IN_GAME, SlotSync.class), buffer -> {
             buffer.put(Economy.BAG);
             Economy.writeStack(buffer, received);
