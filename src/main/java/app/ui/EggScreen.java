@@ -139,13 +139,15 @@ public final class EggScreen extends BaseScreen {
       // Each tween target is read from the shell's resting position now, so offsets like +0.1 and
       // -0.05 are relative to that start.
       bounce.delay += 0.925F;
-      Chain firstHop = bounce.sequence();
+      // In this file sequence() opened a parallel group and parallel() closed it; read as nested
+      // sequences the six tweens of a hop set ran one by one and the hatch missed its 5.2 s text.
+      Chain firstHop = bounce.beginParallel();
       Action3 rise = Action3.create(this.shellSprite, 2, 0.125F);
       rise.values[0] = this.shellSprite.position.y + 0.1F;
       Chain rising = firstHop.then(rise);
       Action3 stretch = Action3.create(this.shellSprite, 5, 0.125F);
       stretch.values[0] = 1.0F;
-      Chain secondHop = rising.then(stretch).parallel().sequence().then(Action3.fromCallback((event, source) -> {
+      Chain secondHop = rising.then(stretch).end().beginParallel().then(Action3.fromCallback((event, source) -> {
          GameGlobals.screenManager.fireEvent((byte)2, (short)1954);
       }));
       Action3 drop = Action3.create(this.shellSprite, 2, 0.125F);
@@ -156,7 +158,7 @@ public final class EggScreen extends BaseScreen {
       Chain widening = dropping.then(widen);
       Action3 squash = Action3.create(this.shellSprite, 6, 0.125F);
       squash.values[0] = 1.0F;
-      Chain thirdHop = widening.then(squash).parallel().sequence().then(Action3.fromCallback((event, source) -> {
+      Chain thirdHop = widening.then(squash).end().beginParallel().then(Action3.fromCallback((event, source) -> {
          GameGlobals.screenManager.fireEvent((byte)2, (short)1968);
       }));
       Action3 settle = Action3.create(this.shellSprite, 2, 0.125F);
@@ -165,7 +167,7 @@ public final class EggScreen extends BaseScreen {
       Action3 restore = Action3.create(this.shellSprite, 6, 0.125F);
       restore.values[0] = 1.25F;
       // Plays the hop set twice in all, waiting 0.925 seconds between runs.
-      Chain bounceLoop = (Chain)settling.then(restore).parallel().parallel().withRepeat(1, 0.925F);
+      Chain bounceLoop = (Chain)settling.then(restore).end().end().withRepeat(1, 0.925F);
 
       // Side-to-side shakes of growing strength
       Chain lightShake = Chain.create().start().then(Action3.fromCallback((event, source) -> {

@@ -33,11 +33,6 @@ public final class EncounterFrame extends Window implements InputListener {
         this.addChild(table);
     }
 
-    static void dbgDump(Widget3 w, int d) {
-        System.out.println("DBG " + "  ".repeat(d) + w.getClass().getSimpleName() + " " + w.x + "," + w.y + " " + w.width + "x" + w.height + " pref " + w.getPrefWidth() + " min " + w.getMinWidth() + " max " + w.getMaxWidth() + " inner " + w.getInnerX() + "+" + w.getInnerWidth());
-        if (d < 9) for (int i = 0; i < w.childCount(); i++) dbgDump(w.getChild(i), d + 1);
-    }
-
     @Override
     public final void onUpdate(final Event root) {
         super.onUpdate(root);

@@ -64,7 +64,6 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
         this.progressLabel.setText(Text.format(this.getProgressFormatId(), String.valueOf(current), String.valueOf(maxCount)));
         this.root.root.refreshCell(this.progressLabel);
         this.root.invalidate();
-        if (System.getProperty("dbg") == null) { System.setProperty("dbg", "1"); new Thread(() -> { try { Thread.sleep(1500); } catch (Exception e) {} ServiceRegistry.platformInfo.post(() -> EncounterFrame.dbgDump(this, 0)); }).start(); }
     }
 
     public TableView buildGrid() {

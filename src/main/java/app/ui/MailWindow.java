@@ -427,8 +427,8 @@ public final class MailWindow extends Window implements InputListener {
         this.button.setEnabled(false);
         ArrayList<Slot8> specs = new ArrayList<Slot8>();
         int money;
-        // Money goes in as the first attachment, with its amount in the spec; item and card specs
-        // carry an amount of 0.
+        // Money goes in as the first attachment, with its amount in the spec; an item spec carries
+        // the count chosen for its stack in its short, a card spec 0.
         if ((money = this.valueAdjuster.value) > 0) {
             specs.add(new Slot8(ScaleLevel.TWO, CacheKey2.ZERO, money, (short) 0));
         }
@@ -441,7 +441,7 @@ public final class MailWindow extends Window implements InputListener {
         for (index = 0; index < count; ++index) {
             slot = slots[index];
             if (slot.stackCount > 0) {
-                specs.add(new Slot8(ScaleLevel.ZERO, slot.item, 0, slot.variant));
+                specs.add(new Slot8(ScaleLevel.ZERO, slot.item, 0, slot.stackCount));
             }
         }
 

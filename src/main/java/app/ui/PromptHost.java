@@ -38,6 +38,5 @@ public class PromptHost extends WindowBase {
         confirm.setEnabled(false);
         this.footer = table.root.add(confirm).colspan(Math.max(1, count));
         setContent(table);
-        new Thread(() -> { try { Thread.sleep(1500); } catch (Exception e) {} ServiceRegistry.platformInfo.post(() -> EncounterFrame.dbgDump(this, 0)); }).start();
     }
 }

@@ -79,12 +79,12 @@ public abstract class Widget extends BaseComponent {
 
    @Override
    public final int getPrefInnerWidth() {
-      return ((ComboBox2)this).textField.getWidth() + this.anchor.getWidth();
+      return ((ComboBox2)this).textField.getPrefWidth() + this.anchor.getPrefWidth();
    }
 
    @Override
    public final int getPrefInnerHeight() {
-      return Math.max(((ComboBox2)this).textField.getHeight(), this.anchor.getHeight());
+      return Math.max(((ComboBox2)this).textField.getPrefHeight(), this.anchor.getPrefHeight());
    }
 
    @Override
@@ -138,7 +138,7 @@ public abstract class Widget extends BaseComponent {
 
    @Override
    public final void layout() {
-      int arrowWidth = this.anchor.getWidth();
+      int arrowWidth = this.anchor.getPrefWidth();
       int arrowHeight = this.getInnerHeight();
       int fieldX = this.x + this.insetLeft;
       int fieldY = this.y + this.insetTop;

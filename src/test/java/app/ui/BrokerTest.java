@@ -20,6 +20,8 @@ class BrokerTest {
         HudScreen hud = InWorld.root.hud;
         InWorld.pumpUntil(() -> client.getCurrentSpellSlot() != null);
         int before = client.getCurrentSpellSlot().sumCount(Market.FIRST_ITEM);
+        InWorld.pumpUntil(() -> client.character.money > 0);
+        int money = client.character.money;
         for (Widget3 button : hud.bottomBar.children) {
             if (((HudItemButton) button).suit == Suit.infoWindow) {
                 ((Button) button).fireClick();
@@ -36,6 +38,8 @@ class BrokerTest {
         howMany.buttons[3].fireClick();
         ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
         InWorld.pumpUntil(() -> client.getCurrentSpellSlot().sumCount(Market.FIRST_ITEM) == before + 2);
+        // The buyer pays the price of each (MoneyUpdate).
+        InWorld.pumpUntil(() -> client.character.money == money - 2 * Market.FIRST_PRICE);
 
         hud.toggleInfoWindow(null, false, false);
         assertNull(hud.brokerWindow);
@@ -50,6 +54,8 @@ class BrokerTest {
             stack = held.info.level >= 2 && held.item.category != Category3.KEY_ITEMS ? held : stack;
         }
         short item = stack.info.typeCode, listed = stack.info.level;
+        InWorld.pumpUntil(() -> client.character.money > 0);
+        int ashs = client.character.money;
         int before = client.getCurrentSpellSlot().sumCount(item);
 
         // Ash lists the stack on the seller tab of the broker's market ("//broker"): the slot
@@ -82,16 +88,20 @@ class BrokerTest {
         java.util.List<Button> buys = new java.util.ArrayList<>();
         findAll(items, Text.get(8014), buys);
         int had = misty.getCurrentSpellSlot().sumCount(item);
+        InWorld.pumpUntil(() -> misty.character.money > 0);
+        int mistys = misty.character.money;
         buys.get(buys.size() - 1).fireClick();
         ConfirmDialog howMany = (ConfirmDialog) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog.class);
         howMany.limit.setCount(1);
         howMany.buttons[3].fireClick();
-        InWorld.pumpUntil(() -> misty.getCurrentSpellSlot().sumCount(item) == had + 1);
+        InWorld.pumpUntil(() -> misty.getCurrentSpellSlot().sumCount(item) == had + 1 && misty.character.money == mistys - 500);
 
         // Ash sees one sold among the own listings and cancels: the rest comes back.
         InWorld.root.hud.toggleInfoWindow(null, false, false);
         GameHandler ash = play(0);
         InWorld.pumpUntil(() -> ash.getCurrentSpellSlot() != null && ash.getCurrentSpellSlot().sumCount(item) == before - listed);
+        // The seller was paid for the one sold.
+        InWorld.pumpUntil(() -> ash.character.money == ashs + 500);
         BrokerWindow again = openBroker();
         again.topBar.setSelectedIndex(Category2.INVERTED.index);
         BrokerPanel own = again.panels[Category2.INVERTED.index];

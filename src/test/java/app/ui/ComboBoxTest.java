@@ -33,6 +33,19 @@ class ComboBoxTest {
         assertEquals(List.of("second"), heard);
     }
 
+    /** The box asks for room for its text and its arrow, and lays the two out side by side (the rules dialog's texts read whole). */
+    @Test
+    void theBoxIsSizedToShowItsTextAndArrow() {
+        ComboBox2 box = new ComboBox2(new RowList("first"));
+        box.textField.setPreferredSize(80, 18);
+        box.anchor.setPreferredSize(16, 12);
+        box.setSize(box.getPrefWidth(), box.getPrefHeight());
+        box.layout();
+
+        assertEquals(List.of(96, 18), List.of(box.width, box.height));
+        assertEquals(List.of(80, 18, 16, 80), List.of(box.textField.width, box.textField.height, box.anchor.width, box.anchor.x));
+    }
+
     @Test
     void theListDropsUnderTheBoxAndAClickBesideItClosesIt() {
         Event root = new Event(null);

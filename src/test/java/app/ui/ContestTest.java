@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
  * Take part in a contest: the server command "//contest" typed in chat starts one; the contest
  * screen comes up, each round the unit is asked for its move, the button offers the moves, the
  * move chosen goes to the server, whose standings fill the rows; after the last round the result
- * plays out, the player leaves and the contest's screen goes.
+ * plays out, the player confirms it and the contest's screen goes.
  */
 class ContestTest {
     @Test
@@ -37,10 +37,12 @@ class ContestTest {
         }
         play(screen, () -> screen.phase == 3);
         assertTrue(screen.teamIndicators[screen.teamIndex].isShown(false));
-        // The result waits for the player, who leaves: what the return button's click runs (the
-        // button is shown only to spectators and while a move can be taken back).
+        // The result waits for the player's click; the screen's own turn loop then leaves the
+        // contest, and the server's end, sent again, takes its screen down (no second result).
         play(screen, () -> screen.activeOverlay instanceof PenaltyAction.WaitAction);
-        screen.clearBattle();
+        Event2 click = new Event2();
+        click.type = Event2.MOUSE_BTNUP;
+        screen.handleEvent(click);
         play(screen, () -> game.battleView == null);
         assertNull(GameGlobals.stageHolder);
         assertNull(InWorld.root.primaryWidget);

@@ -41,7 +41,7 @@ class MailTest {
     }
 
     @Test
-    void moneySentByMailLeavesTheBalanceAndComesBackWithTheClaim() throws Exception {
+    void moneyAndTheCountChosenSentByMailLeaveAndComeBackWithTheClaim() throws Exception {
         GameHandler client = InWorld.client();
         HudScreen hud = InWorld.root.hud;
         InWorld.pumpUntil(() -> client.character.money > 0);
@@ -57,11 +57,19 @@ class MailTest {
         window.bodyField.textRenderer.setPeer(TextWidgetTest.monoFont());
         window.bodyField.setText("For the boat.");
         window.valueAdjuster.commitText("700");
+        // Two of the bag's five of item 1000, the count chosen as the slot's pick asks for it.
+        ConnectionRegistry bag = client.spellSlots[1];
+        int held = bag.sumCount((short) 1000);
+        window.itemSlots[0].select(bag.findByKind((short) 1000));
+        ConfirmDialog howMany = (ConfirmDialog) AddonUtils.findType(GameRoot.root, ConfirmDialog.class);
+        howMany.limit.setCount(2);
+        howMany.buttons[3].fireClick();
         window.button.fireClick();
         // Attachments ask first.
         AddonUtils.findType(GameRoot.root, ConfirmDialog5.class).confirmButton.fireClick();
         InWorld.pumpUntil(() -> window.toField.length() == 0 && client.character.money != before);
         assertEquals(before - 700, client.character.money);
+        InWorld.pumpUntil(() -> bag.sumCount((short) 1000) == held - 2);
 
         window.inboxPane.selectMail((short) 0);
         InWorld.pumpUntil(() -> window.inboxPane.mails != null && window.inboxPane.mails.length > 0
@@ -70,7 +78,7 @@ class MailTest {
         InWorld.pumpUntil(() -> window.outboxPane.detail != null);
         // The claim button takes the money into the balance.
         button(window.outboxPane.detail).fireClick();
-        InWorld.pumpUntil(() -> client.character.money == before);
+        InWorld.pumpUntil(() -> client.character.money == before && bag.sumCount((short) 1000) == held);
         hud.toggleRewardWindow(null, false, false);
         hud.toggleTradeWindow(null, false, null);
     }

@@ -206,16 +206,19 @@ public final class Contests {
     /**
      * The contest's end (SyncPacket, as Battles.sync writes it). JUDGEMENT: as Battles finds, the
      * client closes the screen on it only once the result has played and the player has left it
-     * (the return button), so it goes out each second for forty seconds, until another battle,
-     * contest or screen starts (Battles.closing, which they clear).
+     * (confirmed, or the return button), so it goes out again each second for ten minutes, until
+     * another battle, contest or screen starts (Battles.closing, which they clear). Unlike a
+     * battle's, a contest's end plays its result (Battle.finishRound) each time it comes while the
+     * client is still in the contest: the ends sent again name no side (-1), whose result the
+     * client doesn't play (PenaltyAction finds no actor).
      */
     public final void end(byte winner) {
         Battles battles = this.game.battles;
         long key = battles.closing = this.game.server.random.nextLong() | 1;
         Thread closer = new Thread(() -> {
             try {
-                for (int i = 0; i < 40 && this.round == 0 && battles.closing == key; i++) {
-                    battles.sync(winner);
+                for (int i = 0; i < 600 && this.round == 0 && battles.closing == key; i++) {
+                    battles.sync(i == 0 ? winner : (byte) -1);
                     Thread.sleep(1000);
                 }
             } catch (InterruptedException | IOException e) {

@@ -295,18 +295,20 @@ public final class Economy {
         Mail mail = null;
         int money = 0;
         List<Long> keys = new ArrayList<>();
+        List<Short> counts = new ArrayList<>();
         int count = message.get() & 0xFF;
         for (int i = 0; i < count; i++) {
             byte owner = message.get();
-            // Item (0) and card (1) attachments carry a key and a variant; money (2) an amount.
+            // Item (0) attachments carry a key and the count chosen, cards (1) a key and 0; money (2) an amount.
             if (owner == 2) {
                 money = message.getInt();
                 continue;
             }
             long key = message.getLong();
-            message.getShort();
+            short chosen = message.getShort();
             if (owner == 0) {
                 keys.add(key);
+                counts.add(chosen);
             }
         }
         synchronized (this) {
@@ -315,11 +317,13 @@ public final class Economy {
                     (int) (System.currentTimeMillis() / 1000L) + KEEP);
                 mail.money = money;
                 sender.money -= money;
-                for (long key : keys) {
-                    Stack stack = sender.bag.get(key);
-                    if (stack != null) {
-                        mail.items.add(new Stack(this.nextKey++, stack.item, stack.count));
-                        moved.add(this.take(sender, key, stack.count));
+                for (int i = 0; i < keys.size(); i++) {
+                    Stack stack = sender.bag.get(keys.get(i));
+                    // The count chosen, at most the stack's; none chosen sends none of it.
+                    short taken = (short) Math.min(counts.get(i), stack == null ? 0 : stack.count);
+                    if (taken > 0) {
+                        mail.items.add(new Stack(this.nextKey++, stack.item, taken));
+                        moved.add(this.take(sender, keys.get(i), taken));
                     }
                 }
                 sender.outbox.add(0, mail);
@@ -331,6 +335,12 @@ public final class Economy {
             return;
         }
         game.link.send(game.id(ConnectionState.IN_GAME, NotificationUpdate.class), buffer -> buffer.put(SENT));
+        // A recipient in the world gets its inbox's first page again, which now lists the mail.
+        for (GameService other : this.server.games) {
+            if (other.inWorld() != null && other.inWorld().id == recipient.id) {
+                this.sendMails(other, recipient, (short) 0, false);
+            }
+        }
         for (Stack stack : moved) {
             this.sendCount(game, stack);
         }

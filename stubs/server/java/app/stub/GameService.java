@@ -479,7 +479,7 @@ public final class GameService {
 
     /**
      * The player's answer (BytePairPacket: slot, value) to the speaker's question: the line for it.
-     * Yes is 1: the toggle page's first option (the one it selects first) sends 1, and its second,
+     * JUDGEMENT: yes is 1: the toggle page's first option (the one it selects first) sends 1, and its second,
      * which the cancel key runs (ToggleButtonPanel's pendingActions), sends 0, as a cancel is a no.
      */
     public final void answer(ByteBuffer message) throws IOException {

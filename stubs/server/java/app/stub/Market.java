@@ -149,25 +149,38 @@ public final class Market {
     }
 
     /**
-     * Buys up to count from a listing: the buyer's bag gets them as a new stack (SlotSync), and a
-     * listing sold out leaves the market. JUDGEMENT: the stand-in keeps no money, so nothing is paid.
+     * Buys up to count from a listing, as many as the buyer's balance pays the price of: the buyer
+     * pays for them and its bag gets them as a new stack (SlotSync), the selling character is paid
+     * (the market's own listing pays no one), each is told its money (MoneyUpdate), and a listing
+     * sold out leaves the market.
      */
     public final void buy(GameService game, long key, short count) throws IOException {
         Economy economy = this.server.economy;
         Economy.Holdings holdings = economy.of(game.inWorld());
         Economy.Stack bought = null;
+        Economy.Holdings seller = null;
+        long sellerId = 0;
         synchronized (this) {
             for (Listing listing : this.listings) {
                 if (listing.key == key && count > 0) {
-                    short taken = (short) Math.min(count, listing.count);
-                    listing.count -= taken;
-                    listing.sold += taken;
-                    if (listing.count == 0) {
-                        this.listings.remove(listing);
-                    }
                     synchronized (economy) {
+                        short taken = (short) Math.min(Math.min(count, listing.count), holdings.money / Math.max(1, listing.price));
+                        if (taken <= 0) {
+                            break;
+                        }
+                        listing.count -= taken;
+                        listing.sold += taken;
+                        if (listing.count == 0) {
+                            this.listings.remove(listing);
+                        }
                         bought = new Economy.Stack(economy.nextKey++, listing.item, taken);
                         holdings.bag.put(bought.key, bought);
+                        holdings.money -= taken * listing.price;
+                        sellerId = listing.seller;
+                        seller = economy.holdings.get(listing.seller);
+                        if (seller != null) {
+                            seller.money += taken * listing.price;
+                        }
                     }
                     break;
                 }
@@ -179,6 +192,15 @@ public final class Market {
                 buffer.put(Economy.BAG);
                 Economy.writeStack(buffer, stack);
             });
+            economy.sendMoney(game, holdings);
+            System.out.println("market: " + game.inWorld().name + " buys " + stack.count + " of item " + stack.item + ", " + holdings.money + " money left");
+        }
+        if (seller != null) {
+            for (GameService other : this.server.games) {
+                if (other.inWorld() != null && other.inWorld().id == sellerId) {
+                    economy.sendMoney(other, seller);
+                }
+            }
         }
     }
 
