@@ -75,6 +75,9 @@ public final class BrokerWindow extends Window implements InputListener {
 
         if (sellerMode) {
             this.topBar.addItem(this.controller, label);
+            // JUDGEMENT: the code picks no first tab; a broker opened to sell (the counter's
+            // script, the terminal's menu) opens on its seller tab.
+            this.topBar.setSelectedIndex(this.panels.length);
         } else {
             ActionButton container = new ActionButton();
             TextLabel msg = new TextLabel(Strings2.getString(8029));
