@@ -559,7 +559,8 @@ public final class BoardScreen extends Window implements InputListener {
         for (int row = 0, idx = 0; row < 5; row++) {
             for (int col = 0; col < 5; col++, idx++) {
                 BitFlags cell = gameState.board.cellAt(row, col);
-                String value = cell.disabled ? String.valueOf(cell.multiplier) : "";
+                // A card shows its value while turned (the art draws it from stage 1): when flipped, and all when a lost board is shown.
+                String value = cell.disabled || board.cells[idx].stage > 0 ? String.valueOf(cell.multiplier) : "";
                 boolean cursor = gameState.cursorRow == row && gameState.cursorCol == col;
                 gridButtons[idx].setText(cursor ? "[" + value + "]" : value);
             }

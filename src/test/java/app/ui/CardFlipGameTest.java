@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.junit.jupiter.api.Test;
@@ -28,6 +29,29 @@ class CardFlipGameTest {
         BoardScreen next = MiniGamesTest.open("//cards", BoardScreen.class);
         assertEquals(coins + won, next.gameState.score);
         quit(next);
+    }
+
+    /** A lost board: a tap turns all its cards, the next turns them back a column at a time (about a second) and deals a new board. */
+    @Test
+    void aLostBoardIsShownAndTheNextTapDealsANewOne() throws Exception {
+        InWorld.client();
+        BoardScreen game = MiniGamesTest.open("//cards", BoardScreen.class);
+        Board lost = game.gameState.board;
+        int zero = 0;
+        while (lost.cells[zero].multiplier != 0) zero++;
+        game.gridButtons[zero].fireClick();
+        game.gridButtons[0].fireClick();
+        play(0.3F);
+        for (TileEffect card : game.board.cells) assertEquals(4, card.stage);
+        game.gridButtons[0].fireClick();
+        play(1.2F);
+        assertNotSame(lost, game.gameState.board);
+        quit(game);
+    }
+
+    /** The game's animations run on the world's tweens, which the harness's frames don't advance. */
+    static void play(float seconds) {
+        for (float t = 0; t < seconds; t += 0.05F) GameGlobals.tutorialState.tweenManager.update(0.05F);
     }
 
     /** The close button asks whether to leave; yes closes the game. */
