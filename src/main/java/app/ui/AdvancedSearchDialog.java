@@ -695,6 +695,9 @@ public final class AdvancedSearchDialog extends TableView
 		this.root.add(this.pageBar).expandX().row();
 		this.root.add(this.container).pad(5.0F).row();
 		this.root.add(this.pickButton).pad(5.0F).expand().row();
+		// Short of room, the button strip and the pick button keep their height and the scroller
+		// gives up what the page lacks (a button's minimum is only its border).
+		this.root.cellFor(this.pageBar).minHeight = this.root.cellFor(this.pickButton).minHeight = RenderHelpers.matrixPool;
 	}
 
 	public static Item readCategory(ByteBuffer buffer) {

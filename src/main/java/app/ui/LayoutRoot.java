@@ -373,7 +373,7 @@ public class LayoutRoot {
         return this;
     }
 
-    /** Takes every cell and its widget out. */
+    /** Takes every cell and its widget out; the columns keep their settings (reset drops them). */
     /** PlayerEffectsFrame's names for clear and add: its slots are the table's cells. */
     public final void clearChildren() {
         clear();
@@ -391,13 +391,13 @@ public class LayoutRoot {
         }
         this.cells.clear();
         this.rowDefaults = null;
-        this.columnDefaults.clear();
         invalidate();
     }
 
-    /** clear(), and the defaults and the table's padding go back to their first values too. */
+    /** clear(), and the defaults, the columns' and the table's padding go back to their first values too. */
     public void reset() {
         clear();
+        this.columnDefaults.clear();
         this.defaults.set(new Cell4());
         pad(0);
     }

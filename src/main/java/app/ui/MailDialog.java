@@ -65,7 +65,9 @@ public final class MailDialog
 	{
 		// The table and its selection, style and background state are cleared before the header
 		// row is rebuilt.
-		dialog.dispose();
+		// JUDGEMENT: its cells, as the first commit's TableView.dispose released them; this
+		// program's dispose takes a widget off the screen (the list showed after a tab switch only).
+		dialog.root.clear();
 		dialog.selectedRows.clear();
 		dialog.styleNames.clear();
 		dialog.rowBackgrounds.clear();

@@ -13,7 +13,10 @@ public class Popup extends Widget3 {
         // grows about its centre to hold the dialog, or the pointer never reaches the dialog.
         int cx = this.x + this.width / 2;
         int cy = this.y + this.height / 2;
-        setSize(Math.max(this.width, dialog.getPrefWidth()), Math.max(this.height, dialog.getPrefHeight()));
+        // No larger than the HUD it lies in: a dialog taller than the screen (the trade's summary)
+        // gets the popup's height, and its scroller scrolls the rest.
+        int most = this.parent == null ? Short.MAX_VALUE : this.parent.getInnerHeight();
+        setSize(Math.max(this.width, dialog.getPrefWidth()), Math.min(most, Math.max(this.height, dialog.getPrefHeight())));
         setPosition(cx - this.width / 2, cy - this.height / 2);
     }
 
@@ -28,7 +31,7 @@ public class Popup extends Widget3 {
         int cy = this.y + this.height / 2;
         for (int i = 0; i < this.children.size(); i++) {
             Widget3 child = this.children.get(i);
-            child.setSize(child.getPrefWidth(), child.getPrefHeight());
+            child.setSize(child.getPrefWidth(), Math.min(this.height, child.getPrefHeight()));
             child.setPosition(cx - child.width / 2, cy - child.height / 2);
         }
     }

@@ -93,7 +93,7 @@ public final class TradeScreen extends Window {
         valueAdjuster.setEnabled(role.canEditOffer());
         for (short s = 0; s < this.partySlots[0].length; s++) {
             // The local party slots are bound to the container found for the role's own container
-            // key, not to parties[localSide], which the refresh later reads.
+            // key: the trade's party (ARENA), the parties[localSide] that the refresh later reads.
             this.partySlots[0][s] = new PartySlot(role.containerFor(role.ownContainerKey()), s);
             this.partySlots[0][s].setStyleName("partyslot");
             this.partySlots[0][s].setEnabled(role.canEditParty());

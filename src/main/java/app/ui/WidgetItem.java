@@ -36,6 +36,8 @@ public final class WidgetItem extends LayoutItem {
 
     @Override
     public void layoutChildren(int axis, int pos, int size) {
+        // A parallel group offers each member its whole size: the widget takes no more than its maximum.
+        size = Math.min(size, maxSize(axis));
         if (axis == 0) {
             this.x = pos;
             this.width = size;

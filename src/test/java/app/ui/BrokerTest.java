@@ -113,6 +113,69 @@ class BrokerTest {
         InWorld.root.hud.toggleInfoWindow(null, false, false);
     }
 
+    /**
+     * The price list tab (7999) pages the listed items, each with its buy button (EntryRecord), and
+     * the auction history tab shows its answer, that it holds none (OpenTabAction).
+     */
+    @Test
+    void thePriceListShowsTheListedItemsAndTheHistoryItsAnswer() throws Exception {
+        InWorld.client();
+        BrokerWindow broker = openBroker();
+        broker.topBar.setSelectedIndex(Category2.ADDITIVE.index);
+        BrokerPanel prices = broker.panels[Category2.ADDITIVE.index];
+        InWorld.pumpUntil(() -> find(prices, Text.get(8014)) != null);
+        broker.topBar.setSelectedIndex(broker.panels.length + 1);
+        InWorld.pumpUntil(() -> label(broker.tableHolder, Strings2.getString(8069)) != null);
+        InWorld.root.hud.toggleInfoWindow(null, false, false);
+    }
+
+    /**
+     * Laid out themed, a listing's count stands apart from its name in its own column, and the
+     * advanced search fits its page: its button strip above its labels, its pick button whole.
+     */
+    @Test
+    void aListingsCountStandsApartFromItsNameAndTheAdvancedSearchFitsItsPage() throws Exception {
+        InWorld.client();
+        Event ui = HudTest.themed();
+        try {
+            BrokerWindow broker = openBroker();
+            broker.topBar.setSelectedIndex(Category2.MULTIPLY.index);
+            BrokerPanel items = broker.panels[Category2.MULTIPLY.index];
+            InWorld.pumpUntil(() -> find(items, Text.get(8014)) != null);
+            ui.update();
+            ui.validate();
+            TextLabel name = label(items, Text.get(EntryRegistry2.INSTANCE.getOrCreate(Market.FIRST_ITEM).nameKey));
+            Widget3 count = name.parent.children.get(name.parent.children.indexOf(name) + 1);
+            assertTrue(count.x + count.insetLeft > name.x + name.getPrefWidth() - name.insetRight, count.x + " " + name.x);
+
+            broker.topBar.setSelectedIndex(Category2.NORMAL.index);
+            BrokerPanel monsters = broker.panels[Category2.NORMAL.index];
+            monsters.refreshButton.fireClick();
+            ui.update();
+            ui.validate();
+            AdvancedSearchDialog search = monsters.searchDialog;
+            assertTrue(search.actionButton.y + search.actionButton.height <= search.container.y);
+            assertTrue(search.pickButton.height >= search.pickButton.getPrefHeight());
+        } finally {
+            ui.themer = null;
+            InWorld.root.hud.toggleInfoWindow(null, false, false);
+        }
+    }
+
+    /** The first label under the widget with that text. */
+    static TextLabel label(Widget3 widget, String text) {
+        if (widget instanceof TextLabel && text.equals(((TextLabel) widget).getText())) {
+            return (TextLabel) widget;
+        }
+        for (Widget3 child : widget.children) {
+            TextLabel found = label(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The HUD bar's broker button. */
     static BrokerWindow openBroker() {
         HudScreen hud = InWorld.root.hud;

@@ -3,6 +3,7 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import org.junit.jupiter.api.Test;
 
@@ -29,9 +30,11 @@ class MailTest {
         // The server's SENT status empties the form.
         InWorld.pumpUntil(() -> window.toField.length() == 0);
 
-        window.inboxPane.selectMail((short) 0);
+        // The mail arrives while the window is open (the server sends the first page again): it is
+        // listed in the pane's table at once, without a tab switch.
         InWorld.pumpUntil(() -> window.inboxPane.mails != null && window.inboxPane.mails.length > 0
             && "A note".equals(window.inboxPane.mails[0].material));
+        assertSame(window.inboxPane.mailPanel, window.inboxPane.entries[0].nameCell.getParent().getParent());
         window.inboxPane.entries[0].nameCell.fireClick();
         // The mail is in the outbox too (the send reloaded it), so it opens there.
         InWorld.pumpUntil(() -> window.outboxPane.detail != null);

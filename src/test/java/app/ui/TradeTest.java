@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.stub.Boxes;
 import org.junit.jupiter.api.Test;
@@ -43,8 +44,19 @@ class TradeTest {
 
         screen.readyButton.fireClick();
         InWorld.pumpUntil(() -> screen.confirmButton.visible);
-        screen.confirmButton.fireClick();
-        ConfirmDialog5 summary = AddonUtils.findType(screen.popup, ConfirmDialog5.class);
+        // Themed, the summary lies inside the HUD (its list scrolls), its buttons at their own height.
+        Event ui = HudTest.themed();
+        ConfirmDialog5 summary;
+        try {
+            ui.update();
+            screen.confirmButton.fireClick();
+            summary = AddonUtils.findType(screen.popup, ConfirmDialog5.class);
+            ui.update();
+            assertTrue(summary.y >= 0 && summary.y + summary.height <= ui.height, summary.y + "+" + summary.height);
+            assertTrue(summary.confirmButton.height <= summary.confirmButton.getMaxHeight(), "" + summary.confirmButton.height);
+        } finally {
+            ui.themer = null;
+        }
         summary.confirmButton.fireClick();
         InWorld.pumpUntil(() -> hud.noticeDialog == null && bag.sumCount(received) == receivedBefore + 1);
         assertNull(client.arenaState);

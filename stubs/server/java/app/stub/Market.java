@@ -4,11 +4,15 @@ import app.ui.BlendFactor;
 import app.ui.CancelListingAction;
 import app.ui.ConnectionState;
 import app.ui.EntryBlock;
+import app.ui.EntryRecord;
+import app.ui.EntryTableReader;
 import app.ui.EntryWriter;
 import app.ui.FocusTracker;
 import app.ui.ListingAction;
+import app.ui.OpenTabAction;
 import app.ui.PurchasePacket;
 import app.ui.ResourceParser;
+import app.ui.ResourceTableReader;
 import app.ui.SlotSync;
 import app.ui.StatePacket3;
 import app.ui.UnitStatePacket;
@@ -16,8 +20,10 @@ import app.ui.UnitStatePacket;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -29,7 +35,8 @@ import java.util.concurrent.ThreadLocalRandom;
  * market data of an item (EntryWriter) answers its listings (UnitStatePacket), listing a bag stack
  * (StatePacket3) takes it from the bag into a new listing, the own listings (EntryBlock of kind
  * OWN_LISTINGS) show what is left and sold of each, and cancelling one (CancelListingAction) gives
- * back what is left of it.
+ * back what is left of it. The price list (EntryRecord) answers a page of the listed items with
+ * their listings (ResourceTableReader), and the auction history (OpenTabAction) an empty one.
  */
 public final class Market {
     /** Listings per page, as the broker's table shows them. */
@@ -87,6 +94,11 @@ public final class Market {
             this.list(game, message.getLong(), message.getInt(), message.getShort());
         } else if (type == CancelListingAction.class) {
             this.cancel(game, message.getLong());
+        } else if (type == EntryRecord.class) {
+            this.sendPrices(game, message);
+        } else if (type == OpenTabAction.class) {
+            // The auction history (EntryTableReader): the stand-in's market holds no auctions.
+            game.link.send(game.id(ConnectionState.IN_GAME, EntryTableReader.class), buffer -> buffer.put((byte) 0));
         } else if (type == EntryWriter.class || type == StatePacket3.class) {
             // A monster's market data or listing: the stand-in's market holds items only.
         } else {
@@ -144,6 +156,54 @@ public final class Market {
             }
             if (mode == BlendFactor.ITEM.flag) {
                 buffer.put((byte) 0);
+            }
+        });
+    }
+
+    /**
+     * A page of the price list (ResourceTableReader: the request's token, kind and page, the
+     * items' total, and per item its average listed price, no reference prices (-1) and its
+     * listings as price, count and key, cheapest first). When the client sorts the items itself it
+     * names those of the page, and the total is its own (-1); else the page is of the items listed,
+     * by id. JUDGEMENT: the stand-in ignores the sort and filters, as its search does (the names
+     * and categories are the client's).
+     */
+    public final void sendPrices(GameService game, ByteBuffer message) throws IOException {
+        byte token = message.get(), mode = message.get();
+        message.get();
+        short page = message.getShort();
+        short[] named = new short[message.get() & 255];
+        for (int i = 0; i < named.length; i++) {
+            named[i] = message.getShort();
+        }
+        TreeMap<Short, List<Listing>> byItem = new TreeMap<>();
+        synchronized (this) {
+            for (Listing listing : this.listings) {
+                byItem.computeIfAbsent(listing.item, item -> new ArrayList<>()).add(listing);
+            }
+        }
+        List<Short> items = new ArrayList<>();
+        for (short item : named) {
+            items.add(item);
+        }
+        if (named.length == 0) {
+            List<Short> listed = new ArrayList<>(byItem.keySet());
+            items = listed.subList(Math.min(listed.size(), page * PAGE), Math.min(listed.size(), page * PAGE + PAGE));
+        }
+        List<Short> shown = items;
+        int total = named.length == 0 ? byItem.size() : -1;
+        game.link.send(game.id(ConnectionState.IN_GAME, ResourceTableReader.class), buffer -> {
+            buffer.put(token).put(mode).putShort(page).putInt(total);
+            buffer.put((byte) shown.size());
+            for (short item : shown) {
+                List<Listing> listed = new ArrayList<>(byItem.getOrDefault(item, new ArrayList<>()));
+                listed.sort(Comparator.comparingInt(listing -> listing.price));
+                buffer.putShort(item).putInt((int) listed.stream().mapToInt(listing -> listing.price).average().orElse(0));
+                buffer.putInt(-1).putInt(-1).putInt(-1);
+                buffer.put((byte) listed.size());
+                for (Listing listing : listed) {
+                    buffer.putInt(listing.price).putInt(listing.count).putLong(listing.key);
+                }
             }
         });
     }
