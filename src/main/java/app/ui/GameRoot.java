@@ -312,6 +312,10 @@ public class GameRoot extends Widget3 {
     public Widget3 removeChild(int index) {
         Widget3 child = super.removeChild(index);
         this.layers.remove(child);
+        // A HUD answer dialog shown here (HudScreen.addChild) that closes frees the HUD's dialog slot.
+        if (this.hud != null && child == this.hud.chatInput) {
+            this.hud.chatInput = null;
+        }
         // The game menu closed (its entries dismiss it): the key opens it anew.
         if (child == this.overlay) {
             this.overlay = null;

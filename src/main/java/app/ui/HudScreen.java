@@ -1242,6 +1242,10 @@ public final class HudScreen extends ContainerWidget {
         }
       }
     }
+    // An answer dialog shown on the root's dialog layer (addChild) leaves it at its time-out.
+    if (widget instanceof ConfirmDialog4 && widget.parent == game) {
+      return game.removeChild(widget);
+    }
     return super.removeChild(widget);
   }
 
@@ -1377,6 +1381,12 @@ public final class HudScreen extends ContainerWidget {
    */
   @Override
   public final void addChild(Widget3 widget) {
+    // JUDGEMENT: the server's answer dialogs (ConfirmDialog4) shown while a battle screen covers this
+    // HUD (TutorialState.showBattle) go on the root's dialog layer, over it, so they are seen and clicked.
+    if (widget instanceof ConfirmDialog4 && game != null && game.primaryWidget != null) {
+      game.showDialog(widget);
+      return;
+    }
     ChatPanel panel;
     Widget3 input;
     boolean b;

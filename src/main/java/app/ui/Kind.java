@@ -27,8 +27,8 @@ public final class Kind {
 
     @Override
     public final String toString() {
-        // Falls back to the object's default text when no name entry exists.
-        return Text.table.contains(this.nameKey) ? Text.get(this.nameKey) : super.toString();
+        // The kind's name text (a combo box's entry); a key with no text shows as the table's placeholder.
+        return Text.get(this.nameKey);
     }
 
     static {

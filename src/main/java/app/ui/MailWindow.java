@@ -673,6 +673,17 @@ public final class MailWindow extends Window implements InputListener {
 
     }
 
+    /**
+     * JUDGEMENT: the HUD sizes the window (440×500) before it has a theme, whose minimum (none) then
+     * replaces the HUD's: themed now, it takes the size a tab switch gives it (at the HUD's size the
+     * pager took the spare height and the list's last column was cut off until a tab switch).
+     */
+    @Override
+    public void onAttach(Event root) {
+        super.onAttach(root);
+        this.onTabChanged();
+    }
+
     @Override
     public void onHidden() {
         super.onHidden();

@@ -86,6 +86,29 @@ class MailTest {
         hud.toggleTradeWindow(null, false, null);
     }
 
+    /** Themed, the window opens as a tab switch leaves it, at its preferred size. */
+    @Test
+    void theThemedWindowOpensAsATabSwitchLeavesIt() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        Event ui = HudTest.themed();
+        try {
+            hud.bottomBar.onToggleClicked();
+            MailWindow window = hud.rewardWindow;
+            ui.update();
+            String opened = window.width + "x" + window.height;
+            // At its preferred size no spare height goes to the pager, and no column is cut off.
+            assertEquals(window.getPrefWidth() + "x" + window.getPrefHeight(), opened);
+            window.tabs.tabs.get(2).listener.fireClick();
+            window.tabs.tabs.get(0).listener.fireClick();
+            ui.update();
+            assertEquals(window.width + "x" + window.height, opened);
+        } finally {
+            ui.themer = null;
+            hud.toggleRewardWindow(null, false, false);
+        }
+    }
+
     static Button button(Widget3 widget) {
         for (int i = 0; i < widget.getChildCount(); i++) {
             Button found = widget.getChild(i).getClass() == Button.class ? (Button) widget.getChild(i) : button(widget.getChild(i));
