@@ -139,8 +139,8 @@ public final class EggScreen extends BaseScreen {
       // Each tween target is read from the shell's resting position now, so offsets like +0.1 and
       // -0.05 are relative to that start.
       bounce.delay += 0.925F;
-      // In this file sequence() opened a parallel group and parallel() closed it; read as nested
-      // sequences the six tweens of a hop set ran one by one and the hatch missed its 5.2 s text.
+      // Each hop set's tweens run side by side (a group opened, then closed), so the sets end at the
+      // shell's crack frames (1.3 s, 2.6 s) and the shaking before the 5.2 s text.
       Chain firstHop = bounce.beginParallel();
       Action3 rise = Action3.create(this.shellSprite, 2, 0.125F);
       rise.values[0] = this.shellSprite.position.y + 0.1F;

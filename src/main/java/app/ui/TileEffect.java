@@ -51,8 +51,8 @@ public final class TileEffect {
     Chain start = sprite01.sequence();
     Chain step1 = ChainSteps.delay((idx, as) -> stage = 3, start, 0.033f);
     Chain step2 = ChainSteps.delay((idx, as) -> stage = 2, step1, 0.066f);
-    // The tile's sequence is closed (a start here left it open, so each next tile nested in it and
-    // the 25 tiles turned back one by one, not a column at a time).
+    // The tile's sequence is closed here, so the next tile's starts beside it: a column turns back
+    // at once.
     ChainSteps.delay((idx, as) -> stage = 1, step2, 0.033f)
         .then(Action3.of((idx, as) -> stage = 0))
         .end();
