@@ -34,7 +34,7 @@ class SoilPlotsTest {
         assertNull(one.parent);
         InWorld.pumpUntil(() -> count(5485) == 2);
 
-        // Dialogs 2 and 3: a slot's menu lists seed 1030, which the confirm plants.
+        // Dialog 2: a slot's menu lists seed 1030, which the confirm plants.
         SeedPlantDialog2 two = MiniGamesTest.open("//soil 2", SeedPlantDialog2.class);
         FocusManager2.requestFocus(two.slots[0]);
         two.slots[0].onClick.run();
@@ -47,6 +47,22 @@ class SoilPlotsTest {
         three.cancelButton.fireClick();
         assertNull(three.parent);
         InWorld.pumpUntil(() -> Arrays.equals(answers.get((byte) (Screens.SOIL_SLOT + 2)), new byte[] {0}));
+
+        // Dialog 3: two plots of berry 1031, of which the bag holds twice what they take, planted as
+        // many times as the bag allows (the confirm's largest count), take all four.
+        InWorld.pumpUntil(() -> GameGlobals.versionInfo.spellSlots[1].findBest((short) 1030) == null);
+        three = MiniGamesTest.open("//soil 3", SeedPlantDialog3.class);
+        for (int i = 0; i < 2; i++) {
+            FocusManager2.requestFocus(three.plots[i]);
+            three.plots[i].onClick.run();
+            pick();
+        }
+        three.confirmButton.fireClick();
+        ConfirmDialog rounds = AddonUtils.findType(GameRoot.rootWidget, ConfirmDialog.class);
+        rounds.buttons[2].fireClick();
+        rounds.buttons[3].fireClick();
+        assertNull(three.parent);
+        InWorld.pumpUntil(() -> Arrays.equals(answers.get((byte) (Screens.SOIL_SLOT + 2)), new byte[] {2, 0, 7, 4, 7, 4}) && count(1031) == 0);
     }
 
     /** Picks the first entry of the seed menu open, as its button's click does, and closes the menu. */

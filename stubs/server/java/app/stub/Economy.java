@@ -41,9 +41,10 @@ public final class Economy {
      * 1004 is the key item that opens a guild leader's name-and-tag dialog; 339 a TM, which data/data.pak
      * makes a move learner of card 249, Inventory.TM_MOVES; 1019, a medicine, which data/data.pak gives a battle use;
      * 5485 and 5486, seeds of the soil plots' first dialog (SeedPlantDialog), which data/data.pak adds to the item
-     * table, as 1030 is one of the second's).
+     * table, as 1030 is one of the second's; 1031, another berry, whose stats data/data.pak gives, four for two plots
+     * of the third, SeedPlantDialog3, which takes twice a plot's seeds).
      */
-    public static final short[] START_BAG = {1000, 5, 1001, 3, 1003, 1, 1004, 1, 1050, 2, 2001, 1, 1028, 2, 1030, 1, 1270, 2, 5249, 1, 339, 1, 1019, 2, 5485, 3, 5486, 2};
+    public static final short[] START_BAG = {1000, 5, 1001, 3, 1003, 1, 1004, 1, 1050, 2, 2001, 1, 1028, 2, 1030, 1, 1270, 2, 5249, 1, 339, 1, 1019, 2, 5485, 3, 5486, 2, 1031, 4};
     /** Mails per list page, and how long a mail is kept (seconds). */
     public static final int PAGE = 10, KEEP = 30 * 24 * 3600;
     // The mail status codes (MailError's ordinals): a refused mail (the send button comes back), an

@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * (DialogRequest kinds TRACKED_WINDOW, INFO_WINDOW, NOTICE_WINDOW: SeedPlantDialog, 2 and 3). A
  * dialog closed answers 0 (BytePairPacket); one planted answers the seeds (SizedBytePayload), which
  * the bag gives up: dialog 1 sends a seed and a count, dialog 2 a byte per seed (its id's last
- * three digits), dialog 3 the seed chosen and then one seed per plot, as little-endian shorts.
+ * three digits), dialog 3 the count chosen and then one seed per plot, as little-endian shorts.
  * The co-op team table: the HUD's menu entry asks for it (MenuRequest), and the table's button
  * joins or leaves it (BooleanFieldWriter); each answer is the table (GameStateSnapshot): TEAMS
  * team columns, and one team of the players in the world who joined.
@@ -149,9 +149,10 @@ public final class Screens {
                 this.take(game, economy, holdings, seed & 0xFF, 1000, 1);
             }
         } else if (dialog == 3 && data.length >= 2) {
-            seeds.getShort();
+            // The count chosen in the dialog's confirm: each plot's seed is taken that many times.
+            short rounds = seeds.getShort();
             while (seeds.remaining() >= 2) {
-                this.take(game, economy, holdings, seeds.getShort(), 0, 1);
+                this.take(game, economy, holdings, seeds.getShort(), 0, rounds);
             }
         }
     }
