@@ -59,6 +59,7 @@ public final class ChatPanel extends ActionButton {
 
       @Override
       public void layout() {
+        wrapLines(getInnerWidth());
         super.layout();
         if (followNewest) {
           setScrollPosition(getMaxScrollY());
@@ -174,12 +175,30 @@ public final class ChatPanel extends ActionButton {
 
   /** A message's line: its sender's name before its text, highlighted (chat-highlight) as the chat settings say. */
   public static TextLabel lineOf(SessionRequest message) {
-    String name = message.name != null && !message.name.isEmpty() ? message.name + ": " : "";
-    TextLabel line = new TextLabel(name + message.text);
+    TextLabel line = new TextLabel(textOf(message));
     if (highlighted(message)) {
       line.setStyleName("chat-highlight");
     }
     return line;
+  }
+
+  /** A message's text as its line shows it, unwrapped. */
+  public static String textOf(SessionRequest message) {
+    return (message.name != null && !message.name.isEmpty() ? message.name + ": " : "") + message.text;
+  }
+
+  /**
+   * Wraps each line at the width the pane leaves its text (TextFormatter, as the shop wraps its
+   * descriptions), so that a line longer than the box reads to its end on the rows below. The
+   * pane's layout calls it before it measures the lines: their heights follow the wrap.
+   */
+  public final void wrapLines(int width) {
+    for (int i = 0; i < messages.size() && i < lines.getChildCount(); i++) {
+      TextLabel line = (TextLabel) lines.getChild(i);
+      int room = width - lines.insetLeft - lines.insetRight - line.insetLeft - line.insetRight;
+      String text = textOf(messages.get(i));
+      line.setText2(line.peer == null || room <= 0 ? text : TextFormatter.format(text, line.peer, room));
+    }
   }
 
   /**

@@ -140,6 +140,32 @@ class ChatTest {
         }
     }
 
+    /** /help's list, longer than the box, wraps inside it: each of its rows fits the pane, and together they read to its end. */
+    @Test
+    void helpsLongListWrapsInsideTheBoxToItsEnd() throws Exception {
+        InWorld.client();
+        ChatPanel chat = InWorld.root.hud.chatPanel;
+        Event ui = HudTest.themed();
+        try {
+            List<SessionRequest> before = new ArrayList<>(chat.messages);
+            SlashCommandTest.type(chat, "/help");
+            SessionRequest help = lineOf(chat, before, Channels.GAME_NOTIFICATIONS);
+            ui.update();
+            TextLabel label = (TextLabel) labelOf(chat, help);
+            BitmapFont font = (BitmapFont) label.peer;
+            assertTrue(font.computeDisplayedTextWidth(ChatPanel.textOf(help)) > chat.lineScroller.getInnerWidth());
+            String[] rows = label.text.split("\n");
+            assertTrue(rows.length > 1);
+            for (String row : rows) {
+                assertTrue(label.x + label.insetLeft + font.computeDisplayedTextWidth(row) <= chat.lineScroller.getInnerX() + chat.lineScroller.getInnerWidth(), row);
+            }
+            assertEquals(ChatPanel.textOf(help).replace(" ", ""), label.text.replace("\n", "").replace(" ", ""));
+            assertTrue(label.height >= (int) (rows.length * font.getLineHeightF()) && label.y + label.height <= chat.lines.y + chat.lines.height);
+        } finally {
+            ui.themer = null;
+        }
+    }
+
     /** The chat box's label of the message. */
     static Widget3 labelOf(ChatPanel chat, SessionRequest message) {
         return chat.lines.getChild(chat.messages.indexOf(message));
