@@ -1,8 +1,9 @@
 package app.ui;
 
 /**
- * The HUD's bottom layer, packed to the screen at 0,0 in every layout pass; HudScreen refreshes
- * it each frame (on touch devices only while flag 1 is set, and hides it while a menu is open).
+ * The HUD's first layer (it rises when a window is shown on it: addChild), packed to the screen
+ * at 0,0 in every layout pass; HudScreen refreshes it each frame (on touch devices only while
+ * flag 1 is set, and hides it while a menu is open).
  */
 public final class BackgroundLayer extends Widget3 {
   /**
@@ -39,6 +40,16 @@ public final class BackgroundLayer extends Widget3 {
     addChild(frame);
     frame.initSize();
     frame.setPosition(getInnerX() + (getInnerWidth() - frame.width) / 2, getInnerY() + (getInnerHeight() - frame.height) / 2);
+  }
+
+  /**
+   * A window shown on the layer (the Player Search, a player's window) lies above the HUD's other
+   * parts, the chat box among them, as a window that the HUD itself opens does (HudScreen.addChild).
+   */
+  @Override
+  public void addChild(Widget3 child) {
+    super.addChild(child);
+    bringToFront();
   }
 
   /** GameHandler's name for indexOf: the child's index, -1 when it isn't one. */

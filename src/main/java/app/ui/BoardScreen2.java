@@ -20,6 +20,8 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
         setPadding(1);
         setMovable(false);
         registerListener(this::exitToMenu);
+        // The back and cancel keys close it: onAttach asks for the focus, which only a focusable widget gets.
+        setFocusable(true);
         this.frameIndex = frameIndex;
         RomCartridge cartridge = GameGlobals.currentLevel.cartridge;
         Bitmap boardImage;

@@ -34,6 +34,13 @@ public final class PlayerWindow extends FocusableWidget {
         setSize(getPrefWidth(), getPrefHeight());
     }
 
+    /** It takes the keys as it opens, as the HUD's windows do (TrainerCard): Escape closes it. */
+    @Override
+    public final void restoreFocus() {
+        super.restoreFocus();
+        FocusManager2.requestFocus(this);
+    }
+
     /** Off its layer; the layer's current window is no more. */
     @Override
     public final void close() {

@@ -52,7 +52,8 @@ class MiniGamesTest {
         Map<Byte, Byte> answers = answers();
         BoardScreen2 board = open("//pictures 1", BoardScreen2.class);
         assertEquals(5, board.tiles.length);
-        board.closeButton.fireClick();
+        // It takes the keys as it opens: the cancel key (X) closes it.
+        key(Suit.cancel.getKeycode());
         assertNull(board.parent);
         InWorld.pumpUntil(() -> answers.get(Games.PICTURES_SLOT) == 0);
     }

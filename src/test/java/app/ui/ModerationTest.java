@@ -50,6 +50,9 @@ class ModerationTest {
         PlayerSearchFrame frame = layer.nameMenu;
         assertNotNull(frame);
         assertTrue(frame.parent == layer);
+        // Above the chat box, as the HUD's windows lie: the HUD paints the layer after it.
+        HudScreen hud = InWorld.root.hud;
+        assertTrue(hud.indexOf(layer) > hud.indexOf(hud.chatPanel));
 
         // Below the staff rank the search is refused.
         ChatPanel chat = InWorld.root.hud.chatPanel;
@@ -78,7 +81,9 @@ class ModerationTest {
             PlayerWindow window = layer.current;
             assertEquals("frame", window.getWidgetType());
             assertTrue(window.closeButton.visible);
-            window.closeButton.fireClick();
+            // It takes the keys as it opens: Escape closes it, as its close button does.
+            InWorld.root.getRoot().update();
+            HudTest.press(com.badlogic.gdx.Input.Keys.ESCAPE);
             assertNull(window.parent);
             assertNull(layer.current);
         } finally {
