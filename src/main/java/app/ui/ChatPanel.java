@@ -97,8 +97,14 @@ public final class ChatPanel extends ActionButton {
    * shows (HudScreen.addChild), until it opens again (openInput).
    */
   public final void closeInput() {
+    boolean hadKeys = input.hasFocus();
     input.removeFocus();
     input.setVisible(false);
+    // The keys go back to the window that held them before the line took them (the trainer card),
+    // as they were before Enter; with none, to the game.
+    if (hadKeys && input.focusBefore != null && input.focusBefore.isShowing()) {
+      input.focusBefore.requestFocus();
+    }
   }
 
   /** Opens the input line (Enter in the world, a whisper, an item dropped on the chat): it shows and takes the keys. */

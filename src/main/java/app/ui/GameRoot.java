@@ -672,7 +672,8 @@ public class GameRoot extends Widget3 {
     public boolean handleEvent(Event2 event) {
         // A key's typed character comes after it (KeyboardInput.keyTyped): where the HUD took the key,
         // the character goes nowhere, not to the chat line that the window it opened hands the keys to.
-        if (event.typed && this.hudKeyTaken) {
+        // Backspace and Delete come as typed characters alone (KeyboardInput.keyDown sends no press for them).
+        if (event.typed && this.hudKeyTaken && event.keyCode != com.badlogic.gdx.Input.Keys.BACKSPACE && event.keyCode != com.badlogic.gdx.Input.Keys.FORWARD_DEL) {
             return true;
         } else if (event.type == Event2.KEY_PRESSED && !event.typed) {
             this.hudKeyTaken = false;

@@ -89,6 +89,13 @@ public final class HudPanel extends ActionButton
 				close();
 				return true;
 			}
+			// Enter is the chat line's (HudScreen.handleKey), also while a button of the bar holds the
+			// keys, as its menu gives them back to it: the bar lets go of them and the key goes on.
+			if (Suit.ENTER.matches(event.keyCode) && !event.typed)
+			{
+				close();
+				return false;
+			}
 		}
 
 		return super.handleEvent(event);

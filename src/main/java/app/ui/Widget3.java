@@ -68,6 +68,8 @@ public class Widget3 {
     public boolean focusable;
     /** The child on the path to the widget that holds the keyboard focus. */
     public Widget3 focusChild;
+    /** The focus owner when the focus last came into this widget from outside it (requestFocus); removeChild and ChatPanel.closeInput give it the keys back. */
+    public Widget3 focusBefore;
     public boolean layoutInvalid = true;
     /** What a tooltip over this widget shows, usually a String; null for none. */
     public Object tooltip;
@@ -678,11 +680,17 @@ public class Widget3 {
         // By the child, not the index: a widget leaving may move its siblings (the broker window
         // hands the focus back to the chat line, which comes to the front).
         this.children.remove(child);
-        if (this.focusChild == child) {
+        boolean hadFocus = this.focusChild == child;
+        if (hadFocus) {
             child.dropFocus();
             this.focusChild = null;
         }
         child.parent = null;
+        // A window that closes hands the keys back to the one that held them before it took them
+        // (a window opened over the channel selector gives them back to it), if that still shows.
+        if (hadFocus && child.focusBefore != null && child.focusBefore.isShowing()) {
+            child.focusBefore.requestFocus();
+        }
         invalidateLayout();
         return child;
     }
@@ -1026,6 +1034,7 @@ public class Widget3 {
                     p.focusChild.dropFocus();
                 }
                 p.focusChild = child;
+                child.focusBefore = previous;
                 p.onChildActivated(child);
             }
         }

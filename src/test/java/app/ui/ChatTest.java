@@ -166,6 +166,32 @@ class ChatTest {
         }
     }
 
+    /** Right after Enter opens the line, Backspace deletes what the line kept since Escape closed it. */
+    @Test
+    void backspaceDeletesRightAfterEnterOpensTheLine() throws Exception {
+        InWorld.client();
+        ChatPanel chat = InWorld.root.hud.chatPanel;
+        chat.input.setText("");
+        keys("\rwxyz");
+        assertEquals("wxyz", chat.input.getText());
+        HudTest.press(com.badlogic.gdx.Input.Keys.ESCAPE);
+        keys("\r\b\b\b\b");
+        assertEquals("", chat.input.getText());
+        chat.closeInput();
+    }
+
+    /** Keys pressed in the window, each with the character it types (Enter, Backspace, slash, space, small letters). */
+    static void keys(String typed) {
+        for (char c : typed.toCharArray()) {
+            int code = c == '\r' ? com.badlogic.gdx.Input.Keys.ENTER : c == '\b' ? com.badlogic.gdx.Input.Keys.BACKSPACE
+                : c == '/' ? com.badlogic.gdx.Input.Keys.SLASH : c == ' ' ? com.badlogic.gdx.Input.Keys.SPACE : com.badlogic.gdx.Input.Keys.A + c - 'a';
+            InWorld.key(code, true);
+            GameGlobals.inputState.eventQueue.push(c, System.nanoTime());
+            InWorld.key(code, false);
+            InWorld.frame();
+        }
+    }
+
     /** The chat box's label of the message. */
     static Widget3 labelOf(ChatPanel chat, SessionRequest message) {
         return chat.lines.getChild(chat.messages.indexOf(message));

@@ -68,8 +68,14 @@ class GuildTest {
         InWorld.pumpUntil(() -> client.getCurrentSpellSlot().findBest((short) 1004) == null);
         if (hud.actionBar != null) ui.keyEvent(GameConfig.bagKey, (char) 0, true);
 
-        type(chat, "//guild leave");
+        // With the window opened from the main menu (whose bar button then holds the keys), Enter
+        // gives the chat line the keys and the typed line goes out.
+        menuEntry(hud).fireClick();
+        assertNotNull(hud.settingsWindow.parent);
+        ChatTest.keys("\r//guild leave\r");
         InWorld.pumpUntil(() -> client.partyState == null);
+        menuEntry(hud).fireClick();
+        assertNull(hud.settingsWindow);
         type(chat, "/normal");
     }
 

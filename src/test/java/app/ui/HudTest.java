@@ -100,7 +100,7 @@ class HudTest {
         assertEquals(null, GameRoot.hudManager.tooltip);
     }
 
-    /** The trainer card, opened by its key, takes the keys once it has faded in, and Escape closes it. */
+    /** The trainer card, opened by its key, takes the keys once it has faded in, and Escape closes it, also after the chat line had them. */
     @Test
     void escapeClosesTheTrainerCardThatTookTheKeys() throws Exception {
         InWorld.client();
@@ -115,6 +115,11 @@ class HudTest {
             card.fadeTween.update();
             Thread.sleep(20);
         }
+        // Enter gives the chat line the keys; Escape in it hands them back to the card.
+        press(com.badlogic.gdx.Input.Keys.ENTER);
+        assertTrue(hud.chatPanel.input.hasFocus());
+        press(com.badlogic.gdx.Input.Keys.ESCAPE);
+        assertTrue(card.hasFocus());
         ui.keyEvent(com.badlogic.gdx.Input.Keys.ESCAPE, (char) 0, true);
         ui.keyEvent(com.badlogic.gdx.Input.Keys.ESCAPE, (char) 0, false);
         assertEquals(null, hud.resizableWindow);
@@ -162,6 +167,11 @@ class HudTest {
         assertNotNull(AddonUtils.findType(hud, PromptHost.class));
         press(GameConfig.incubatorKey);
         assertEquals(null, AddonUtils.findType(hud, PromptHost.class));
+        // The bag takes the keys over it; closed, it hands them back to the selector.
+        press(GameConfig.bagKey);
+        assertNotNull(hud.actionBar);
+        press(GameConfig.bagKey);
+        assertEquals(null, hud.actionBar);
         press(com.badlogic.gdx.Input.Keys.ESCAPE);
         assertEquals(null, selector.parent);
         press(com.badlogic.gdx.Input.Keys.ENTER);
