@@ -119,11 +119,12 @@ public final class ConfirmDialog5 extends Window implements InputListener {
       this.panel.setStyleName("confirm-panel");
       this.inputGroup = new Dragger();
       ActionButton layoutPanel = this.panel;
-      GroupBase horizontal = new ProportionalGroup(layoutPanel).add(content).add(this.inputGroup);
+      // Rows as in the other dialogs: the content, the countdown bar, then the buttons side by side.
+      GroupBase horizontal = new ParallelGroup(layoutPanel).add(content).add(this.inputGroup);
       ActionButton wrapPanel = this.panel;
       layoutPanel.setHorizontalGroup(horizontal.with(WrapperFactory.wrapNonNull(wrapPanel, wrapPanel).bind(this.confirmButton, middle, this.cancelButton)).build());
       layoutPanel = this.panel;
-      GroupBase vertical = new ParallelGroup(layoutPanel).add(content).add(this.inputGroup);
+      GroupBase vertical = new ProportionalGroup(layoutPanel).add(content).add(this.inputGroup);
       ActionButton choicePanel = this.panel;
       layoutPanel.setVerticalGroup(vertical.with(StreamFactory.wrapStream(choicePanel, choicePanel).add(this.confirmButton).add(middle).add(this.cancelButton)));
       this.addPart(this.getContentArea(), this.panel);

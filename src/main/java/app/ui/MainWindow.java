@@ -49,7 +49,12 @@ public final class MainWindow extends Window implements InputListener {
         } else {
             this.setSize(1060, 480);
             this.setPreferredSize(1060, 480);
-            // On desktop the window is centred using its 1060 by 480 size.
+            // The program's own window (1024 by 768 at its default size) is narrower than the table.
+            int fitWidth = Math.min(1060, GameGlobals.tutorialState.getScreenWidth());
+            int fitHeight = Math.min(480, GameGlobals.tutorialState.getScreenHeight());
+            this.setSize(fitWidth, fitHeight);
+            this.setPreferredSize(fitWidth, fitHeight);
+            // On desktop the window is centred using that size.
             this.setPosition(GameGlobals.tutorialState.getScreenWidth() / 2 - this.getWidth() / 2,
                     GameGlobals.tutorialState.getScreenHeight() / 2 - this.getHeight() / 2);
         }

@@ -24,6 +24,9 @@ class CoopTeamsTest {
 
         hud.minimizedScene.minimizeButton.fireClick();
         MainWindow table = (MainWindow) AddonUtils.findType(hud, MainWindow.class);
+        // It lies inside the game's window (1024 by 768 here), its title and buttons with it.
+        Event ui = InWorld.root.getRoot();
+        assertTrue(table.x >= 0 && table.x + table.width <= ui.width && table.y >= 0 && table.y + table.height <= ui.height, table.x + "+" + table.width);
         assertEquals(5525, table.toggleButton.value);
         table.toggleButton.fireClick();
         InWorld.pumpUntil(() -> client.isInGuild() && table.toggleButton.value == 5492);

@@ -44,7 +44,7 @@ class TradeTest {
 
         screen.readyButton.fireClick();
         InWorld.pumpUntil(() -> screen.confirmButton.visible);
-        // Themed, the summary lies inside the HUD (its list scrolls), its buttons at their own height.
+        // Themed, the summary lies inside the HUD (its list scrolls), its buttons under its content at their own height.
         Event ui = HudTest.themed();
         ConfirmDialog5 summary;
         try {
@@ -53,7 +53,9 @@ class TradeTest {
             summary = AddonUtils.findType(screen.popup, ConfirmDialog5.class);
             ui.update();
             assertTrue(summary.y >= 0 && summary.y + summary.height <= ui.height, summary.y + "+" + summary.height);
-            assertTrue(summary.confirmButton.height <= summary.confirmButton.getMaxHeight(), "" + summary.confirmButton.height);
+            Widget3 content = summary.panel.children.get(0);
+            assertTrue(summary.confirmButton.y >= content.y + content.height, summary.confirmButton.y + " under " + content.y + "+" + content.height);
+            assertEquals(summary.confirmButton.getPrefHeight(), summary.confirmButton.height);
         } finally {
             ui.themer = null;
         }
