@@ -54,6 +54,9 @@ public abstract class BaseScreen implements Disposable {
      */
     public boolean isCanvasScreen() { return this instanceof HallOfFameScreen; }
 
+    /** The widget that held the keys when this screen hid the HUD (resetTimers), or null. */
+    public Widget3 keysBefore;
+
     public final Rectangle viewport = new Rectangle();
     public final Rectangle targetViewport = new Rectangle();
     public boolean viewportDirty = true;
@@ -231,6 +234,11 @@ public abstract class BaseScreen implements Disposable {
         this.firstFrame = true;
         this.finished = false;
         if (isCanvasScreen()) {
+            // Hiding the HUD takes the keys from its window that held them (the console's line);
+            // finish gives them back.
+            if (HudScreen.instance.isShowing()) {
+                this.keysBefore = HudScreen.instance.getRoot().getFocusOwner();
+            }
             HudScreen.instance.setVisible(false);
         }
     }
@@ -255,6 +263,10 @@ public abstract class BaseScreen implements Disposable {
         }
         if (isCanvasScreen()) {
             HudScreen.instance.setVisible(true);
+            if (this.keysBefore != null && this.keysBefore.isShowing()) {
+                this.keysBefore.requestFocus();
+            }
+            this.keysBefore = null;
         }
         dispose();
         if (this.onComplete != null) {

@@ -142,6 +142,29 @@ public final class ConfirmDialog5 extends Window implements InputListener {
    }
 
    /**
+    * The dialog's own keys, as an InputListener takes them: the confirm key (A) clicks the focused
+    * button, as Enter does, and the back keys (B, Escape: the focus graph's outer side) run
+    * focusDefaultButton. They go no further, so a scene under the dialog doesn't ask again.
+    */
+   @Override
+   public boolean handleEvent(Event2 event) {
+      if (event.type == Event2.KEY_PRESSED && !event.typed) {
+         if (Suit.CONFIRM.matches(event.keyCode)) {
+            Widget3 focused = getRoot() != null ? getRoot().getFocusOwner() : null;
+            if (focused instanceof Button && focused.isDescendantOf(this)) {
+               ((Button) focused).fireClick();
+            }
+            return true;
+         }
+         if (FocusDirection.fromCode(event.keyCode) == FocusDirection.OUTER) {
+            this.focusDefaultButton();
+            return true;
+         }
+      }
+      return super.handleEvent(event);
+   }
+
+   /**
     * Runs cancel's callbacks when there is a cancel button, otherwise confirm's.
     */
    public final void focusDefaultButton() {

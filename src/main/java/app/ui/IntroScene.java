@@ -172,6 +172,8 @@ public final class IntroScene extends TabbedScreen
     @Override
     public final void startShowing()
     {
+        // Showing, as TabbedScreen's own: the keys no longer ask again while the choice is reported.
+        this.phase = 3;
         final Chain start = Chain.create()
                 .begin()
                 .then(Action3.run((i, state) -> SoundPlayer.playSound((short) (selectedIndex * 3 + 387))));

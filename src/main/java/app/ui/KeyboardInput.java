@@ -473,11 +473,18 @@ public class KeyboardInput implements Marker3, FlagHandler {
    }
 
    /**
-    * Whether a text line (the chat line) holds the keys: then they are its own, not the shown
-    * scene's (GameHandler.keyHandler), and Escape in it gives them back (ChatPanel.closeInput).
+    * Whether a text line (the chat line) or a modal window (the question a scene asks) holds the
+    * keys: then they are its own, not the shown scene's (GameHandler.keyHandler), and Escape in the
+    * line gives them back (ChatPanel.closeInput).
     */
-   public final boolean textLineHasKeys() {
-      return this.target != null && this.target.getFocusOwner() instanceof NumberField;
+   public final boolean widgetHasKeys() {
+      Widget3 owner = this.target != null ? this.target.getFocusOwner() : null;
+      for (Widget3 w = owner; w != null; w = w.parent) {
+         if (w.isModal()) {
+            return true;
+         }
+      }
+      return owner instanceof NumberField;
    }
 
    @Override
@@ -490,7 +497,7 @@ public class KeyboardInput implements Marker3, FlagHandler {
       long now = ServiceRegistry.audioEngine.eventQueue.currentEventTime;
       this.trackKey(keycode, true, now, false);
       lastCode = keycode;
-      if (GameGlobals.versionInfo != null && GameGlobals.versionInfo.keyHandler != null && !textLineHasKeys() && GameGlobals.versionInfo.keyHandler.test(true, keycode)) {
+      if (GameGlobals.versionInfo != null && GameGlobals.versionInfo.keyHandler != null && !widgetHasKeys() && GameGlobals.versionInfo.keyHandler.test(true, keycode)) {
          return true;
       }
       char ch = 0;
@@ -513,7 +520,7 @@ public class KeyboardInput implements Marker3, FlagHandler {
 
       long time = ServiceRegistry.audioEngine.eventQueue.currentEventTime;
       this.trackKey(keycode, false, time, false);
-      if (GameGlobals.versionInfo != null && GameGlobals.versionInfo.keyHandler != null && !textLineHasKeys() && GameGlobals.versionInfo.keyHandler.test(false, keycode)) {
+      if (GameGlobals.versionInfo != null && GameGlobals.versionInfo.keyHandler != null && !widgetHasKeys() && GameGlobals.versionInfo.keyHandler.test(false, keycode)) {
          return true;
       }
       char ch = 0;

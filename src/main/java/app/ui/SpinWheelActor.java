@@ -199,6 +199,8 @@ public final class SpinWheelActor extends TabbedScreen {
 
     @Override
     public final void startShowing() {
+        // Showing, as TabbedScreen's own: the keys no longer ask again while the choice is reported.
+        this.phase = 3;
         // Order matters: slot tap animation, then zoom, then record the choice and set phase 4.
         Chain chain = Chain.createSequence().beginSequence().add(Action3.call(this::onSlotTap));
         Action3 zoom = Action3.to(this.camera, 8, 0.8f);

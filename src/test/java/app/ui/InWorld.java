@@ -74,6 +74,8 @@ final class InWorld {
             // The avatar renderer's atlases: a texture size limit, and frame buffers that are complete.
             if (method.getName().equals("glGetIntegerv") && (int) args[0] == com.badlogic.gdx.graphics.GL20.GL_MAX_TEXTURE_SIZE) ((java.nio.IntBuffer) args[1]).put(0, 4096);
             if (method.getName().equals("glCheckFramebufferStatus")) return com.badlogic.gdx.graphics.GL20.GL_FRAMEBUFFER_COMPLETE;
+            // (hall of fame) The texture units a scene's model batches bind, as a driver gives them.
+            if (method.getName().equals("glGetIntegerv") && (int) args[0] == com.badlogic.gdx.graphics.GL20.GL_MAX_TEXTURE_IMAGE_UNITS) ((java.nio.IntBuffer) args[1]).put(0, 16);
             return method.invoke(none, args);
         });
         com.badlogic.gdx.Gdx.graphics = TextureRegionTest.quiet(com.badlogic.gdx.Graphics.class);

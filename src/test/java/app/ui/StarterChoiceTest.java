@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import app.stub.Intro;
 import org.junit.jupiter.api.AfterEach;
@@ -11,7 +12,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The starter choice: the server's dialog (DialogRequest kind 21) opens a three-choice screen over
  * the game, //intro the intro's (code 387), //intro wheel the wheel (152). The player moves to the
- * third choice, A confirms it and asks, yes reports it on the dialog's slot, and the screen goes;
+ * third choice, A confirms it and asks, A (yes) reports it on the dialog's slot, and the screen goes;
  * the server gives that starter. The open chat line keeps the keys from the screen until Escape
  * closes it.
  */
@@ -57,7 +58,12 @@ class StarterChoiceTest {
         press(GameConfig.keyA);
         assertEquals(2, intro.phase);
         press(GameConfig.keyA);
-        confirm();
+        // The question holds the keys: A answers it, and the screen, shown over, asks no more.
+        InWorld.pumpUntil(() -> AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class) != null);
+        press(GameConfig.keyA);
+        press(GameConfig.keyA);
+        InWorld.pump();
+        assertNull(AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class));
         frames(() -> game.choiceScreen == null);
         assertEquals(4, intro.phase);
         InWorld.pumpUntil(() -> PrizeCornerTest.party(client, starter) == before + 1);
