@@ -2005,7 +2005,7 @@ public class BattleScreen2 extends BattleHost {
                         if (super.handleEvent(event)) {
                             return true;
                         }
-                        // An unconsumed trigger 3 closes this screen and resumes the game.
+                        // An unconsumed trigger 3 raises this screen over the root's other screens and resumes the game.
                         if (InputUtil.isPointer(i = event.type) && i == Event2.MOUSE_BTNUP) {
                             battleScene.detachChild(this);
                             BattleScreen2.resumeGame();

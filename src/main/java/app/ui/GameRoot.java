@@ -482,8 +482,21 @@ public class GameRoot extends Widget3 {
         return SCREEN_LAYER;
     }
 
+    /**
+     * Raises the child above the others of its layer, as ContainerWidget.detachChild does for its
+     * children (BattleScreen2: a click on its field). It stays attached: a battle screen that leaves
+     * the root ends its battle's input and music (onDetach).
+     */
     public final boolean detachChild(Widget3 child) {
-        return removeChild(child);
+        int from = this.children.indexOf(child), to = from;
+        if (from < 0) {
+            return false;
+        }
+        while (to + 1 < this.children.size() && layerOf(this.children.get(to + 1)) <= layerOf(child)) {
+            to++;
+        }
+        moveChild(from, to);
+        return true;
     }
 
     public final Widget3 getCurrentScreen() {

@@ -299,6 +299,15 @@ public final class TutorialState {
         BattleScreen2 screen = battle instanceof ContestInfo ? new ContestScreen(this.root, (ContestInfo) battle) : new BattleScreen2(this.root, battle);
         this.root.primaryWidget = screen;
         this.root.addLayer(GameRoot.SCREEN_LAYER, screen);
+        // An answer dialog that the HUD shows already (a duel's answer comes before its battle) goes
+        // over the battle screen, where HudScreen.addChild puts those that come during a battle.
+        HudScreen hud = this.root.hud;
+        ConfirmDialog4 answer = hud != null ? hud.chatInput : null;
+        if (answer != null && answer.parent == hud) {
+            hud.removeChild(answer);
+            hud.chatInput = answer;
+            hud.addChild(answer);
+        }
         this.battleView = new BattleField(screen, battle);
     }
 

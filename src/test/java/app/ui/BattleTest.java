@@ -51,6 +51,30 @@ class BattleTest {
         runAway(screen);
     }
 
+    /** A click on the field that no button takes, with the move list up, leaves the battle on screen; a move goes on with it. */
+    @Test
+    void aClickOnTheFieldLeavesTheBattleUp() throws Exception {
+        BattleScreen2 screen = start("//battle");
+        screen.bottomLeftWidget.fireClick();
+        clickOnTheField(screen);
+        assertTrue(screen.moveButtons[0].visible);
+        screen.moveButtons[0].fireClick();
+        runAway(screen);
+    }
+
+    /** A button's release on the screen where none of its widgets stands: the battle's screen stays on the root. */
+    static void clickOnTheField(BattleScreen2 screen) throws InterruptedException {
+        // Once the screen's queued actions have run, as they have by the time a player clicks.
+        play(() -> screen.activeOverlay == null);
+        Event2 click = new Event2();
+        click.type = Event2.MOUSE_BTNUP;
+        // Where none of its widgets stands (the harness lays none out: they stand at 0, 0).
+        click.x = click.y = -1;
+        screen.handleEvent(click);
+        assertSame(InWorld.root, screen.parent);
+        assertSame(screen, InWorld.root.primaryWidget);
+    }
+
     /** Switch: the switch button lists the party; the second monster goes in for the first, which takes the wild one's move no more. */
     @Test
     void aMonsterIsSwitchedIn() throws Exception {

@@ -28,6 +28,7 @@ class ContestTest {
         assertSame(screen, InWorld.root.primaryWidget);
         for (int round = 1; round <= 3; round++) {
             BattleTest.play(() -> screen.active);
+            BattleTest.clickOnTheField(screen);
             screen.bottomLeftWidget.fireClick();
             assertTrue(screen.moveButtons[0].visible);
             screen.moveButtons[0].fireClick();

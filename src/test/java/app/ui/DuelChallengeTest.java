@@ -3,6 +3,7 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.stub.GameService;
 import java.util.ArrayList;
@@ -38,6 +39,25 @@ class DuelChallengeTest {
         }
         assertEquals("Wren is not in the world", SlashCommandTest.notices(chat, before).get(0).text);
         NotificationsTest.dismiss();
+    }
+
+    /**
+     * The challenger's side of a yes: the answer (DialogRequest's ALERT, which comes before the
+     * battle) lies over the battle's screen once it is up, and its OK closes it; the battle goes on.
+     */
+    @Test
+    void theAnswerLiesOverTheBattleThatItsYesStarts() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        new ConnectTask3(hud, app.stub.Duels.ANSWER_SLOT, "Ash accepted the duel.").run();
+        ConfirmDialog4 answer = hud.chatInput;
+        BattleScreen2 screen = BattleTest.start("//battle");
+        assertSame(InWorld.root, answer.parent);
+        assertTrue(GameRoot.isCovered(screen));
+        answer.confirmButton.fireClick();
+        assertNull(answer.parent);
+        assertNull(hud.chatInput);
+        BattleTest.runAway(screen);
     }
 
     /**
