@@ -1034,7 +1034,9 @@ public class Widget3 {
                     p.focusChild.dropFocus();
                 }
                 p.focusChild = child;
-                child.focusBefore = previous;
+                // The HUD's bar hands the keys to the game after each action (HudPanel.close), so a
+                // window that an entry of its menus opened gives them back to the game, not to the button.
+                child.focusBefore = previous != null && previous.parent instanceof HudPanel ? null : previous;
                 p.onChildActivated(child);
             }
         }

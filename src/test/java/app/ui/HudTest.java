@@ -179,6 +179,27 @@ class HudTest {
         hud.chatPanel.closeInput();
     }
 
+    /** A window that an entry of the bar's main menu opened (F, the social window) gives the keys to the game as it closes, not to the bar's button. */
+    @Test
+    void aWindowOpenedFromTheBarsMenuGivesTheKeysBackToTheGame() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        hud.chatPanel.closeInput();
+        press(GameConfig.friendListKey);
+        LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(1649)).fireClick();
+        SocialWindow social = hud.socialWindow;
+        // It takes the keys once it has faded in (restoreFocus).
+        for (int i = 0; i < 100 && !social.isOnFocusPath(); i++) {
+            InWorld.root.getRoot().update();
+            social.fadeTween.update();
+            Thread.sleep(20);
+        }
+        assertTrue(social.isOnFocusPath());
+        press(com.badlogic.gdx.Input.Keys.ESCAPE);
+        assertNull(social.parent);
+        assertFalse(hud.bottomBar.mapButton.hasFocus());
+    }
+
     /** A key pressed and let go in the window, and the frame that hands it on. */
     static void press(int key) {
         InWorld.key(key, true);
