@@ -79,10 +79,26 @@ public final class ConfirmDialog5 extends Window implements InputListener {
             this.lastTickMillis = System.currentTimeMillis();
          } else {
             this.confirmButton.setFocusable(true);
+            // Confirm (or cancel, useCancel) takes the keys from cancel, which held them (onOpen).
+            if (this.isOnFocusPath()) {
+               this.focusManager.requestFocus();
+            }
             this.progressBar.setAnimating(false);
             this.progressBar.setProgress(0.0F);
             this.deadlineMillis = -1L;
          }
+      }
+   }
+
+   /**
+    * While the countdown keeps confirm from the keys, cancel holds them: they are the dialog's, not
+    * the window's under it (the trade's, whose Escape would end the trade under its summary).
+    */
+   @Override
+   public void onOpen(Event root) {
+      super.onOpen(root);
+      if (!this.isOnFocusPath() && this.cancelButton != null) {
+         this.cancelButton.requestFocus();
       }
    }
 
@@ -162,6 +178,15 @@ public final class ConfirmDialog5 extends Window implements InputListener {
          }
       }
       return super.handleEvent(event);
+   }
+
+   /**
+    * Modal while it shows, as the class is: FocusManager2 lets no widget outside it take the keys
+    * back (the puzzle, whose close it asks, asks for them each frame).
+    */
+   @Override
+   public boolean isModal() {
+      return this.parent != null || super.isModal();
    }
 
    /**

@@ -47,6 +47,24 @@ class MiniGamesTest {
     }
 
     @Test
+    void thePuzzleClosedOnItsQuestionAnswersItsScript() throws Exception {
+        InWorld.client();
+        Map<Byte, Byte> answers = answers();
+        PuzzleScreen puzzle = open("//puzzle 1", PuzzleScreen.class);
+        Event ui = (Event) InWorld.area.area;
+        ui.update();
+        // Cancel, no tile held, asks; the question keeps the keys through the puzzle's frames (its
+        // layout asks for them), and A (yes) closes it.
+        key(Suit.cancel.getKeycode());
+        ui.update();
+        puzzle.invalidateLayout();
+        ui.update();
+        key(GameConfig.keyA);
+        assertNull(puzzle.parent);
+        InWorld.pumpUntil(() -> answers.get(Games.PUZZLE_SLOT) == 0);
+    }
+
+    @Test
     void thePictureBoardClosedAnswersItsScript() throws Exception {
         InWorld.client();
         Map<Byte, Byte> answers = answers();

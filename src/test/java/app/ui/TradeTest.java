@@ -83,6 +83,20 @@ class TradeTest {
 
         screen.readyButton.fireClick();
         InWorld.pumpUntil(() -> screen.confirmButton.visible);
+        // Clicked, the confirm button takes the keys; the summary, counting down, takes them from
+        // it: Escape cancels the summary, not the trade under it.
+        screen.confirmButton.requestFocus();
+        screen.confirmButton.fireClick();
+        // Escape is the focus's back key, as the client's start binds it (MainActivity.start).
+        java.util.function.IntPredicate back = PlatformIdRemap.idsUnused1;
+        PlatformIdRemap.idsUnused1 = key -> Suit.B.matches(key) || Suit.ESCAPE.matches(key);
+        try {
+            StarterChoiceTest.press(com.badlogic.gdx.Input.Keys.ESCAPE);
+        } finally {
+            PlatformIdRemap.idsUnused1 = back;
+        }
+        assertNull(AddonUtils.findType(screen.popup, ConfirmDialog5.class));
+        assertEquals(screen, hud.noticeDialog);
         screen.confirmButton.fireClick();
         AddonUtils.findType(screen.popup, ConfirmDialog5.class).confirmButton.fireClick();
         InWorld.pumpUntil(() -> hud.noticeDialog == null && client.character.money != before);
