@@ -18,8 +18,17 @@ public abstract class BaseScreen3 extends TableView {
         return super.handleEvent(event);
     }
 
+    /**
+     * Enter is the chat line's (HudScreen.handleKey), also while the panel's button holds the keys,
+     * as the window it opened gives them back to it: the panel lets go of them and the key goes on,
+     * as the HUD's bar does (HudPanel.handleEvent).
+     */
     @Override
     public boolean handleEvent(Event2 event) {
+        if (event.type == Event2.KEY_PRESSED && !event.typed && Suit.ENTER.matches(event.keyCode)) {
+            removeFocus();
+            return false;
+        }
         return handleInput(event);
     }
 }

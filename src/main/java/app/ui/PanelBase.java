@@ -57,8 +57,16 @@ public abstract class PanelBase extends WindowBase {
     return super.handleEvent(event);
   }
 
-  /** Key events; the base hands them to the window. */
+  /**
+   * Key events; the base hands them to the window. Enter is the chat line's (HudScreen.handleKey),
+   * also while a button of the frame holds the keys: the frame lets go of them and the key goes on,
+   * as the HUD's bar does (HudPanel.handleEvent).
+   */
   public boolean onKeyInput(Event2 event) {
+    if (event.type == Event2.KEY_PRESSED && !event.typed && Suit.ENTER.matches(event.keyCode)) {
+      removeFocus();
+      return false;
+    }
     return super.handleEvent(event);
   }
 

@@ -36,6 +36,20 @@ public abstract class SharedBaseScene extends PopupWidget {
         super.alignTo(align, dx, dy);
     }
 
+    /**
+     * Enter is the chat line's (HudScreen.handleKey), also while the panel's button holds the keys,
+     * as the window it opened gives them back to it: the panel lets go of them and the key goes on,
+     * as the HUD's bar does (HudPanel.handleEvent).
+     */
+    @Override
+    public boolean handleEvent(Event2 event) {
+        if (event.type == Event2.KEY_PRESSED && !event.typed && Suit.ENTER.matches(event.keyCode)) {
+            removeFocus();
+            return false;
+        }
+        return super.handleEvent(event);
+    }
+
     public final void setPriority(int priority) {
         this.priority = priority;
     }

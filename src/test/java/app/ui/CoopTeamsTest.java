@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The co-op team table: the HUD menu's entry, confirmed, asks the server for it; the table's panel
  * shows in the HUD's stack, its button opens the table, and the table's toggle joins a team (then
- * offers to leave it).
+ * offers to leave it); closed, Enter after it is the chat line's.
  */
 class CoopTeamsTest {
     @Test
@@ -22,6 +22,10 @@ class CoopTeamsTest {
         InWorld.pumpUntil(() -> hud.minimizedScene != null && hud.minimizedScene.visible);
         assertEquals(app.stub.Screens.TEAMS, client.rawRank);
 
+        // The button's press gives it the keys, as a click does; the table takes them as it opens.
+        Event2 press = new Event2();
+        press.type = Event2.MOUSE_BTNDOWN;
+        hud.minimizedScene.minimizeButton.dispatchEvent(press);
         hud.minimizedScene.minimizeButton.fireClick();
         MainWindow table = (MainWindow) AddonUtils.findType(hud, MainWindow.class);
         // It lies inside the game's window (1024 by 768 here), its title and buttons with it.
@@ -36,5 +40,10 @@ class CoopTeamsTest {
         table.closeButton.fireClick();
         assertNull(table.parent);
         assertTrue(hud.minimizedScene.visible);
+        // Closed, it hands the keys back to the panel's button; Enter is still the chat line's, and the table stays shut.
+        HudTest.press(com.badlogic.gdx.Input.Keys.ENTER);
+        assertTrue(hud.chatPanel.input.hasFocus());
+        assertNull(AddonUtils.findType(hud, MainWindow.class));
+        hud.chatPanel.closeInput();
     }
 }
