@@ -9,9 +9,11 @@ import java.util.List;
  * (frame), and carries monsters between their slots (GameWidget). The code doesn't give it: this
  * is its plainest form, with the members those callers use. A carried selection follows the
  * pointer and is put down on the slot it is let go over; the server moves the monsters (the
- * client's moveUnits) and sends them again in their new slots.
+ * client's moveUnits) and sends them again in their new slots. It is a focusable window: its
+ * pages, tabs and party frame take the keys, which come back to it (PartyFrame.cancelSelection), and
+ * Escape closes it as it closes the HUD's other windows.
  */
-public class BoardHost extends WindowBase {
+public class BoardHost extends FocusableWidget {
     /** A box holds 60 slots (ListSelectionPanel: six rows of ten). */
     public static final int BOX_SIZE = 60;
 

@@ -18,6 +18,13 @@ public final class PlayerSearchFrame extends WindowBase {
         this.setContent(source);
     }
 
+    /** Its name field takes the keys as the frame opens, as ChangeEmailWindow's code field does: Return in it searches. */
+    @Override
+    public final void onOpen(Event root) {
+        super.onOpen(root);
+        this.content.view.requestFocus();
+    }
+
     @Override
     public final void initSize() {
         // Fixed 300 by 400 size, set before super.initSize() runs.

@@ -53,6 +53,13 @@ public final class TradeDialog extends BoardHost {
     FocusManager2.requestFocus(this);
   }
 
+  /** It takes the keys as it opens, as the HUD's windows do (TrainerCard). */
+  @Override
+  public final void restoreFocus() {
+    super.restoreFocus();
+    FocusManager2.requestFocus(this);
+  }
+
   /** After dispose: the box gives up its slot collection's view, which is rebuilt on next open. */
   public final void release() {
     slots.dirty = true;

@@ -78,7 +78,9 @@ class BoxTest {
         for (ListSelectionPanel page : box.pages) {
             assertEquals(page.items[0].getCard() != null ? "pc-slot-filled" : "pc-slot", page.items[0].getStyleName());
         }
-        box.fireClose();
+        // It takes the keys as it opens: Escape closes it, as it closes the HUD's other windows.
+        ui().update();
+        NpcDialogTest.press(com.badlogic.gdx.Input.Keys.ESCAPE);
         InWorld.pumpUntil(() -> hud.tradeWindow == null);
     }
 

@@ -46,7 +46,10 @@ class ModerationTest {
     void theConsolesAdminOpensThePlayerSearchWhichFindsAndInspectsPlayersForStaffOnly() throws Exception {
         GameHandler client = InWorld.client();
         BackgroundLayer layer = InWorld.root.hud.backgroundLayer;
-        console("admin");
+        // As the player opens it: the console's key, "admin" and Return in the console's line.
+        HudTest.press(com.badlogic.gdx.Input.Keys.GRAVE);
+        ((ConsoleWindow) InWorld.root.hud.console).input.setText("admin");
+        HudTest.press(com.badlogic.gdx.Input.Keys.ENTER);
         PlayerSearchFrame frame = layer.nameMenu;
         assertNotNull(frame);
         assertTrue(frame.parent == layer);
@@ -57,7 +60,12 @@ class ModerationTest {
         // Below the staff rank the search is refused.
         ChatPanel chat = InWorld.root.hud.chatPanel;
         List<SessionRequest> before = new ArrayList<>(chat.messages);
-        search(frame, "mis");
+        // Its name field takes the keys as it opens: what is typed goes there, and Return searches.
+        for (char c : "mis".toCharArray()) {
+            GameGlobals.inputState.eventQueue.push(c, System.nanoTime());
+        }
+        HudTest.press(com.badlogic.gdx.Input.Keys.ENTER);
+        assertEquals("mis", frame.content.view.getText());
         InWorld.pumpUntil(() -> SlashCommandTest.notices(chat, before).size() == 1);
         assertEquals("Insufficient privileges to use this command.", SlashCommandTest.notices(chat, before).get(0).text);
         NotificationsTest.dismiss();
@@ -99,12 +107,6 @@ class ModerationTest {
         assertNull(layer.nameMenu);
         assertNull(frame.parent);
         assertNotNull(client.entityManager.player);
-    }
-
-    /** A line typed in the console (its Return key, as ConsoleWindow hands it to ConsoleKeyListener). */
-    static void console(String line) {
-        Console.instance.input.setText(line);
-        new ConsoleKeyListener(Console.instance).onKey(NumberField.KEY_ENTER);
     }
 
     /** A name typed in the Player Search's field and Return. */
