@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -103,6 +104,15 @@ class MailTest {
             window.tabs.tabs.get(0).listener.fireClick();
             ui.update();
             assertEquals(window.width + "x" + window.height, opened);
+            // The write tab's form makes the window taller than a list needs: the list takes the
+            // room, its header row right under the summary line, which keeps its height, as the pager does.
+            window.tabs.tabs.get(1).listener.fireClick();
+            window.tabs.tabs.get(0).listener.fireClick();
+            ui.update();
+            MailDialog pane = window.inboxPane;
+            assertTrue(pane.mailPanel.height > pane.mailPanel.getPrefHeight());
+            assertTrue(pane.summaryLabel.height < 2 * pane.summaryLabel.getPrefHeight(), pane.summaryLabel.height + "");
+            assertTrue(pane.controller.height < 2 * pane.controller.getPrefHeight(), pane.controller.height + "");
         } finally {
             ui.themer = null;
             hud.toggleRewardWindow(null, false, false);
