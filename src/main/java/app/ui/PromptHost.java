@@ -8,8 +8,10 @@ package app.ui;
  * keeps it as its atlas, which the table of the slots' uses left rebuilds (SpriteTableLoader2): an
  * IncubatorPanel for each slot of the incubator the server sends (Config.INCUBATOR).
  * JUDGEMENT: what the footer's button confirms is not in the code; the slots only enable it.
+ * It is a focusable window: its slots answer keys (IncubatorPanel.onKeyPressed), so it takes the
+ * keys as it opens, and Escape closes it as it closes the HUD's other windows.
  */
-public class PromptHost extends WindowBase {
+public class PromptHost extends FocusableWidget {
     public TextLabel label;
     public Cell4 footer;
     public Object incubator;
@@ -19,6 +21,13 @@ public class PromptHost extends WindowBase {
         setTitle(Text.get(101792));
         setOnClose(() -> HudScreen.instance.toggleIncubator());
         update();
+    }
+
+    /** It takes the keys as it opens, as the HUD's windows do (TrainerCard). */
+    @Override
+    public final void restoreFocus() {
+        super.restoreFocus();
+        FocusManager2.requestFocus(this);
     }
 
     /** Lays out the incubator's slots anew, each with its uses left. */

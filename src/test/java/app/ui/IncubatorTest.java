@@ -2,13 +2,14 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * The incubator: its key opens the incubator window with a slot for each place of the incubator
  * the server sends; a click on the empty slot offers the party's eggs (none here, so
- * the player is told so), and its close button closes it.
+ * the player is told so), and Escape closes it.
  */
 class IncubatorTest {
     @Test
@@ -16,9 +17,13 @@ class IncubatorTest {
         GameHandler client = InWorld.client();
         HudScreen hud = InWorld.root.hud;
         InWorld.pumpUntil(() -> client.findContainer(Config.INCUBATOR) != null && !client.rewardSlots.isEmpty());
+        hud.chatPanel.closeInput();
         MiniGamesTest.key(GameConfig.incubatorKey);
         PromptHost incubator = (PromptHost) AddonUtils.findType(hud, PromptHost.class);
         IncubatorPanel slot = (IncubatorPanel) AddonUtils.findType(incubator.content, IncubatorPanel.class);
+        // It takes the keys as it opens (its slots answer keys).
+        InWorld.root.getRoot().update();
+        assertTrue(incubator.isOnFocusPath());
         assertEquals(Config.INCUBATOR.cost, client.findContainer(Config.INCUBATOR).capacity());
         assertEquals(app.stub.Screens.INCUBATOR_USES, slot.slot.remainingUses);
 
@@ -31,7 +36,8 @@ class IncubatorTest {
         InWorld.pumpUntil(() -> NotificationsTest.notification() != null);
         NotificationsTest.dismiss();
 
-        incubator.closeButton.fireClick();
+        // Escape closes it, as it closes the HUD's other windows.
+        HudTest.press(com.badlogic.gdx.Input.Keys.ESCAPE);
         assertNull(incubator.parent);
         assertNull(hud.atlas);
         assertNull(AddonUtils.findType(hud, PromptHost.class));
