@@ -1783,6 +1783,11 @@ public class BattleScreen2 extends BattleHost {
 
     @Override
     public boolean handleEvent(Event2 event) {
+        // Enter is the chat line's (HudScreen.handleKey), also while a button of the battle holds
+        // the keys, as on the HUD's bar (HudPanel.handleEvent); the battle confirms with its own key.
+        if (event.type == Event2.KEY_PRESSED && !event.typed && Suit.ENTER.matches(event.keyCode) && getFocusOwner() instanceof Button) {
+            return false;
+        }
         if (!GameGlobals.tutorialState.allowsInput) {
             return super.handleEvent(event);
         }

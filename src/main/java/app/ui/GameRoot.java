@@ -105,7 +105,7 @@ public class GameRoot extends Widget3 {
     private Widget3 tooltipAnchor;
     /** False while a menu (MenuScreen3) is shown: it clears this on show and sets it on activate. */
     public boolean acceptsInput = true;
-    /** Set while a battle screen takes the keys (BattleScreen2.onAttach/onDetach); the code gives nothing that reads it. */
+    /** Set while a battle screen takes the keys (BattleScreen2.onAttach/onDetach): the HUD's window keys wait (HudScreen.handleKey). */
     public boolean battleMode;
 
     public final void setBattleMode(boolean battleMode) {

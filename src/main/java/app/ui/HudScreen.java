@@ -1950,15 +1950,18 @@ public final class HudScreen extends ContainerWidget {
       toggleHidden();
     } else if (Suit.SCREENSHOT.matches(event.keyCode)) {
       ScreenshotCommand.save();
-    } else if (Suit.INCUBATOR.matches(event.keyCode)) {
+    } else if (Suit.INCUBATOR.matches(event.keyCode) && !this.game.battleMode) {
       toggleIncubator();
     } else if (event.keyCode == com.badlogic.gdx.Input.Keys.GRAVE) {
       // JUDGEMENT: the code gives no key for the console; the grave key, which no binding takes.
       toggleConsole();
     } else {
-      // The bar's buttons and the hotbar's slots answer the keys they show (their suits).
+      // The bar's buttons and the hotbar's slots answer the keys they show (their suits). While a
+      // battle screen holds the keys (the root's battle mode, BattleScreen2.onAttach), the bar's and
+      // the incubator's keys wait, as their windows would open under it; the hotbar's items go
+      // through the battle's menu (ItemSlotWidget3.useItem).
       for (Widget3 child : this.bottomBar.children) {
-        if (child instanceof HudItemButton && ((HudItemButton) child).suit != null
+        if (!this.game.battleMode && child instanceof HudItemButton && ((HudItemButton) child).suit != null
             && ((HudItemButton) child).suit.matches(event.keyCode)) {
           ((HudItemButton) child).fireClick();
           return true;

@@ -124,6 +124,35 @@ class BattleTest {
         runAway(screen);
     }
 
+    /**
+     * The keys during a battle: the HUD's window keys (the trainer card, the incubator) open nothing
+     * under its screen, its own keys take their part (the confirm key opens the move list), and
+     * Enter gives the chat line the keys, which takes the typing.
+     */
+    @Test
+    void theHudsWindowKeysWaitDuringABattle() throws Exception {
+        BattleScreen2 screen = start("//battle");
+        HudScreen hud = InWorld.root.hud;
+        HudTest.press(Suit.TRAINER.getKeycode());
+        HudTest.press(GameConfig.incubatorKey);
+        assertNull(hud.resizableWindow);
+        assertNull(AddonUtils.findType(hud, PromptHost.class));
+        play(() -> screen.isIdle());
+        HudTest.press(Suit.CONFIRM.getKeycode());
+        assertTrue(screen.moveButtons[0].visible);
+        HudTest.press(com.badlogic.gdx.Input.Keys.ENTER);
+        assertTrue(hud.chatPanel.input.hasFocus());
+        hud.chatPanel.input.setText("");
+        InWorld.key(Suit.TRAINER.getKeycode(), true);
+        GameGlobals.inputState.eventQueue.push('t', System.nanoTime());
+        InWorld.key(Suit.TRAINER.getKeycode(), false);
+        InWorld.frame();
+        assertEquals("t", hud.chatPanel.input.getText());
+        hud.chatPanel.closeInput();
+        screen.cancelTarget.fireClick();
+        runAway(screen);
+    }
+
     /** A trainer battle: "//battle trainer" puts the trainer's monster against the party, fought to its end. */
     @Test
     void aTrainerBattleIsFoughtToItsEnd() throws Exception {
