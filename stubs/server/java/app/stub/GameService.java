@@ -55,6 +55,8 @@ public final class GameService {
     // Set on another link's thread when a queued login is let in.
     public volatile ConnectionState state = ConnectionState.CONNECTED;
     public StandInServer.Account account;
+    // The character this link chose: another link of the same account (a queued login) is not in the world by it.
+    public volatile StandInServer.Character chosen;
     public byte[] chatToken;
     // The player's chat language (RecordHeaderWriter: its id first), which its chat lines carry; OTHER (15) until it says.
     public volatile byte language = 15;
@@ -182,8 +184,8 @@ public final class GameService {
         } finally {
             this.server.leave(this);
             this.server.games.remove(this);
-            if (this.account != null) {
-                this.server.whereabouts.remove(this.account.name);
+            if (this.account != null && this.chosen != null) {
+                this.server.whereabouts.remove(this.account.name, this.chosen);
             }
             if (this.chatToken != null) {
                 this.server.chatTokens.remove(Base64.getEncoder().encodeToString(this.chatToken));
@@ -282,6 +284,7 @@ public final class GameService {
         }
         if (chosen != null) {
             this.server.whereabouts.put(this.account.name, chosen);
+            this.chosen = chosen;
             // The token that lets this account into the chat server. ArrayUpdatePacket hands it to
             // the client, which takes it only in the world (READY, IN_GAME): the world entry sends it.
             this.chatToken = this.server.randomBytes(16);
@@ -324,7 +327,7 @@ public final class GameService {
 
     /** The character this link's account plays, or null while it isn't in the world. */
     public final StandInServer.Character inWorld() {
-        return this.account == null ? null : this.server.whereabouts.get(this.account.name);
+        return this.account == null || this.chosen == null || this.server.whereabouts.get(this.account.name) != this.chosen ? null : this.chosen;
     }
 
     /**
