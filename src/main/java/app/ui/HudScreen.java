@@ -1959,9 +1959,10 @@ public final class HudScreen extends ContainerWidget {
       // The bar's buttons and the hotbar's slots answer the keys they show (their suits). While a
       // battle screen holds the keys (the root's battle mode, BattleScreen2.onAttach), the bar's and
       // the incubator's keys wait, as their windows would open under it; the hotbar's items go
-      // through the battle's menu (ItemSlotWidget3.useItem).
+      // through the battle's menu (ItemSlotWidget3.useItem). A hidden bar's buttons take no keys, as
+      // no hidden widget does (Widget3.requestFocus): the game menu has the game-menu key then.
       for (Widget3 child : this.bottomBar.children) {
-        if (!this.game.battleMode && child instanceof HudItemButton && ((HudItemButton) child).suit != null
+        if (!this.game.battleMode && child.isShowing() && child instanceof HudItemButton && ((HudItemButton) child).suit != null
             && ((HudItemButton) child).suit.matches(event.keyCode)) {
           ((HudItemButton) child).fireClick();
           return true;

@@ -45,8 +45,17 @@ class GameMenuPanelTest {
             return true;
         };
         Settings.websiteUrl = "http://127.0.0.1/site";
-        GameConfig.hudHidden = true;
+        // Hidden as the player hides it (H): the HUD's parts, its bar among them, go out of sight.
+        if (!hidden) {
+            root.handleEvent(key(GameConfig.hideGuiKey));
+        }
         try {
+            // A second press opens no menu of the hidden bar: the game menu keeps the keys, and X closes it.
+            assertTrue(root.handleEvent(key(GameConfig.gameMenuKey)));
+            root.handleEvent(key(GameConfig.gameMenuKey));
+            assertTrue(root.handleEvent(key(GameConfig.keyB)));
+            assertNull(root.overlay);
+
             assertTrue(root.handleEvent(key(GameConfig.gameMenuKey)));
             GameMenuPanel menu = (GameMenuPanel) root.overlay;
             assertEquals(6, menu.buttons.size());
