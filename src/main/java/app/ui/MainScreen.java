@@ -84,8 +84,21 @@ public final class MainScreen extends ParentFrame {
         this.passwordField.setText("");
         if (this.languagePanel == null) {
             this.form.setVisible(true);
-            (this.userField.getText().isEmpty() ? this.userField : this.passwordField).requestFocus();
+            this.focusForm();
         }
+    }
+
+    /** The form shown as the screen comes on (a start with the language chosen) takes the keys too. */
+    @Override
+    public void onShow() {
+        if (this.form.isVisible()) {
+            this.focusForm();
+        }
+    }
+
+    /** The name field takes the keys while it is empty, else the password field. */
+    private void focusForm() {
+        (this.userField.getText().isEmpty() ? this.userField : this.passwordField).requestFocus();
     }
 
     /**

@@ -28,10 +28,13 @@ class LauncherScreenTest {
 	/** What the root held when the condition was met (or the time ran out), read on the render thread. */
 	Widget3[] shown = new Widget3[2];
 
+	/** Settings of an earlier start, written beside the cartridge path. */
+	String earlier = "";
+
 	void runUntil(String romPath, BooleanSupplier done) throws Exception {
 		Settings.configDir = dir.toFile();
 		Settings.profileDir = new File(dir.toFile(), "profiles");
-		Files.writeString(dir.resolve("main.properties"), "client.roms.fr=" + romPath.replace("\\", "/") + "\n");
+		Files.writeString(dir.resolve("main.properties"), "client.roms.fr=" + romPath.replace("\\", "/") + "\n" + this.earlier);
 		ServiceRegistry.platformInfo = null;
 		GameRoot.instance = null;
 		Thread closer = new Thread(() -> {
@@ -67,6 +70,15 @@ class LauncherScreenTest {
 		assertTrue(((MainScreen) this.shown[1]).languagePanel != null);
 		// The clock notice after a failed handshake has the platform's dialogs to go to.
 		ServerConnector.sendClockNotice();
+	}
+
+	@Test
+	void onALaterStartTheLoginFormHasTheKeys() throws Exception {
+		// The chat language chosen and the name saved on an earlier start: the form shows at once, its password field taking the keys.
+		this.earlier = "client.ui.chat.language.current_language.selected_manually=true\nclient.ui.login.username=alice\n";
+		runUntil("", () -> GameRoot.instance.platform != null && ((MainScreen) GameRoot.instance.platform).passwordField.hasFocus());
+		assertNull(((MainScreen) this.shown[1]).languagePanel);
+		assertTrue(((MainScreen) this.shown[1]).passwordField.hasFocus());
 	}
 
 	@Test
