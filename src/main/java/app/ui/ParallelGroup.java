@@ -74,6 +74,17 @@ public final class ParallelGroup extends GroupBase
         }
     }
 
+    /**
+     * StatsWindow's then on the parallel group that runProcedure filled: withChildren, the group
+     * that the layout root (setPrimaryLayout) takes for the other axis. Then on other groups
+     * (SeedPlantDialog2, PreviewWidget3) adds to the group (GroupBase.then).
+     */
+    public ParallelGroup then(final GroupBase paired)
+    {
+        withChildren(paired);
+        return this;
+    }
+
     @Override
     public GroupBase addGap()
     {

@@ -1,8 +1,11 @@
 package app.ui;
 
 public abstract class ProcedureRunner {
-    /** Adds the elements to the group in order and hands the group back, so more can be chained on. */
-    public static GroupBase runProcedure(GroupBase group, LayoutItem[] args, ActionButton button) {
+    /**
+     * Adds the elements to the group in order and hands the group back, under its own type, so
+     * more can be chained on (StatsWindow pairs a parallel group with its then).
+     */
+    public static <G extends GroupBase> G runProcedure(G group, LayoutItem[] args, ActionButton button) {
         for (LayoutItem element : args) {
             group.children.add(element);
         }

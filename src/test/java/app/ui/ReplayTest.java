@@ -29,7 +29,16 @@ class ReplayTest {
         ((Button) rows.getValueAt(row, 0)).fireClick();
         InWorld.pumpUntil(() -> stats.scene.tabs.size() > 2);
         Button replay = BrokerTest.find(stats, Text.format(9177, "???"));
-        replay.fireClick();
+        // Laid out themed (its title and border in the window), a click on the button's lower
+        // half, where its label is, starts it.
+        Event ui = HudTest.themed();
+        try {
+            ui.update();
+            ui.pointerEvent(replay.x + replay.width / 2, replay.y + replay.height * 3 / 4, 0, true);
+            ui.pointerEvent(replay.x + replay.width / 2, replay.y + replay.height * 3 / 4, 0, false);
+        } finally {
+            ui.themer = null;
+        }
         assertNull(hud.statsWindow);
         TutorialState game = GameGlobals.tutorialState;
         InWorld.pumpUntil(() -> game.battleView != null);
