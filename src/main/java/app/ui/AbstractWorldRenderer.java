@@ -787,7 +787,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
         }
     }
 
-    /** Whether the world of map id is shown: the code doesn't give the test; the view's active flag (setPaused) is the plainest. */
+    /** Whether the world of map id is shown: the code doesn't give the test; the view's active flag (setActive) is the plainest. */
     public boolean isVisibleMap(final short id) {
         return this.active;
     }
@@ -1158,13 +1158,17 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
     }
     
     @Override
-    public final void setPaused(final boolean active) {
+    public final void setActive(final boolean active) {
         this.active = active;
         if (!active) {
             // Deactivating always falls back to the default weather immediately.
             this.changeState(WeatherType.DEFAULT, true);
         }
     }
+
+    /** A window over the world (the PC box, HudScreen) pauses it while open: the view is inactive meanwhile. */
+    @Override
+    public final void setPaused(final boolean paused) { this.setActive(!paused); }
     
     public abstract void changeState(final WeatherType p0, final boolean p1);
     

@@ -128,6 +128,9 @@ public abstract class MapRenderer
 	}
 	
 	public abstract void setPaused(boolean paused);
+
+	/** Whether the view runs (active): the world applies the queued steps of its entities only then. */
+	public abstract void setActive(boolean active);
 	
 	/**
 	 * Acts only when the version check passes and both cacheEnabled and tracking are set, then

@@ -842,12 +842,16 @@ public final class MapScreen extends MapRenderer
 	 * Deactivating drops the overlay at once, without a fade-out.
 	 */
 	@Override
-	public final void setPaused(final boolean value)
+	public final void setActive(final boolean value)
 	{
 		this.active = value;
 		if (!value)
 			{ this.setOverlay(OverlayType.NONE, true); }
 	}
+
+	/** A window over the world (the PC box, HudScreen) pauses it while open: the view is inactive meanwhile. */
+	@Override
+	public final void setPaused(final boolean paused) { this.setActive(!paused); }
 
 	public final void init()
 	{

@@ -84,6 +84,31 @@ class BoxTest {
         InWorld.pumpUntil(() -> hud.tradeWindow == null);
     }
 
+    /**
+     * The box pauses the world while it is open; closed, the steps of another player (the
+     * stand-in's own, as the server relays a step) show again, each of them.
+     */
+    @Test
+    void anotherPlayersStepsShowAfterTheBoxCloses() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        InWorld.pumpUntil(() -> client.entityManager.findPlayerByName("Wren") != null);
+        EntityData wren = client.entityManager.findPlayerByName("Wren").template;
+        open(client, hud).fireClose();
+        InWorld.pumpUntil(() -> hud.tradeWindow == null);
+        short x = wren.x;
+        for (int to : new int[] {x + 1, x}) {
+            app.stub.GameService game = MiniGamesTest.game();
+            game.link.send(game.id(ConnectionState.IN_GAME, EntityUpdatePacket.class) | 4, buffer ->
+                buffer.putLong(InWorld.server.spectators.player.id).putShort((short) to).putShort(wren.y).put((byte) 3));
+            InWorld.pumpUntil(() -> {
+                Clock.advance(Clock.now + 100);
+                InWorld.frame();
+                return wren.x == to;
+            });
+        }
+    }
+
     /** Types "//box" on the chat line and waits for the window. */
     static TradeDialog open(GameHandler client, HudScreen hud) throws Exception {
         hud.chatPanel.input.setText("//box");
