@@ -110,7 +110,42 @@ class BagTest {
         learn.itemButtons[0].fireClick();
         assertNull(bag.choicePanel);
         InWorld.pumpUntil(() -> client.getSlot(Config.PARTY).sortedSlots()[1].getOwner().getMove(0) == 249);
+        // With its full PP, which data/data.pak gives the move (the fight menu's "PP left / full").
+        byte full = Catalog.getInstance().getCard((short) 249).getStageDefense();
+        assertTrue(full > 0);
+        assertEquals(full, client.getSlot(Config.PARTY).sortedSlots()[1].getOwner().getPp(0));
         ui.keyEvent(GameConfig.bagKey, (char) 0, true);
+        assertNull(hud.actionBar);
+    }
+
+    /** The hat used from the bag is worn: the player's look holds it in the hat's slot. Used again, it sends the other request, which takes it off; it stays in the bag. */
+    @Test
+    void theHatUsedFromTheBagIsWornAndUsedAgainTakenOff() throws Exception {
+        GameHandler client = InWorld.client();
+        InWorld.pumpUntil(() -> client.getCurrentSpellSlot() != null && client.getCurrentSpellSlot().findBest((short) 2001) != null);
+        Descriptor2 hat = client.getCurrentSpellSlot().findBest((short) 2001);
+        Appearance look = client.entityManager.player.stats;
+        useFromTheBag(hat);
+        InWorld.pumpUntil(() -> look.computeStat(EquipSlot.HAT) == hat.item.pokemon.subId);
+        assertEquals(ColorVariant.fromId(hat.info.flags), look.getEffects(EquipSlot.HAT));
+        useFromTheBag(hat);
+        InWorld.pumpUntil(() -> look.computeStat(EquipSlot.HAT) == BoardState.DEFAULTS[EquipSlot.HAT.index]);
+        assertEquals(hat, client.getCurrentSpellSlot().findBest((short) 2001));
+    }
+
+    /** The bag opened, the stack's Use entry, the bag closed. */
+    static void useFromTheBag(Descriptor2 stack) throws Exception {
+        HudScreen hud = InWorld.root.hud;
+        // The game takes one action in 100 ms (Level2.rules); another test's may have been just now.
+        Thread.sleep(150);
+        InWorld.root.getRoot().keyEvent(GameConfig.bagKey, (char) 0, true);
+        for (Object slot : hud.actionBar.tabPages[Category3.MAIN.index].items) {
+            if (((InventoryButton) slot).stack == stack) {
+                ((InventoryButton) slot).fireClick();
+            }
+        }
+        LogoutReconnectTest.find(InWorld.area.area, Text.getString(1410)).fireClick();
+        InWorld.root.getRoot().keyEvent(GameConfig.bagKey, (char) 0, true);
         assertNull(hud.actionBar);
     }
 }

@@ -225,7 +225,7 @@ class BattleTest {
         // Both sides' cards (name, level, HP bar) show once their monsters are out.
         assertTrue(screen.playerSlots[battle.getOtherIndex()].ballViews[0].visible);
         assertTrue(screen.playerSlots[battle.getNormalizedMode()].ballViews[0].visible);
-        while (true) {
+        for (int left = 35; ; left--) {
             play(() -> screen.active || battle.ready);
             if (battle.ready) {
                 break;
@@ -234,8 +234,8 @@ class BattleTest {
             screen.bottomLeftWidget.fireClick();
             assertTrue(screen.moveButtons[0].visible);
             assertEquals(1, screen.activePokemon[0].speciesId);
-            // The PP left of the move's full PP (data/data.pak's move 1: 35).
-            assertTrue(screen.moveButtons[0].getHint().endsWith(" / 35"));
+            // The PP left, one fewer each turn, of the move's full PP (data/data.pak's move 1: 35).
+            assertTrue(screen.moveButtons[0].getHint().endsWith(" " + left + " / 35"), screen.moveButtons[0].getHint());
             short hp = wild.getHp();
             int share = wild.getHpPercent();
             screen.moveButtons[0].fireClick();

@@ -59,6 +59,8 @@ public final class Battles {
     public static final int REPLAY_VERSION = 28;
     /** The power of the move, as data.pak's move 1 has it (a made-up, neutral value). */
     public static final short POWER = 50;
+    /** The full PP of the moves the stand-in's monsters know (the battle's and the TM's), as data.pak's moves have them (made-up, neutral values). */
+    public static final Map<Short, Byte> FULL_PP = Map.of(MOVE, (byte) 35, (short) 249, (byte) 15);
 
     /** The trainer of "//battle trainer" (the stand-in has no trainers of its own: made up). */
     public static final String TRAINER_NAME = "Rival";
@@ -131,9 +133,12 @@ public final class Battles {
             return;
         }
         this.team = team;
-        // JUDGEMENT: the stand-in has no place that heals: the monsters start each battle whole.
+        // JUDGEMENT: the stand-in has no place that heals: the monsters start each battle whole, HP and PP.
         this.teamHp = new short[team.length];
         Arrays.fill(this.teamHp, OWN_HP);
+        for (long key : team) {
+            this.game.server.inventory.restorePp(this.game, key);
+        }
         this.active = 0;
         this.monster = team[0];
         this.ownHp = OWN_HP;
@@ -281,10 +286,13 @@ public final class Battles {
             return;
         }
         if (kind == ShaderKind.MOVE.code && this.rules != ActorType.SAFARI) {
-            if (message.getShort() != MOVE) {
+            // Any move the monster knows with PP left (a TM's too); another is asked again.
+            short move = message.getShort();
+            if (!this.game.server.inventory.spendPp(this.game, this.monster, move)) {
+                this.ask();
                 return;
             }
-            this.wildHp = this.hit(this.monster, this.wild, this.wildHp);
+            this.wildHp = this.hit(this.monster, move, this.wild, this.wildHp);
         } else if (kind == ShaderKind.ITEM.code && this.rules != ActorType.SAFARI) {
             if (!this.useItem(message.getShort(), message.getLong())) {
                 this.ask();
@@ -315,7 +323,7 @@ public final class Battles {
             return;
         }
         if (this.wildHp > 0) {
-            this.ownHp = this.hit(this.wild, this.monster, this.ownHp);
+            this.ownHp = this.hit(this.wild, MOVE, this.monster, this.ownHp);
             this.teamHp[this.active] = this.ownHp;
         }
         if (this.wildHp > 0 && this.ownHp > 0) {
@@ -485,9 +493,9 @@ public final class Battles {
      * One unit's move on the other (GroupDataPacket: the user, the move, no flags, one target with
      * its one instruction, 0: the HP the target is left with); the HP left.
      */
-    public final short hit(long user, long target, short hp) throws IOException {
+    public final short hit(long user, short move, long target, short hp) throws IOException {
         short left = afterHit(hp);
-        this.send(GroupDataPacket.class, buffer -> writeHit(buffer, user, target, left));
+        this.send(GroupDataPacket.class, buffer -> writeHit(buffer, user, move, target, left));
         return left;
     }
 
@@ -499,9 +507,9 @@ public final class Battles {
     }
 
     /** The body of GroupDataPacket for one unit's move on the other (see hit). */
-    public static void writeHit(ByteBuffer buffer, long user, long target, short left) {
+    public static void writeHit(ByteBuffer buffer, long user, short move, long target, short left) {
         buffer.putLong(user);
-        buffer.putShort(MOVE);
+        buffer.putShort(move);
         buffer.put((byte) 0);
         buffer.put((byte) 1);
         buffer.putLong(target);

@@ -65,7 +65,9 @@ public final class Contests {
         }
         message.get();
         if (message.get() == ShaderKind.MOVE.code) {
-            this.play(message.getShort());
+            short move = message.getShort();
+            this.game.server.inventory.spendPp(this.game, this.units[0], move);
+            this.play(move);
         }
         return true;
     }
@@ -84,6 +86,8 @@ public final class Contests {
             });
         }
         this.units[0] = battles.monster;
+        // JUDGEMENT: as in a battle, the monster starts the contest with full PP.
+        this.game.server.inventory.restorePp(this.game, battles.monster);
         this.trainers[0] = character.id;
         for (int i = 1; i < 4; i++) {
             this.units[i] = this.game.server.random.nextLong() & Long.MAX_VALUE;

@@ -504,14 +504,14 @@ public final class GameService {
         });
     }
 
-    /** Shows a character to the player of a link (SoundPacket): key, kind, no equipment, name, place. */
+    /** Shows a character to the player of a link (SoundPacket): key, kind, what it wears, name, place. */
     public final void spawn(GameService to, StandInServer.Character character) throws IOException {
         to.link.send(to.id(ConnectionState.IN_GAME, SoundPacket.class), buffer -> {
             buffer.putLong(character.id);
             buffer.put((byte) 0);
-            // Slot map: the account's rank and no equipment.
+            // Slot map: the account's rank and the cosmetics the character wears (Inventory).
             buffer.put(Moderation.rankOf(character));
-            buffer.putShort((short) 0);
+            this.server.inventory.writeLook(buffer, character);
             ServerLink.writeString(buffer, character.name);
             buffer.put(character.world).put(character.region).put(character.map);
             buffer.putShort(character.x).putShort(character.y);

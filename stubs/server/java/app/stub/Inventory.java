@@ -1,13 +1,17 @@
 package app.stub;
 
+import app.ui.BoardState;
 import app.ui.Cell2;
 import app.ui.Config;
 import app.ui.ConnectionState;
 import app.ui.EntityStateUpdate;
 import app.ui.EntityUpdatePacket2;
+import app.ui.EquipSlot;
 import app.ui.PairTableWriter;
+import app.ui.ShortOrLongHeaderWriter;
 import app.ui.SlotSync;
 import app.ui.StateMessage;
+import app.ui.TargetUpdateAction;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -18,7 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Part of the stand-in server (see StandInServer): using what a character holds, and each
  * character's party, kept in memory for as long as the server runs. An item used from the bag or
  * the hotbar (StateMessage) is spent from the bag (Economy's holdings); a dye used on a cosmetic
- * colours it; a TM used on a monster of the party teaches it its move. A character gets its party on entering the world, and a move between two of its
+ * colours it; a TM used on a monster of the party teaches it its move. A cosmetic used from the
+ * bag is put on (ShortOrLongHeaderWriter), and used again while worn, taken off. A character gets its party on entering the world, and a move between two of its
  * slots (PairTableWriter) swaps what the slots hold. "//setivs" (the summary's IV labels) sets a
  * party monster's IVs.
  */
@@ -36,8 +41,14 @@ public final class Inventory {
     public final Map<Long, long[]> parties = new ConcurrentHashMap<>();
     /** The four moves of each monster a TM has taught (by monster key); the others know the battle stand-in's. */
     public final Map<Long, short[]> moves = new ConcurrentHashMap<>();
+    /** The PP left of each monster's four moves (by monster key); a monster not in it has full PP. */
+    public final Map<Long, byte[]> pp = new ConcurrentHashMap<>();
+    // EntityStateUpdate's flag for a monster's four moves, each with its PP, and the PP raises' byte.
+    public static final int MOVES = 0x4;
     /** The IVs "//setivs" gave a monster (by monster key), five bits a stat as the client reads them; the others' are 0. */
     public final Map<Long, Integer> ivs = new ConcurrentHashMap<>();
+    /** What each character wears (by character id): per slot code, the cosmetic's item, its sub-id and its colour. */
+    public final Map<Long, Map<Byte, short[]>> worn = new ConcurrentHashMap<>();
     // EntityStateUpdate's flag for a monster's IVs (an int after the key and the flags).
     public static final int IVS = 0x200000;
     // The rank the client shows the IV labels' menu from (IvsCommand: GameGlobals.hasVersionAtLeast(8)).
@@ -67,6 +78,8 @@ public final class Inventory {
             this.use(game, message);
         } else if (type == PairTableWriter.class) {
             this.move(game, message);
+        } else if (type == ShortOrLongHeaderWriter.class && message.get(message.position() + 1) == 0) {
+            this.wear(game, message);
         } else {
             return false;
         }
@@ -101,8 +114,68 @@ public final class Inventory {
             for (int i = 0; known != null && i < known.length; i++) {
                 buffer.putShort(buffer.position() - 65 + 2 * i, known[i]);
             }
+            // Their PP follow them.
+            byte[] left = this.ppOf(key);
+            for (int i = 0; i < left.length; i++) {
+                buffer.put(buffer.position() - 57 + i, left[i]);
+            }
             // The IVs lie 24 bytes before the monster's end.
             buffer.putInt(buffer.position() - 24, this.ivs.getOrDefault(key, 0));
+        });
+    }
+
+    /** The monster's four moves: those a TM taught it, else the battle stand-in's one. */
+    public final short[] movesOf(long key) {
+        return this.moves.getOrDefault(key, new short[] {Battles.MOVE, 0, 0, 0});
+    }
+
+    /** The PP left of the monster's four moves, full (Battles.FULL_PP) until one is used. */
+    public final byte[] ppOf(long key) {
+        return this.pp.computeIfAbsent(key, k -> {
+            short[] known = this.movesOf(k);
+            byte[] full = new byte[known.length];
+            for (int i = 0; i < known.length; i++) {
+                full[i] = Battles.FULL_PP.getOrDefault(known[i], (byte) 0);
+            }
+            return full;
+        });
+    }
+
+    /**
+     * One use of the monster's move (in a battle or contest): the slot that holds it loses a PP,
+     * and the client is told. False, and nothing spent, when the monster doesn't know the move or
+     * has no PP left for it.
+     */
+    public final boolean spendPp(GameService game, long key, short move) throws IOException {
+        short[] known = this.movesOf(key);
+        byte[] left = this.ppOf(key);
+        for (int i = 0; i < known.length; i++) {
+            if (move != 0 && known[i] == move && left[i] > 0) {
+                left[i]--;
+                this.sendPp(game, key);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The monster's PP back to full, and the client told. */
+    public final void restorePp(GameService game, long key) throws IOException {
+        this.pp.remove(key);
+        this.sendPp(game, key);
+    }
+
+    /** Tells the client a monster's moves and their PP left (EntityStateUpdate: its key, the moves flag, each move and its PP, no PP raises). */
+    public final void sendPp(GameService game, long key) throws IOException {
+        short[] known = this.movesOf(key);
+        byte[] left = this.ppOf(key);
+        game.link.send(game.id(ConnectionState.IN_GAME, EntityStateUpdate.class), buffer -> {
+            buffer.putLong(key);
+            buffer.putInt(MOVES);
+            for (int i = 0; i < known.length; i++) {
+                buffer.putShort(known[i]).put(left[i]);
+            }
+            buffer.put((byte) 0);
         });
     }
 
@@ -177,6 +250,9 @@ public final class Inventory {
         long target = message.getLong();
         message.getShort();
         byte colour = message.get();
+        if (this.takeOff(game, item)) {
+            return;
+        }
         Economy economy = this.server.economy;
         Economy.Holdings holdings = economy.of(game.inWorld());
         Economy.Stack fullest = null;
@@ -199,6 +275,7 @@ public final class Inventory {
         long[] party = this.partyOf(game.inWorld());
         if (TM_MOVES.containsKey(item) && colour >= 0 && colour < 4 && java.util.Arrays.stream(party).anyMatch(key -> key == target)) {
             this.moves.computeIfAbsent(target, key -> new short[] {Battles.MOVE, 0, 0, 0})[colour] = TM_MOVES.get(item);
+            this.ppOf(target)[colour] = Battles.FULL_PP.get(TM_MOVES.get(item));
             for (short slot = 0; slot < party.length; slot++) {
                 if (party[slot] == target) {
                     this.sendMonster(game, party, slot);
@@ -213,5 +290,83 @@ public final class Inventory {
             });
         }
         economy.sendCount(game, economy.take(holdings, fullest.key, 1));
+    }
+
+    /**
+     * A cosmetic of the bag put on (ShortOrLongHeaderWriter with a key: the slot's code, 0, the
+     * stack's key, a tail byte): the slot takes the cosmetic's sub-id and the stack's colour, which
+     * GameHandler compares to tell that it is worn, and each player in the world is told. A key the
+     * bag doesn't hold changes nothing.
+     */
+    public final void wear(GameService game, ByteBuffer message) throws IOException {
+        byte slot = message.get();
+        message.get();
+        long key = message.getLong();
+        message.get();
+        StandInServer.Character character = game.inWorld();
+        Economy.Stack stack;
+        synchronized (this.server.economy) {
+            stack = this.server.economy.of(character).bag.get(key);
+        }
+        if (stack == null || slot < 0 || slot >= EquipSlot.ALL.length) {
+            return;
+        }
+        short[] look = {stack.item, subIdOf(slot, stack.item), stack.colour};
+        this.worn.computeIfAbsent(character.id, id -> new ConcurrentHashMap<>()).put(slot, look);
+        this.showLook(character, slot, look[1], (byte) look[2]);
+    }
+
+    /**
+     * A worn cosmetic used again (the StateMessage GameHandler sends once the slot holds it) is
+     * taken off: the slot goes back to its default, and the cosmetic stays in the bag. False when
+     * the character wears no item of that code.
+     */
+    public final boolean takeOff(GameService game, short item) throws IOException {
+        StandInServer.Character character = game.inWorld();
+        Map<Byte, short[]> looks = this.worn.getOrDefault(character.id, Map.of());
+        for (byte slot : looks.keySet()) {
+            if (looks.get(slot)[0] == item) {
+                looks.remove(slot);
+                this.showLook(character, slot, BoardState.DEFAULTS[slot], (byte) 0);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Tells each player in the world, the character's own client among them, one slot of the
+     * character's look (TargetUpdateAction: the character's key, the slot, the value, the colour,
+     * flag 0), which the client applies to its player or to that player's entity.
+     */
+    public final void showLook(StandInServer.Character character, byte slot, short value, byte colour) throws IOException {
+        for (GameService other : this.server.games) {
+            if (other.inWorld() != null) {
+                other.link.send(other.id(ConnectionState.IN_GAME, TargetUpdateAction.class), buffer -> {
+                    buffer.putLong(character.id).put(slot).putShort(value).put(colour).put((byte) 0);
+                });
+            }
+        }
+    }
+
+    /** A cosmetic's sub-id in its slot: its item id as TileSlotTable.resolveId makes it, turned round. */
+    public static short subIdOf(byte slot, short item) {
+        return (short) (slot == EquipSlot.HAT.code && item >= 4576 ? item - 4320 : item - 2000 - slot * 256);
+    }
+
+    /**
+     * The character's worn slots in a slot map, after its rank (SchemaReader.readSlotMap): the mask,
+     * then in slot order each sub-id (10 bits) and colour (6 bits) packed, no flag bytes.
+     */
+    public final void writeLook(ByteBuffer buffer, StandInServer.Character character) {
+        Map<Byte, short[]> looks = new java.util.TreeMap<>(this.worn.getOrDefault(character.id, Map.of()));
+        short mask = 0;
+        for (byte slot : looks.keySet()) {
+            mask |= 1 << slot;
+        }
+        buffer.putShort(mask);
+        for (short[] look : looks.values()) {
+            buffer.putShort((short) (look[1] & 0x3FF | look[2] << 10));
+        }
     }
 }

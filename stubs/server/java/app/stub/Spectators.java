@@ -125,7 +125,7 @@ public final class Spectators {
     public final void show(long user, long target, short left) {
         for (GameService watcher : this.watchers) {
             try {
-                watcher.link.send(watcher.id(ConnectionState.IN_GAME, GroupDataPacket.class), buffer -> Battles.writeHit(buffer, user, target, left));
+                watcher.link.send(watcher.id(ConnectionState.IN_GAME, GroupDataPacket.class), buffer -> Battles.writeHit(buffer, user, Battles.MOVE, target, left));
             } catch (IOException e) {
                 this.watchers.remove(watcher);
             }
