@@ -65,12 +65,12 @@ public final class PrizeCornerScreen extends WindowBase implements InputListener
             button.addListener(new StatusUpdater(this, prize, (byte)i++));
             this.prizeButtons[(i - 1)] = button;
         }
-        // The same buttons go into both the horizontal sequence and the vertical group, since the
+        // The same buttons go into both the vertical sequence and the horizontal group, since the
         // container needs every child placed on both axes.
         listSequence.addItems(prizeButtons);
         listGroup.addItems(prizeButtons);
-        listContainer.setHorizontal(listSequence);
-        listContainer.setVertical(listGroup);
+        listContainer.setVertical(listSequence);
+        listContainer.setHorizontal(listGroup);
         this.itemList.setContent(listContainer);
         Container sidePanelContainer = new Container();
         this.sidePanel = sidePanelContainer;
@@ -86,8 +86,9 @@ public final class PrizeCornerScreen extends WindowBase implements InputListener
         LayoutItem[] labelBlocks = new LayoutItem[]{marketContainer.wrapAsBlock(this.itemNameLabel), marketContainer.wrapAsBlock(this.itemPriceLabel), marketContainer.wrapAsBlock(this.itemCountLabel)};
         marketLayout = marketLayout.attach(labelBlocks);
         marketContainer.setHorizontal(marketLayout);
-        // The code gives the two panels no vertical group: the labels stand one under another, and
-        // the prize list fills its panel's height.
+        // The chains above (attach adds to the group runProcedure fills) give the two panels their
+        // horizontal groups; these are their vertical ones: the labels one under another, the list
+        // filling its panel's height.
         marketContainer.setVertical(marketContainer.createSequence().addItems(this.itemNameLabel, this.itemPriceLabel, this.itemCountLabel));
         sidePanelContainer.setVertical(sidePanelContainer.createGroup().addItems(this.itemList));
         unusedContainer.setVertical(unusedContainer.createGroup());

@@ -3,6 +3,7 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.stub.Progress;
 import org.junit.jupiter.api.Test;
@@ -20,6 +21,16 @@ class PrizeCornerTest {
 
         PrizeCornerScreen corner = open(hud);
         assertEquals(Progress.PRIZES.length, corner.prizeButtons.length);
+        // Laid out themed, the prizes stand in a column in the side panel, left of the prize's labels.
+        Event ui = HudTest.themed();
+        try {
+            ui.update();
+        } finally {
+            ui.themer = null;
+        }
+        for (Button prize : corner.prizeButtons) {
+            assertTrue(prize.width > 0 && prize.x + prize.width <= corner.marketArea.x, prize.x + "+" + prize.width);
+        }
         corner.prizeButtons[0].fireClick();
         assertSame(Registry.getInstance().getItemById(Progress.PRIZES[0]), corner.selectedPrize.weapon);
         corner.mainButton.fireClick();
