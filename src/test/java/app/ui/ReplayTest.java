@@ -25,6 +25,13 @@ class ReplayTest {
         ItemTableModel2 rows = stats.summaryTab.tableView;
         int row = java.util.Arrays.asList(rows.items).indexOf(java.util.Arrays.stream(rows.items).filter(episode -> key.equals(episode.owner)).findFirst().orElseThrow());
 
+        // The detail tab lists the battles too and stays the tab shown.
+        stats.scene.tabs.get(1).listener.fireClick();
+        InWorld.pumpUntil(() -> stats.detailTab.tableView.items.length > 0);
+        InWorld.pump();
+        assertEquals(2, stats.scene.tabs.size());
+        assertEquals(1, stats.scene.getSelectedIndex());
+
         // Its row's click asks the server for it: its match opens in a tab of its own, with its replay button.
         ((Button) rows.getValueAt(row, 0)).fireClick();
         InWorld.pumpUntil(() -> stats.scene.tabs.size() > 2);

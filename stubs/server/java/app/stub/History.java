@@ -17,10 +17,10 @@ import java.util.List;
  * detail, the page); the answer (ItemUpdateMessage: the sequence, the tab, the page, the count)
  * lists the battles the character fought on this link (Battles.end keeps them), newest first, ten
  * a page, each as the stats window reads a history row: a tournament of two entrants and its one
- * match (SchemaReader.readRoutine). The detail request also sends the newest battle's match
- * (WorldDataLoader, then EntryLoader: a match with its recording, flags 2, and the battle's key),
- * which the window opens with its replay button (LongIdWriter, answered by Battles.replay); a
- * row's click asks for its battle's match the same way (LongWriter2).
+ * match (SchemaReader.readRoutine). A row's click asks for its battle's match (LongWriter2),
+ * answered with WorldDataLoader, then EntryLoader: a match with its recording, flags 2, and the
+ * battle's key, which the window opens in a tab with its replay button (LongIdWriter, answered by
+ * Battles.replay).
  */
 public final class History {
     /** History rows a page (the stats window's pager, HeaderWriter). */
@@ -44,7 +44,7 @@ public final class History {
     private History() {
     }
 
-    /** The page of the history that FlagBlock asks for, and for the detail tab the newest battle's match. */
+    /** The page of the history that FlagBlock asks for, for the summary tab or the detail tab. */
     public static void send(GameService game, ByteBuffer message) throws IOException {
         byte sequence = message.get();
         boolean detailed = message.get() == 1;
@@ -62,9 +62,6 @@ public final class History {
                 writeRoutine(buffer, row);
             }
         });
-        if (detailed && !fought.isEmpty()) {
-            detail(game, fought.get(0));
-        }
     }
 
     /** The battle a history row asks for by its key (LongWriter2, EpisodeSelectAction), if it was fought on this link. */
