@@ -236,6 +236,11 @@ public final class BattlePanel extends Container implements ClosableHandler {
         }
     }
 
+    /** The battle screen's keys while the menu is up (BattleScreen2.handleEvent). */
+    public final void dispatchKey(Event2 event) {
+        handleInput(event);
+    }
+
     public final void handleInput(Event2 event) {
         //Forward input to subwidget
         if (pendingPopup != null) {

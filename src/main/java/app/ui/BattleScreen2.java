@@ -1884,7 +1884,7 @@ public class BattleScreen2 extends BattleHost {
                                     // current button's handlers run only if it is enabled, but
                                     // confirm is consumed either way.
                                     if (((Widget3) (actionMenu = this.actionMenu)).visible) {
-                                        actionMenu.dispatchEvent(event);
+                                        actionMenu.dispatchKey(event);
                                         return true;
                                     }
                                     if ((button = currentButton()) != null && (
@@ -1913,7 +1913,7 @@ public class BattleScreen2 extends BattleHost {
                                 // A visible action menu takes the direction keys, and the grid
                                 // cursor stays put.
                                 if (((Widget3) (actionMenu = this.actionMenu)).visible) {
-                                    actionMenu.dispatchEvent(event);
+                                    actionMenu.dispatchKey(event);
                                     return true;
                                 }
                                 // move the cursor through the grid of buttons

@@ -100,7 +100,7 @@ class BattleTest {
     /**
      * The bag in a wild battle: the item button opens the item panel on its medicine tab, not the
      * team sheet; the medicine picked there (1019, which data/data.pak gives a battle use) is used
-     * on the monster hurt by a turn before: the server spends one and gives its HP back.
+     * on the monster hurt by a turn before, by the confirm key: the server spends one and gives its HP back.
      */
     @Test
     void theBagButtonOpensTheItemPanel() throws Exception {
@@ -118,7 +118,8 @@ class BattleTest {
         assertEquals(1019, medicine.owner.id);
         Descriptor2 stack = medicine.first;
         int count = stack.info.level;
-        screen.actionMenu.confirmButton.fireClick();
+        // The confirm key uses it, as the panel's confirm button does.
+        HudTest.press(Suit.CONFIRM.getKeycode());
         play(() -> own.getHp() == Battles.OWN_HP);
         InWorld.pumpUntil(() -> stack.info.level == count - 1);
         runAway(screen);
