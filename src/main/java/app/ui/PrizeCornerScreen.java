@@ -5,8 +5,10 @@ import java.util.ArrayList;
 /**
  * Shop dialog listing prize buttons in a two-column scroller, with a side label area for the
  * selected item and one main button that sends the pending action for slotIndex.
+ * It is a focusable window (its setFocusable and setMode are FocusableWidget's): its prizes take
+ * the keys, and Escape closes it as it closes the HUD's other windows.
  */
-public final class PrizeCornerScreen extends WindowBase implements InputListener {
+public final class PrizeCornerScreen extends FocusableWidget implements InputListener {
     public final byte slotIndex;
     public final HudScreen game;
     public final Scroller itemList;

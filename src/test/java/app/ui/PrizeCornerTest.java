@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Exchange prizes: the server's prize corner ("//prizes") lists its prizes; choosing the first and
- * confirming closes the corner, and the server's prize joins the party.
+ * confirming closes the corner, and the server's prize joins the party; Escape closes it too.
  */
 class PrizeCornerTest {
     @Test
@@ -36,6 +36,13 @@ class PrizeCornerTest {
         corner.mainButton.fireClick();
         assertNull(hud.prizeScreen);
         InWorld.pumpUntil(() -> party(client, Progress.PRIZES[0]) == before + 1);
+
+        // Open again: its prizes hold the keys, and Escape closes the corner.
+        corner = open(hud);
+        assertTrue(corner.isOnFocusPath());
+        HudTest.press(com.badlogic.gdx.Input.Keys.ESCAPE);
+        assertNull(hud.prizeScreen);
+        assertNull(corner.parent);
     }
 
     static PrizeCornerScreen open(HudScreen hud) throws InterruptedException {
