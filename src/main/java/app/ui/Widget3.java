@@ -689,10 +689,29 @@ public class Widget3 {
         // A window that closes hands the keys back to the one that held them before it took them
         // (a window opened over the channel selector gives them back to it), if that still shows.
         if (hadFocus && child.focusBefore != null && child.focusBefore.isShowing()) {
-            child.focusBefore.requestFocus();
+            child.focusBefore.regainFocus();
         }
         invalidateLayout();
         return child;
+    }
+
+    /**
+     * Takes back the keys this widget held before a window took them (focusBefore, the focus owner
+     * then): a panel that held them only as the end of the focus path, as the game's does once the
+     * chat line let go of them (ChatPanel), takes no focus of its own, so the path to it is laid again.
+     */
+    final void regainFocus() {
+        if (requestFocus()) {
+            return;
+        }
+        for (Widget3 child = this, p = this.parent; p != null; child = p, p = p.parent) {
+            if (p.focusChild != child) {
+                if (p.focusChild != null) {
+                    p.focusChild.dropFocus();
+                }
+                p.focusChild = child;
+            }
+        }
     }
 
     /** ItemRemovalListener's name for removeChild(int). */

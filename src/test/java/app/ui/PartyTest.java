@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -39,6 +40,23 @@ class PartyTest {
         party.slots[1].onTap();
         LogoutReconnectTest.find(InWorld.area.area, Text.get(2303)).fireClick();
         InWorld.pumpUntil(() -> client.primarySlot.findByKey(second.key).owner.slotIndex == 1);
+    }
+
+    /** The slot's menu, closed with the cancel key, leaves the keys to the game that held them: the bag key opens the bag. */
+    @Test
+    void theSlotsMenuClosedWithTheCancelKeyLeavesTheKeysToTheGame() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        InWorld.pumpUntil(() -> hud.sideMenu.slots[0].getCard() != null);
+        hud.sideMenu.slots[0].onTap();
+        for (int key : new int[] {GameConfig.keyB, GameConfig.bagKey}) {
+            InWorld.key(key, true);
+            InWorld.frame();
+            InWorld.key(key, false);
+        }
+        assertNull(AddonUtils.findType(InWorld.root.getRoot(), MenuScreen3.class));
+        assertNotNull(hud.actionBar);
+        hud.actionBar.close();
     }
 
     @Test
