@@ -674,9 +674,9 @@ public final class MailWindow extends Window implements InputListener {
     }
 
     /**
-     * JUDGEMENT: the HUD sizes the window (440×500) before it has a theme, whose minimum (none) then
-     * replaces the HUD's: themed now, it takes the size a tab switch gives it, so the pager and the
-     * list's columns keep their own sizes from the first opening.
+     * JUDGEMENT: the HUD sizes the window (440×500) before it has a theme, whose minimum (the same,
+     * in theme.xml) then replaces the HUD's: themed now, it takes the size a tab switch gives it, so
+     * the pager and the list's columns keep their own sizes from the first opening.
      */
     @Override
     public void onAttach(Event root) {

@@ -119,6 +119,35 @@ class MailTest {
         }
     }
 
+    /** Themed, the window keeps the size the HUD gives it: an opened mail shows whole in the list's room. */
+    @Test
+    void anOpenedMailShowsWholeInTheThemedWindow() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        Event ui = HudTest.themed();
+        try {
+            hud.bottomBar.onToggleClicked();
+            MailWindow window = hud.rewardWindow;
+            window.toField.setText("Ash");
+            window.subjectField.setText("Read me");
+            window.bodyField.textRenderer.setPeer(TextWidgetTest.monoFont());
+            window.bodyField.setText("All of it.");
+            window.button.fireClick();
+            MailDialog pane = window.outboxPane;
+            InWorld.pumpUntil(() -> pane.mails != null && pane.mails.length > 0 && "Read me".equals(pane.mails[0].material));
+            window.tabs.tabs.get(2).listener.fireClick();
+            pane.entries[0].nameCell.fireClick();
+            InWorld.pumpUntil(() -> pane.detail != null);
+            ui.update();
+            // HudScreen.toggleRewardWindow gives the window 440x500, whatever the list holds.
+            assertTrue(window.width >= 440 && window.height >= 500, window.width + "x" + window.height);
+            assertTrue(pane.mailPanel.height >= pane.detail.getPrefHeight(), pane.mailPanel.height + " < " + pane.detail.getPrefHeight());
+        } finally {
+            ui.themer = null;
+            hud.toggleRewardWindow(null, false, false);
+        }
+    }
+
     static Button button(Widget3 widget) {
         for (int i = 0; i < widget.getChildCount(); i++) {
             Button found = widget.getChild(i).getClass() == Button.class ? (Button) widget.getChild(i) : button(widget.getChild(i));
