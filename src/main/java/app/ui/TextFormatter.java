@@ -111,8 +111,9 @@ public final class TextFormatter {
 
     private static void wrapLine(int mode, String text, int start, int end, BitmapFont font, int width,
             boolean breakLongWords, boolean trimLineEnds, StringBuilder out) {
-        // A single character left over cannot be split: it overflows.
-        while (end - start > 1 && font.computeDisplayedTextWidth(text, start, end) > width) {
+        // A single character left over cannot be split: it overflows. A width of 0 is a widget not
+        // yet sized (a LabelComponent shows its text only wrapped to its own width): no wrap then.
+        while (width > 0 && end - start > 1 && font.computeDisplayedTextWidth(text, start, end) > width) {
             // The longest run from start that fits, at least one character.
             int fit = start + 1;
             while (fit < end && font.computeDisplayedTextWidth(text, start, fit + 1) <= width) {

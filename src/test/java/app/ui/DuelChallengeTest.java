@@ -22,11 +22,27 @@ class DuelChallengeTest {
         HudScreen hud = InWorld.root.hud;
         ChatPanel chat = hud.chatPanel;
         InWorld.pumpUntil(() -> !GameGlobals.gameWorld.getEntitiesWithin(10).isEmpty());
-        hud.bottomBar.mapButton.fireClick();
-        LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(1121)).fireClick();
-        LogoutReconnectTest.find(InWorld.area.area, "Wren").fireClick();
-        LogoutReconnectTest.find(InWorld.area.area, Text.format(220, "Wren")).fireClick();
-        DuelConfirmDialog duel = (DuelConfirmDialog) AddonUtils.findType(GameRoot.INSTANCE, DuelConfirmDialog.class);
+        Event ui = HudTest.themed();
+        DuelConfirmDialog duel;
+        try {
+            hud.bottomBar.mapButton.fireClick();
+            LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(1121)).fireClick();
+            LogoutReconnectTest.find(InWorld.area.area, "Wren").fireClick();
+            LogoutReconnectTest.find(InWorld.area.area, Text.format(220, "Wren")).fireClick();
+            duel = (DuelConfirmDialog) AddonUtils.findType(GameRoot.INSTANCE, DuelConfirmDialog.class);
+            // Laid out themed (the slots' titles come in posted), the rules section opened: each
+            // slot's title stands on one line and confirm stays inside the window.
+            InWorld.pump();
+            ui.update();
+            duel.tabs.toggleButton.fireClick();
+            ui.update();
+            for (SourceWrapper slot : duel.slots) {
+                assertEquals(Text.lookup(slot.source.getNameId()), slot.screen.getText());
+            }
+            assertTrue(duel.y >= 0 && duel.confirmButton.y + duel.confirmButton.height <= 768, duel.y + "+" + duel.height);
+        } finally {
+            ui.themer = null;
+        }
         assertEquals("Wren", duel.playerName);
         List<SessionRequest> before = new ArrayList<>(chat.messages);
         Text.put(GameService.NOT_ONLINE, "{00} is not in the world");
