@@ -70,7 +70,7 @@ public final class ConfirmDialog extends Window implements InputListener {
 
 	@Override
 	public final boolean handleEvent(Event2 event) {
-		if (InputUtil.isKey(event.keyCode) && event.isPressed()) {
+		if (InputUtil.isKey(event.type) && event.isPressed()) {
 			int keyCode = event.keyCode;
 
 			Suit enter;
@@ -121,6 +121,26 @@ public final class ConfirmDialog extends Window implements InputListener {
 			}
 		}
 		return super.handleEvent(event);
+	}
+
+	/** The bound confirm and back keys (Z, X) answer as Enter and Escape do, as the other confirm dialogs take them. */
+	@Override
+	public final boolean handleKey(Event2 event) {
+		if (event.type == Event2.KEY_PRESSED && !event.typed && Suit.CONFIRM.matches(event.keyCode)) {
+			buttons[focusIndex].fireClick();
+			return true;
+		}
+		if (event.type == Event2.KEY_PRESSED && !event.typed && Suit.CANCEL.matches(event.keyCode)) {
+			cancelButton.fireClick();
+			return true;
+		}
+		return super.handleKey(event);
+	}
+
+	/** Modal while it shows, as ConfirmDialog5: the game's keys wait (KeyboardInput.widgetHasKeys) and the root's other children take no clicks. */
+	@Override
+	public boolean isModal() {
+		return this.parent != null || super.isModal();
 	}
 
 	public final void finish(Continuable handler, Widget3 focusAfterHide) {

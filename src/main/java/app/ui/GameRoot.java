@@ -691,7 +691,7 @@ public class GameRoot extends Widget3 {
         } else if (event.type == Event2.KEY_PRESSED && !event.typed) {
             this.hudKeyTaken = false;
         }
-        boolean taken = super.handleEvent(event) || underDialogs(event) || sceneInput(event) || clickOnWorld(event) || (this.hud == null || GameConfig.hudHidden) && openGameMenu(event);
+        boolean taken = besideModal(event) || super.handleEvent(event) || underDialogs(event) || sceneInput(event) || clickOnWorld(event) || (this.hud == null || GameConfig.hudHidden) && openGameMenu(event);
         if (!taken && this.hud != null && this.hud.handleKey(event)) {
             this.hudKeyTaken = true;
             return true;
@@ -701,6 +701,23 @@ public class GameRoot extends Widget3 {
 
     /** Whether the HUD took the key last pressed as one of its own keys (handleEvent). */
     public boolean hudKeyTaken;
+
+    /**
+     * A modal child (a question, the count box) takes the pointer beside it too: while it shows, the
+     * windows under it are not clicked. Children over it still are.
+     */
+    public final boolean besideModal(Event2 event) {
+        for (int i = this.children.size() - 1; InputUtil.isPointer(event.type) && i >= 0; i--) {
+            Widget3 child = this.children.get(i);
+            if (child.visible && child.contains(event.x, event.y)) {
+                return false;
+            }
+            if (child.visible && child.isModal()) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /**
      * The server's dialogs' layer (NameplateManager) spans the screen over the HUD while it holds a

@@ -65,6 +65,46 @@ class TradeTest {
         assertEquals(before - 1, bag.sumCount(item));
     }
 
+    /**
+     * A stack picked for an item slot asks how many: the box takes the keys as it opens (Z offers
+     * the count, X and Escape cancel) and is modal, so a click on the ready button under it goes nowhere.
+     */
+    @Test
+    void theCountBoxTakesTheKeysAndTheTradeUnderItNoClicks() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        InWorld.pumpUntil(() -> client.spellSlots[1] != null && client.spellSlots[1].snapshot().length > 0);
+        Descriptor2 offered = client.spellSlots[1].findByKind((short) 1001);
+        Event ui = HudTest.themed();
+        try {
+            hud.chatPanel.input.setText("//trade");
+            hud.chatPanel.send();
+            InWorld.pumpUntil(() -> hud.noticeDialog != null);
+            TradeScreen screen = hud.noticeDialog;
+            screen.opponentSlots[0][0].onDrop(offered);
+            ui.update();
+            int[] ready = BoxTest.center(screen.readyButton);
+            ui.pointerEvent(ready[0], ready[1], 0, true);
+            ui.pointerEvent(ready[0], ready[1], 0, false);
+            assertEquals(false, client.arenaState.ready[client.arenaState.localSide]);
+            HudTest.press(com.badlogic.gdx.Input.Keys.Z);
+            InWorld.pumpUntil(() -> client.arenaState.items[0][0] != null);
+            assertEquals(1, client.arenaState.items[0][0].count);
+
+            for (int key : new int[] {com.badlogic.gdx.Input.Keys.X, com.badlogic.gdx.Input.Keys.ESCAPE}) {
+                screen.opponentSlots[0][1].onDrop(offered);
+                ui.update();
+                HudTest.press(key);
+                assertNull(AddonUtils.findType(GameRoot.root, ConfirmDialog.class));
+            }
+            assertNull(client.arenaState.items[0][1]);
+            screen.closeButton.fireClick();
+            InWorld.pumpUntil(() -> hud.noticeDialog == null);
+        } finally {
+            ui.themer = null;
+        }
+    }
+
     @Test
     void moneyOfferedLeavesTheBalanceWhenTheTradeIsDone() throws Exception {
         GameHandler client = InWorld.client();
