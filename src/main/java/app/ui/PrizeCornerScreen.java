@@ -154,6 +154,13 @@ public final class PrizeCornerScreen extends FocusableWidget implements InputLis
         refreshSelection();
     }
 
+    /** It takes the keys as it opens, also from the chat line, as the HUD's windows do (TrainerCard). */
+    @Override
+    public final void restoreFocus() {
+        super.restoreFocus();
+        FocusManager2.requestFocus(this);
+    }
+
     @Override
     public final boolean handleEvent(Event2 event) {
         if (InputUtil.isKeyEvent(event.type) &&

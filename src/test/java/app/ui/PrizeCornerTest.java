@@ -37,8 +37,16 @@ class PrizeCornerTest {
         assertNull(hud.prizeScreen);
         InWorld.pumpUntil(() -> party(client, Progress.PRIZES[0]) == before + 1);
 
-        // Open again: its prizes hold the keys, and Escape closes the corner.
+        // Open again from the chat line that holds the keys: its prizes take them, and Escape closes the corner.
+        HudTest.press(com.badlogic.gdx.Input.Keys.ENTER);
+        assertTrue(hud.chatPanel.input.hasFocus());
         corner = open(hud);
+        // The frames that fade it in (the root's update and the corner's fade, as its paint runs it).
+        for (int i = 0; i < 100 && !corner.isOnFocusPath(); i++) {
+            InWorld.root.getRoot().update();
+            corner.fadeTween.update();
+            Thread.sleep(20);
+        }
         assertTrue(corner.isOnFocusPath());
         HudTest.press(com.badlogic.gdx.Input.Keys.ESCAPE);
         assertNull(hud.prizeScreen);
