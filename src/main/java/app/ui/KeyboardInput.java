@@ -497,6 +497,7 @@ public class KeyboardInput implements Marker3, FlagHandler {
       long now = ServiceRegistry.audioEngine.eventQueue.currentEventTime;
       this.trackKey(keycode, true, now, false);
       lastCode = keycode;
+      this.pressMovedKeys = false;
       if (GameGlobals.versionInfo != null && GameGlobals.versionInfo.keyHandler != null && !widgetHasKeys() && GameGlobals.versionInfo.keyHandler.test(true, keycode)) {
          return true;
       }
@@ -509,8 +510,18 @@ public class KeyboardInput implements Marker3, FlagHandler {
          return true;
       }
 
-      return this.target.keyEvent(keycode, ch, true);
+      Widget3 owner = this.target.getFocusOwner();
+      boolean taken = this.target.keyEvent(keycode, ch, true);
+      this.pressMovedKeys = taken && this.target.getFocusOwner() != owner;
+      return taken;
    }
+
+   /**
+    * Whether the last press was taken and moved the keys to another widget (a window it closed gave
+    * them back to the chat line; Enter opened the line): the character it types next (keyTyped)
+    * belongs to the press, so it goes nowhere rather than into the widget that holds the keys now.
+    */
+   public boolean pressMovedKeys;
 
    @Override
    public final boolean keyUp(int keycode) {
@@ -520,6 +531,8 @@ public class KeyboardInput implements Marker3, FlagHandler {
 
       long time = ServiceRegistry.audioEngine.eventQueue.currentEventTime;
       this.trackKey(keycode, false, time, false);
+      // The character a press types comes before its release: one after it is none of the press's.
+      this.pressMovedKeys = false;
       if (GameGlobals.versionInfo != null && GameGlobals.versionInfo.keyHandler != null && !widgetHasKeys() && GameGlobals.versionInfo.keyHandler.test(false, keycode)) {
          return true;
       }
@@ -535,6 +548,9 @@ public class KeyboardInput implements Marker3, FlagHandler {
 
    @Override
    public final boolean keyTyped(char character) {
+      if (this.pressMovedKeys) {
+         return true;
+      }
       if (character == '\ufeff') {
          return true;
       } else {

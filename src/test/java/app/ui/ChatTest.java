@@ -180,6 +180,26 @@ class ChatTest {
         chat.closeInput();
     }
 
+    /** X cancels the prize corner that took the keys from the chat line: the line gets the keys back, but not the x that the press types. */
+    @Test
+    void theKeyThatClosesAWindowTypesNothingIntoTheLineThatTakesTheKeysBack() throws Exception {
+        InWorld.client();
+        ChatPanel chat = InWorld.root.hud.chatPanel;
+        chat.openInput();
+        PrizeCornerScreen corner = PrizeCornerTest.open(InWorld.root.hud);
+        // The frames that fade it in, till it takes the keys (PrizeCornerTest).
+        for (int i = 0; i < 100 && !corner.isOnFocusPath(); i++) {
+            InWorld.root.getRoot().update();
+            corner.fadeTween.update();
+            Thread.sleep(20);
+        }
+        keys("x");
+        assertEquals(null, corner.parent);
+        assertTrue(chat.input.hasFocus());
+        assertEquals("", chat.input.getText());
+        chat.closeInput();
+    }
+
     /** Keys pressed in the window, each with the character it types (Enter, Backspace, slash, space, small letters). */
     static void keys(String typed) {
         for (char c : typed.toCharArray()) {
