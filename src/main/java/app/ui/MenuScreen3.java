@@ -151,9 +151,12 @@ public final class MenuScreen3 extends MenuBase {
 
                 Widget3 item = ((Widget3)this.getItemAt(this.pageIndex)).getChild(this.itemIndex);
                 if (item instanceof Button) {
-                    // Only a submenu button advances to the next page, the one it opens; other
-                    // buttons keep the current page and row.
-                    if (item instanceof SubmenuButton) {
+                    // The confirm key takes the entry as a click does: a submenu opens the page
+                    // moved to below, another entry runs and closes the menu.
+                    ((Button) item).fireClick();
+                    // Only an entry that opened a page (SubmenuButton, LoadTask2, WorkerTask2)
+                    // advances to it; other buttons keep the current page and row.
+                    if (this.getChildCount() > this.pageIndex + 1) {
                         ++this.pageIndex;
                         this.itemIndex = 0;
                     }

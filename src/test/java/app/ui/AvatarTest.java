@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,11 +35,41 @@ class AvatarTest {
         applyAndSee(preview, target);
     }
 
+    /** With the default theme, each swatch has room inside its border for its colour, and the preview lies inside the window. */
+    @Test
+    void theSwatchesShowTheirColourInThePreviewInsideTheWindow() throws Exception {
+        InWorld.client();
+        Event ui = HudTest.themed();
+        try {
+            PreviewWidget2 preview = openThePreviewOnTheHat();
+            ui.update();
+            for (Button swatch : preview.colorButtons) {
+                assertTrue(swatch.getInnerWidth() > 0 && swatch.getInnerHeight() > 0, swatch.width + "x" + swatch.height);
+            }
+            assertTrue(preview.y >= 0 && preview.y + preview.height <= 768, preview.y + "+" + preview.height);
+            preview.close();
+            ui.keyEvent(GameConfig.bagKey, (char) 0, true);
+        } finally {
+            ui.themer = null;
+        }
+    }
+
     Descriptor2 dye, hat;
     int dyes;
 
-    /** The dye used from the bag, and the hat chosen in the preview's cosmetics slot. */
+    /** The cosmetics slot's menu takes the confirm key (Z) as a click: it opens the focused section, then takes its hat. */
+    @Test
+    void theCosmeticsMenuTakesTheConfirmKey() throws Exception {
+        openThePreviewOnTheHat(true).close();
+        InWorld.root.getRoot().keyEvent(GameConfig.bagKey, (char) 0, true);
+    }
+
     PreviewWidget2 openThePreviewOnTheHat() throws Exception {
+        return openThePreviewOnTheHat(false);
+    }
+
+    /** The dye used from the bag, and the hat chosen in the preview's cosmetics slot, with clicks or the confirm key. */
+    PreviewWidget2 openThePreviewOnTheHat(boolean byKeys) throws Exception {
         GameHandler client = InWorld.client();
         HudScreen hud = InWorld.root.hud;
         InWorld.pumpUntil(() -> client.getCurrentSpellSlot() != null && client.getCurrentSpellSlot().findBest((short) 1050) != null);
@@ -62,8 +93,16 @@ class AvatarTest {
         click.type = Event2.MOUSE_CLICKED;
         click.button = 0;
         preview.stats.handleEvent(click);
-        BrokerTest.find(ui, Text.get(hat.item.getSortKey() + 10000)).fireClick();
-        BrokerTest.find(ui, "1x " + hat.getName()).fireClick();
+        for (int i = 0; byKeys && i < 2; i++) {
+            InWorld.key(GameConfig.keyA, true);
+            InWorld.frame();
+            InWorld.key(GameConfig.keyA, false);
+            InWorld.frame();
+        }
+        if (!byKeys) {
+            BrokerTest.find(ui, Text.get(hat.item.getSortKey() + 10000)).fireClick();
+            BrokerTest.find(ui, "1x " + hat.getName()).fireClick();
+        }
         assertEquals(2001, preview.stats.itemId);
         return preview;
     }
