@@ -123,7 +123,10 @@ public final class MenuScreen3 extends MenuBase {
 
     @Override
     public final boolean handleInput(Event2 event) {
-        if (handlesInput) {
+        // Enter takes the entry as the confirm key does; the focused button, which a release of Enter
+        // clicks, doesn't take it too (it would open a section's page without stepping to it).
+        boolean enter = InputUtil.isKeyEvent(event.type) && Suit.ENTER.matches(event.keyCode);
+        if (handlesInput && !enter) {
             super.handleInput(event);
         }
 
@@ -139,7 +142,7 @@ public final class MenuScreen3 extends MenuBase {
                 return true;
             }
 
-            if (Suit.confirm != null && Suit.confirm.matches(check)) {
+            if (enter || Suit.confirm != null && Suit.confirm.matches(check)) {
                 if (getItemAt(this.pageIndex) == null) {
                     return true;
                 }

@@ -32,6 +32,28 @@ class HudTest {
         assertEquals(!hidden, hud.bottomBar.visible);
     }
 
+    /** Enter takes a menu's entry as Z does: a section opens its page and the keys step into it; an entry runs once. */
+    @Test
+    void enterOpensASectionsPageAndStepsIntoItAndRunsAnEntryOnce() throws Exception {
+        InWorld.client();
+        Event ui = InWorld.root.getRoot();
+        ScrollableTransformer top = new ScrollableTransformer("top"), section = new ScrollableTransformer("section");
+        int[] runs = {0};
+        section.addItem("entry", () -> runs[0]++);
+        top.items.add(section);
+        MenuScreen3 menu = MenuScreen3.openMenu(top, InWorld.root.hud.bottomBar.mapButton);
+        for (int i = 0; i < 2; i++) {
+            ui.keyEvent(com.badlogic.gdx.Input.Keys.ENTER, (char) 0, true);
+            ui.keyEvent(com.badlogic.gdx.Input.Keys.ENTER, (char) 0, false);
+            if (i == 0) {
+                assertEquals(1, menu.pageIndex);
+                assertTrue(menu.getChild(1).getChild(0).hasFocus());
+            }
+        }
+        assertEquals(1, runs[0]);
+        assertNull(menu.parent);
+    }
+
     @Test
     void fpsTypedInChatAddsTheFrameRateToTheStatOverlay() throws Exception {
         InWorld.client();
