@@ -916,8 +916,12 @@ public class GameRoot extends Widget3 {
         menu.addItem(Channels.WHISPER.aliases()[0], () -> {
             HudScreen hud = HudScreen.instance;
             // The popup first: it hands its OK button the keys, which the chat's line then takes.
+            Widget3 before = getRoot().getFocusOwner();
             hud.showTextPopup(label);
             hud.chatPanel.addMessage(label);
+            // The button held them only in passing: Escape in the line gives them back to what held
+            // them before the whisper (ChatPanel.closeInput), with none to the game.
+            hud.chatPanel.input.focusBefore = before;
         });
         // A duel with the player (DuelConfirmDialog: its title, text 220, names the entry; JUDGEMENT:
         // the code gives the challenge no other opener than a player's name).

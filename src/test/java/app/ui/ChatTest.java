@@ -74,6 +74,12 @@ class ChatTest {
         assertTrue(hud.chatPanel.input.hasFocus());
         TextPopup popup = (TextPopup) hud.popups.get("Wren");
         assertEquals(hud, popup.parent);
+        // Escape after a line gives the keys to the game, not to the popup's button: Return opens the line again.
+        keys("psst\r");
+        HudTest.press(com.badlogic.gdx.Input.Keys.ESCAPE);
+        keys("\rhi");
+        assertEquals("hi", hud.chatPanel.input.getText());
+        hud.chatPanel.input.setText("");
         popup.okButton.fireClick();
         SlashCommandTest.type(hud.chatPanel, "/normal");
     }
