@@ -87,7 +87,7 @@ class MailTest {
         hud.toggleTradeWindow(null, false, null);
     }
 
-    /** Themed, the window opens as a tab switch leaves it, at its preferred size. */
+    /** Themed, the window opens as a tab switch leaves it, at its preferred size, and an opened mail shows whole. */
     @Test
     void theThemedWindowOpensAsATabSwitchLeavesIt() throws Exception {
         InWorld.client();
@@ -113,35 +113,21 @@ class MailTest {
             assertTrue(pane.mailPanel.height > pane.mailPanel.getPrefHeight());
             assertTrue(pane.summaryLabel.height < 2 * pane.summaryLabel.getPrefHeight(), pane.summaryLabel.height + "");
             assertTrue(pane.controller.height < 2 * pane.controller.getPrefHeight(), pane.controller.height + "");
-        } finally {
-            ui.themer = null;
-            hud.toggleRewardWindow(null, false, false);
-        }
-    }
-
-    /** Themed, the window keeps the size the HUD gives it: an opened mail shows whole in the list's room. */
-    @Test
-    void anOpenedMailShowsWholeInTheThemedWindow() throws Exception {
-        InWorld.client();
-        HudScreen hud = InWorld.root.hud;
-        Event ui = HudTest.themed();
-        try {
-            hud.bottomBar.onToggleClicked();
-            MailWindow window = hud.rewardWindow;
+            // An opened mail shows whole in the list's room: the window keeps the HUD's 440x500.
             window.toField.setText("Ash");
             window.subjectField.setText("Read me");
             window.bodyField.textRenderer.setPeer(TextWidgetTest.monoFont());
             window.bodyField.setText("All of it.");
             window.button.fireClick();
-            MailDialog pane = window.outboxPane;
-            InWorld.pumpUntil(() -> pane.mails != null && pane.mails.length > 0 && "Read me".equals(pane.mails[0].material));
+            MailDialog sent = window.outboxPane;
+            InWorld.pumpUntil(() -> sent.mails != null && sent.mails.length > 0 && "Read me".equals(sent.mails[0].material));
             window.tabs.tabs.get(2).listener.fireClick();
-            pane.entries[0].nameCell.fireClick();
-            InWorld.pumpUntil(() -> pane.detail != null);
+            sent.entries[0].nameCell.fireClick();
+            InWorld.pumpUntil(() -> sent.detail != null);
             ui.update();
             // HudScreen.toggleRewardWindow gives the window 440x500, whatever the list holds.
             assertTrue(window.width >= 440 && window.height >= 500, window.width + "x" + window.height);
-            assertTrue(pane.mailPanel.height >= pane.detail.getPrefHeight(), pane.mailPanel.height + " < " + pane.detail.getPrefHeight());
+            assertTrue(sent.mailPanel.height >= sent.detail.getPrefHeight(), sent.mailPanel.height + " < " + sent.detail.getPrefHeight());
         } finally {
             ui.themer = null;
             hud.toggleRewardWindow(null, false, false);
