@@ -4,8 +4,8 @@ package app.ui;
  * A popup (TWL PopupWindow): opened, it lies over the whole root of its owner's tree (a combo box
  * then places it under itself, Widget.layoutPopup) and takes every event, so nothing under it is
  * reached while it is open. Pointer events come in through findTarget, as for every widget;
- * handleInput is the popup's own handling, by default the routing to its children. A click that
- * nothing takes closes it when closeOnCancel is set.
+ * handleInput is the popup's own handling, by default the routing to its children. Escape or a click
+ * that nothing takes closes it when closeOnCancel is set.
  */
 public class WidgetContainer extends Widget3 {
     /** The widget that opened the popup; it gets the focus back when the popup closes. */
@@ -70,11 +70,15 @@ public class WidgetContainer extends Widget3 {
         }
     }
 
-    /** The popup eats every event that handleInput leaves; an untaken click closes it. */
+    /** The popup eats every event that handleInput leaves; an untaken Escape or click beside it closes it. */
     @Override
     public final boolean handleEvent(Event2 event) {
         if (handleInput(event)) {
             return true;
+        }
+        // Escape closes it as a popup window does, and its owner (a combo box) has the keys again.
+        if (event.type == Event2.KEY_PRESSED && this.closeOnCancel && Suit.ESCAPE.matches(event.keyCode)) {
+            reset();
         }
         if (event.type == Event2.MOUSE_CLICKED && this.closeOnCancel && !isInside(event.x, event.y)) {
             reset();

@@ -176,7 +176,8 @@ class HudTest {
 
     /**
      * The switch key opens the channel selector, which takes the keys; the HUD's keys still answer
-     * while it is open (I opens the incubator and closes it), and Escape closes it, as a window.
+     * while it is open (I opens the incubator and closes it), and Escape closes it, as a window
+     * (first the list its channel box opened).
      */
     @Test
     void theChannelSelectorLeavesTheHudKeysAndClosesOnEscape() throws Exception {
@@ -194,6 +195,12 @@ class HudTest {
         assertNotNull(hud.actionBar);
         press(GameConfig.bagKey);
         assertEquals(null, hud.actionBar);
+        // Return opens its channel box's list; Escape closes the list, and the selector keeps the keys.
+        press(com.badlogic.gdx.Input.Keys.ENTER);
+        assertTrue(selector.selector.isExpanded());
+        press(com.badlogic.gdx.Input.Keys.ESCAPE);
+        assertFalse(selector.selector.isExpanded());
+        assertEquals(hud, selector.parent);
         press(com.badlogic.gdx.Input.Keys.ESCAPE);
         assertEquals(null, selector.parent);
         press(com.badlogic.gdx.Input.Keys.ENTER);
