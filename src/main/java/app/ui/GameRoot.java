@@ -692,7 +692,10 @@ public class GameRoot extends Widget3 {
             this.hudKeyTaken = false;
         }
         boolean taken = besideModal(event) || super.handleEvent(event) || underDialogs(event) || sceneInput(event) || clickOnWorld(event) || (this.hud == null || GameConfig.hudHidden) && openGameMenu(event);
-        if (!taken && this.hud != null && this.hud.handleKey(event)) {
+        // The open game menu keeps the keys: no bar menu, window or chat line takes them over it
+        // (JUDGEMENT: H and F12, which take none, still reach the HUD).
+        if (!taken && this.hud != null && (this.overlay == null || Suit.HIDE_GUI.matches(event.keyCode) || Suit.SCREENSHOT.matches(event.keyCode))
+                && this.hud.handleKey(event)) {
             this.hudKeyTaken = true;
             return true;
         }

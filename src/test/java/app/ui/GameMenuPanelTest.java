@@ -55,6 +55,14 @@ class GameMenuPanelTest {
             root.handleEvent(key(GameConfig.gameMenuKey));
             assertTrue(root.handleEvent(key(GameConfig.keyB)));
             assertNull(root.overlay);
+            // Nor once H under the open menu shows the HUD and its bar again.
+            assertTrue(root.handleEvent(key(GameConfig.gameMenuKey)));
+            root.handleEvent(key(GameConfig.hideGuiKey));
+            assertTrue(root.hud.bottomBar.isShowing());
+            root.handleEvent(key(GameConfig.gameMenuKey));
+            assertTrue(root.handleEvent(key(GameConfig.keyB)));
+            assertNull(root.overlay);
+            root.handleEvent(key(GameConfig.hideGuiKey));
 
             assertTrue(root.handleEvent(key(GameConfig.gameMenuKey)));
             GameMenuPanel menu = (GameMenuPanel) root.overlay;
