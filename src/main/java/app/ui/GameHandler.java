@@ -475,15 +475,30 @@ public final class GameHandler extends GameClient {
 
     /**
      * Whether the game has the keys: the world is shown with the player in it, the window has the
-     * focus, no text line holds the keys (as HudScreen.handleKey asks), and no dialog, step or
-     * battle (a replayed one among them, TutorialState.inputEnabled) holds the game up.
+     * focus, no text line holds the keys (as HudScreen.handleKey asks) nor a window that takes them
+     * (windowHasKeys), and no dialog, step or battle (a replayed one among them,
+     * TutorialState.inputEnabled) holds the game up.
      */
     public final boolean hasWorldKeys() {
         TutorialState area = GameGlobals.tutorialState;
         return this.entityManager.player != null && this.game != null && this.game.hud != null && area.renderer != null
             && area.done && !area.isBusy() && area.battleView == null
             && (GameGlobals.pauseState == null || !GameGlobals.pauseState.isBusy())
-            && (this.game.getRoot() == null || !(this.game.getRoot().getFocusOwner() instanceof NumberField));
+            && (this.game.getRoot() == null || !(this.game.getRoot().getFocusOwner() instanceof NumberField) && !windowHasKeys(this.game.getRoot().getFocusOwner()));
+    }
+
+    /**
+     * Whether the focus owner lies in a window that takes the keys (a focusable one: the bag, the
+     * puzzle, the prize corner, the trainer card), which answers the arrows itself. The HUD's bar and
+     * panels (the party frame is a window that takes none) leave them to the game.
+     */
+    public static boolean windowHasKeys(Widget3 owner) {
+        for (Widget3 w = owner; w != null; w = w.parent) {
+            if (w instanceof WindowBase && w.focusable) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -1,18 +1,19 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * Walk the overworld: the world view shows the player on the map the client holds; a held
- * direction key walks it a cell at a time and the server follows; the other player stands where
- * the server puts it.
+ * direction key walks it a cell at a time and the server follows, while no window holds the keys;
+ * the other player stands where the server puts it.
  */
 class WalkTest {
     @Test
-    void aHeldDirectionKeyWalksThePlayerAndTheServerFollows() throws Exception {
+    void aHeldDirectionKeyWalksThePlayerAndTheServerFollowsUnlessAWindowHoldsTheKeys() throws Exception {
         GameHandler client = InWorld.client();
         InWorld.pumpUntil(() -> client.entityManager.player != null);
         assertTrue(GameGlobals.tutorialState.renderer instanceof MapScreen);
@@ -31,6 +32,19 @@ class WalkTest {
         int to = right ? x + 2 : x - 2;
         // The keys to the game (the chat line takes them back as the HUD adds its windows).
         InWorld.giveKeysToTheGame();
+        // A window that takes the keys (the bag, B) answers the arrows itself: the player stays.
+        HudTest.press(GameConfig.bagKey);
+        InWorld.key(key, true);
+        for (int i = 0; i < 10; i++) {
+            Clock.advance(Clock.now + 100);
+            InWorld.frame();
+        }
+        InWorld.key(key, false);
+        InWorld.frame();
+        assertEquals(x, player.template.x);
+        // Closed (B again), the game has the keys back and the key walks.
+        HudTest.press(GameConfig.bagKey);
+        assertNull(InWorld.root.hud.actionBar);
         InWorld.key(key, true);
         InWorld.pumpUntil(() -> {
             // A frame each tenth of a game second.
