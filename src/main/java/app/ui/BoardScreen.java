@@ -107,12 +107,13 @@ public final class BoardScreen extends Window implements InputListener {
             int layout = InputConfig.layout;
             // While the board has an empty cell, every arrow key only toggles the mode instead of
             // moving the cursor.
+            // moveCursor takes the row's step first (cursorRow, the row the cell is drawn in), then the column's.
             if (Suit.RIGHT != null && Suit.RIGHT.matches(kc)) {
                 if (gameState.board.hasEmptyCell()) {
                     toggleMode();
                     return true;
                 }
-                gameState.moveCursor(1, 0);
+                gameState.moveCursor(0, 1);
                 return true;
             }
             if (Suit.LEFT != null && Suit.LEFT.matches(kc)) {
@@ -120,7 +121,7 @@ public final class BoardScreen extends Window implements InputListener {
                     toggleMode();
                     return true;
                 }
-                gameState.moveCursor(-1, 0);
+                gameState.moveCursor(0, -1);
                 return true;
             }
             if (Suit.UP != null && Suit.UP.matches(kc)) {
@@ -128,7 +129,7 @@ public final class BoardScreen extends Window implements InputListener {
                     toggleMode();
                     return true;
                 }
-                gameState.moveCursor(0, -1);
+                gameState.moveCursor(-1, 0);
                 return true;
             }
             if (Suit.DOWN != null && Suit.DOWN.matches(kc)) {
@@ -136,7 +137,7 @@ public final class BoardScreen extends Window implements InputListener {
                     toggleMode();
                     return true;
                 }
-                gameState.moveCursor(0, 1);
+                gameState.moveCursor(1, 0);
                 return true;
             }
             // Escape backs out one stage at a time; the quit dialog opens only from stage 0 and

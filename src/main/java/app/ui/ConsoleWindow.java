@@ -11,12 +11,28 @@ public final class ConsoleWindow extends FocusableWidget {
     public final KeyHandler keys = new ConsoleKeyListener(this.console);
     public final TextLabel output = new TextLabel();
     public final NumberField input = new NumberField();
+    /** The printed lines scroll in their pane, the newest in sight above the input line, as the chat box's do. */
+    public final Scroller lines = new Scroller(this.output) {
+        /** The pane asks for no height: it takes what the input line leaves of the window. */
+        @Override
+        public int getPrefInnerHeight() {
+            return 0;
+        }
+
+        @Override
+        public void layout() {
+            super.layout();
+            setScrollPosition(getMaxScrollY());
+        }
+    };
 
     public ConsoleWindow(HudScreen hud) {
         setStyleName("console");
         ActionButton body = new ActionButton();
-        body.setHorizontalGroup(body.createParallelGroup(this.output, this.input));
-        body.setVerticalGroup(body.createSequentialGroup(this.output, this.input));
+        this.lines.setScrollMode(Scroller.SCROLL_VERTICAL);
+        this.lines.setClipping();
+        body.setHorizontalGroup(body.createParallelGroup(this.lines, this.input));
+        body.setVerticalGroup(body.createSequentialGroup(this.lines, this.input));
         setContent(body);
         setOnClose(hud::toggleConsole);
         refresh();
@@ -52,5 +68,6 @@ public final class ConsoleWindow extends FocusableWidget {
             }
         }
         this.output.setText(text.toString());
+        this.lines.invalidateLayout();
     }
 }

@@ -85,6 +85,11 @@ public final class MainScreen extends ParentFrame {
         if (this.languagePanel == null) {
             this.form.setVisible(true);
             this.focusForm();
+        } else {
+            // The auto-login went past the choice into the world, which took the keys: it comes back with them, as it first came.
+            this.removeChild(this.languagePanel);
+            this.languagePanel = null;
+            this.showLanguages();
         }
     }
 

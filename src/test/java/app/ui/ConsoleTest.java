@@ -30,4 +30,28 @@ class ConsoleTest {
         console.closeButton.fireClick();
         assertNull(hud.console);
     }
+
+    /** Themed, more lines than the console holds: the input line stays in the window and the newest line in sight above it. */
+    @Test
+    void theNewestLineStaysInSightAboveTheInputLine() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        Event ui = HudTest.themed();
+        try {
+            HudTest.press(Input.Keys.GRAVE);
+            ConsoleWindow console = (ConsoleWindow) hud.console;
+            for (int i = 0; i < 30; i++) {
+                console.input.setText("nosuch" + i);
+                HudTest.press(Input.Keys.ENTER);
+            }
+            ui.update();
+            TextLabel output = console.output;
+            assertTrue(console.input.y + console.input.height <= console.y + console.height, console.input.y + " outside " + console.height);
+            assertTrue(output.height >= output.getPrefHeight(), output.height + " < " + output.getPrefHeight());
+            assertTrue(output.y + output.height <= console.input.y, (output.y + output.height) + " > " + console.input.y);
+        } finally {
+            ui.themer = null;
+            hud.toggleConsole();
+        }
+    }
 }

@@ -148,6 +148,27 @@ class LoginFormTest {
         }
     }
 
+    /** An auto-login goes past the first start's choice into the world; at the log-out the choice comes back with the keys: Enter takes the language in focus. */
+    @Test
+    void theChoiceAnAutoLoginWentPastHasTheKeysAtTheLogOut() throws Exception {
+        MainScreen screen = loginScreen();
+        String language = GameConfig.currentLanguage;
+        boolean manual = GameConfig.currentLanguageManual;
+        try {
+            GameConfig.currentLanguageManual = false;
+            screen.root.enterMenu();
+            InWorld.enter(screen.root);
+            GameGlobals.versionInfo.reconnectIfNeeded();
+            InWorld.pumpUntil(() -> GameGlobals.versionInfo == null && screen.parent != null);
+            HudTest.press(com.badlogic.gdx.Input.Keys.ENTER);
+            assertTrue(GameConfig.currentLanguageManual);
+            assertTrue(screen.form.isVisible());
+        } finally {
+            GameConfig.currentLanguage = language;
+            GameConfig.currentLanguageManual = manual;
+        }
+    }
+
     @Test
     void theNewsFeedsLinksOpenTheirPages() throws Exception {
         Path feed = this.dir.resolve("feed.xml");

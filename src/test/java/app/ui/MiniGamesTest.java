@@ -101,6 +101,21 @@ class MiniGamesTest {
         assertNull(cards.parent);
     }
 
+    /** The arrows move the card cursor as they point: Right to the next card of its row, Down to the row under it. */
+    @Test
+    void theArrowsMoveTheCardCursorTheWayTheyPoint() throws Exception {
+        InWorld.client();
+        BoardScreen cards = open("//cards", BoardScreen.class);
+        ((Event) InWorld.area.area).update();
+        key(GameConfig.keyRight);
+        assertEquals("0,1", cards.gameState.cursorRow + "," + cards.gameState.cursorCol);
+        key(GameConfig.keyDown);
+        assertEquals("1,1", cards.gameState.cursorRow + "," + cards.gameState.cursorCol);
+        cards.fireClose();
+        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        assertNull(cards.parent);
+    }
+
     static Map<Byte, Byte> answers() {
         return InWorld.server.miniGames.answersOf(game().inWorld());
     }
