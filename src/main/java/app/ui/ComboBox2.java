@@ -106,6 +106,8 @@ public class ComboBox2 extends Widget {
             popupPanel.validate();
             this.lastSelectedIndex = this.list.selectedIndex;
             this.list.setSelected(this.lastSelectedIndex, true, SelectionCause.SET_SELECTED);
+            // The open list takes the keys (Up, Down, Return) from the popup, which took them as it opened.
+            this.list.requestFocus();
             return true;
         }
         return false;

@@ -6,9 +6,9 @@ import java.util.function.Function;
  * The list a combo box opens in its popup (ComboBox2.list; TWL's ComboboxListbox), which the code
  * names but doesn't give: a row (ComboBoxLabelWidget) for each entry of the model, showing the
  * entry as labelFunction gives it. One entry may be selected (selectedIndex, -1 for none): a click
- * on a row selects it, the up and down keys move the selection, and the selection listeners hear
- * of each change with its cause (a click is told even when the entry stays the same). Rows that
- * don't fit are cut off; the wheel and the keys scroll them into view.
+ * on a row selects it, the up and down keys move the selection, Return takes it, and the selection
+ * listeners hear of each change with its cause (a click or Return is told even when the entry stays
+ * the same). Rows that don't fit are cut off; the wheel and the keys scroll them into view.
  */
 public class ComboListBox extends Widget3 {
     public static final int KEY_UP = 19;
@@ -69,7 +69,7 @@ public class ComboListBox extends Widget3 {
 
     /**
      * Selects the entry (clamped to -1 .. the last one); scroll brings it into view. The listeners
-     * hear of a change, and of every click.
+     * hear of a change, and of every click and Return.
      */
     public final void setSelected(int index, boolean scroll, SelectionCause cause) {
         index = Math.max(-1, Math.min(index, this.itemCount - 1));
@@ -81,7 +81,7 @@ public class ComboListBox extends Widget3 {
         if (scroll && index >= 0) {
             this.scrollTo(index);
         }
-        if (changed || cause == SelectionCause.MOUSE) {
+        if (changed || cause == SelectionCause.MOUSE || cause == SelectionCause.KEYBOARD_RETURN) {
             CallbackArrays.dispatch(this.listeners, cause);
         }
     }
@@ -155,6 +155,11 @@ public class ComboListBox extends Widget3 {
         }
         if (event.type == Event2.KEY_PRESSED && (event.keyCode == KEY_UP || event.keyCode == KEY_DOWN)) {
             this.setSelected(this.selectedIndex + (event.keyCode == KEY_UP ? -1 : 1), true, SelectionCause.KEYBOARD);
+            return true;
+        }
+        // Return takes the selected entry as a click does (the combo box closes its list).
+        if (event.type == Event2.KEY_PRESSED && Suit.ENTER.matches(event.keyCode)) {
+            this.setSelected(this.selectedIndex, false, SelectionCause.KEYBOARD_RETURN);
             return true;
         }
         if (event.type == Event2.MOUSE_WHEEL) {

@@ -7,7 +7,7 @@ package app.ui;
  */
 public enum SelectionCause {
     // In the order StateChangeListener counts them by: causes 2, 3 and 5 (a click, a double click,
-    // Enter) close a combo box's popup. Nothing emits the double click or Enter yet.
+    // Enter) close a combo box's popup. Nothing emits the double click yet.
     MODEL_CHANGED,
     SET_SELECTED,
     MOUSE,

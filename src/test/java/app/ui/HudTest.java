@@ -195,7 +195,22 @@ class HudTest {
         assertNotNull(hud.actionBar);
         press(GameConfig.bagKey);
         assertEquals(null, hud.actionBar);
-        // Return opens its channel box's list; Escape closes the list, and the selector keeps the keys.
+        // Return opens its channel box's list on the current channel (themed: its rows have their
+        // heights); Down moves its selection and Return takes it, closing the list.
+        int channel = selector.selector.list.selectedIndex;
+        Event ui = themed();
+        try {
+            press(com.badlogic.gdx.Input.Keys.ENTER);
+            assertTrue(selector.selector.list.firstVisible <= channel, "first row " + selector.selector.list.firstVisible);
+            press(com.badlogic.gdx.Input.Keys.DOWN);
+            press(com.badlogic.gdx.Input.Keys.DOWN);
+            press(com.badlogic.gdx.Input.Keys.ENTER);
+        } finally {
+            ui.themer = null;
+        }
+        assertFalse(selector.selector.isExpanded());
+        assertEquals(selector.selector.getItemText(channel + 2), selector.selector.textField.getText());
+        // Opened again, Escape closes the list, and the selector keeps the keys.
         press(com.badlogic.gdx.Input.Keys.ENTER);
         assertTrue(selector.selector.isExpanded());
         press(com.badlogic.gdx.Input.Keys.ESCAPE);
