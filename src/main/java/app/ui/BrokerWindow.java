@@ -35,6 +35,8 @@ public final class BrokerWindow extends Window implements InputListener {
         this.setLayer(1);
         this.setCloseAction(this::close);
         this.topBar = new BaseHandler();
+        // The tab bar takes the keys as the window opens (onResize): Up and Down switch its tabs.
+        this.topBar.focusable = true;
         this.inputField = this.topBar;
         this.grid = this.topBar;
         this.focusTarget = this.topBar;
@@ -534,6 +536,12 @@ public final class BrokerWindow extends Window implements InputListener {
     @Override
     public final void onResize() {
         super.onResize();
+        CursorUtil.requestFocus(this.topBar);
+    }
+
+    /** The window given the keys (the HUD focuses it once it shows) hands them on to its tab bar, as onResize does. */
+    @Override
+    public final void onFocusGained() {
         CursorUtil.requestFocus(this.topBar);
     }
 

@@ -279,7 +279,8 @@ public class PartySlot extends BaseComponent implements DropTarget {
 
     @Override
     public boolean handleEvent(Event2 event) {
-        if (onKeyPressed(event)) {
+        // A key's press, not its release too (the incubator's A would open its picker twice).
+        if (event.isPressed() && onKeyPressed(event)) {
             return true;
         }
         if (this.inputHandler == null) {

@@ -15,6 +15,7 @@ public class PromptHost extends FocusableWidget {
     public TextLabel label;
     public Cell4 footer;
     public Object incubator;
+    public IncubatorPanel firstSlot;
 
     public PromptHost() {
         setStyleName("incubator-window");
@@ -30,6 +31,12 @@ public class PromptHost extends FocusableWidget {
         FocusManager2.requestFocus(this);
     }
 
+    /** The window given the keys (the HUD focuses it as it opens) hands them on to its first slot. */
+    @Override
+    public void onFocusGained() {
+        FocusManager2.requestFocus(this.firstSlot);
+    }
+
     /** Lays out the incubator's slots anew, each with its uses left. */
     @Override
     public void update() {
@@ -37,7 +44,11 @@ public class PromptHost extends FocusableWidget {
         SlotCollection slots = GameGlobals.versionInfo.findContainer(Config.INCUBATOR);
         int count = slots == null ? 0 : slots.capacity();
         for (short i = 0; i < count; i++) {
-            table.root.add(new IncubatorPanel(this, i));
+            IncubatorPanel slot = new IncubatorPanel(this, i);
+            // Its key (A) opens its picker (onKeyPressed), so it can hold the keys.
+            slot.focusable = true;
+            if (i == 0) this.firstSlot = slot;
+            table.root.add(slot);
         }
         table.root.row();
         this.label = new TextLabel("");

@@ -118,9 +118,9 @@ public final class ToolLayout extends ActionButton
 		if(items.isEmpty())
 			return;
 		Button[] arr=(Button[])items.toArray(new Button[0]);
-		cachedWidgets.put(cachedWidgets.size,arr);
+		cachedWidgets.put(cachedWidgets.size(),arr);
 		Descriptor2[] recs=(Descriptor2[])records.toArray(new Descriptor2[0]);
-		cachedRecords.put(cachedRecords.size,recs);
+		cachedRecords.put(cachedRecords.size(),recs);
 		Button[] shapes=arr;
 		hGroup.addGroup(parent.createParallelGroup(shapes));
 		vGroup.addGroup(parent.createSequentialGroup(shapes));

@@ -71,6 +71,22 @@ class BagTest {
         assertNull(hud.actionBar);
     }
 
+    /** Down steps from the tabs to the first row of slots, then to the next row, each from its first slot. */
+    @Test
+    void downStepsThroughTheBagsRowsInTheirOrder() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        HudTest.press(GameConfig.bagKey);
+        IntMap2 rows = hud.actionBar.tabPages[Category3.MAIN.index].cachedWidgets;
+        assertTrue(rows.size() > 1);
+        HudTest.press(GameConfig.keyDown);
+        assertTrue(((Button[]) rows.get(0))[0].hasFocus());
+        HudTest.press(GameConfig.keyDown);
+        assertTrue(((Button[]) rows.get(1))[0].hasFocus());
+        HudTest.press(GameConfig.bagKey);
+        assertNull(hud.actionBar);
+    }
+
     /** A TM used from the bag: the party's monsters to choose from, then their moves; the move picked gives way to the TM's. */
     @Test
     void aTmFromTheBagTeachesTheMonsterPickedItsMoveInTheSlotPicked() throws Exception {

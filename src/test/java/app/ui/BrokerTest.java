@@ -129,6 +129,18 @@ class BrokerTest {
         InWorld.root.hud.toggleInfoWindow(null, false, false);
     }
 
+    /** Opened from the bar, its tab bar has the keys: Down shows the next tab, Escape closes the window. */
+    @Test
+    void downShowsTheNextTabOfTheMarketOpenedFromTheBar() throws Exception {
+        InWorld.client();
+        BrokerWindow broker = openBroker();
+        int tab = broker.topBar.getSelectedIndex();
+        HudTest.press(GameConfig.keyDown);
+        assertEquals(tab + 1, broker.topBar.getSelectedIndex());
+        HudTest.press(com.badlogic.gdx.Input.Keys.ESCAPE);
+        assertNull(InWorld.root.hud.brokerWindow);
+    }
+
     /**
      * Laid out themed, a listing's count stands apart from its name in its own column, and the
      * advanced search fits its page: its button strip above its labels, its pick button whole.

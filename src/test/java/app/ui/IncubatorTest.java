@@ -26,6 +26,9 @@ class IncubatorTest {
         assertTrue(incubator.isOnFocusPath());
         assertEquals(Config.INCUBATOR.cost, client.findContainer(Config.INCUBATOR).capacity());
         assertEquals(app.stub.Screens.INCUBATOR_USES, slot.slot.remainingUses);
+        // Its slot has the keys: A (Z) offers the eggs, as a click does.
+        HudTest.press(GameConfig.keyA);
+        InWorld.pumpUntil(() -> NotificationsTest.notification() != null);
 
         NotificationsTest.dismiss();
         Event ui = InWorld.root.getRoot();
