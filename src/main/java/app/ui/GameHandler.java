@@ -505,7 +505,8 @@ public final class GameHandler extends GameClient {
      * The world's direction keys, read once a frame (TutorialState.update): a held direction key,
      * the bound key or the pad's (KeyboardInput.isPressed), steps the player that way through the
      * movement path (moveAlongPath: facings 0 +y down, 1 -y up, 2 -x left, 3 +x right), which waits
-     * out each step and sends it.
+     * out each step and sends it. A key whose press a widget took (KeyboardInput.widgetKeys) is the
+     * widget's while held: the game menu's, a bar menu's or button's, the channel selector's.
      */
     public final void walkByKeys() {
         if (!(GameGlobals.flagHandler instanceof KeyboardInput) || !hasWorldKeys()) {
@@ -514,7 +515,7 @@ public final class GameHandler extends GameClient {
         KeyboardInput keys = (KeyboardInput) GameGlobals.flagHandler;
         Suit[] directions = {Suit.DOWN, Suit.UP, Suit.LEFT, Suit.RIGHT};
         for (byte facing = 0; facing < directions.length; facing++) {
-            if (keys.isPressed(directions[facing])) {
+            if (keys.isPressed(directions[facing]) && !keys.widgetKeys.get(directions[facing].getKeycode())) {
                 moveAlongPath(facing, false, false);
                 return;
             }

@@ -513,8 +513,15 @@ public class KeyboardInput implements Marker3, FlagHandler {
       Widget3 owner = this.target.getFocusOwner();
       boolean taken = this.target.keyEvent(keycode, ch, true);
       this.pressMovedKeys = taken && this.target.getFocusOwner() != owner;
+      this.widgetKeys.set(keycode, taken);
       return taken;
    }
+
+   /**
+    * The keys whose press a widget took (a window's, menu's, selector's or question's arrows), until
+    * their release: while held they move what took them, not the player (GameHandler.walkByKeys).
+    */
+   public final java.util.BitSet widgetKeys = new java.util.BitSet();
 
    /**
     * Whether the last press was taken and moved the keys to another widget (a window it closed gave
@@ -533,6 +540,7 @@ public class KeyboardInput implements Marker3, FlagHandler {
       this.trackKey(keycode, false, time, false);
       // The character a press types comes before its release: one after it is none of the press's.
       this.pressMovedKeys = false;
+      this.widgetKeys.clear(keycode);
       if (GameGlobals.versionInfo != null && GameGlobals.versionInfo.keyHandler != null && !widgetHasKeys() && GameGlobals.versionInfo.keyHandler.test(false, keycode)) {
          return true;
       }

@@ -34,16 +34,22 @@ class WalkTest {
         InWorld.giveKeysToTheGame();
         // A window that takes the keys (the bag, B) answers the arrows itself: the player stays.
         HudTest.press(GameConfig.bagKey);
-        InWorld.key(key, true);
-        for (int i = 0; i < 10; i++) {
-            Clock.advance(Clock.now + 100);
-            InWorld.frame();
-        }
-        InWorld.key(key, false);
-        InWorld.frame();
+        hold(key);
         assertEquals(x, player.template.x);
-        // Closed (B again), the game has the keys back and the key walks.
         HudTest.press(GameConfig.bagKey);
+        // So does the game menu (H hides the HUD, Escape opens it), which is no window: its Up and
+        // Down move its focus. X closes it, H shows the HUD.
+        short y = player.template.y;
+        boolean down = y < EntityManager2.BLANK_MAP_SIZE / 2 && client.entityManager.getPlayerTile().getCell(x, y + 1, 0) != null;
+        HudTest.press(GameConfig.hideGuiKey);
+        HudTest.press(GameConfig.gameMenuKey);
+        assertTrue(InWorld.root.overlay instanceof GameMenuPanel);
+        hold(down ? GameConfig.keyDown : GameConfig.keyUp);
+        assertEquals(y, player.template.y);
+        HudTest.press(GameConfig.keyB);
+        assertNull(InWorld.root.overlay);
+        HudTest.press(GameConfig.hideGuiKey);
+        // Closed, the game has the keys back and the key walks.
         assertNull(InWorld.root.hud.actionBar);
         InWorld.key(key, true);
         InWorld.pumpUntil(() -> {
@@ -55,5 +61,16 @@ class WalkTest {
         InWorld.key(key, false);
         InWorld.frame();
         InWorld.pumpUntil(() -> InWorld.server.whereabouts.get("alice").x == to);
+    }
+
+    /** The key held a game second, a frame each tenth of it, and let go. */
+    static void hold(int key) {
+        InWorld.key(key, true);
+        for (int i = 0; i < 10; i++) {
+            Clock.advance(Clock.now + 100);
+            InWorld.frame();
+        }
+        InWorld.key(key, false);
+        InWorld.frame();
     }
 }
