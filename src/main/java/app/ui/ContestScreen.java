@@ -173,6 +173,9 @@ public final class ContestScreen extends BattleScreen2
         // either suit swallowed.
         if (!(GameGlobals.tutorialState.allowsInput))
             return super.handleEvent(e);
+        // Once the result waits for the player (PenaltyAction's 5084), the confirm key takes it as a click does.
+        if (activeOverlay instanceof PenaltyAction.WaitAction)
+            return super.handleEvent(e);
         if (phase != -1) {
             if (InputUtil.isKeyType(e.type) && e.isDown())
             {

@@ -38,12 +38,12 @@ class ContestTest {
         }
         play(screen, () -> screen.phase == 3);
         assertTrue(screen.teamIndicators[screen.teamIndex].isShown(false));
-        // The result waits for the player's click; the screen's own turn loop then leaves the
+        // The result waits for the player's confirm key (or a click); the screen's own turn loop then leaves the
         // contest, and the server's end, sent again, takes its screen down (no second result).
         play(screen, () -> screen.activeOverlay instanceof PenaltyAction.WaitAction);
-        Event2 click = new Event2();
-        click.type = Event2.MOUSE_BTNUP;
-        screen.handleEvent(click);
+        PenaltyAction.WaitAction wait = (PenaltyAction.WaitAction) screen.activeOverlay;
+        HudTest.press(Suit.CONFIRM.getKeycode());
+        assertTrue(wait.confirmed);
         play(screen, () -> game.battleView == null);
         assertNull(GameGlobals.stageHolder);
         assertNull(InWorld.root.primaryWidget);

@@ -57,6 +57,23 @@ class DuelChallengeTest {
         NotificationsTest.dismiss();
     }
 
+    /** The challenge's own keys, as it opens: Escape moves them to cancel (no game menu), and the confirm key takes it. */
+    @Test
+    void theChallengeTakesItsKeys() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        InWorld.pumpUntil(() -> !GameGlobals.gameWorld.getEntitiesWithin(10).isEmpty());
+        hud.bottomBar.mapButton.fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(1121)).fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, "Wren").fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, Text.format(220, "Wren")).fireClick();
+        DuelConfirmDialog duel = (DuelConfirmDialog) AddonUtils.findType(GameRoot.INSTANCE, DuelConfirmDialog.class);
+        HudTest.press(com.badlogic.gdx.Input.Keys.ESCAPE);
+        assertTrue(duel.cancelButton.hasFocus());
+        HudTest.press(Suit.CONFIRM.getKeycode());
+        assertNull(duel.parent);
+    }
+
     /**
      * The challenger's side of a yes: the answer (DialogRequest's ALERT, which comes before the
      * battle) lies over the battle's screen once it is up, and its OK closes it; the battle goes on.

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -53,7 +54,12 @@ class ReplayTest {
         Unit wild = replayed.getTile(replayed.getOtherIndex(), (byte) 0);
         assertNotSame(fought, wild);
         assertEquals(key, wild.getKey());
-        BattleTest.play(() -> GameGlobals.hudState == null && replayed.ready);
+        // Watched, as a spectator watches: the recording asks for no move, so its menu never shows.
+        BattleScreen2 screen = game.battleView.hud;
+        BattleTest.play(() -> {
+            assertFalse(screen.active);
+            return GameGlobals.hudState == null && replayed.ready;
+        });
         assertEquals(0, wild.getHp());
         // The replay over, its menu screen leaves it: the battle's screen goes and the player is
         // back in the world.

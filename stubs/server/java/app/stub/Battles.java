@@ -265,9 +265,13 @@ public final class Battles {
         }
     }
 
-    /** Asks for the move of the player's unit (slot 0): ToggleStatePacket, the slot with the enabled bit. */
+    /**
+     * Asks for the move of the player's unit (slot 0): ToggleStatePacket, the slot with the enabled bit.
+     * The question is the player's, not the battle's: it stays out of the recording, so a replay is
+     * watched as a spectator watches, with no move menu (RecordReader plays every packet it holds).
+     */
     public final void ask() throws IOException {
-        this.send(ToggleStatePacket.class, buffer -> buffer.put((byte) 0x80));
+        this.game.link.send(this.game.id(ConnectionState.IN_GAME, ToggleStatePacket.class), buffer -> buffer.put((byte) 0x80));
     }
 
     /**
