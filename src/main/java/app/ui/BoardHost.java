@@ -66,6 +66,8 @@ public class BoardHost extends FocusableWidget {
         GroupBase pagesDown = new ParallelGroup(body);
         for (int box = 0; box < boxes; box++) {
             this.pages[box] = new ListSelectionPanel(this, slots.config, box);
+            // Its arrows move along its slots (ListSelectionPanel.handleEvent), so it takes the keys.
+            this.pages[box].setFocusable(true);
             CellContent tab = new CellContent(this, this.pages[box], boxName(box));
             this.cells[box] = new BaseComponent();
             this.cells[box].content = tab;
@@ -138,6 +140,16 @@ public class BoardHost extends FocusableWidget {
             this.cells[i].content.animState.set(Widget3.SELECTED, i == box);
         }
         invalidateLayout();
+        // The keys in the window go on to the box shown (the page step past its last row, a tab).
+        if (isOnFocusPath()) {
+            FocusManager2.requestFocus(this.panel);
+        }
+    }
+
+    /** The window given the keys (it takes them as it opens, they come back to it) hands them on to the box shown. */
+    @Override
+    public void onFocusGained() {
+        FocusManager2.requestFocus(this.panel);
     }
 
     /** ListSelectionPanel's page step past the last row: the next box (or the previous one). */

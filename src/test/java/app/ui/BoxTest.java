@@ -109,6 +109,28 @@ class BoxTest {
         }
     }
 
+    /**
+     * The box hands the keys it takes as it opens on to the box shown: Right steps along its slots,
+     * Down past its last row shows the next box, which takes the keys on; Escape still closes it.
+     */
+    @Test
+    void theArrowsMoveAlongTheBoxes() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        TradeDialog box = open(client, hud);
+        ui().update();
+        NpcDialogTest.press(GameConfig.keyRight);
+        assertEquals(1, box.pages[0].selected);
+        for (int row = 0; row < 6; row++) {
+            NpcDialogTest.press(GameConfig.keyDown);
+        }
+        assertEquals(box.pages[1], box.getPanel());
+        NpcDialogTest.press(GameConfig.keyDown);
+        assertEquals(box.pages[1].getRowLength(), box.pages[1].selected);
+        NpcDialogTest.press(com.badlogic.gdx.Input.Keys.ESCAPE);
+        InWorld.pumpUntil(() -> hud.tradeWindow == null);
+    }
+
     /** Types "//box" on the chat line and waits for the window. */
     static TradeDialog open(GameHandler client, HudScreen hud) throws Exception {
         hud.chatPanel.input.setText("//box");
