@@ -8,7 +8,7 @@ import java.util.function.Function;
  * entry as labelFunction gives it. One entry may be selected (selectedIndex, -1 for none): a click
  * on a row selects it, the up and down keys move the selection, Return takes it, and the selection
  * listeners hear of each change with its cause (a click or Return is told even when the entry stays
- * the same). Rows that don't fit are cut off; the wheel and the keys scroll them into view.
+ * the same). Rows that don't fit whole are hidden; the wheel and the keys scroll them into view.
  */
 public class ComboListBox extends Widget3 {
     public static final int KEY_UP = 19;
@@ -126,6 +126,8 @@ public class ComboListBox extends Widget3 {
             int height = row.getPrefHeight();
             row.setPosition(this.getInnerX(), rowY);
             row.setSize(this.getInnerWidth(), height);
+            // Only whole rows inside the border show: the clip is the whole list, border included.
+            row.setVisible(rowY >= this.getInnerY() && rowY + height <= this.innerBottom());
             rowY += height;
         }
     }

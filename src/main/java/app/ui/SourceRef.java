@@ -23,7 +23,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * </pre>
  *
  * Parameter types: int, bool, string, color (#RGB forms), border, dimension (w,h), gap
- * (min,pref,max), enum (type="alignment"), image and font. Images and fonts are named: the
+ * (min,pref,max), enum (type="alignment" or "direction"), image and font. Images and fonts are named: the
  * loader takes them from the maps the caller fills from the theme's atlas and font files; "none"
  * or an unknown name gives no value. Other top-level elements (image and font definitions) are
  * left to that caller.
@@ -134,6 +134,10 @@ public final class SourceRef {
             case "enum":
                 if ("alignment".equals(enumType)) {
                     return Align.valueOf(text.toUpperCase());
+                }
+                // A combo box's popupDirection (Widget.readState).
+                if ("direction".equals(enumType)) {
+                    return AlignMode.valueOf(text.toUpperCase());
                 }
                 throw new XmlPullParserException("unknown enum type " + enumType, parser, null);
             case "image":

@@ -223,6 +223,50 @@ class HudTest {
         hud.chatPanel.closeInput();
     }
 
+    /**
+     * The channel box's list (127 channels) opens under the box and ends in the window; it shows
+     * whole rows only, also scrolled by the wheel, and the two-digit channels whole.
+     */
+    @Test
+    void theChannelListOpensUnderItsBoxInWholeRowsInsideTheWindow() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        Event ui = themed();
+        try {
+            press(GameConfig.teamKey);
+            // The frame that lays the selector out, as the window runs it before the next key.
+            ui.update();
+            ComboBox2 box = hud.channelSelector.selector;
+            press(com.badlogic.gdx.Input.Keys.ENTER);
+            ui.update();
+            ComboListBox list = box.list;
+            assertEquals(box.y + box.height, box.popupPanel.y);
+            assertTrue(list.y + list.height <= ui.innerBottom(), list.y + "+" + list.height);
+            assertTrue(list.getChild(9).getPrefWidth() <= list.getChild(9).width, "row 10 " + list.getChild(9).getPrefWidth());
+            for (int scroll = 0; scroll < 2; scroll++) {
+                int shown = 0;
+                for (Widget3 row : list.children) {
+                    if (row.visible) {
+                        shown++;
+                        assertTrue(row.y >= list.getInnerY() && row.y + row.height <= list.innerBottom(), "row at " + row.y);
+                    }
+                }
+                assertTrue(shown > 10, shown + " rows");
+                ui.inputEvent.x = list.x + 10;
+                ui.inputEvent.y = list.y + 20;
+                ui.inputEvent.scrollAmount = -3;
+                assertTrue(ui.dispatch(Event2.MOUSE_WHEEL));
+                ui.update();
+            }
+            assertEquals(6, list.firstVisible);
+        } finally {
+            ui.themer = null;
+            press(com.badlogic.gdx.Input.Keys.ESCAPE);
+            press(com.badlogic.gdx.Input.Keys.ESCAPE);
+        }
+        assertNull(hud.channelSelector.parent);
+    }
+
     /** A window that an entry of the bar's main menu opened (F, the social window) gives the keys to the game as it closes, not to the bar's button. */
     @Test
     void aWindowOpenedFromTheBarsMenuGivesTheKeysBackToTheGame() throws Exception {
@@ -315,6 +359,10 @@ class HudTest {
             MenuScreen3 menu = (MenuScreen3) ui.children.get(ui.children.size() - 1);
             Widget3 popup = menu.getChild(0);
             assertTrue(popup.y + popup.height <= hud.bottomBar.y, popup.y + popup.height + " > " + hud.bottomBar.y);
+            // Its entries are whole rows, also its last, untitled sub-menu.
+            for (Widget3 entry : popup.children) {
+                assertEquals(popup.getChild(0).height, entry.height);
+            }
             menu.reset();
 
             hud.chatPanel.openInput();
