@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.stub.Screens;
 import java.util.Arrays;
@@ -34,10 +35,12 @@ class SoilPlotsTest {
         assertNull(one.parent);
         InWorld.pumpUntil(() -> count(5485) == 2);
 
-        // Dialog 2: a slot's menu lists seed 1030, which the confirm plants.
+        // Dialog 2: its first slot holds the keys as it opens, and the confirm key there opens the
+        // slot's menu, which lists seed 1030; a click on the confirm plants it.
         SeedPlantDialog2 two = MiniGamesTest.open("//soil 2", SeedPlantDialog2.class);
-        FocusManager2.requestFocus(two.slots[0]);
-        two.slots[0].onClick.run();
+        InWorld.root.getRoot().update();
+        assertTrue(two.slots[0].isFocused());
+        HudTest.press(Suit.CONFIRM.getKeycode());
         pick();
         two.confirmButton.fireClick();
         assertNull(two.parent);
