@@ -688,8 +688,9 @@ public class Widget3 {
         child.parent = null;
         // A window that closes hands the keys back to the one that held them before it took them
         // (a window opened over the channel selector gives them back to it), if that still shows.
-        if (hadFocus && child.focusBefore != null && child.focusBefore.isShowing()) {
-            child.focusBefore.regainFocus();
+        Widget3 before = child.heldBefore();
+        if (hadFocus && before != null && before.isShowing()) {
+            before.regainFocus();
         }
         invalidateLayout();
         return child;
@@ -701,7 +702,15 @@ public class Widget3 {
      * chat line let go of them (ChatPanel), takes no focus of its own, so the path to it is laid again.
      */
     final void regainFocus() {
-        if (requestFocus()) {
+        // Given back, the keys are no new taking: the widgets on the way keep the one that held them
+        // before them (a menu or the dye's preview that closed over the bag leaves it its way back).
+        java.util.Map<Widget3, Widget3> held = new java.util.HashMap<>();
+        for (Widget3 w = this; w != null; w = w.parent) {
+            held.put(w, w.focusBefore);
+        }
+        boolean took = requestFocus();
+        held.forEach((w, before) -> w.focusBefore = before);
+        if (took) {
             return;
         }
         for (Widget3 child = this, p = this.parent; p != null; child = p, p = p.parent) {
@@ -712,6 +721,24 @@ public class Widget3 {
                 p.focusChild = child;
             }
         }
+    }
+
+    /**
+     * The widget that held the keys before this one took them or, when that one is gone with its
+     * window (the apply button of the dye's preview, which closes before its confirm dialog), the
+     * one that held them before that window took them, and so on (a few windows deep at most, so two
+     * closed windows that took the keys from each other end it).
+     */
+    final Widget3 heldBefore() {
+        Widget3 before = this.focusBefore;
+        for (int i = 0; i < 8 && before != null && !before.isShowing(); i++) {
+            Widget3 window = before;
+            while (window.parent != null) {
+                window = window.parent;
+            }
+            before = window.focusBefore;
+        }
+        return before;
     }
 
     /** ItemRemovalListener's name for removeChild(int). */

@@ -4,18 +4,34 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
  * Cosmetics: a dye used from the bag opens the avatar preview; the hat picked from its cosmetics
  * menu, a colour of the dye's (a swatch, or the nearest swatch to a colour set in the HSL picker)
- * and the apply button colour the hat, and the dye is spent.
+ * and the apply button colour the hat, and the dye is spent. Once the preview closes, the bag has
+ * the keys again (theBagHasTheKeys).
  */
 class AvatarTest {
+    /** The default theme sizes the widgets, so that clicks through the root find them (click). */
+    @BeforeEach
+    void theme() throws Exception {
+        InWorld.client();
+        HudTest.themed();
+    }
+
+    @AfterEach
+    void noTheme() {
+        InWorld.root.getRoot().themer = null;
+    }
+
+    /** The hat by keys, then a swatch, the apply button and Yes clicked (applyAndSee) as a player clicks them. */
     @Test
     void aDyeFromTheBagColoursTheHatPickedInThePreview() throws Exception {
-        PreviewWidget2 preview = openThePreviewOnTheHat();
-        preview.colorButtons[1].fireClick();
+        PreviewWidget2 preview = openThePreviewOnTheHat(true);
+        click(preview.colorButtons[1]);
         applyAndSee(preview, 1);
     }
 
@@ -38,30 +54,28 @@ class AvatarTest {
     /** With the default theme, each swatch has room inside its border for its colour, and the preview lies inside the window. */
     @Test
     void theSwatchesShowTheirColourInThePreviewInsideTheWindow() throws Exception {
-        InWorld.client();
-        Event ui = HudTest.themed();
-        try {
-            PreviewWidget2 preview = openThePreviewOnTheHat();
-            ui.update();
-            for (Button swatch : preview.colorButtons) {
-                assertTrue(swatch.getInnerWidth() > 0 && swatch.getInnerHeight() > 0, swatch.width + "x" + swatch.height);
-            }
-            assertTrue(preview.y >= 0 && preview.y + preview.height <= 768, preview.y + "+" + preview.height);
-            preview.close();
-            ui.keyEvent(GameConfig.bagKey, (char) 0, true);
-        } finally {
-            ui.themer = null;
+        Event ui = InWorld.root.getRoot();
+        PreviewWidget2 preview = openThePreviewOnTheHat();
+        ui.update();
+        for (Button swatch : preview.colorButtons) {
+            assertTrue(swatch.getInnerWidth() > 0 && swatch.getInnerHeight() > 0, swatch.width + "x" + swatch.height);
         }
+        assertTrue(preview.y >= 0 && preview.y + preview.height <= 768, preview.y + "+" + preview.height);
+        preview.close();
+        ui.keyEvent(GameConfig.bagKey, (char) 0, true);
     }
 
     Descriptor2 dye, hat;
     int dyes;
 
-    /** The cosmetics slot's menu takes the confirm key (Z) as a click: it opens the focused section, then takes its hat. */
+    /**
+     * The cosmetics slot's menu takes the confirm key (Z) as a click: it opens the focused section,
+     * then takes its hat. The preview's close button gives the bag the keys back.
+     */
     @Test
     void theCosmeticsMenuTakesTheConfirmKey() throws Exception {
-        openThePreviewOnTheHat(true).close();
-        InWorld.root.getRoot().keyEvent(GameConfig.bagKey, (char) 0, true);
+        click(openThePreviewOnTheHat(true).hatButton);
+        theBagHasTheKeys();
     }
 
     PreviewWidget2 openThePreviewOnTheHat() throws Exception {
@@ -82,17 +96,14 @@ class AvatarTest {
         ui.keyEvent(GameConfig.bagKey, (char) 0, true);
         for (Object slot : hud.actionBar.tabPages[Category3.MAIN.index].items) {
             if (((InventoryButton) slot).stack == dye) {
-                ((InventoryButton) slot).fireClick();
+                click((InventoryButton) slot);
             }
         }
-        LogoutReconnectTest.find(InWorld.area.area, Text.getString(1410)).fireClick();
+        click(LogoutReconnectTest.find(InWorld.area.area, Text.getString(1410)));
         PreviewWidget2 preview = (PreviewWidget2) AddonUtils.findType(hud, PreviewWidget2.class);
 
         // The cosmetics slot opens its menu on a click of the first button.
-        Event2 click = new Event2();
-        click.type = Event2.MOUSE_CLICKED;
-        click.button = 0;
-        preview.stats.handleEvent(click);
+        click(preview.stats);
         for (int i = 0; byKeys && i < 2; i++) {
             InWorld.key(GameConfig.keyA, true);
             InWorld.frame();
@@ -100,8 +111,8 @@ class AvatarTest {
             InWorld.frame();
         }
         if (!byKeys) {
-            BrokerTest.find(ui, Text.get(hat.item.getSortKey() + 10000)).fireClick();
-            BrokerTest.find(ui, "1x " + hat.getName()).fireClick();
+            click(BrokerTest.find(ui, Text.get(hat.item.getSortKey() + 10000)));
+            click(BrokerTest.find(ui, "1x " + hat.getName()));
         }
         assertEquals(2001, preview.stats.itemId);
         return preview;
@@ -111,16 +122,34 @@ class AvatarTest {
     void applyAndSee(PreviewWidget2 preview, int colour) throws Exception {
         GameHandler client = InWorld.client();
         HudScreen hud = InWorld.root.hud;
-        preview.hairButton.fireClick();
+        click(preview.hairButton);
         // The game takes one action in 100 ms (Level2.rules).
         Thread.sleep(150);
-        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        click(((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton);
         assertNull(AddonUtils.findType(hud, PreviewWidget2.class));
+        // The preview closes before its dialog, whose opener (the apply button) goes with it.
+        theBagHasTheKeys();
 
         InWorld.pumpUntil(() -> client.getCurrentSpellSlot().find(hat.info.owner).info.flags == colour);
         // The last dye's stack leaves the bag.
         InWorld.pumpUntil(() -> dye.info.level == dyes - 1 || dyes == 1 && client.getCurrentSpellSlot().findBest((short) 1050) == null);
-        InWorld.root.getRoot().keyEvent(GameConfig.bagKey, (char) 0, true);
+    }
+
+    /** The bag that the dye came from has the keys again: the arrows move in it, and B closes it. */
+    static void theBagHasTheKeys() {
+        HudScreen hud = InWorld.root.hud;
+        Widget3 held = InWorld.root.getRoot().getFocusOwner();
+        HudTest.press(com.badlogic.gdx.Input.Keys.RIGHT);
+        assertTrue(hud.actionBar.isOnFocusPath() && held != InWorld.root.getRoot().getFocusOwner(), String.valueOf(held));
+        HudTest.press(GameConfig.bagKey);
         assertNull(hud.actionBar);
+    }
+
+    /** A click of the mouse's first button on the middle of the widget, through the root, laid out as a drawn frame lays it out. */
+    static void click(Widget3 widget) {
+        Event ui = InWorld.root.getRoot();
+        ui.update();
+        ui.pointerEvent(widget.x + widget.width / 2, widget.y + widget.height / 2, 0, true);
+        ui.pointerEvent(widget.x + widget.width / 2, widget.y + widget.height / 2, 0, false);
     }
 }
