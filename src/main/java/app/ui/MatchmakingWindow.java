@@ -53,6 +53,13 @@ public final class MatchmakingWindow extends Window implements InputListener {
         }
     }
 
+    /** It answers the back key (handleEvent), so it takes the keys once shown, as the HUD's other windows do. */
+    @Override
+    public final void restoreFocus() {
+        super.restoreFocus();
+        FocusManager2.requestFocus(this);
+    }
+
     public final void onSessionReady() {
         PanelView panel = this.session.view;
         if (panel != null) {

@@ -486,6 +486,49 @@ class HudTest {
         }
     }
 
+    /** The main menu's guild entry (1120) without a guild opens the no-guild dialog: it takes the keys, and the cancel key closes it. */
+    @Test
+    void theNoGuildDialogTakesTheKeysAndTheCancelKeyClosesIt() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        press(GameConfig.friendListKey);
+        press(com.badlogic.gdx.Input.Keys.DOWN);
+        press(GameConfig.keyA);
+        assertNotNull(hud.noPartyDialog);
+        press(GameConfig.keyB);
+        assertNull(hud.noPartyDialog);
+    }
+
+    /**
+     * The bar's menu entry 5670 opens the ranked stats window that the server sends: its tab per
+     * rule set scrolls in a window inside the game's, which takes the keys, and the cancel key closes it.
+     */
+    @Test
+    void theRankedStatsWindowLiesInsideTheGamesWindowAndTheCancelKeyClosesIt() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        Event ui = themed();
+        try {
+            hud.bottomBar.chatButton.fireClick();
+            LogoutReconnectTest.find(ui, Strings2.lookup(5670)).fireClick();
+            InWorld.pumpUntil(() -> hud.matchmaking != null);
+            MatchmakingWindow window = hud.matchmaking;
+            ui.update();
+            assertTrue(window.x >= 0 && window.x + window.width <= 1024, window.x + "+" + window.width);
+            // It takes the keys once it has faded in (restoreFocus).
+            for (int i = 0; i < 100 && !window.hasFocus(); i++) {
+                InWorld.frame();
+                window.fadeTween.update();
+                Thread.sleep(20);
+            }
+            press(GameConfig.keyB);
+            assertNull(hud.matchmaking);
+            assertNull(window.parent);
+        } finally {
+            ui.themer = null;
+        }
+    }
+
     static Widget3 byText(Widget3 widget, String text) {
         if (widget instanceof Button && text.equals(((Button) widget).text)) {
             return widget;
