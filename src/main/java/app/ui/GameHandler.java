@@ -489,12 +489,15 @@ public final class GameHandler extends GameClient {
 
     /**
      * Whether the focus owner lies in a window that takes the keys (a focusable one: the bag, the
-     * puzzle, the prize corner, the trainer card), which answers the arrows itself. The HUD's bar and
-     * panels (the party frame is a window that takes none) leave them to the game.
+     * puzzle, the prize corner, the trainer card), which answers the arrows itself, or in a widget
+     * that takes key input of its own (InputListener: the duel challenge and its answer, the
+     * no-guild dialog, a confirm dialog; MenuOverlay: the game menu), which keeps them all, the
+     * arrows it doesn't answer too. The HUD's bar and panels (the party frame is a window that takes
+     * none) and the chat line leave them to the game.
      */
     public static boolean windowHasKeys(Widget3 owner) {
         for (Widget3 w = owner; w != null; w = w.parent) {
-            if (w instanceof WindowBase && w.focusable) {
+            if (w instanceof WindowBase && w.focusable || w instanceof InputListener || w instanceof MenuOverlay) {
                 return true;
             }
         }

@@ -57,7 +57,10 @@ class DuelChallengeTest {
         NotificationsTest.dismiss();
     }
 
-    /** The challenge's own keys, as it opens: Escape moves them to cancel (no game menu), and the confirm key takes it. */
+    /**
+     * The challenge's own keys, as it opens: the arrows, which it doesn't answer, walk no one,
+     * Escape moves them to cancel (no game menu), and the confirm key takes it.
+     */
     @Test
     void theChallengeTakesItsKeys() throws Exception {
         InWorld.client();
@@ -68,6 +71,8 @@ class DuelChallengeTest {
         LogoutReconnectTest.find(InWorld.area.area, "Wren").fireClick();
         LogoutReconnectTest.find(InWorld.area.area, Text.format(220, "Wren")).fireClick();
         DuelConfirmDialog duel = (DuelConfirmDialog) AddonUtils.findType(GameRoot.INSTANCE, DuelConfirmDialog.class);
+        theArrowsWalkNoOne();
+        assertTrue(duel.confirmButton.hasFocus());
         HudTest.press(com.badlogic.gdx.Input.Keys.ESCAPE);
         assertTrue(duel.cancelButton.hasFocus());
         HudTest.press(Suit.CONFIRM.getKeycode());
@@ -104,8 +109,20 @@ class DuelChallengeTest {
         hud.showChatBubble(app.stub.Duels.DUEL_SLOT, "Wren", 0, 0, 0, new MonsterProfile());
         ItemInfoDialog challenge = (ItemInfoDialog) hud.chatInput;
         assertSame(challenge, challenge.levelCombo.parent.parent);
-        challenge.cancelButton.fireClick();
+        // Its keys: the arrows walk no one, Left moves to the first answer and the confirm key sends it.
+        theArrowsWalkNoOne();
+        HudTest.press(GameConfig.keyLeft);
+        assertTrue(challenge.confirmButton.hasFocus());
+        HudTest.press(Suit.CONFIRM.getKeycode());
         assertNull(challenge.parent);
         assertNull(hud.chatInput);
+    }
+
+    /** A direction key held towards the map's middle (earlier tests may have left the player at an edge) leaves the player where it stands. */
+    static void theArrowsWalkNoOne() throws Exception {
+        EntityData player = InWorld.client().entityManager.player.template;
+        short y = player.y;
+        WalkTest.hold(y < EntityManager2.BLANK_MAP_SIZE / 2 ? GameConfig.keyDown : GameConfig.keyUp);
+        assertEquals(y, player.y);
     }
 }

@@ -38,7 +38,7 @@ class WalkTest {
         assertEquals(x, player.template.x);
         HudTest.press(GameConfig.bagKey);
         // So does the game menu (H hides the HUD, Escape opens it), which is no window: its Up and
-        // Down move its focus. X closes it, H shows the HUD.
+        // Down move its focus, and it keeps Left and Right, which it doesn't answer. X closes it, H shows the HUD.
         short y = player.template.y;
         boolean down = y < EntityManager2.BLANK_MAP_SIZE / 2 && client.entityManager.getPlayerTile().getCell(x, y + 1, 0) != null;
         HudTest.press(GameConfig.hideGuiKey);
@@ -46,6 +46,8 @@ class WalkTest {
         assertTrue(InWorld.root.overlay instanceof GameMenuPanel);
         hold(down ? GameConfig.keyDown : GameConfig.keyUp);
         assertEquals(y, player.template.y);
+        hold(key);
+        assertEquals(x, player.template.x);
         HudTest.press(GameConfig.keyB);
         assertNull(InWorld.root.overlay);
         HudTest.press(GameConfig.hideGuiKey);
