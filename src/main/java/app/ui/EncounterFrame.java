@@ -33,6 +33,13 @@ public final class EncounterFrame extends Window implements InputListener {
         this.addChild(table);
     }
 
+    /** It answers its close key (Escape, FocusableWidget), so it takes the keys once shown, as the friends window does. */
+    @Override
+    public final void restoreFocus() {
+        super.restoreFocus();
+        FocusManager2.requestFocus(this);
+    }
+
     @Override
     public final void onUpdate(final Event root) {
         super.onUpdate(root);

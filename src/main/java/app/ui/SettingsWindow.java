@@ -17,4 +17,11 @@ public final class SettingsWindow extends FocusableWidget {
     this.members = new MemberPanel();
     setContent(this.members);
   }
+
+  /** It answers its close key (Escape, FocusableWidget), so it takes the keys once shown, as the friends window does. */
+  @Override
+  public final void restoreFocus() {
+    super.restoreFocus();
+    FocusManager2.requestFocus(this);
+  }
 }

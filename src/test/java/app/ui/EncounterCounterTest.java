@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.stub.Battles;
 import app.stub.GameService;
@@ -54,5 +55,51 @@ class EncounterCounterTest {
         assertNull(hud.encounterFrame);
         hud.removeChild(hud.encounterCounter);
         hud.encounterCounter = null;
+    }
+
+    /** Opened from the bar's quick menu, the frame takes the keys as the friends window does, and its close key closes it. */
+    @Test
+    void theFrameOpenedFromTheBarsMenuTakesTheKeysAndItsCloseKeyClosesIt() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        hud.bottomBar.popupButton.fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(8188)).fireClick();
+        EncounterFrame frame = hud.encounterFrame;
+        // It takes the keys once it has faded in (restoreFocus).
+        for (int i = 0; i < 100 && !frame.isOnFocusPath(); i++) {
+            InWorld.root.getRoot().update();
+            frame.fadeTween.update();
+            Thread.sleep(20);
+        }
+        HudTest.press(com.badlogic.gdx.Input.Keys.ESCAPE);
+        assertNull(hud.encounterFrame);
+        assertNull(frame.parent);
+        hud.removeChild(hud.encounterCounter);
+        hud.encounterCounter = null;
+    }
+
+    /** Themed, the counter's search box, empty as it opens, is wide enough to type a species' name into. */
+    @Test
+    void theSearchBoxIsWideEnoughToTypeInto() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        Event ui = HudTest.themed();
+        try {
+            hud.bottomBar.popupButton.fireClick();
+            LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(8188)).fireClick();
+            ui.update();
+            NumberField search = hud.encounterFrame.counter.searchBox;
+            // Empty, it has the room that the species' name takes once typed.
+            search.setText(Registry.getInstance().itemsById.get(Battles.WILD_SPECIES).getName(false));
+            int typed = search.textRenderer.getPrefWidth();
+            search.setText("");
+            ui.update();
+            assertTrue(search.getInnerWidth() >= typed, search.getInnerWidth() + " < " + typed);
+        } finally {
+            ui.themer = null;
+            hud.closeEncounterFrame();
+            hud.removeChild(hud.encounterCounter);
+            hud.encounterCounter = null;
+        }
     }
 }

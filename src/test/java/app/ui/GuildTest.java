@@ -124,6 +124,29 @@ class GuildTest {
         InWorld.pumpUntil(() -> client.partyState == null);
     }
 
+    /** Opened from the bar's main menu, the guild window takes the keys as the friends window does, and Escape closes it. */
+    @Test
+    void theGuildWindowTakesTheKeysAndEscapeClosesIt() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        type(hud.chatPanel, "//guild create Keepers KPR");
+        InWorld.pumpUntil(() -> client.partyState != null);
+        InWorld.giveKeysToTheGame();
+        menuEntry(hud).fireClick();
+        SettingsWindow window = hud.settingsWindow;
+        // It takes the keys once it has faded in (restoreFocus).
+        for (int i = 0; i < 100 && !window.isOnFocusPath(); i++) {
+            InWorld.root.getRoot().update();
+            window.fadeTween.update();
+            Thread.sleep(20);
+        }
+        HudTest.press(com.badlogic.gdx.Input.Keys.ESCAPE);
+        assertNull(hud.settingsWindow);
+        assertNull(window.parent);
+        type(hud.chatPanel, "//guild leave");
+        InWorld.pumpUntil(() -> client.partyState == null);
+    }
+
     static Button menuEntry(HudScreen hud) {
         hud.bottomBar.mapButton.fireClick();
         return LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(1120));

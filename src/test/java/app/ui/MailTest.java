@@ -113,7 +113,7 @@ class MailTest {
             assertTrue(pane.mailPanel.height > pane.mailPanel.getPrefHeight());
             assertTrue(pane.summaryLabel.height < 2 * pane.summaryLabel.getPrefHeight(), pane.summaryLabel.height + "");
             assertTrue(pane.controller.height < 2 * pane.controller.getPrefHeight(), pane.controller.height + "");
-            // An opened mail shows whole in the list's room: the window keeps the HUD's 440x500.
+            // An opened mail shows whole in the list's room: the window keeps at least the HUD's 440x500.
             window.toField.setText("Ash");
             window.subjectField.setText("Read me");
             window.bodyField.textRenderer.setPeer(TextWidgetTest.monoFont());
@@ -128,6 +128,29 @@ class MailTest {
             // HudScreen.toggleRewardWindow gives the window 440x500, whatever the list holds.
             assertTrue(window.width >= 440 && window.height >= 500, window.width + "x" + window.height);
             assertTrue(sent.mailPanel.height >= sent.detail.getPrefHeight(), sent.mailPanel.height + " < " + sent.detail.getPrefHeight());
+        } finally {
+            ui.themer = null;
+            hud.toggleRewardWindow(null, false, false);
+        }
+    }
+
+    /** Themed, the outbox shows its four columns whole inside the list's pane. */
+    @Test
+    void theThemedOutboxShowsItsFourColumnsWhole() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        Event ui = HudTest.themed();
+        try {
+            hud.bottomBar.onToggleClicked();
+            MailWindow window = hud.rewardWindow;
+            InWorld.pump();
+            ui.update();
+            // The list of four columns (MailDialog's outbox columns: the pane made with isInbox false).
+            MailDialog outbox = window.inboxPane;
+            // The last column's header (the action column's) shows whole inside the list's pane.
+            Widget3 last = outbox.dialog.getChild(3);
+            assertTrue(last.x + last.getPrefWidth() <= outbox.mailPanel.getInnerX() + outbox.mailPanel.getInnerWidth(),
+                    last.x + "+" + last.getPrefWidth() + " > " + outbox.mailPanel.getInnerX() + "+" + outbox.mailPanel.getInnerWidth());
         } finally {
             ui.themer = null;
             hud.toggleRewardWindow(null, false, false);
