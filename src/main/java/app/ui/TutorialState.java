@@ -248,7 +248,7 @@ public final class TutorialState {
         return isActive();
     }
 
-    /** Off while a recorded session replays a battle (LevelLoader2, LevelLoader): the player's keys are not taken then. */
+    /** Off while a recorded session replays a battle (LevelLoader2, LevelLoader): the player's keys are not taken then; on again as it ends (ReplayMenuScreen). */
     public boolean inputEnabled = true;
 
     public void setEnabled(boolean enabled) {

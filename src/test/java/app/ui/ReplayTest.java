@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
  * Watch a battle's replay from the battle history: a battle fought, the HUD menu's stats window
  * (1128) lists it; its row's click opens the battle's match, whose button asks the server
  * for its recording by the battle's key, which comes in chunks and plays the battle again, with no
- * move to choose, until it is over and the replay closes and leaves its screen.
+ * move to choose, until it is over and the replay closes and leaves its screen, giving the keys back.
  */
 class ReplayTest {
     @Test
@@ -65,5 +65,12 @@ class ReplayTest {
         // back in the world.
         InWorld.pumpUntil(() -> game.battleView == null && InWorld.root.primaryWidget == null
                 && InWorld.root.children.stream().noneMatch(child -> child instanceof ReplayMenuScreen));
+        // The keys the replay took are the player's again: the card game's cursor answers the arrows.
+        BoardScreen cards = MiniGamesTest.open("//cards", BoardScreen.class);
+        InWorld.frame();
+        MiniGamesTest.key(GameConfig.keyRight);
+        assertEquals(1, cards.gameState.cursorCol);
+        cards.fireClose();
+        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
     }
 }
