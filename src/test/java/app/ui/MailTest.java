@@ -87,7 +87,7 @@ class MailTest {
         hud.toggleTradeWindow(null, false, null);
     }
 
-    /** Themed, the window opens as a tab switch leaves it, at its preferred size, and an opened mail shows whole. */
+    /** Themed, the window opens as a tab switch leaves it, at its preferred size with its list's columns whole, and an opened mail shows whole. */
     @Test
     void theThemedWindowOpensAsATabSwitchLeavesIt() throws Exception {
         InWorld.client();
@@ -98,8 +98,13 @@ class MailTest {
             MailWindow window = hud.rewardWindow;
             ui.update();
             String opened = window.width + "x" + window.height;
-            // At its preferred size no spare height goes to the pager, and no column is cut off.
+            // At its preferred size no spare height goes to the pager, and no column is cut off: the
+            // last of the four (the pane made with isInbox false) shows its header whole in the list's pane.
             assertEquals(window.getPrefWidth() + "x" + window.getPrefHeight(), opened);
+            Widget3 last = window.inboxPane.dialog.getChild(3);
+            MailDialog list = window.inboxPane;
+            assertTrue(last.x + last.getPrefWidth() <= list.mailPanel.getInnerX() + list.mailPanel.getInnerWidth(),
+                    last.x + "+" + last.getPrefWidth() + " > " + list.mailPanel.getInnerX() + "+" + list.mailPanel.getInnerWidth());
             window.tabs.tabs.get(2).listener.fireClick();
             window.tabs.tabs.get(0).listener.fireClick();
             ui.update();
@@ -128,29 +133,6 @@ class MailTest {
             // HudScreen.toggleRewardWindow gives the window 440x500, whatever the list holds.
             assertTrue(window.width >= 440 && window.height >= 500, window.width + "x" + window.height);
             assertTrue(sent.mailPanel.height >= sent.detail.getPrefHeight(), sent.mailPanel.height + " < " + sent.detail.getPrefHeight());
-        } finally {
-            ui.themer = null;
-            hud.toggleRewardWindow(null, false, false);
-        }
-    }
-
-    /** Themed, the outbox shows its four columns whole inside the list's pane. */
-    @Test
-    void theThemedOutboxShowsItsFourColumnsWhole() throws Exception {
-        InWorld.client();
-        HudScreen hud = InWorld.root.hud;
-        Event ui = HudTest.themed();
-        try {
-            hud.bottomBar.onToggleClicked();
-            MailWindow window = hud.rewardWindow;
-            InWorld.pump();
-            ui.update();
-            // The list of four columns (MailDialog's outbox columns: the pane made with isInbox false).
-            MailDialog outbox = window.inboxPane;
-            // The last column's header (the action column's) shows whole inside the list's pane.
-            Widget3 last = outbox.dialog.getChild(3);
-            assertTrue(last.x + last.getPrefWidth() <= outbox.mailPanel.getInnerX() + outbox.mailPanel.getInnerWidth(),
-                    last.x + "+" + last.getPrefWidth() + " > " + outbox.mailPanel.getInnerX() + "+" + outbox.mailPanel.getInnerWidth());
         } finally {
             ui.themer = null;
             hud.toggleRewardWindow(null, false, false);
