@@ -57,30 +57,13 @@ class EncounterCounterTest {
         hud.encounterCounter = null;
     }
 
-    /** Opened from the bar's quick menu, the frame takes the keys as the friends window does, and its close key closes it. */
+    /**
+     * Themed, opened from the bar's quick menu: the counter's search box, empty as it opens, is wide
+     * enough to type a species' name into, and the frame takes the keys as the friends window does,
+     * so its close key closes it.
+     */
     @Test
-    void theFrameOpenedFromTheBarsMenuTakesTheKeysAndItsCloseKeyClosesIt() throws Exception {
-        InWorld.client();
-        HudScreen hud = InWorld.root.hud;
-        hud.bottomBar.popupButton.fireClick();
-        LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(8188)).fireClick();
-        EncounterFrame frame = hud.encounterFrame;
-        // It takes the keys once it has faded in (restoreFocus).
-        for (int i = 0; i < 100 && !frame.isOnFocusPath(); i++) {
-            InWorld.root.getRoot().update();
-            frame.fadeTween.update();
-            Thread.sleep(20);
-        }
-        HudTest.press(com.badlogic.gdx.Input.Keys.ESCAPE);
-        assertNull(hud.encounterFrame);
-        assertNull(frame.parent);
-        hud.removeChild(hud.encounterCounter);
-        hud.encounterCounter = null;
-    }
-
-    /** Themed, the counter's search box, empty as it opens, is wide enough to type a species' name into. */
-    @Test
-    void theSearchBoxIsWideEnoughToTypeInto() throws Exception {
+    void theFrameFromTheBarsMenuHasRoomToSearchAndTakesTheKeys() throws Exception {
         InWorld.client();
         HudScreen hud = InWorld.root.hud;
         Event ui = HudTest.themed();
@@ -95,6 +78,16 @@ class EncounterCounterTest {
             search.setText("");
             ui.update();
             assertTrue(search.getInnerWidth() >= typed, search.getInnerWidth() + " < " + typed);
+            // It takes the keys once it has faded in (restoreFocus).
+            EncounterFrame frame = hud.encounterFrame;
+            for (int i = 0; i < 100 && !frame.isOnFocusPath(); i++) {
+                ui.update();
+                frame.fadeTween.update();
+                Thread.sleep(20);
+            }
+            HudTest.press(com.badlogic.gdx.Input.Keys.ESCAPE);
+            assertNull(hud.encounterFrame);
+            assertNull(frame.parent);
         } finally {
             ui.themer = null;
             hud.closeEncounterFrame();
