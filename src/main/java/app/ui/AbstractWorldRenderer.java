@@ -114,11 +114,12 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
      */
     public final void beginCameraTween(float duration) {
         CameraRig defaultState = new CameraRig();
-        // cacheEnabled is held false while computeCamera fills the throwaway rig, then set true
-        // again afterwards, whatever its value was before.
+        // cacheEnabled is held false while computeCamera fills the throwaway rig, then restored
+        // to the value it had before.
+        final boolean wasCacheEnabled = cacheEnabled;
         cacheEnabled = false;
         this.computeCamera(GameGlobals.gameWorld.player, defaultState, false);
-        cacheEnabled = true;
+        cacheEnabled = wasCacheEnabled;
         
         Chain sequence = Chain.createSequence().beginParallel();
         final Action3 heightAction = Action3.to(camera, 7, duration);
@@ -203,6 +204,9 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                     if (testShader != null && testShader.isCompiled()) {
                         this.reloadMap();
                     }
+                    if (testShader != null) {
+                        testShader.dispose();
+                    }
                 } else {
                     this.reloadMap();
                 }
@@ -262,7 +266,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
     }
 
     public final void renderModels() {
-        final TileMap currentMap = (TileMap) GameGlobals.gameWorld.getPlayerTile();
+        final TileLayer3 currentMap = GameGlobals.gameWorld.getPlayerTile();
         
         this.renderSplashes();
         
@@ -1092,12 +1096,12 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
                     }
                 }
             }
-            // Walks the sorted list from farthest to nearest. Unpinned entities that are not the
+            // Walks the sorted list from nearest to farthest. Unpinned entities that are not the
             // nearest on their tile get their model hidden but keep the shadow. Every kept entity,
             // pinned or nearest-per-tile, bumps shadowCount. Once the count passes maxShadows, the
-            // kept entities reached after that, which are nearer, get hideModel set.
+            // kept entities reached after that, which are farther, get hideModel set.
             for (int i = 0; i < this.sortedRenderables.size; ++i) {
-                final Entity npc = (Entity) this.sortedRenderables.get(this.sortedRenderables.size - i - 1);
+                final Entity npc = (Entity) this.sortedRenderables.get(i);
                 // Defaults for kept entities: model shown, shadow hidden. The branch below swaps
                 // them for entities that are not kept.
                 boolean hideModel = false;
