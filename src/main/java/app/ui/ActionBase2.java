@@ -18,8 +18,8 @@ public abstract class ActionBase2 implements Resettable
   @Override
   public final String toString()
   {
-    // Always uses ActionBase2's own name, not the subclass's.
-    String label = ActionBase2.class.getName();
+    // Uses the runtime class's name, so subclasses report their own.
+    String label = getClass().getName();
     int lastDot = label.lastIndexOf('.');
     if (lastDot != -1)
       label = label.substring(lastDot + 1);
