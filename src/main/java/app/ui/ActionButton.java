@@ -886,6 +886,8 @@ public class ActionButton extends Widget3 {
     public void clear() {
         this.horizontalGroup = null;
         this.verticalGroup = null;
+        this.topRow = null;
+        this.bottomRow = null;
         removeAllChildren();
         this.items.clear();
     }
