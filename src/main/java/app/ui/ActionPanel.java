@@ -5,8 +5,8 @@ package app.ui;
  * item context menu and the item detail panel, which the bag sizes, titles, clears and hands the
  * keys to alike. The code doesn't give this class's own behaviour: which buttons the panels hold
  * and what they do is not in the code, so each holds one return button (back to the bag list, as
- * TmLearnPanel's return button) that the confirm and cancel keys run; the item-use panel holds the
- * party's monsters before it, each opening TmLearnPanel.
+ * TmLearnPanel's return button) that the cancel key runs, as the confirm key runs the focused
+ * button; the item-use panel holds the party's monsters before it, each opening TmLearnPanel.
  */
 public class ActionPanel extends TableView {
     public final InventoryFrame frame;
@@ -55,7 +55,7 @@ public class ActionPanel extends TableView {
 
     public final void handleKey(Event2 event) {
         if (Suit.CONFIRM.matches(event.keyCode) || Suit.CANCEL.matches(event.keyCode)) {
-            buttons[selectedIndex].fireClick();
+            buttons[Suit.CANCEL.matches(event.keyCode) ? buttons.length - 1 : selectedIndex].fireClick();
         }
     }
 }

@@ -113,6 +113,16 @@ class BagTest {
             }
         }
         LogoutReconnectTest.find(InWorld.area.area, Text.getString(1410)).fireClick();
+        // Cancel goes back to the list, not to the first monster's moves; then the TM is used again.
+        HudTest.press(GameConfig.keyB);
+        assertNull(bag.choicePanel);
+        assertNull(bag.actionPanel);
+        for (Object slot : bag.tabPages[Category3.MOVE_LEARNER_TOOLS.index].items) {
+            if (((DragButton) slot).item == tm) {
+                ((DragButton) slot).fireClick();
+            }
+        }
+        LogoutReconnectTest.find(InWorld.area.area, Text.getString(1410)).fireClick();
         // The panel's buttons: the party's monsters in their order, then the return button.
         assertEquals(monster.getDisplayName(), bag.actionPanel.buttons[1].text);
         bag.actionPanel.buttons[1].fireClick();
