@@ -48,6 +48,8 @@ public final class Actor extends GameState {
       this.position = new Vector3();
       this.rotation = new Quaternion();
       this.scale = new Vector3(1.0F, 1.0F, 1.0F);
+      this.texture = source.texture;
+      this.sourceRegion = source.sourceRegion;
       if(source.texture != null) {
          this.attributes.add(source.texture);
       }
