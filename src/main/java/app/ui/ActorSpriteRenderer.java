@@ -440,6 +440,7 @@ public class ActorSpriteRenderer extends HeldItemRenderer {
                     this.sprite.setScale(0.01f);
                 } else {
                     this.sprite.position.add(0.0f, 0.0f, 0.1f);
+                    this.sprite.setScale(baseScale);
                 }
             }
             this.sprite.lookAt(this.handPos, RenderSpace.DEFAULT);
