@@ -3,7 +3,7 @@ package app.ui;
 import com.badlogic.gdx.graphics.Color;
 
 /**
- * Maps tween type codes 1 to 13 (plus 14 on read) onto actor position, scale, color, tint and
+ * Maps tween type codes 1 to 14 onto actor position, scale, color, tint and
  * speed.
  */
 public final class ActorTweenAccessor implements VertexAccessor {
@@ -58,6 +58,10 @@ public final class ActorTweenAccessor implements VertexAccessor {
                 if (actor.owner != null) {
                     actor.owner.rate = vertices[0];
                 }
+                break;
+            case 14:
+                actor.setScaleXY(vertices[0] * actor.epsilon, vertices[1] * actor.epsilon);
+                actor.scale.z = vertices[2] * actor.epsilon;
                 break;
             default:
                 assert false;
@@ -139,11 +143,11 @@ public final class ActorTweenAccessor implements VertexAccessor {
                 count = 1;
                 break;
             case 14:
-                // Fills three slots but reports a count of 2, and apply has no case 14.
+                // Fills three slots: scale x, y and z.
                 vertices[0] = MathUtils.clamp(actor.scale.x * 100.0F, 0.0F, 1.0F);
                 vertices[1] = MathUtils.clamp(actor.scale.y * 100.0F, 0.0F, 1.0F);
                 vertices[2] = MathUtils.clamp(actor.scale.z * 100.0F, 0.0F, 1.0F);
-                count = 2;
+                count = 3;
                 break;
             default:
                 assert false;
