@@ -33,9 +33,8 @@ public final class ActorUpdatePacket extends BaseRecord
         if ((flags & 4) != 0) this.effectData = this.readAttributes();
 
         if ((flags & 8) != 0) {
-            // The count is a signed byte, so values above 127 read as negative and the array
-            // allocation throws.
-            final byte count = this.reader.get();
+            // The count is an unsigned byte, so it ranges from 0 to 255.
+            final int count = this.reader.get() & 0xFF;
             this.skillIds = new short[count];
             this.skillLevels = new byte[count];
 
