@@ -298,8 +298,8 @@ public abstract class AddonUtils
 	}
 
 	/**
-	 * Text counterpart of createAddonButtons, with labels in the same order. Unlike the buttons,
-	 * it reads item.pokemon without a null check.
+	 * Text counterpart of createAddonButtons, with labels in the same order. Like the buttons,
+	 * it returns the empty array when item.pokemon is null.
 	 */
 	public static TextLabel[] createAddonLabels(Item item)
 	{
@@ -403,6 +403,12 @@ public abstract class AddonUtils
 				}
 			}
 			arraylist.add(prescriptionlabel);
+		}
+		if (tileslottable == null)
+		{
+			LOG.error("Undefined addon for item template {} {}", Text.get(item.nameKey), Short.valueOf(item.id),
+					new RuntimeException());
+			return EMPTY_LABELS;
 		}
 		if (tileslottable.isAvailable())
 		{
