@@ -43,7 +43,8 @@ public final class AdpcmBlockReader {
 
         if(this.blockType == 2) {
             // Type 2 data holds two 4-bit samples per byte, which gives the sample count.
-            this.dataSize = dataLength * 4 + 2;
+            // The header's predictor is one more, the first.
+            this.dataSize = dataLength * 2 + 1;
         }
         else {
             // Other types hold 8- or 16-bit samples; for example, 40 bytes at 16 bits gives 20
@@ -56,7 +57,7 @@ public final class AdpcmBlockReader {
         this.data = view;
         view.position(headerSize);
         view.limit(headerSize + dataLength);
-        this.data = view.slice();
+        this.data = view.slice().order(adpcmBuffer.order());
     }
 
     public static void decodeNibble(byte nibble, IntPair state) {
