@@ -29,8 +29,8 @@ public class Alphabet {
 		if (value < 1) {
 			throw new IllegalArgumentException("value");
 		}
-		// Sixteen places are enough for any int with two or more symbols.
-		final char[] buf = new char[16];
+		// Thirty-two places are enough for any int with two or more symbols; one symbol needs value places.
+		final char[] buf = new char[symbols_2.length() == 1 ? value : 32];
 		int off = buf.length;
 		int d;
 		do {
