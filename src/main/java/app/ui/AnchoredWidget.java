@@ -34,8 +34,8 @@ public final class AnchoredWidget extends DialogScreen {
       this.mouseY = y;
       // The dialog window is resized to follow the message box only on non-touch devices.
       if (!GameGlobals.isTouchOrMobile()) {
-         int boxX = this.messageBox.getX();
-         int boxY = this.messageBox.getY();
+         int boxX = this.messageBox.getWidth();
+         int boxY = this.messageBox.getHeight();
          Widget3 window;
          (window = this.dialogWindow).resize(boxX + window.insetLeft + window.insetRight, boxY + window.insetTop + window.insetBottom);
       }
