@@ -22,15 +22,15 @@ public final class AnimatedCounter extends Widget3 {
         if (currentLevel != targetLevel) {
             long elapsed = Clock.clock;
             // The shown level moves one step toward currentLevel every MOVE_DELAY ms.
-            while (lastStepTime + MOVE_DELAY < elapsed && currentLevel != targetLevel) {
+            if (lastStepTime + MOVE_DELAY < elapsed && currentLevel != targetLevel) {
                 if (currentLevel > targetLevel) {
                     // The trigger fires only on steps where the drawn level rises.
                     GameGlobals.screenManager.trigger((byte)1, (short)91);
                 }
                 targetLevel += currentLevel > targetLevel ? 1 : -1;
-                // Advancing by the fixed delay rather than jumping to now lets one update catch up
-                // several missed steps after a long gap.
-                lastStepTime += MOVE_DELAY;
+                // Restarting the delay from now means one update takes at most one step, even
+                // after a long gap.
+                lastStepTime = elapsed;
             }
         }
         // Draws targetLevel tiles stacked 16 px apart, so level 3 draws at y offsets 0, 16 and 32.
