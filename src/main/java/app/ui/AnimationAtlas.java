@@ -48,7 +48,7 @@ public final class AnimationAtlas {
 
             // An out-of-range frame id is logged and skipped, so the animation may come out
             // shorter than expected.
-            if (regionList.length <= frameId) {
+            if (regionList.length <= frameId || regionList[frameId] == null) {
                 System.out.println("error frame_id > size " + frameId);
                 frameIndex += step;
                 continue;
