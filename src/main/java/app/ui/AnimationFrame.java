@@ -66,7 +66,7 @@ public final class AnimationFrame extends FrameBase {
 		// duration.
 		if(affected != null)
 		{
-			float delta = (float)elapsed / duration;
+			float delta = duration > 0 ? (float)elapsed / duration : 1f;
 			posX = MathUtil2.lerp(affected.baseX, posX, delta, posX);
 			posY = MathUtil2.lerp(affected.baseY, posY, delta, posY);
 			posZ = MathUtil2.lerp(affected.baseZ, posZ, delta, posZ);
