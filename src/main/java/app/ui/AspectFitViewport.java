@@ -6,7 +6,7 @@ public final class AspectFitViewport extends GameConstants {
 		float scale;
 		// Picks the limiting side to fit inside: 1920x1080 into 800x800 gives scale 800/1920,
 		// result 800x450.
-		if (dstHeight / dstWidth < srcHeight / srcWidth) {
+		if (dstHeight / dstWidth > srcHeight / srcWidth) {
 			scale = dstWidth / srcWidth;
 		} else {
 			scale = dstHeight / srcHeight;
