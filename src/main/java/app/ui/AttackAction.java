@@ -56,7 +56,7 @@ public final class AttackAction extends CommandHandler {
          byte[] argTypes = {2, 3};
          String[] args = new String[2];
          args[0] = attacker.getDisplayName();
-         args[1] = Text.nameOf(((CardDefinition)Catalog.getInstance().cards.get(this.targetSlot)).nameId);
+         args[1] = this.targetSlot >= 0 ? Text.nameOf(((CardDefinition)Catalog.getInstance().cards.get(this.targetSlot)).nameId) : "";
          screen.queueDialogue(Text.formatById(310268, argTypes, args), "", (Runnable)null);
 
          for(ActionContext context : (Collection<ActionContext>)this.targets) {
