@@ -36,9 +36,8 @@ public abstract class Attribute implements Comparable {
          ++index;
       }
 
-      // A found alias always yields a positive mask except index 63, whose mask is negative and so
-      // falls through to registering again.
-      if (result > 0L) {
+      // A found alias always yields a nonzero mask; index 63's mask is negative but still nonzero.
+      if (result != 0L) {
          return result;
       } else {
          Bag registry = REGISTRY;
