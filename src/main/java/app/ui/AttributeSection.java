@@ -15,17 +15,16 @@ public final class AttributeSection extends BaseRecord {
         // neither may be present.
         byte type = reader.get();
         if ((type & 1) != 0) {
-            // The length byte is signed, so a value of 128 or more would give a negative array
-            // size.
-            payload = new byte[reader.get()];
+            // The length byte is read as unsigned, so lengths from 0 to 255 are accepted.
+            payload = new byte[reader.get() & 0xFF];
             for (int i = 0; i < payload.length; i++) {
                 payload[i] = reader.get();
             }
         }
         if ((type & 2) != 0) {
-            // A signed count of zero or less reads no entries. A repeated key goes to IntMap.put
-            // with the later value.
-            byte count = reader.get();
+            // The count byte is read as unsigned; a count of zero reads no entries. A repeated key
+            // goes to IntMap.put with the later value.
+            int count = reader.get() & 0xFF;
             for (int i = 0; i < count; i++) {
                 keyedValues.put(reader.get(), readValue());
             }
