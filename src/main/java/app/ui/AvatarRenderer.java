@@ -849,8 +849,9 @@ public final class AvatarRenderer {
                     for (int i = mask.nextClearBit(0); i >= 0 && i < pixelCount; i = mask
                             .nextClearBit(i + 1))
                         pixels.put(i * 4 + 3, (byte) -1);
+                    pixels.position(pixelCount * 4);
                 }
-                // The fill loop above advances the buffer position with relative puts. Flip resets
+                // Both fill branches above leave the buffer position at the end of the pixels. Flip resets
                 // it before the texture reads the buffer.
                 pixels.flip();
                 Texture texture = new Texture(pixmap, false);
