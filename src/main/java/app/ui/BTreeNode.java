@@ -125,7 +125,7 @@ public final class BTreeNode extends TableHeader3 {
 					}
 				}
 			}
-			refreshBounds();
+			if (count2 > 0) refreshBounds();
 		}
 		return key;
 	}
