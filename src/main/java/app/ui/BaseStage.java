@@ -186,7 +186,7 @@ public abstract class BaseStage extends TableView {
 					// experience between this level and the next, e.g. 150 exp between 100 and 200
 					// gives 0.5.
 					if ((level = pokemon.data.entity.formNumber) == 100) {
-						v = 100;
+						v = 1;
 					} else {
 						int experience = pokemon.data.entity.experience;
 						int base = pokemon.getSpecies().table.valueAt(level);
