@@ -38,7 +38,10 @@ public class Batch extends Batch2 {
 
     @Override
     public void flush() {
-        if (!applyingBlend && blendingDisabled == isBlendingEnabled()) {
+        if (applyingBlend) {
+            return;
+        }
+        if (blendingDisabled == isBlendingEnabled()) {
             applyingBlend = true;
             if (blendingDisabled) {
                 disableBlending();
