@@ -535,7 +535,7 @@ public final class BattleGui
                 // branches use playerSide's unit count for either side.
                 if (view.isCompact)
                     view.layoutAt(x + width - 299, y + 266 - (playerSide.parts.length - 1) * 30, width, height);
-                else view.layoutAt(x, 140 - (playerSide.parts.length - 1) * 20, width, height);
+                else view.layoutAt(x, y + 140 - (playerSide.parts.length - 1) * 20, width, height);
             }
         }
 
