@@ -153,17 +153,17 @@ public final class BattleMenu extends DialogBase {
 
    @Override
    public final boolean canAccept(int keyCode) {
-      // LEFT moves the index up and RIGHT moves it down, each stopping at a row edge: with 3
-      // columns LEFT stops at indices 2 and 5, RIGHT at 0 and 3.
+      // LEFT moves the index down and RIGHT moves it up, each stopping at a row edge: with 3
+      // columns LEFT stops at indices 0 and 3, RIGHT at 2 and 5.
       int buttonCount = this.buttons.length;
       Suit key;
       if ((key = Suit.LEFT) != null && key.isPressed(keyCode)) {
-         if ((this.selectedIndex + 1) % this.columns != 0) {
-            ++this.selectedIndex;
+         if (this.selectedIndex % this.columns != 0) {
+            --this.selectedIndex;
          }
       } else if ((key = Suit.RIGHT) != null && key.isPressed(keyCode)) {
-         if ((this.selectedIndex + 1) % this.columns != 1) {
-            --this.selectedIndex;
+         if ((this.selectedIndex + 1) % this.columns != 0) {
+            ++this.selectedIndex;
          }
       } else if ((key = Suit.UP) != null && key.isPressed(keyCode)) {
          // UP and DOWN step by a whole row and stay within 0..5.
