@@ -93,7 +93,7 @@ public final class BattleMenu2 extends DialogBase {
         if (Suit.RIGHT != null && Suit.RIGHT.matches(key)) {
             // RIGHT steps only from the left column, so (index+1) % 2 == 1, e.g. 0 to 1 but never
             // 1 to 2.
-            if ((this.selectedIndex + 1) % this.columns != 0) {
+            if ((this.selectedIndex + 1) % this.columns != 0 && this.selectedIndex + 1 < this.buttons.length) {
                 ++this.selectedIndex;
             }
         }

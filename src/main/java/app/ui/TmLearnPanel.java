@@ -114,8 +114,8 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
                     int next = selectedIndex + 1;
                     // Moving right is blocked when the next index starts a new row. From 1, next
                     // is 2 and 2 % 2 == 0, so the selection stays; from 4, next is 5, which is
-                    // odd, so the selection becomes 5.
-                    if (next % columns != 0) selectedIndex = next;
+                    // odd but past the last button, so the selection stays.
+                    if (next % columns != 0 && next < itemButtons.length) selectedIndex = next;
                 } else if (Suit.LEFT != null && Suit.LEFT.matches(event.keyCode)) {
                     // Moving left tests selectedIndex + 1, so an index in the left column (next %
                     // 2 == 1) does not move. From 3, next is 4, which is even, so the selection
@@ -131,7 +131,7 @@ public final class TmLearnPanel extends ActionButton implements InputListener {
                     // stays on 3.
                     if (next < itemButtons.length) selectedIndex = next;
                 }
-                // An out-of-range selection, such as 5 after moving right from 4, is kept but gets
+                // A selection outside the buttons (none of the keys above leaves one) would get
                 // no focus request.
                 if (selectedIndex >= 0 && selectedIndex < itemButtons.length)
                     FocusManager2.requestFocus(itemButtons[selectedIndex]);

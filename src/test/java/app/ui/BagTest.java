@@ -133,6 +133,14 @@ class BagTest {
         Widget3 back = learn.backButton;
         assertTrue(back.x >= bag.x && back.y >= bag.y && back.x + back.width <= bag.x + bag.width && back.y + back.height <= bag.y + bag.height);
         assertEquals(Catalog.getInstance().getCard((short) 249).getNameText(), learn.itemButtons[4].text);
+        // By keys: Down twice comes to the TM's own move, alone on the last row; Right stays on it
+        // (no button stands right of it) and A there teaches nothing.
+        HudTest.press(GameConfig.keyDown);
+        HudTest.press(GameConfig.keyDown);
+        HudTest.press(GameConfig.keyRight);
+        assertEquals(4, learn.selectedIndex);
+        HudTest.press(Suit.CONFIRM.getKeycode());
+        assertEquals(learn, bag.choicePanel);
         learn.itemButtons[0].fireClick();
         assertNull(bag.choicePanel);
         InWorld.pumpUntil(() -> client.getSlot(Config.PARTY).sortedSlots()[1].getOwner().getMove(0) == 249);
