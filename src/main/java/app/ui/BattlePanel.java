@@ -327,7 +327,11 @@ public final class BattlePanel extends Container implements ClosableHandler {
         for (ItemGroup it : (List<ItemGroup>) entriesByTab.get(tab)) {
             // A group is hidden once its queued uses reach its total; with 3 held and 3 queued it
             // is gone from the list.
-            if (usedCounter.count(it.first.info.owner) >= it.totalSize) {
+            long queued = 0;
+            for (Descriptor2 d : (List<Descriptor2>) it.items) {
+                queued += usedCounter.count(d.info.owner);
+            }
+            if (queued >= it.totalSize) {
                 continue;
             }
             filtered.add(it);
