@@ -33,7 +33,7 @@ public final class BattleScene extends BaseScreen {
         // Loads the backdrop, terrain and side sprites, places the camera, and starts the entry
         // tweens for each actor and overlay.
         this.renderer = GameGlobals.currentLevel.resources.atlas;
-        TileKind terrain = this.stage4.sceneGraph.category;
+        TileKind terrain = this.stage4.sceneGraph != null ? this.stage4.sceneGraph.category : TileKind.WALL;
         // While building roads the terrain comes from the current map tile, falling back to WALL
         // when no TileKind id matches.
         if (GameGlobals.gameWorld.getCurrentState() instanceof RoadBuilder) {
