@@ -2386,10 +2386,9 @@ public class BattleScreen2 extends BattleHost {
             }
         }
         final Unit current = unit;
-        // The Struggle fallback is undone whenever the unit still has a move list. Every button is
-        // rebuilt straight from moveIds and movePp, without the usability checks above, so all
-        // four real moves show again even after the first pass found none usable.
-        if (current.getMoveIds() != null && this.activePokemon != null && this.activePokemon[0] != null && 165 == this.activePokemon[0].speciesId) {
+        // When the unit's own first move is Struggle (not the fallback above), every button is
+        // rebuilt straight from moveIds and movePp, without the usability checks above.
+        if (!useStruggle && current.getMoveIds() != null && this.activePokemon != null && this.activePokemon[0] != null && 165 == this.activePokemon[0].speciesId) {
             System.out.println("[mb1-fix] Struggle fallback detected, rewriting jg1 from kd");
             final Catalog catalog = Catalog.getInstance();
             for (int l = 0; l < 4; ++l) {
@@ -4138,7 +4137,7 @@ public class BattleScreen2 extends BattleHost {
 			this.dialog.setVisible(false);
 		}
 
-		if (this.battle.rules == ActorType.WILD)
+		if (this.battle.rules == ActorType.SELECTING)
 		{
 			this.ballCountWidget.setVisible(this.hasPendingMoves());
 			this.ballCountWidget.setEnabled(this.hasPendingMoves());
@@ -4213,9 +4212,10 @@ public class BattleScreen2 extends BattleHost {
 			}
 		}
 		this.setButtons(buttons, activeCount, false, true);
-		// cursorIndex comes from chosenSlots for this slot and indexes the rebuilt array, so it
-		// must stay within the 4 to 6 entries built above.
-		this.cursorIndex = this.chosenSlots[move.slot];
+		// cursorIndex comes from chosenSlots for this slot, shifted past a widget inserted at
+		// index 2, and indexes the rebuilt array, so it must stay within the 4 to 6 entries built above.
+		int chosenMove = this.chosenSlots[move.slot];
+		this.cursorIndex = (activeCount == 3 && chosenMove >= 2) ? chosenMove + 1 : chosenMove;
 		FocusManager2.requestFocus(buttons[this.cursorIndex]);
 		// Touch layout runs once the platform reports ready, so the move buttons are placed after
 		// this frame's setup.
@@ -4316,9 +4316,9 @@ public class BattleScreen2 extends BattleHost {
 			MonsterFrame frame = this.moveFrames[index];
 			Card monster = frame.monster; if (monster != null)
 			{
-				// The item icon is enabled only for a monster whose owner level is above zero and
+				// The item icon is enabled only for a monster whose owner has HP left and
 				// whose key is not yet in the battle.
-				this.itemIcon.setEnabled(monster.owner.formNumber > 0 && this.battle.findByKey(monster.key) == null);
+				this.itemIcon.setEnabled(monster.owner.currentHp > 0 && this.battle.findByKey(monster.key) == null);
 				this.itemPanel.setMonster(monster);
 			}
 			else
