@@ -105,7 +105,9 @@ public abstract class BattleViewBase implements Disposable {
         RoutineKind routineKind;
         if ((routineKind = this.battle.routine) != RoutineKind.NONE) {
             value = Text.get(routineKind.nameId);
-            text.append("\n");
+            if (text.length() > 0) {
+                text.append("\n");
+            }
             text.append(Text.format(5014, "\n  " + value));
             GameGlobals.versionInfo.sendSystemMessage(Text.format(5014, value), Channels.BATTLE);
         }
