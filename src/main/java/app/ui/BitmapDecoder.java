@@ -38,7 +38,7 @@ public final class BitmapDecoder extends Decoder2 {
 	 * unhandled depth class.
 	 */
 	public final boolean unpack(byte[] dst, int startIdx, int count, int bitDepth) {
-		int depthClass = BitDepthTable.depthClass[image.colorType.bitDepth];
+		int depthClass = image.colorType == null ? 0 : BitDepthTable.depthClass[image.colorType.bitDepth];
 		switch (depthClass) {
 			case 1 -> {
 				// Each source byte holds two 4-bit pixels, low nibble first, so count/2 bytes fill
@@ -55,12 +55,12 @@ public final class BitmapDecoder extends Decoder2 {
 				}
 			}
 			case 2 -> {
-				// This branch copies from the start of image.data and ignores startIdx.
+				// This branch copies one byte per entry, starting at image.data index startIdx.
 				for (int i = 0; i < count; ++i)
-					dst[i + bitDepth] = image.data[i];
+					dst[i + bitDepth] = image.data[i + startIdx];
 			}
 			default -> {
-				System.err.println("Unknown bit depth: " + image.colorType.code);
+				System.err.println("Unknown bit depth: " + (image.colorType == null ? null : image.colorType.code));
 				return false;
 			}
 		}
