@@ -213,7 +213,7 @@ public final class BitmapFontLoader extends BufferEncoder {
 				// Bits 5 and 6 of the opcode each add one optional byte.
 				if ((op >> 5 & 1) == 1) {
 					buffer.get();
-					nextOffset = codeOffset + 4;
+					nextOffset = codeOffset + 5;
 				}
 
 				if ((op >> 6 & 1) == 1) {
@@ -248,12 +248,15 @@ public final class BitmapFontLoader extends BufferEncoder {
 				buffer.get();
 				codeOffset += 2;
 			} else if (op == 13) {
+				buffer.get();
 				codeOffset += 2;
 			} else if (op == 1) {
 				// Command 1 ends the stream; an unknown nonzero command is logged and also stops
 				// parsing.
 				break;
-			} else if (op != 0) {
+			} else if (op == 0) {
+				++codeOffset;
+			} else {
 				System.out.println(new StringBuilder("unk(").append(op).append(") definition ").append(op & 0xf)
 						.append(" mod = ").append(this.label).toString());
 				break;
