@@ -151,8 +151,8 @@ public class BitmapTextureLoader extends TextureAtlasBase {
          this.stage = stage;
       }
 
-      // Each new image is uploaded with nearest filtering and repeat wrapping, then disposed. A
-      // texture replaced under the same label is disposed as well.
+      // Each new image is uploaded with nearest filtering and repeat wrapping, then disposed unless it
+      // is a shared solid image. A texture replaced under the same label is disposed as well.
       for(int i = 0; i < assets.nodes.size; ++i) {
          Bitmap image;
          if ((image = this.loadRegion(assets, stage, i)) != null) {
@@ -160,7 +160,9 @@ public class BitmapTextureLoader extends TextureAtlasBase {
             Texture key = new Texture(new PixmapTextureData(image, null, false, false, false));
             key.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
             key.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
-            image.dispose();
+            if (image != WHITE_TEXTURE && image != BLACK_PIXMAP) {
+               image.dispose();
+            }
             Texture previous;
             if ((previous = (Texture)this.textures.put(node.label, key)) != null) {
                previous.dispose();
