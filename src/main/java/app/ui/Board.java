@@ -6,8 +6,8 @@ public final class Board {
 	public final BitFlags[] cells;
 
 	public Board(int size, SelectionState3 owner) {
-		// Size is clamped to 1..8, but the roll table below is indexed with the unclamped
-		// argument.
+		// Size is clamped to 1..8, and the roll table below is indexed with the clamped
+		// size.
 		this.size = Math.min(Math.max(1, size), 8);
 		this.owner = owner;
 		this.cells = new BitFlags[25];
@@ -15,7 +15,7 @@ public final class Board {
 			cells[i] = new BitFlags();
 		}
 		HiddenIdSet picked = new HiddenIdSet();
-		int[] values = (int[]) RandomUtil.randomElement(GameScreen2.TILE_VALUES[size - 1]);
+		int[] values = (int[]) RandomUtil.randomElement(GameScreen2.TILE_VALUES[this.size - 1]);
 		for (int i = 0; i < 3; i++) {
 			for (int k = 0; k < values[i]; k++) {
 				int v;
