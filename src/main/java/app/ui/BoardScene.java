@@ -92,6 +92,7 @@ public final class BoardScene extends EntityManager {
         // The flame is the single extra piece; no field keeps it, so messages cannot reach it.
         Sprite flame = SpriteFactory.getInstance().createFlameSprite();
         flame.transform.translate(8.125f, 0.0f, 8.375f);
+        flame.update();
         addEntity(flame);
     }
 
