@@ -616,7 +616,7 @@ extends TableView {
                     speciesCell.fillY = 1.0f;
                     speciesCell.align(Cell4.alignOf(this.brokerType.mode != BlendFactor.OWN_LISTINGS ? 1 : 0, 0));
                 }
-                if (this.brokerType.mode != BlendFactor.OWN_LISTINGS) {
+                if (this.brokerType.mode != BlendFactor.OWN_LISTINGS && entry.weapon != null) {
                     String natureLabel = entry.weapon.nature.toString();
                     Cell4 natureCell = root.addText(natureLabel, "cell");
                     natureCell.fillY = 1.0f;
@@ -892,7 +892,7 @@ extends TableView {
         // The dialog opens with the maximum as its initial value; if the minimum is above the
         // maximum there is no valid bid and the same message as above is shown.
         if (minPrice <= maxBid) {
-            ConfirmDialog9 notice = new ConfirmDialog9(Text.format(8060, Config2.minimumFee + "") + "\n", minPrice, maxBid, maxBid, step, new MonsterRef(entry), window.getParent());
+            ConfirmDialog9 notice = new ConfirmDialog9(Text.format(8060, minPrice + "") + "\n", minPrice, maxBid, maxBid, step, new MonsterRef(entry), window.getParent());
             Widget3 gameRoot = GameRoot.instance;
             gameRoot.addChild(gameRoot.childCount(), notice);
             return;
@@ -1220,8 +1220,9 @@ extends TableView {
     }
 
     public final void loadMonsters(byte requestToken, int page, int count, PlayerState[] entries, ShortIntMap averages) {
-        // Only own listings are kept, because sendSelectedRequest works from this array.
-        if (this.brokerType.mode == BlendFactor.OWN_LISTINGS) {
+        // Only own listings of the current request are kept, because sendSelectedRequest works
+        // from this array.
+        if (this.brokerType.mode == BlendFactor.OWN_LISTINGS && this.requestId == requestToken) {
             this.monsters = entries;
         }
         // A negative count from the server means more results exist than were counted; the sign
