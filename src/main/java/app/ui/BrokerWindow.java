@@ -106,12 +106,12 @@ public final class BrokerWindow extends Window implements InputListener {
         if (item != null) {
             // Index equal to size() before the auction tab's addition is the seller/notice tab,
             // since the category tabs fill indices 0 to length-1 and that tab follows them.
-            this.topBar.setSelectedIndex(this.topBar.size());
+            this.topBar.setSelectedIndex(this.panels.length);
             this.controller.setSelectedItem(item);
         }
 
-        // Ends in seller mode whatever was passed in
-        this.sellerMode = true;
+        // Ends in the mode that was passed in
+        this.sellerMode = sellerMode;
     }
 
     public static void buildRow(PlayerState entry, LayoutRoot container) {

@@ -102,7 +102,20 @@ class BrokerTest {
         InWorld.pumpUntil(() -> ash.getCurrentSpellSlot() != null && ash.getCurrentSpellSlot().sumCount(item) == before - listed);
         // The seller was paid for the one sold.
         InWorld.pumpUntil(() -> ash.character.money == ashs + 500);
-        BrokerWindow again = openBroker();
+        // From the HUD bar the market is only browsed: a cancel there gives the notice, no dialog.
+        BrokerWindow browsed = openBroker();
+        browsed.topBar.setSelectedIndex(Category2.INVERTED.index);
+        BrokerPanel ownTab = browsed.panels[Category2.INVERTED.index];
+        InWorld.pumpUntil(() -> find(ownTab, Text.get(8020)) != null);
+        find(ownTab, Text.get(8020)).fireClick();
+        assertNull(AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class));
+        InWorld.root.hud.toggleInfoWindow(null, false, false);
+        // At the broker's counter ("//broker") the seller cancels.
+        HudScreen counter = InWorld.root.hud;
+        counter.chatPanel.input.setText("//broker");
+        counter.chatPanel.send();
+        InWorld.pumpUntil(() -> counter.brokerWindow != null);
+        BrokerWindow again = counter.brokerWindow;
         again.topBar.setSelectedIndex(Category2.INVERTED.index);
         BrokerPanel own = again.panels[Category2.INVERTED.index];
         InWorld.pumpUntil(() -> find(own, Text.get(8020)) != null);
