@@ -191,7 +191,9 @@ public abstract class BufferUtil2 {
         for (int i = 0; i < 4; i++) {
             formatVersion[i] = bytes.get(start + 16 + i);
         }
-        if (bytes.getInt(start + 12) != dataFormat || (accept != null && !accept.accept(formatVersion))) {
+        int format = ((bytes.get(start + 12) & 0xff) << 24) | ((bytes.get(start + 13) & 0xff) << 16)
+                | ((bytes.get(start + 14) & 0xff) << 8) | (bytes.get(start + 15) & 0xff);
+        if (format != dataFormat || (accept != null && !accept.accept(formatVersion))) {
             throw new ResourceLoadException("Data file has an unexpected format or version");
         }
         int dataVersion = infoSize >= 24 ? bytes.getInt(start + 20) : 0;
