@@ -187,8 +187,8 @@ public class ButtonWidget2 extends Button
                 cache.frameHeight = scaledHeight;
             }
             final int layoutWidth = this.layoutCache.getScaledWidth();
-            // The Y offset is computed from the cache width, not its height.
-            final int layoutWidthForY = this.layoutCache.getScaledWidth();
+            // The Y offset is computed from the cache height.
+            final int layoutWidthForY = this.layoutCache.getScaledHeight();
             // Ordinals 0, 2 and 3 of the anchor place the layout; other anchors leave it as is.
             switch (this.anchor.ordinal()) {
                 case 2: {
