@@ -24,6 +24,7 @@ public abstract class ButtonWidget5 extends Button implements InputListener {
 		// this one.
 		if (pending != null) {
 			pending.sendValue(-1);
+			pending.armed = false;
 			pending = null;
 		} else {
 			setText(Text.get(1323));
@@ -68,7 +69,8 @@ public abstract class ButtonWidget5 extends Button implements InputListener {
 	public final void onFocusLost() {
 		if (armed) {
 			sendValue(-1);
-			// Unlike onHide, armed stays true here, so this button can still take a key.
+			// As in onHide, the cancelled button no longer takes a key.
+			armed = false;
 			pending = null;
 		}
 		super.onFocusLost();
