@@ -12,24 +12,24 @@ public class ByteBufferReader2 {
    }
 
    public final String readString() {
-      // The length is one signed byte, so a length byte of 128 or more reads as negative and the
-      // array allocation throws.
-      int len = this.buffer.get();
+      // The length is one byte, read as unsigned so lengths of 128 to 255 are read back correctly.
+      int len = this.buffer.get() & 0xFF;
       byte[] data = new byte[len];
       this.buffer.get(data);
       return new String(data);
    }
 
    /**
-    * Length is written as one byte from the char count, while the data is the encoded bytes; the
-    * two agree only when each char encodes to one byte, and lengths over 255 wrap.
+    * Length is written as one byte from the encoded byte count, followed by the encoded bytes;
+    * lengths over 255 wrap.
     */
    public final void writeString(String text) {
       if (text == null) {
          this.buffer.put((byte)0);
       } else {
-         this.buffer.put((byte)text.length());
-         this.buffer.put(text.getBytes());
+         byte[] data = text.getBytes();
+         this.buffer.put((byte)data.length);
+         this.buffer.put(data);
       }
    }
 
