@@ -45,13 +45,14 @@ public class CacheKey {
     }
 
     /**
-     * The digest is taken directly from the caller's array. The tag is left null here, so hashCode
-     * and equals on such a key throw NullPointerException.
+     * The digest is taken directly from the caller's array. The tag is empty here, as with the
+     * two-argument name constructor.
      */
     public CacheKey(Phase3 kind, byte[] data) {
         this.extras = Collections.emptyList();
         this.kind = kind;
         this.lowerName = "";
+        this.tag = "";
         this.suffix = "";
         this.digest = data;
     }
