@@ -183,7 +183,7 @@ public final class CameraInputController extends InputProcessorBase {
 
         if (button == this.rotateMode) {
             Vector3 target = this.scratchVector.set(this.camera.position);
-            target.set(this.camera.direction.x, this.camera.direction.y, this.camera.direction.z);
+            target.add(this.camera.direction.x, this.camera.direction.y, this.camera.direction.z);
             // The right axis is flattened to the horizontal plane so pitch rotation does not roll
             // the camera.
             this.offsetVector.set(this.camera.direction).crs(this.camera.up).y = 0.0f;
@@ -201,8 +201,8 @@ public final class CameraInputController extends InputProcessorBase {
             shift.z = dy * this.moveSpeed;
             this.camera.setTransform(shift);
             if (this.movePivotOnPan) {
-                this.pivot.set(this.offsetVector.x, this.offsetVector.y, this.offsetVector.z)
-                        .set(this.scratchVector.x, this.scratchVector.y, this.scratchVector.z);
+                this.pivot.add(this.offsetVector.x, this.offsetVector.y, this.offsetVector.z)
+                        .add(this.scratchVector.x, this.scratchVector.y, this.scratchVector.z);
             }
         } else if (button == this.zoomMode) {
             // Zoom camera towards/away from view direction.
