@@ -244,6 +244,9 @@ public abstract class CardWidget extends Widget3 {
                     countLabel.setVisible(gameState.rules == ActorType.PLAYER);
                 }
             }
+        } else {
+            countLabel.setText2("");
+            countLabel.setVisible(false);
         }
     }
 
