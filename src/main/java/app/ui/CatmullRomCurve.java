@@ -36,8 +36,8 @@ public final class CatmullRomCurve implements CursorFactory {
       // An open curve loses extraPoints segments. For example, 10 points with extraPoints 3 gives
       // 7 segments, while a closed curve gives 10.
       this.segmentCount = closed ? points.length : points.length - extraPoints;
-      // Cached start points: one per point when closed, length-1 when open.
-      int cachedCount = closed ? points.length : points.length - 1;
+      // Cached start points: one per segment.
+      int cachedCount = this.segmentCount;
       if (this.segmentCache == null) {
          this.segmentCache = new Bag(cachedCount);
       } else {
