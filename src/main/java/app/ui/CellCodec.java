@@ -80,6 +80,6 @@ public abstract class CellCodec {
             next = total / 254;
         }
         // The overflow is added into the top byte. Bits past bit 63 are dropped.
-        return result | ((high & 0xFF000000L) + ((long) next << 24));
+        return ((result | ((high & 0xFF000000L) + ((long) next << 24))) << 32) | (state & 0xFFFFFFFFL);
     }
 }
