@@ -129,9 +129,8 @@ public final class ChannelWidget extends Widget3 implements InputListener {
             }
             Suit cancel = Suit.CANCEL;
             if (cancel != null && cancel.matches(key)) {
-                // Takes index 1, which is the back button only when there are no labels; with
-                // labels it is the first sorted channel button.
-                Button backBtn = (Button)children.get(1);
+                // Takes the last child, which is always the back button.
+                Button backBtn = (Button)children.get(children.size() - 1);
                 backBtn.fireClick();
                 return true;
             }
