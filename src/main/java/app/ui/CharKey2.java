@@ -25,10 +25,10 @@ public final class CharKey2 {
       } else if (!(other instanceof CharKey2)) {
          return false;
       } else {
-         // Folds only the other key and compares it with this raw value, so equality can depend on
-         // which key is compared first.
+         // Folds both keys and compares the folded forms, so equality agrees with hashCode
+         // whichever key is compared first.
          int folded = CharFolding.fold(((CharKey2)other).value);
-         return this.value == folded;
+         return CharFolding.fold(this.value) == folded;
       }
    }
 }
