@@ -41,9 +41,9 @@ public final class CharacterRecord extends TypedEntry {
         int ptr = TagUtil.stripTag(rawOffset);
         int saved = buf.position();
         buf.position(ptr);
-        this.entries = new CharacterEntry[this.count];
+        this.entries = new CharacterEntry[this.count & 0xFF];
         int i = 0;
-        while (i < this.count) {
+        while (i < (this.count & 0xFF)) {
             CharacterEntry entry = new CharacterEntry(this.version, buf);
             this.entries[i] = entry;
             i++;
