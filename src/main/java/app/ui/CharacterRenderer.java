@@ -547,13 +547,11 @@ public final class CharacterRenderer extends HeldItemRenderer {
 								Dimension.SMALL, hairSlot, (short) 0,
 								animIndex0, (byte) 0, false, null
 							);
-							// This skips the gloves, back and mount layers that follow for this
-							// pass as well.
-							if (hairFrame == null) {
-								// without a hair frame the rest of this pass is skipped
-								continue;
+							// Only the hair layer is skipped for this pass; the gloves, back and
+							// mount layers that follow still draw.
+							if (hairFrame != null) {
+								avatar.drawLayer(batch, frameTransform, hairFrame, hairSlot, (short) 0, colorDefs, bx, by, flipped, true, 1.0F);
 							}
-							avatar.drawLayer(batch, frameTransform, hairFrame, hairSlot, (short) 0, colorDefs, bx, by, flipped, true, 1.0F);
 						} else {
 							avatar.drawItemLayers(batch, frameTransform, c, emoteWing, animIndex0, bx, by, flipped, pass);
 						}
