@@ -87,8 +87,11 @@ public final class ChatHistory {
 				logFileName.append(".log");
 				
 				Writer writer = new FileWriter(logFileName.toString(), true);
-				writer.write(sb.toString());
-				writer.close();
+				try {
+					writer.write(sb.toString());
+				} finally {
+					writer.close();
+				}
 			} catch (IOException ex) {
 				LOGGER.error(ex.toString());
 			}
@@ -121,9 +124,11 @@ public final class ChatHistory {
 			return;
 		}
 		this.channel = channel;
-		this.recentWhispers.clear();
-		// Switching channel drops both the history and whisper partners; setting the same channel
-		// keeps them.
-		this.history.clear();
+		synchronized (this.history) {
+			this.recentWhispers.clear();
+			// Switching channel drops both the history and whisper partners; setting the same channel
+			// keeps them.
+			this.history.clear();
+		}
 	}
 }
