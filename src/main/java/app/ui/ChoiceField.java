@@ -2,6 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.Objects;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
@@ -15,10 +16,10 @@ public final class ChoiceField implements TitledDisplayable {
 
         this.getter = valueGetter;
         this.setter = write;
-        // Placeholder entry for "no selection" at index 0
+        // Placeholder entry for "no selection" at the last index
         rows.add(new NamedValue(null, "--"));
         this.selector = new ComboBox2(rows);
-        this.selector.setSelectedIndex(0);
+        this.selector.setSelectedIndex(this.selector.list.model.size() - 1);
         this.title = TitledDisplayable.createTitle(title);
     }
 
@@ -30,9 +31,10 @@ public final class ChoiceField implements TitledDisplayable {
             // choices writes -1.
             writeBuffer.put((byte) Arrays.asList(choices).indexOf(value));
         }, (Function<ByteBuffer, Object>) (readBuffer) -> {
-            // The byte read back indexes the array directly, so a negative value or one past the
-            // end throws.
-            return choices[readBuffer.get()];
+            // The byte read back indexes the array directly; a negative value reads as null, and
+            // one past the end throws.
+            final byte index = readBuffer.get();
+            return index < 0 ? null : choices[index];
         });
     }
 
@@ -50,7 +52,7 @@ public final class ChoiceField implements TitledDisplayable {
 
     @Override
     public final void reset() {
-        this.selector.setSelectedIndex(0);
+        this.selector.setSelectedIndex(this.selector.list.model.size() - 1);
     }
 
     @Override
@@ -62,12 +64,12 @@ public final class ChoiceField implements TitledDisplayable {
 
     @Override
     public final void writeTo(ByteBuffer buffer) {
-        // A null value from the getter throws in the equals call. A value that is not in the list
+        // A null value from the getter selects the placeholder. A value that is not in the list
         // leaves the selection unchanged.
         final Object value = this.getter.apply(buffer);
 
         for (int i = 0; i < this.selector.list.model.size(); i++) {
-            if (value.equals(((NamedValue) this.selector.list.model.elementAt(i)).value)) {
+            if (Objects.equals(value, ((NamedValue) this.selector.list.model.elementAt(i)).value)) {
                 this.selector.setSelectedIndex(i);
                 break;
             }
