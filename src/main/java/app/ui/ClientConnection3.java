@@ -65,8 +65,8 @@ public final class ClientConnection3 extends BaseConnection {
 						registry.inflatedBuffer.position(0);
 					} catch (DataFormatException e) {
 						e.printStackTrace();
-						message = null;
-						break decode;
+						this.closeConnection();
+						return false;
 					}
 					buffer = registry.inflatedBuffer;
 				}

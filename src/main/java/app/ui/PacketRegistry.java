@@ -235,6 +235,8 @@ public final class PacketRegistry {
                 this.inflatedBuffer.limit(length).position(0);
             } catch (DataFormatException e) {
                 LOG.warn("inflate", e);
+                // The shared inflater is broken for every later frame, so the connection ends (as ClientConnection3's does).
+                connection.closeConnection();
                 return null;
             }
             buffer = this.inflatedBuffer;
