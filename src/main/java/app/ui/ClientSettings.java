@@ -219,10 +219,10 @@ public class ClientSettings {
                 file.createNewFile();
             }
 
-            FileInputStream stream = new FileInputStream(file);
-            Properties properties;
-            (properties = new Properties()).load(new InputStreamReader(stream));
-            stream.close();
+            Properties properties = new Properties();
+            try (FileInputStream stream = new FileInputStream(file)) {
+                properties.load(new InputStreamReader(stream));
+            }
             ConfigWriter.apply(ClientSettings.class, (Object) null, new Properties[]{properties});
         } catch (Exception e) {
             Settings.log.error(Markers.get("FATAL"), "Configuration for {} not found or invalid.", name, e);

@@ -32,13 +32,13 @@ public abstract class PropertiesLoader {
 		File[] files = found.toArray(new File[0]);
 		Properties[] result = new Properties[files.length];
 		for (int i = 0; i < files.length; i++) {
-			// A failed load can leave the stream open; @SneakyThrows passes checked I/O errors to
+			// A failed load still closes the stream; @SneakyThrows passes checked I/O errors to
 			// the caller.
-			FileInputStream is = new FileInputStream(files[i]);
 			Properties props = new Properties();
-			// The reader uses the platform default charset.
-			props.load(new InputStreamReader(is));
-			is.close();
+			try (FileInputStream is = new FileInputStream(files[i])) {
+				// The reader uses the platform default charset.
+				props.load(new InputStreamReader(is));
+			}
 			result[i] = props;
 		}
 		return result;
