@@ -53,7 +53,7 @@ public final class CodecTables {
       this.register(new AlternatingRule((byte) 27, (byte) 2, MoveCommand.LEFT, MoveCommand.RIGHT));
       this.register(new AlternatingRule((byte) 28, (byte) 3, MoveCommand.RIGHT, MoveCommand.LEFT));
       this.register(new PatternShape((byte) 29, new byte[]{1, 3}));
-      this.register(new PatternShape((byte) 32, new byte[]{2, 1}));
+      this.register(new PatternShape((byte) 32, new byte[]{2, 0}));
       this.register(new PatternShape((byte) 33, new byte[]{1, 2}));
       this.register(new PatternShape((byte) 36, new byte[]{3, 0}));
       this.register(new PatternShape((byte) 37, new byte[]{2, 1}));
@@ -117,7 +117,7 @@ public final class CodecTables {
       this.registerSecondary(new PatternShape((byte) 24, new byte[]{2, 0}));
       this.registerSecondary(new PatternShape((byte) 28, new byte[]{3, 0}));
       this.registerSecondary(new PatternShape((byte) 29, new byte[]{2, 1}));
-      this.registerSecondary(new PatternShape((byte) 32, new byte[]{0, 2}));
+      this.registerSecondary(new PatternShape((byte) 32, new byte[]{0, 3}));
       this.registerSecondary(new PatternShape((byte) 33, new byte[]{3, 1}));
       this.registerSecondary(new PatternShape((byte) 36, new byte[]{0, 2}));
       this.registerSecondary(new PermRule((byte) 37, new byte[]{1, 2, 0, 3}));
