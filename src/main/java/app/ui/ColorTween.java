@@ -116,9 +116,10 @@ public final class ColorTween {
          this.fadeFrames = 0;
          this.tinted = true;
       } else {
-         // Copies the current and start quads into the start and target quads, then zeroes the
+         // Copies the current quad into the start and target quads, then zeroes the
          // target alpha. An already transparent colour does not start fading.
-         System.arraycopy(this.colors, 0, this.colors, 4, 8);
+         System.arraycopy(this.colors, 0, this.colors, 4, 4);
+         System.arraycopy(this.colors, 0, this.colors, 8, 4);
          this.colors[11] = 0.0F;
          this.fading = !(this.colors[3] <= 0.001F);
          this.fadeFrames = frames;
