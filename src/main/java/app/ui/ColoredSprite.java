@@ -16,10 +16,10 @@ public final class ColoredSprite extends Rect2 implements TextureResource {
    }
 
    public ColoredSprite(RenderContext parent, Texture texture, int width, int height, int x, int y, Color3 tint) {
-      super(0, 0, width, height);
+      super(x, y, width, height);
       this.parent = parent;
       this.tint = tint;
-      this.region = new ParticleSprite(texture, 0, 0, width, height);
+      this.region = new ParticleSprite(texture, x, y, width, height);
       // Flipped vertically on creation, and again for every copy, since each copy builds a fresh
       // region.
       this.region.flip(false, true);
@@ -29,8 +29,7 @@ public final class ColoredSprite extends Rect2 implements TextureResource {
       super(sprite);
       this.parent = sprite.parent;
       this.tint = tint;
-      // The copy's region is cut at the source's x and y, while the first constructor always uses
-      // 0,0.
+      // The copy's region is cut at the source's x and y, as the first constructor does.
       this.region = new ParticleSprite(sprite.region.getTexture(), sprite.x, sprite.y, sprite.width, sprite.height);
       this.region.flip(false, true);
    }
