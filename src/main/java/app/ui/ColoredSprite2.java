@@ -24,11 +24,11 @@ public final class ColoredSprite2 extends ImageSkin implements TransformableSkin
 	@Override
 	public final void draw(final Batch2 batch, float x, float y, float width, float height) {
 		final ParticleSprite sprite = canvas;
-		final Color saveTint = sprite.tint;
+		final Color saveTint = new Color(sprite.tint);
 		final float oldRotation = sprite.rotation;
 		// The sprite's tint is multiplied by the batch colour and set back, so it takes on the
 		// batch colour before drawing.
-		sprite.setTint(saveTint.mul(batch.color));
+		sprite.setTint(new Color(saveTint).mul(batch.color));
 		// The plain draw resets rotation and scale so an earlier transformed draw of the same
 		// sprite does not leak into this one.
 		canvas.rotation = 0;
@@ -38,6 +38,7 @@ public final class ColoredSprite2 extends ImageSkin implements TransformableSkin
 		canvas.dirty = true;
 		canvas.setBounds(x, y, width, height);
 		canvas.draw(batch);
+		sprite.setTint(saveTint);
 		// Base rotation is put back to the value read before drawing.
 		canvas.setRotation(oldRotation);
 	}
@@ -45,9 +46,9 @@ public final class ColoredSprite2 extends ImageSkin implements TransformableSkin
 	@Override
 	public final void transformRotated(final Batch2 batch, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation) {
 		final ParticleSprite sprite = canvas;
-		final Color saveTint = sprite.tint;
+		final Color saveTint = new Color(sprite.tint);
 		final float oldRotation = sprite.rotation;
-		sprite.setTint(saveTint.mul(batch.color));
+		sprite.setTint(new Color(saveTint).mul(batch.color));
 		// Origin is set first so the rotation and scale below pivot about it.
 		canvas.setOrigin(originX, originY);
 		canvas.rotation = rotation;
@@ -56,6 +57,7 @@ public final class ColoredSprite2 extends ImageSkin implements TransformableSkin
 		canvas.dirty = true;
 		canvas.setBounds(x, y, width, height);
 		canvas.draw(batch);
+		sprite.setTint(saveTint);
 		canvas.setRotation(oldRotation);
 	}
 
