@@ -152,9 +152,8 @@ public class ComponentHolder implements Iterable, Comparator, Comparable {
     public final int compare(Object first, Object second) {
         Attribute a = (Attribute) first;
         Attribute b = (Attribute) second;
-        // The long difference is cast to int, so ids differing by more than the int range can give
-        // the wrong sign.
-        return (int) (a.flags - b.flags);
+        // Ids are compared as full longs, so the sign is right for every pair of ids.
+        return Long.compare(a.flags, b.flags);
     }
 
     @Override // java.lang.Comparable
