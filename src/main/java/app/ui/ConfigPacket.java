@@ -9,8 +9,8 @@ public final class ConfigPacket extends BaseRecord {
         // The count is one unsigned byte, 0 to 255; each entry is a length as an unsigned short,
         // then that many bytes.
         int count = this.reader.get() & 0xFF;
-        // A byte counter goes negative past 127, so the loop only ends when count is 127 or less.
-        for (byte i = 0; i < count; i++) {
+        // An int counter covers the full unsigned range of count.
+        for (int i = 0; i < count; i++) {
             int size = this.reader.getShort() & 0xFFFF;
             byte[] data = new byte[size];
             this.reader.get(data);
