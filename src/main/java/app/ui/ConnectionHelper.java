@@ -191,13 +191,18 @@ public abstract class ConnectionHelper
 			int priority = target.size();
 
 			// Weighted draw without replacement. With weights 3 and 1, the first pick is the first
-			// slot with probability 3/4. A total weight of 0 is passed straight to nextInt.
+			// slot with probability 3/4. Once the remaining weight is 0, the rest keep their order.
 			while (largeSlot.size() < priority) {
 
 				int totalpN = 0;
 
 				for (Slot3 s : target) {
 					totalpN += s.flags;
+				}
+
+				if (totalpN <= 0) {
+					largeSlot.addAll(target);
+					break;
 				}
 
 				int random = RandomUtil.nextInt(totalpN);
