@@ -29,6 +29,14 @@ public abstract class ConstraintBuilder {
                 anim.targetValues[0] = adjustedX;
                 chain.push(anim);
                 break;
+            case 3:
+                start = Action3.set(2, widget);
+                start.targetValues[0] = adjustedY - widget.getHeight();
+                chain = result.push(start);
+                anim = Action3.to(widget, 2, 0.15f);
+                anim.targetValues[0] = adjustedY;
+                chain.push(anim);
+                break;
             case 4:
                 start = Action3.set(2, widget);
                 start.targetValues[0] = widget.getHeight() + adjustedY;
