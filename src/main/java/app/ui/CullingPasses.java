@@ -10,9 +10,10 @@ public abstract class CullingPasses {
 
 
    public static void renderPasses(int count, final boolean large, final Sprite main, final Sprite template, final Sprite extra, final Bag bag) {
-      // The main sprite's position becomes the anchor for all copies; the shared static makes
-      // concurrent calls clash.
+      // The main sprite's position becomes the anchor for all copies; queued copies keep
+      // their own copy of it.
       main.transform.getTranslation(tmpOffset);
+      final Vector3 anchor = new Vector3(tmpOffset);
 
       for(int i = 0; i < count; ++i) {
          // These copies sit at the anchor at once; the queued ones appear later with offsets.
@@ -46,7 +47,7 @@ public abstract class CullingPasses {
          chain.queue(Action3.wrap((step, actionState) -> {
             Sprite copy = template.copy();
             // Each copy is raised 0.2 above the anchor and moved in x and z by its pass entry.
-            copy.transform.translate(tmpOffset.x + offsets[pass][0], tmpOffset.y + 0.2F, tmpOffset.z + offsets[pass][1]);
+            copy.transform.translate(anchor.x + offsets[pass][0], anchor.y + 0.2F, anchor.z + offsets[pass][1]);
             bag.add(copy);
          }));
       }
