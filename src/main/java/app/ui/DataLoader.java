@@ -199,8 +199,8 @@ public abstract class DataLoader {
 					} catch(Exception e) {
 						actualHash = new byte[0];
 					}
-					// This prints array identities, not hash contents.
-					System.out.println("HASH DON'T MATCH " + actualHash + " != " + fileHash);
+					// This prints the hash contents of both arrays.
+					System.out.println("HASH DON'T MATCH " + Arrays.toString(actualHash) + " != " + Arrays.toString(fileHash));
 					return false;
 				}
 			}
