@@ -61,7 +61,7 @@ public final class DecimalValue extends Number implements Comparable, ValueSourc
 		this.unscaled = n3;
 		long n5;
 		// The whole part is capped at 10^18 so the long cast cannot overflow.
-		if (n2 > 1.0E18) {
+		if (value > 1.0E18) {
 			n5 = 1000000000000000000L;
 		} else {
 			n5 = (long) value;
