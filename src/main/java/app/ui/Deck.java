@@ -24,8 +24,8 @@ public final class Deck {
     }
 
     public final boolean containsId(short id) {
-        // Byte index wraps past 127, so a deck larger than 128 slots loops forever.
-        for (byte i = 0; i < slots.length; i++) {
+        // Int index covers every slot, whatever the deck size.
+        for (int i = 0; i < slots.length; i++) {
             if (slots[i].cardId == id) return true;
         }
         return false;
