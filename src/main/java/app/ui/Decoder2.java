@@ -77,7 +77,7 @@ public class Decoder2 {
                 // column 3.
                 if (palettePixels[0].length == 16) {
                     for (int i = 0; i < limit; i++) {
-                        Color2 color = palettePixels[alpha[i] + (indexed[i] >> 4)][indexed[i] & 0xf];
+                        Color2 color = palettePixels[alpha[i] + ((indexed[i] & 0xff) >> 4)][indexed[i] & 0xf];
                         // Rotates the packed colour left by 8 bits, so 0xAARRGGBB is written as
                         // 0xRRGGBBAA.
                         buffer.putInt(color.argb << 8 | color.argb >>> 24);

@@ -62,4 +62,25 @@ class TileBitmapDecodeTest {
 		assertEquals(0xFFFFFFFF, image.getPixel(15, 0));
 		assertEquals(0xFF0000FF, image.getPixel(0, 1));
 	}
+
+	@Test
+	void eightBitIndicesInTheUpperHalfReadTheLaterPaletteRows() {
+		// Sixteen rows of sixteen colours: index 0x93 is row 9, column 3.
+		PaletteSet palette = new PaletteSet() {
+		};
+		palette.pixels = new Color2[16][16];
+		for (Color2[] row : palette.pixels) {
+			Arrays.fill(row, new Color2(0, 0, 0, 0));
+		}
+		palette.pixels[9][3] = new Color2(255, 0, 0, 255);
+		byte[] data = new byte[64];
+		Arrays.fill(data, (byte) 0x93);
+		Decoder2 decoder = new Decoder2();
+		decoder.setSource(data, 8, 8, ColorType.NATIVE, Priority.PRIMARY);
+
+		Bitmap image = decoder.decodeImage(palette, 8, 8);
+
+		assertEquals(0xFF0000FF, image.getPixel(0, 0));
+		assertEquals(0xFF0000FF, image.getPixel(7, 7));
+	}
 }
