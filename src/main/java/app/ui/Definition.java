@@ -308,11 +308,20 @@ public final class Definition
         ArrayList visited = new ArrayList();
         Definition zone = this;
 
-        // The visited list stops cycles in the parent chain. Each ancestor's own recursion also
-        // walks its parents, so the work repeats.
+        // The visited list stops cycles in the parent chain. Each ancestor's own rules are
+        // checked here, so its parents are walked only once.
         while((zone = zone.parent) != null && !visited.contains(zone))
         {
-            if(zone.hasRule(checkType, zoneCode)) return true;
+            Iterator parentIt = zone.timings.iterator();
+            while(parentIt.hasNext())
+            {
+                FrameTiming cat = (FrameTiming)parentIt.next();
+                if(cat.delay == zoneCode && cat.tag <= checkType) return true;
+            }
+            for(int i = 0; i < count; ++i)
+            {
+                if(zone.hasEntry(listTypes[i], zoneCode)) return true;
+            }
 
             visited.add(zone);
         }
