@@ -111,7 +111,7 @@ public final class DeltaTableReader extends BufferEncoder {
             firstValue = (int)(firstRef & ((1 << 16) - 1));
         } else {
             readerType.position(slot + (int)(firstRef & ((1 << 16) - 1)));
-            int i = (firstRef & (1L << 30)) == 0L ? 1 : (firstRef & (1L << 31)) != 0L ? 4 : 2;
+            int i = (firstRef & (1L << 30)) != 0L ? 2 : (firstRef & (1L << 31)) != 0L ? 4 : 1;
             // Stored samples are count / divisor, e.g. count 100 at quarter resolution reads 25
             // shorts.
             firstArray = BinaryDecoding.readUnsignedShorts((int)(((firstRef & ((1 << 13) - 1) << 16) >> 16) / i), readerType);
@@ -120,21 +120,21 @@ public final class DeltaTableReader extends BufferEncoder {
             secondValue = (int)(secondRef & ((1 << 16) - 1));
         } else {
             readerType.position(slot + (int)(secondRef & ((1 << 16) - 1)));
-            int i = (secondRef & (1L << 30)) == 0L ? 1 : (secondRef & (1L << 31)) != 0L ? 4 : 2;
+            int i = (secondRef & (1L << 30)) != 0L ? 2 : (secondRef & (1L << 31)) != 0L ? 4 : 1;
             secondArray = BinaryDecoding.readUnsignedShorts((int)(((secondRef & ((1 << 13) - 1) << 16) >> 16) / i), readerType);
         }
         if ((thirdRef & (1L << 29)) != 0L) {
             thirdValue = (int)(thirdRef & ((1 << 16) - 1));
         } else {
             readerType.position(slot + (int)(thirdRef & ((1 << 16) - 1)));
-            int i = (thirdRef & (1L << 30)) == 0L ? 1 : (thirdRef & (1L << 31)) != 0L ? 4 : 2;
+            int i = (thirdRef & (1L << 30)) != 0L ? 2 : (thirdRef & (1L << 31)) != 0L ? 4 : 1;
             thirdArray = BinaryDecoding.readUnsignedShorts((int)(((thirdRef & ((1 << 13) - 1) << 16) >> 16) / i), readerType);
         }
         if ((fourthRef & (1L << 29)) != 0L) {
             fourthValue = (int)(fourthRef & ((1 << 16) - 1));
         } else {
             readerType.position(slot + (int)(fourthRef & ((1 << 16) - 1)));
-            int i = (fourthRef & (1L << 30)) == 0L ? 1 : (fourthRef & (1L << 31)) != 0L ? 4 : 2;
+            int i = (fourthRef & (1L << 30)) != 0L ? 2 : (fourthRef & (1L << 31)) != 0L ? 4 : 1;
             fourthArray = BinaryDecoding.readUnsignedShorts((int)(((fourthRef & ((1 << 13) - 1) << 16) >> 16) / i), readerType);
         }
         if ((fifthRef & (1L << 29)) != 0L) {
@@ -142,7 +142,7 @@ public final class DeltaTableReader extends BufferEncoder {
             fifthValue = (byte)(fifthRef & ((1 << 16) - 1));
         } else {
             readerType.position(slot + (int)(fifthRef & ((1 << 16) - 1)));
-            int i = (fifthRef & (1L << 30)) == 0L ? 1 : (fifthRef & (1L << 31)) != 0L ? 4 : 2;
+            int i = (fifthRef & (1L << 30)) != 0L ? 2 : (fifthRef & (1L << 31)) != 0L ? 4 : 1;
             bytes = (int)(((fifthRef & ((1 << 13) - 1) << 16) >> 16) / i);
             int[] values = new int[bytes];
             for (int j = 0; j < bytes; j++) {
