@@ -450,10 +450,9 @@ public final class DialogRequest extends BaseRecord {
                     int startOffset = this.stringOffset;
                     char[] table = Parser.CHARS;
                     int position = strings.position();
-                    // An offset equal to limit() is accepted. In that case the first get() throws
-                    // BufferUnderflowException, as does a string with no 0xFF before the end of
-                    // the slice.
-                    if (startOffset >= 0 && startOffset <= strings.limit()) {
+                    // An offset equal to limit() is rejected. A string with no 0xFF before the end
+                    // of the slice still throws BufferUnderflowException.
+                    if (startOffset >= 0 && startOffset < strings.limit()) {
                         strings.position(startOffset);
                         StringBuilder builder = new StringBuilder();
                         while (true) {
@@ -489,7 +488,7 @@ public final class DialogRequest extends BaseRecord {
                             builder.append(c);
                         }
                     }
-                    // This is reached only when the offset is negative or past the limit.
+                    // This is reached only when the offset is negative or at or past the limit.
                     return TextUtil.join("Invalid String Offset ", startOffset);
             }
         }
