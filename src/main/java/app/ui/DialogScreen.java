@@ -123,7 +123,7 @@ public class DialogScreen extends DialogBase {
         Button[] buttons = this.currentPanel != null ? this.currentPanel.slots : null;
 
         // Keys are always consumed, even when there is nothing to act on.
-        if (buttons == null || buttons[this.selectedIndex] == null) {
+        if (buttons == null || this.selectedIndex >= buttons.length || buttons[this.selectedIndex] == null) {
             return true;
         }
 
