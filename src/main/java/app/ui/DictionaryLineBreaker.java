@@ -17,7 +17,7 @@ public final class DictionaryLineBreaker extends DictionaryBreakEngine {
         WordIterator created = WordIterator.create(0, LocaleHolder.getDefault());
         boundaries = created;
         created.setText(text);
-        int start = boundaries.following(startPos);
+        int start = startPos > text.getBeginIndex() ? boundaries.following(startPos - 1) : startPos;
         int end = boundaries.next();
         while (end != -1 && end <= endPos) {
             foundBreaks.add(start);
