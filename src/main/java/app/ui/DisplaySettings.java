@@ -82,6 +82,7 @@ public class DisplaySettings {
 		this.clearColor = other.clearColor;
 		this.showCursor = other.showCursor;
 		this.debugOverlay = other.debugOverlay;
+		this.lowPower = other.lowPower;
 	}
 
 	public final void setSize(int width, int height) {
