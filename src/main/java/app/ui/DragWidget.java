@@ -46,14 +46,26 @@ public abstract class DragWidget extends Widget3 {
                 // press time, not the current one, so rounding errors do not pile up across moves.
                 int deltaX = event.x - this.startX;
                 int deltaY = event.y - this.startY;
-                this.getMinWidth();
-                this.getMinHeight();
+                int minWidth = this.getMinWidth();
+                int minHeight = this.getMinHeight();
+                Flag state = this.dragState;
+                boolean dragLeft = state == LEFT || state == TOP_LEFT || state == BOTTOM_LEFT;
+                boolean dragRight = state == RIGHT || state == TOP_RIGHT || state == BOTTOM_RIGHT;
+                boolean dragTop = state == TOP || state == TOP_LEFT || state == TOP_RIGHT;
+                boolean dragBottom = state == BOTTOM || state == BOTTOM_LEFT || state == BOTTOM_RIGHT;
                 int x = this.originX;
                 int y = this.originY;
                 int extentX = this.maxX;
                 int extentY = this.maxY;
                 Widget3 bounds;
-                if ((bounds = this.parent) != null) {
+                if (state != MOVE) {
+                    if (dragLeft) {
+                        x = Math.min(x + deltaX, extentX - minWidth);
+                    }
+                    if (dragRight) {
+                        extentX = Math.max(extentX + deltaX, x + minWidth);
+                    }
+                } else if ((bounds = this.parent) != null) {
                     int minX = bounds.x + bounds.insetLeft;
                     int right = bounds.innerRight();
                     // The span is the original width. Clamping x to right - spanX keeps the whole
@@ -67,7 +79,14 @@ public abstract class DragWidget extends Widget3 {
                     extentX += deltaX;
                 }
 
-                if ((bounds = this.parent) != null) {
+                if (state != MOVE) {
+                    if (dragTop) {
+                        y = Math.min(y + deltaY, extentY - minHeight);
+                    }
+                    if (dragBottom) {
+                        extentY = Math.max(extentY + deltaY, y + minHeight);
+                    }
+                } else if ((bounds = this.parent) != null) {
                     int minY = bounds.y + bounds.insetTop;
                     int bottom = bounds.innerBottom();
                     int spanY = this.maxY - this.originY;

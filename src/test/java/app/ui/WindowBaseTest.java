@@ -40,18 +40,31 @@ class WindowBaseTest {
     @Test
     void movesOnlyWhenMovableAndStaysInsideItsParent() {
         // A window moves as DragWidget starts (the HUD keeps where the player left it); a press on
-        // its border (no child there) is where a drag can start.
-        drag(102, 102, 152, 132);
+        // its title is where a move can start (one on its border resizes it).
+        this.window.titleLabel.setPreferredSize(50, 10);
+        this.window.setTitle("Bag");
+        this.window.pack();
+        this.window.setPosition(100, 100);
+        drag(107, 107, 157, 137);
         assertEquals(150, this.window.x);
         assertEquals(130, this.window.y);
 
-        drag(152, 132, 2000, 2000);
+        drag(157, 137, 2000, 2000);
         assertEquals(800 - this.window.width, this.window.x);
         assertEquals(600 - this.window.height, this.window.y);
 
         this.window.setMovable(false);
         drag(this.window.x + 2, this.window.y + 2, 100, 100);
         assertEquals(800 - this.window.width, this.window.x);
+    }
+
+    @Test
+    void aDragOnItsRightBorderWidensItInPlace() {
+        drag(207, 130, 257, 140);
+        assertEquals(100, this.window.x);
+        assertEquals(100, this.window.y);
+        assertEquals(160, this.window.width);
+        assertEquals(60, this.window.height);
     }
 
     @Test
