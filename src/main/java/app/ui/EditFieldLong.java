@@ -3,7 +3,7 @@ package app.ui;
 public final class EditFieldLong extends NumberField
 {
 
-	public final long value;
+	public long value;
 	public EditFieldLong()
 	{
 		this(0);
@@ -21,7 +21,7 @@ public final class EditFieldLong extends NumberField
 	}
 	public final void setDefault(long $value)
 	{
-		this.setText(Long.toString(0));
+		this.setText(Long.toString($value));
 	}
 	
 	public final void clampValue(long min, long max, int code)
@@ -34,6 +34,7 @@ public final class EditFieldLong extends NumberField
 			// An empty field or a lone minus sign counts as 0, so typing a negative number can
 			// start.
 			value = this.getText().isEmpty() || "-".equals(this.getText()) ? 0l : Long.parseLong(this.getText());
+			this.value = value;
 		}
 		catch(NumberFormatException conversionError)
 		{

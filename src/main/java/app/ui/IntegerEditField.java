@@ -2,7 +2,7 @@ package app.ui;
 
 public final class IntegerEditField extends NumberField {
 
-   public final int value;
+   public int value;
 
 
    public IntegerEditField() {
@@ -20,8 +20,8 @@ public final class IntegerEditField extends NumberField {
       });
    }
 
-   public final void resetText(int ignored) {
-      this.setText(Integer.toString(0));
+   public final void resetText(int value) {
+      this.setText(Integer.toString(value));
    }
 
    /**
@@ -36,6 +36,7 @@ public final class IntegerEditField extends NumberField {
          } else {
             parsed = 0;
          }
+         this.value = parsed;
       } catch (NumberFormatException e) {
          this.setText(parsed + "");
       }
