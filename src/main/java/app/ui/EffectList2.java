@@ -153,8 +153,14 @@ public final class EffectList2 extends IntHashTableBase {
         // Leading version byte, which readExternal reads and ignores.
         objectOutput.writeByte(0);
         super.writeExternal(objectOutput);
-        // modCount is written as the entry count that readExternal relies on.
-        objectOutput.writeInt(this.modCount);
+        // The number of used slots is written as the entry count that readExternal relies on.
+        int count = 0;
+        for (byte state : this.states) {
+            if (state == 1) {
+                count++;
+            }
+        }
+        objectOutput.writeInt(count);
         int length = this.states.length;
         while (true) {
             int i = length - 1;
