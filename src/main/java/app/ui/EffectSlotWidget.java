@@ -41,6 +41,7 @@ public final class EffectSlotWidget extends Badge implements Updatable {
         if (this.effect == null) {
             layout.clearFrames();
             text = null;
+            lastText = "";
             invalidateLabel();
             setText2("");
             setActive(false);
@@ -48,6 +49,8 @@ public final class EffectSlotWidget extends Badge implements Updatable {
             setActive(true);
 
             short texId;
+
+            bonusText = "";
 
             // the layer kind is mapped to a case number through a lookup table
             switch (LayerKindCases.table[this.effect.owner.layer.index]) {
@@ -120,8 +123,8 @@ public final class EffectSlotWidget extends Badge implements Updatable {
                         texId = 1500;
                     }
 
-                    // Cases from here on leave bonusText as it was; it is only reset in the
-                    // default case.
+                    // Cases from here on show no bonus text; it is cleared before the
+                    // switch.
                     headerText = Text.getString(101116);
 
                     break;
@@ -210,8 +213,9 @@ public final class EffectSlotWidget extends Badge implements Updatable {
 
             final Entity selected = GameGlobals.gameWorld.player;
 
-            // sourceName is only set here and never cleared, so a name from an earlier effect
-            // stays until reassigned.
+            // sourceName is cleared for each effect and set only when the name differs from
+            // the player's label.
+            sourceName = "";
             if (selected != null && !this.effect.name.equals(selected.label)) {
                 sourceName = this.effect.name;
             }
