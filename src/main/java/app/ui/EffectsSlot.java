@@ -67,7 +67,7 @@ public final class EffectsSlot extends Badge implements Updatable {
 
       // Messages and the pulse react only to growth in the inactive count; a drop to zero stops
       // the pulse.
-      if (inactiveCount > this.lastInactiveCount) {
+      if (inactiveCount > this.lastInactiveCount || inactiveCount == 0) {
          if (inactiveCount > 0) {
             // The pulse starts only when every card is inactive, and is never built twice.
             if (cards.length == inactiveCount) {
