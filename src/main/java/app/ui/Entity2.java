@@ -9,8 +9,7 @@ public abstract class Entity2
   extends PlayerRecord
 {
   /**
-   * Comparator that is not symmetric: the main entity and sub-entities are only special-cased when
-   * they are the second argument.
+   * Comparator that special-cases the main entity and sub-entities in either argument position.
    */
   public static final Comparator ORDER = (Comparator<Entity2>) Entity2::compareUnits;
   public final EntityData template;
@@ -50,12 +49,18 @@ public abstract class Entity2
   
   public static int compareUnits(Entity2 a, Entity2 b)
   {
-    // Returns 100 whenever b is the main entity, so it sorts after any other unit.
+    // Returns 100 whenever b alone is the main entity (-100 when a alone is), so it sorts after any other unit.
     if (b.key.equals(GameGlobals.gameWorld.player.key)) {
-      return 100;
+      return a.key.equals(GameGlobals.gameWorld.player.key) ? 0 : 100;
     }
-    // A sub-entity as b returns 99, otherwise the order falls back to sortKey.
-    return b instanceof SnapshotAnimation ? 99 : a.key.compareTo(b.key);
+    if (a.key.equals(GameGlobals.gameWorld.player.key)) {
+      return -100;
+    }
+    // A sub-entity as b alone returns 99 (-99 when a alone is one), otherwise the order falls back to sortKey.
+    if ((a instanceof SnapshotAnimation) != (b instanceof SnapshotAnimation)) {
+      return b instanceof SnapshotAnimation ? 99 : -99;
+    }
+    return a.key.compareTo(b.key);
   }
   
   public final EntityData getTemplate()
