@@ -235,8 +235,8 @@ public final class EntityStateUpdate extends BaseRecord {
                         break;
                 }
                 Config newSlot = classType;
-                // sc is reassigned to the destination; it may be null here, and kinds 1 to 9 call
-                // it unchecked.
+                // sc is reassigned to the destination; it may be null here, and kinds 1 to 9 skip
+                // the add then.
                 sc = getAttachment().getSlot(newSlot);
                 entity.owner.metLocation = newSlot;
                 entity.owner.heldItem = classValue;
@@ -250,9 +250,14 @@ public final class EntityStateUpdate extends BaseRecord {
                     case 6:
                     case 7:
                     case 8:
-                        sc.add(entity);
+                        if (sc != null) {
+                            sc.add(entity);
+                        }
                         break;
                     case 9:
+                        if (sc == null) {
+                            break;
+                        }
                         sc.add(entity);
                         // A size of 1 means this add made the kind-9 collection non-empty,
                         // mirroring the refresh on removal.
@@ -262,7 +267,9 @@ public final class EntityStateUpdate extends BaseRecord {
                         }
                         break;
                     case 10:
-                        getAttachment().arenaState.chunks[getAttachment().arenaState.channelId].add(entity);
+                        if (getAttachment().arenaState != null) {
+                            getAttachment().arenaState.chunks[getAttachment().arenaState.channelId].add(entity);
+                        }
                         break;
                 }
             }
