@@ -440,7 +440,7 @@ public final class EntityWorld extends InputAdapter implements Disposable {
 
       for (int i = group.children.size - 1; i >= 0; i--) {
          ActionBase2 action;
-         if ((action = (ActionBase2)group.children.get(i)).state == null) {
+         if ((action = (ActionBase2)group.children.get(i)).state != null) {
             action.state = null;
          }
       }
@@ -480,7 +480,7 @@ public final class EntityWorld extends InputAdapter implements Disposable {
          PoolEntry entry;
          // An entry is skipped only if it matches both the excepted listener and the excepted
          // actor.
-         if ((entry = entries[i]).current != exceptListener || entry.head != exceptActor) {
+         if ((entry = entries[i]).current != exceptListener || entry.tail != exceptActor) {
             if (focuses.removeValue(entry, true)) {
                event.listenerContext = entry.tail;
                event.targetContext = entry.head;
