@@ -7,7 +7,7 @@ public final class EntryListReader extends BaseRecord {
 
    @Override
    public final void read() {
-      byte count = this.reader.get();
+      int count = this.reader.get() & 255;
       this.entries = new ArrayList<>(count);
 
       for(int i = 0; i < count; ++i) {

@@ -58,13 +58,13 @@ public abstract class PacketCodecs {
     }
 
     /**
-     * Input is a count byte, then that many entries, each a 2-byte code and its argument. A count
-     * byte above 127 is negative, so nothing is decoded. Output is plain commands in input order,
+     * Input is a count byte (unsigned), then that many entries, each a 2-byte code and its
+     * argument. Output is plain commands in input order,
      * then at most one kind-10 fallback, then the matchers.
      */
     public static ArrayList<Command> decodeItems(byte[] data, int playerId) {
         ByteBuffer buffer = ByteBuffer.wrap(data);
-        byte count = buffer.get();
+        int count = buffer.get() & 255;
         ArrayList<Command> result = new ArrayList<>(count);
         ArrayList<Matcher2> matchers = new ArrayList<>(12);
         Command fallback = null;

@@ -127,10 +127,9 @@ public final class ParticleEffectData extends BaseRecord {
 		}
 
 		if ((mask & 1024) != 0) {
-			// The count is a signed byte, so a value of 128 or more becomes negative and new
-			// short[count] throws.
-			byte count = this.reader.get();
-			byte length = count;
+			// The count is an unsigned byte, up to 255 channels.
+			int count = this.reader.get() & 255;
+			int length = count;
 			this.channelIds = new short[count];
 			this.channelValues = new byte[count];
 

@@ -50,8 +50,8 @@ public final class RecordKey {
     }
 
     public final void readEntries(int index, ByteBuffer buffer) {
-        // The count is a signed byte; values over 127 turn negative and the loop reads nothing.
-        byte count = buffer.get();
+        // The count is an unsigned byte, as writeEntries writes it.
+        int count = buffer.get() & 255;
         Bag entryList = new Bag(count);
         for (int i = 0; i < count; i++) {
             byte tag = buffer.get();

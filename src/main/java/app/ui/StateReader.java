@@ -11,9 +11,8 @@ public final class StateReader extends BaseRecord {
    @Override
    public void read() {
       for (byte tableIndex = 0; tableIndex < 2; tableIndex++) {
-         // The count is a signed byte, so more than 127 slots would give a negative size and the
-         // array creation would throw.
-         byte count = reader.get();
+         // The count is an unsigned byte, up to 255 slots.
+         int count = reader.get() & 255;
          this.flags[tableIndex] = new boolean[count];
          this.timed[tableIndex] = new boolean[count];
          this.values[tableIndex] = new int[count];
