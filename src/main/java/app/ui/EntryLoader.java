@@ -11,8 +11,8 @@ public final class EntryLoader extends BaseRecord {
         SlotOption[] points = trade.points;
         // The count is read unsigned, so up to 65535 entries.
         entries = new ActionSlot[reader.getShort() & 0xffff];
-        // The short loop index would overflow past 32767 entries and never end.
-        for (short index = 0; index < entries.length; index++) {
+        // The loop index is an int, so counts past 32767 entries are read in full.
+        for (int index = 0; index < entries.length; index++) {
             short id = reader.getShort();
             byte owner = reader.get();
             CacheKey2 outcome = readObjectId();
@@ -27,8 +27,8 @@ public final class EntryLoader extends BaseRecord {
                 }
 
             }
-            EpisodeInfo.floorLog(index, (short) points.length);
-            entries[index] = new ActionSlot(index, id, owner, outcome, fallbackChallenges);
+            EpisodeInfo.floorLog((short) index, (short) points.length);
+            entries[index] = new ActionSlot((short) index, id, owner, outcome, fallbackChallenges);
         }
     }
 
