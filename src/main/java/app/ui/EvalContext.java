@@ -62,7 +62,7 @@ public class EvalContext
                     int removeIndex = (children.get(i) == action) ? i : children.indexOf(action, true);
                     if (removeIndex != -1) {
                         children.removeAt(removeIndex);
-                        if (action.state == null) action.state = null;
+                        if (action.state != null) action.state = null;
                         // Step back so the element shifted into slot i is not skipped.
                         i--;
                     }
@@ -186,14 +186,28 @@ public class EvalContext
     }
 
     /**
-     * Walks the parent chain first, so the outermost ancestor's transform is applied before this
-     * actor's own.
+     * Applies this actor's own local-to-parent transform first, then walks up the parent chain to
+     * the outermost ancestor.
      */
     public final Vector2 localToStageCoordinates (Vector2 point) {
         EvalContext parent = this.parent;
+        this.applyInverseTransform(point);
         if (parent != null) parent.localToStageCoordinates(point);
-        this.applyTransform(point);
         return point;
+    }
+
+    /** Converts the point from this actor's coordinates into the parent's, the inverse of applyTransform. */
+    private void applyInverseTransform (Vector2 point) {
+        if (rotation == 0) {
+            point.x = point.x * scaleX + originX;
+            point.y = point.y * scaleY + originY;
+        } else {
+            final float cos = (float)Math.cos(rotation * 0.017453292F);
+            final float sin = (float)Math.sin(rotation * 0.017453292F);
+            final float sx = point.x * scaleX, sy = point.y * scaleY;
+            point.x = sx * cos - sy * sin + originX;
+            point.y = sx * sin + sy * cos + originY;
+        }
     }
 
     @Override
