@@ -16,8 +16,10 @@ public final class EventRegistry {
     public static ArrayList listenersFor(Class cls) {
         // Returns a copy so callers can iterate without holding the lock; the call also creates an
         // empty list if absent.
-        List list = (List) listenersByType.computeIfAbsent(cls, _k -> new ArrayList());
-        return new ArrayList(list);
+        synchronized (instance) {
+            List list = (List) listenersByType.computeIfAbsent(cls, _k -> new ArrayList());
+            return new ArrayList(list);
+        }
     }
 
     public static final EventRegistry instance = new EventRegistry();
