@@ -107,11 +107,11 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
         int i = 0;
         int row = 0;
         while (row < total) {
-            // An unfilled slot holds 0, so its offset is negative and indexing getEntryData()
-            // would throw.
+            // An unfilled slot holds 0 and has no entry data, so it shows the "- ?????"
+            // placeholder.
             short id = entries[row];
             short offset = (short) (id - this.getFirstId());
-            int[] data = this.getEntryData()[offset];
+            int[] data = id == 0 ? new int[]{-1} : this.getEntryData()[offset];
             byte type = (byte) data[0];
             String label2 = "";
             switch (type) {
@@ -146,7 +146,7 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
             String hint = "- ?????";
             // After the increment, row equals count only for the current entry, which shows a
             // clickable hint in place of a label.
-            if (++row == count) {
+            if (++row == count && id != 0) {
                 String hintText = this.getHintText(type, id);
                 SeparatorItem item = new SeparatorItem();
                 Cell4 cell = container.root.add(item);
@@ -156,7 +156,7 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
             } else {
                 // Entries before the current one show their name; later ones keep the "- ?????"
                 // placeholder.
-                if (row < count) {
+                if (row < count && id != 0) {
                     hint = "- " + label2;
                 }
                 Button button = new Button(hint);
