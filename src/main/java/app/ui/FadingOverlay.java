@@ -63,7 +63,8 @@ public class FadingOverlay extends BaseOverlay {
 
         RenderBatch viewport = GameGlobals.tutorialState.camera.getViewport();
         this.overlay.setOrigin(viewport.topLeft.x, viewport.topLeft.y);
-        this.overlay.setPosition(viewport.bottomRight.x, viewport.bottomRight.y);
+        this.overlay.setPosition(viewport.topLeft.x, viewport.topLeft.y);
+        this.overlay.setSize(viewport.size.x, viewport.size.y);
         this.overlay.draw(batch);
     }
 
