@@ -124,7 +124,7 @@ public final class FallbackController extends CountingGlBase {
 
     drawCount++;
     callCount++;
-    inner.glDrawElements(kind, elements, GL_UNSIGNED_SHORT, vertexIndexBuffer);
+    inner.glDrawElements(kind, elements, triangle, vertexIndexBuffer);
     checkErrors();
   }
 
@@ -181,7 +181,7 @@ public final class FallbackController extends CountingGlBase {
   @Override
   public final void glReadPixels(int xMin, int yMin, int width, int height, int format, int type, Buffer target) {
     callCount++;
-    inner.glReadPixels(0, 0, width, height, GL_RGBA, GL_UNSIGNED_BYTE, target);
+    inner.glReadPixels(xMin, yMin, width, height, format, type, target);
     checkErrors();
   }
 
@@ -202,14 +202,14 @@ public final class FallbackController extends CountingGlBase {
   @Override
   public final void glTexParameterf(int textureKind, int configKey, float value) {
     callCount++;
-    inner.glTexParameterf(GL_TEXTURE_2D, GL_TEXTURE_MAX_ANISOTROPY_EXT, value);
+    inner.glTexParameterf(textureKind, configKey, value);
     checkErrors();
   }
 
   @Override
   public final void glTexSubImage2D(int textureKind, int level, int offsetX, int offsetY, int width, int height, int textureFormat, int pixelDataStorageType, Buffer pixels) {
     callCount++;
-    inner.glTexSubImage2D(textureKind, 0, offsetX, offsetY, width, height, textureFormat, pixelDataStorageType, pixels);
+    inner.glTexSubImage2D(textureKind, level, offsetX, offsetY, width, height, textureFormat, pixelDataStorageType, pixels);
     checkErrors();
   }
 
@@ -265,7 +265,7 @@ public final class FallbackController extends CountingGlBase {
   @Override
   public final void glBufferSubData(int target, int offset, int length, Buffer source) {
     callCount++;
-    inner.glBufferSubData(target, 0, length, source);
+    inner.glBufferSubData(target, offset, length, source);
     checkErrors();
   }
 
@@ -348,7 +348,7 @@ public final class FallbackController extends CountingGlBase {
 
     drawCount++;
     callCount++;
-    inner.glDrawElements(mode, count, GL_UNSIGNED_SHORT, offset);
+    inner.glDrawElements(mode, count, type, offset);
     checkErrors();
   }
 
@@ -431,7 +431,7 @@ public final class FallbackController extends CountingGlBase {
   @Override
   public final void glGetFloatv(int configKey, FloatBuffer buf) {
     callCount++;
-    inner.glGetFloatv(GL_MAX_TEXTURE_MAX_ANISOTROPY_EXT, buf);
+    inner.glGetFloatv(configKey, buf);
     checkErrors();
   }
 
@@ -453,7 +453,7 @@ public final class FallbackController extends CountingGlBase {
   @Override
   public final void glGetShaderiv(int shaderId, int configKey, IntBuffer buf) {
     callCount++;
-    inner.glGetShaderiv(shaderId, GL_COMPILE_STATUS, buf);
+    inner.glGetShaderiv(shaderId, configKey, buf);
     checkErrors();
   }
 
@@ -589,7 +589,7 @@ public final class FallbackController extends CountingGlBase {
   @Override
   public final void glVertexAttrib2f(int index, float x, float y) {
     callCount++;
-    inner.glVertexAttrib2f(index, 0.0F, 0.0F);
+    inner.glVertexAttrib2f(index, x, y);
     checkErrors();
   }
 

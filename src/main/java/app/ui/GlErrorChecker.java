@@ -128,13 +128,11 @@ public class GlErrorChecker extends CountingGlBase implements GlBufferApi {
 
   @Override
   public final void glDrawElements(int kind, int elements, int triangle, Buffer vertexIndexBuffer) {
-    // The caller's index type is ignored, so the index buffer is always read as GL_UNSIGNED_SHORT.
-    // Indices wider than 16 bits must not be passed here.
     GlLimits.checkCount(elements);
 
     drawCount++;
     callCount++;
-    delegate.glDrawElements(kind, elements, GL_UNSIGNED_SHORT, vertexIndexBuffer);
+    delegate.glDrawElements(kind, elements, triangle, vertexIndexBuffer);
     checkErrors();
   }
 
@@ -191,10 +189,7 @@ public class GlErrorChecker extends CountingGlBase implements GlBufferApi {
   @Override
   public final void glReadPixels(int xMin, int yMin, int width, int height, int format, int type, Buffer target) {
     callCount++;
-    // The x/y origin, format and type from the caller are ignored. Reads always start at 0,0 as
-    // GL_RGBA / GL_UNSIGNED_BYTE, so the target buffer must hold width*height*4 bytes. For
-    // example, 16x16 needs 1024 bytes.
-    delegate.glReadPixels(0, 0, width, height, GL_RGBA, GL_UNSIGNED_BYTE, target);
+    delegate.glReadPixels(xMin, yMin, width, height, format, type, target);
     checkErrors();
   }
 
@@ -215,17 +210,14 @@ public class GlErrorChecker extends CountingGlBase implements GlBufferApi {
   @Override
   public final void glTexParameterf(int textureKind, int configKey, float value) {
     callCount++;
-    // Both target and key are forced, so every call sets the anisotropy on GL_TEXTURE_2D, whatever
-    // textureKind and configKey say.
-    delegate.glTexParameterf(GL_TEXTURE_2D, GL_TEXTURE_MAX_ANISOTROPY_EXT, value);
+    delegate.glTexParameterf(textureKind, configKey, value);
     checkErrors();
   }
 
   @Override
   public final void glTexSubImage2D(int textureKind, int level, int offsetX, int offsetY, int width, int height, int textureFormat, int pixelDataStorageType, Buffer pixels) {
     callCount++;
-    // The mip level is always 0, so the caller's level is ignored.
-    delegate.glTexSubImage2D(textureKind, 0, offsetX, offsetY, width, height, textureFormat, pixelDataStorageType, pixels);
+    delegate.glTexSubImage2D(textureKind, level, offsetX, offsetY, width, height, textureFormat, pixelDataStorageType, pixels);
     checkErrors();
   }
 
@@ -282,8 +274,7 @@ public class GlErrorChecker extends CountingGlBase implements GlBufferApi {
   @Override
   public final void glBufferSubData(int target, int offset, int length, Buffer source) {
     callCount++;
-    // The offset is always 0, so sub-data is written at the start of the bound buffer.
-    delegate.glBufferSubData(target, 0, length, source);
+    delegate.glBufferSubData(target, offset, length, source);
     checkErrors();
   }
 
@@ -366,8 +357,7 @@ public class GlErrorChecker extends CountingGlBase implements GlBufferApi {
 
     drawCount++;
     callCount++;
-    // The index type is forced to GL_UNSIGNED_SHORT, just as in the Buffer overload.
-    delegate.glDrawElements(mode, count, GL_UNSIGNED_SHORT, offset);
+    delegate.glDrawElements(mode, count, type, offset);
     checkErrors();
   }
 
@@ -452,8 +442,7 @@ public class GlErrorChecker extends CountingGlBase implements GlBufferApi {
   @Override
   public final void glGetFloatv(int configKey, FloatBuffer buf) {
     callCount++;
-    // The caller's key is ignored, so this always queries the maximum anisotropy.
-    delegate.glGetFloatv(GL_MAX_TEXTURE_MAX_ANISOTROPY_EXT, buf);
+    delegate.glGetFloatv(configKey, buf);
     checkErrors();
   }
 
@@ -475,8 +464,7 @@ public class GlErrorChecker extends CountingGlBase implements GlBufferApi {
   @Override
   public final void glGetShaderiv(int shaderId, int configKey, IntBuffer buf) {
     callCount++;
-    // The caller's key is ignored, so this always returns GL_COMPILE_STATUS.
-    delegate.glGetShaderiv(shaderId, GL_COMPILE_STATUS, buf);
+    delegate.glGetShaderiv(shaderId, configKey, buf);
     checkErrors();
   }
 
@@ -615,8 +603,7 @@ public class GlErrorChecker extends CountingGlBase implements GlBufferApi {
   @Override
   public final void glVertexAttrib2f(int index, float x, float y) {
     callCount++;
-    // The given x and y are discarded, so the attribute is always set to (0, 0).
-    delegate.glVertexAttrib2f(index, 0.0F, 0.0F);
+    delegate.glVertexAttrib2f(index, x, y);
     checkErrors();
   }
 
