@@ -2,6 +2,7 @@ package app.ui;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 import java.io.RandomAccessFile;
 import java.util.HashMap;
 
@@ -27,10 +28,12 @@ public final class FilePacketReader extends PipeReader {
 	@SneakyThrows
 	public final PipePacket readPacket() {
 		// wait until the file has data or the state changes
-		while (this.file.length() == 0L && this.state == 3) {
+		while (this.file.length() <= this.file.getFilePointer() && this.state == 3) {
 			try {
 				Thread.sleep(50L);
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				throw new InterruptedIOException("Interrupted while waiting for data");
 			}
 		}
 
