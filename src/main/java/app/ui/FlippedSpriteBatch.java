@@ -22,8 +22,8 @@ public final class FlippedSpriteBatch extends Batch2 {
     public final void draw(Texture texture, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation, int srcX, int srcY, int srcWidth, int srcHeight, boolean flipX, boolean flipY) {
         // Adding zero leaves y unchanged; only the flag is forced.
         y += 0.0f;
-        // Every region is drawn flipped horizontally, whatever the caller passed.
-        flipX = true;
+        // Every region is drawn flipped vertically, whatever the caller passed.
+        flipY = true;
         super.draw(texture, x, y, originX, originY, width, height, scaleX, scaleY, rotation, srcX, srcY, srcWidth, srcHeight, flipX, flipY);
     }
 
@@ -51,10 +51,10 @@ public final class FlippedSpriteBatch extends Batch2 {
 
     @Override
     public final void draw(Texture texture, float x, float y, float width, float height, float u, float v, float u2, float v2) {
-        // Moves y up by the height and swaps v and v2, so the quad is mirrored
+        // Moves y up by the height and negates it, so the quad is mirrored
         // vertically.
         y += height;
-        super.draw(texture, x, y, width, height, u, v2, u2, v);
+        super.draw(texture, x, y, width, -height, u, v, u2, v2);
     }
 
     /**
