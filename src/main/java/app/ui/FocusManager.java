@@ -114,7 +114,7 @@ public final class FocusManager {
             }
             default -> {
                 anchor.to.requestFocus();
-                Widget3 current = anchor.to;
+                Widget3 current = anchor.to.parent;
                 // Scrolls the nearest enclosing Scroller, if there is one, so the newly focused
                 // widget is visible.
                 while (current != null && !(current instanceof Scroller)) {

@@ -86,6 +86,29 @@ class FocusGraphTest {
         assertEquals(List.of("out"), log);
     }
 
+    /** Focus moved onto a scroll pane that stands in another: the outer pane scrolls to show it. */
+    @Test
+    void focusOnAPaneInsideAScrollPaneScrollsTheOuterPaneToIt() {
+        Button a = new Button("a");
+        Scroller inner = new Scroller(new Button("in"));
+        Widget3 column = new Widget3();
+        column.addChild(a);
+        column.addChild(inner);
+        Scroller outer = new Scroller(column);
+        Widget3 panel = attach(outer);
+        a.setSize(100, 20);
+        inner.setPosition(0, 300);
+        inner.setSize(100, 50);
+        column.prefHeight = 400;
+        outer.setSize(100, 100);
+        outer.validate();
+        FocusManager fm = new FocusManager(panel);
+        fm.chainFocus(a, inner);
+
+        assertTrue(fm.moveFocus(a, FocusDirection.BOTTOM));
+        assertEquals(250, outer.scrollY);
+    }
+
     @Test
     void strongEdgeReplacesWeakOneButNotAnotherStrongOne() {
         Button a = new Button("a");
