@@ -14,7 +14,7 @@ public final class FontCache {
      * to spacing, which serves as the count.
      */
     public final IO acquireFont(RomSource source, int mode) {
-        String fontKey = source.type().ordinal() + source.length() + "-" + mode;
+        String fontKey = source.type().ordinal() + "-" + source.length() + "-" + mode;
         FreeTypeFontConfig config = (FreeTypeFontConfig) this.fonts.get(fontKey);
         if (config == null) {
             config = new FreeTypeFontConfig();
@@ -26,7 +26,7 @@ public final class FontCache {
     }
 
     public final void releaseFont(RomSource source, int mode) {
-        String fontKey = source.type().ordinal() + source.length() + "-" + mode;
+        String fontKey = source.type().ordinal() + "-" + source.length() + "-" + mode;
         FreeTypeFontConfig config = (FreeTypeFontConfig) this.fonts.get(fontKey);
         // When the count drops below 1, the face and the library are disposed and the entry is
         // removed. Releasing an unknown key does nothing.
