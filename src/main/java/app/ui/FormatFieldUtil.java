@@ -46,7 +46,7 @@ public abstract class FormatFieldUtil {
             return true;
          } else {
             // When no decimal run exists, an empty DECIMAL position is placed just past the
-            // leading run of integer, sign or separator attributes. For example, "12" yields the
+            // leading run of integer, grouping or decimal separator attributes. For example, "12" yields the
             // empty span 2..2.
             if (field == NumberFormat.Field.FRACTION && pos.getEndIndex() == 0) {
                boolean inPrefix = false;
@@ -143,7 +143,7 @@ public abstract class FormatFieldUtil {
                }
             }
 
-            // A run of skipped integer or sign attributes directly before a non-skipped one is
+            // A run of skipped integer or grouping separator attributes directly before a non-skipped one is
             // reported as a single INTEGER span. The sawInteger flag stops the span the caller
             // just passed in from being returned again.
             if (iterator.tryAdd(NumberFormat.Field.INTEGER, (Object)null) && i > fm.start && !sawInteger && isSkipped(fm.attributes[i - 1]) && !isSkipped(attr)) {
@@ -200,10 +200,10 @@ public abstract class FormatFieldUtil {
    }
 
    /**
-    * Integer and sign attributes count as one unit when prefix runs are grouped.
+    * Integer and grouping separator attributes count as one unit when prefix runs are grouped.
     */
    public static boolean isSkipped(Object attr) {
       Format.Field fi = FormatState.fieldOf(attr);
-      return fi == NumberFormat.Field.INTEGER || fi == NumberFormat.Field.SIGN;
+      return fi == NumberFormat.Field.INTEGER || fi == NumberFormat.Field.GROUPING_SEPARATOR;
    }
 }
