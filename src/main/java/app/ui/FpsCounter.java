@@ -22,10 +22,10 @@ public final class FpsCounter extends TextLabel {
 		int fractionDigits = 2;
 		sampleInterval = 100;
 		useGameTicks = false;
-		decimalPos = 4;
+		decimalPos = 5;
 		// The buffer length is fixed at seven characters, "dddd.dd", and setFpsText writes into it
 		// in place.
-		text2.setLength(Integer.signum(fractionDigits) + 5);
+		text2.setLength(fractionDigits + 5);
 		{
 			// The rate is stored as an integer scaled by 100, so the nanosecond base of 1e9
 			// becomes 1e11.
