@@ -25,8 +25,8 @@ public final class FrameHeader
             buffer.get();
             flagA = buffer.get();
             flagB = buffer.get();
-            buffer.get();
-            buffer.get();
+            buffer.getShort();
+            buffer.getShort();
         } else {
             firstValue = buffer.getShort();
             secondValue = buffer.getShort();
