@@ -465,11 +465,11 @@ public class GameConfig {
 			}
 			str.append(s);
 		}
+		ignoredLanguageFlags = languageFlags;
 		if (ignoredLanguages.equalsIgnoreCase(str.toString())) {
 			return false;
 		}
 		ignoredLanguages = str.toString();
-		ignoredLanguageFlags = languageFlags;
 		saveConfig();
 		return true;
 	}
@@ -831,8 +831,8 @@ public class GameConfig {
 			DatePatternGenerator.cache.put(localeId, constants);
 		}
 		DatePatternGenerator copy = constants.clone();
-		// This unfreezes the cached instance itself, not the clone.
-		constants.frozen = false;
+		// This unfreezes the clone; the cached instance stays frozen.
+		copy.frozen = false;
 		String fallback = copy.bestPattern("Md");
 		secondaryBinding = new PatternDateFormat(LocaleHolder.current(), fallback);
 	}
