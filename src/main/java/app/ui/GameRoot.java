@@ -257,7 +257,7 @@ public class GameRoot extends Widget3 {
 
     /** The layer above every popup shown so far. */
     public final int popupCount() {
-        return childCount();
+        return Math.max(TOP_LAYER, childCount());
     }
 
     /** Moves the child above the others of its layer. */
