@@ -230,6 +230,7 @@ public final class GameScreen3 extends BattleViewBase {
                     }
                     if (ej2 != null) {
                         ej2.handle(this.hud);
+                        break;
                     }
                 }
                 if (this.hud.isIdle()) {
