@@ -28,7 +28,7 @@ public final class GamepadMapping extends GlyphMetrics {
             GamepadButton.RIGHT_SHOULDER.getButtonCode(),
             -1,
             GamepadButton.LEFT_STICK    .getButtonCode(),
-            GamepadButton.LEFT_SHOULDER .getButtonCode(),
+            GamepadButton.RIGHT_STICK   .getButtonCode(),
             GamepadButton.DPAD_UP       .getButtonCode(),
             GamepadButton.DPAD_DOWN     .getButtonCode(),
             GamepadButton.DPAD_LEFT     .getButtonCode(),
