@@ -319,7 +319,7 @@ public final class GbaRom implements LookupContext {
                     break;
             }
 
-            Text.put(item.descriptionId, name);
+            if (item.id >= 0x14A9 && item.id <= 0x14AE) Text.put(item.descriptionId, name);
 
             item.baseSortKey = item.category.sortBase;
             Item existing = entries.lookup.get(item.id);
