@@ -9,14 +9,15 @@ public final class GestureListener extends InputAdapter {
 
 	@Override
 	public final boolean onPress(GamepadState ctrl, final int slotIndex) {
-		// Each press replaces the host's current session; the posted runnable reads
-		// host.currentItem when it runs, so a later event may have replaced it.
-		host.currentItem = new TouchSession(host.slotKey);
+		// Each press replaces the host's current session; the posted runnable delivers
+		// the session created by this press, even if a later event has replaced it.
+		final TouchSession session = new TouchSession(host.slotKey);
+		host.currentItem = session;
 		host.currentItem.withSource(slotIndex);
 		ServiceRegistry.platformInfo.post(new Runnable() {
 			@Override
 			public void run() {
-				host.acceptItem(host.currentItem);
+				host.acceptItem(session);
 			}
 		});
 		return false;
@@ -27,14 +28,15 @@ public final class GestureListener extends InputAdapter {
 		// Only deflections beyond half range count, e.g. 0.3 is ignored and -0.7 gives a backward
 		// step.
 		if (Math.abs(direction) > 0.5f) {
-			host.currentItem = new TouchSession(host.slotKey);
+			final TouchSession session = new TouchSession(host.slotKey);
+			host.currentItem = session;
 			host.currentItem.kind = TouchState.AXIS;
             host.currentItem.index = slotIndex;
             host.currentItem.pressed = direction > 0.0f;
             ServiceRegistry.platformInfo.post(new Runnable() {
     			@Override
     			public void run() {
-    				host.acceptItem(host.currentItem);
+    				host.acceptItem(session);
     			}
     		});
 		}
