@@ -117,8 +117,7 @@ public final class GlWindow implements Disposable {
             }
             redrawRequested = false;
         }
-        // A resize always draws and returns true, skipping the normal draw branch and the
-        // just-pressed reset below for this frame.
+        // A resize always draws and returns true, skipping the normal draw branch for this frame.
         if (resized) {
             resized = false;
             screen.updateSizes();
@@ -131,9 +130,8 @@ public final class GlWindow implements Disposable {
             renderer.pause();
             GLFW.glfwSwapBuffers(windowHandle);
 
-            return true;
-        }
-        if (draw) {
+            draw = true;
+        } else if (draw) {
             screen.update();
             renderer.pause();
             GLFW.glfwSwapBuffers(windowHandle);
