@@ -46,7 +46,9 @@ public final class GlowEffect2 extends Attribute {
 
 	@Override
 	public final Attribute duplicate() {
-		return new GlowEffect2(this.flags, this.tint, this.intensity);
+		final GlowEffect2 copy = new GlowEffect2(this.flags, this.tint, this.intensity);
+		copy.glowScale = this.glowScale;
+		return copy;
 	}
 
 	@Override
