@@ -95,6 +95,9 @@ public final class GlyphPageDecoder extends TextArchive {
                             // The control code and its arguments use the same running key, so
                             // every word read here must also advance the key or later characters
                             // decode wrong.
+                            if (buffer.remaining() < 2) {
+                                break;
+                            }
                             short controlCode = (short) ((buffer.getShort() & 0xffff) ^ charKey);
                             int argKey = (charKey + 18749) & 0xffff;
                             tokens[0] = controlCode;
@@ -119,6 +122,9 @@ public final class GlyphPageDecoder extends TextArchive {
                                     break;
                             }
                             for (int arrayIndex = 1; arrayIndex < argCount; arrayIndex++) {
+                                if (buffer.remaining() < 2) {
+                                    break;
+                                }
                                 short token = (short) ((buffer.getShort() & 0xffff) ^ argKey);
                                 argKey = (argKey + 18749) & 0xffff;
                                 tokens[arrayIndex] = token;
