@@ -32,7 +32,7 @@ public final class GuildDataSync extends BaseRecord {
             getAttachment().sendSystemMessage(Text.format(2621, guildState.current.label, this.remoteData.label), Channels.GUILD);
 
         if (!guildState.current.shortName.equals(this.remoteData.shortName))
-            getAttachment().sendSystemMessage(Text.format(2622, guildState.current.label, this.remoteData.shortName), Channels.GUILD);
+            getAttachment().sendSystemMessage(Text.format(2622, guildState.current.shortName, this.remoteData.shortName), Channels.GUILD);
 
         Channel[] channels = Channel.VALUES;
         for (Channel channel : channels) {

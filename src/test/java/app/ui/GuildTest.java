@@ -147,6 +147,33 @@ class GuildTest {
         InWorld.pumpUntil(() -> client.partyState == null);
     }
 
+    /** A new tag from the server is told in the guild channel from the old tag to the new one. */
+    @Test
+    void aTagTheServerChangesIsToldFromTheOldTag() throws Exception {
+        GameHandler client = InWorld.client();
+        ChatPanel chat = InWorld.root.hud.chatPanel;
+        type(chat, "//guild create Scouts SCT");
+        InWorld.pumpUntil(() -> client.partyState != null && client.partyState.contains(GameGlobals.gameWorld.playerKey));
+        app.stub.Guilds.Guild guild = InWorld.server.guilds.byName.get("scouts");
+        app.stub.GameService game = MiniGamesTest.game();
+        // The guild's definition as the stand-in sends it on founding (Guilds.send), with a new tag.
+        game.link.send(game.id(ConnectionState.IN_GAME, GuildDataSync.class), buffer -> {
+            buffer.putLong(guild.id);
+            app.stub.ServerLink.writeString(buffer, guild.name);
+            app.stub.ServerLink.writeString(buffer, "SCO");
+            buffer.putInt(1);
+            app.stub.ServerLink.writeString(buffer, "");
+            buffer.putInt(0);
+            for (int i = 0; i < 5; i++) buffer.putShort((short) 0);
+            buffer.putInt(0).put((byte) Channel.VALUES.length);
+            for (int i = 0; i < Channel.VALUES.length; i++) app.stub.ServerLink.writeString(buffer, app.stub.Guilds.RANK_NAMES[i]);
+        });
+        String told = Text.format(2622, "SCT", "SCO");
+        InWorld.pumpUntil(() -> chat.messages.stream().anyMatch(line -> told.equals(line.text)));
+        type(chat, "//guild leave");
+        InWorld.pumpUntil(() -> client.partyState == null);
+    }
+
     static Button menuEntry(HudScreen hud) {
         hud.bottomBar.mapButton.fireClick();
         return LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(1120));
