@@ -76,9 +76,11 @@ public final class HallOfFameScreen extends BaseScreen {
 	// particleSystem is created in initScreen, so onLoad relies on initScreen having run first.
 	trainerEffect = particleSystem.load("special/hof");
 	trainerEffect.init();
+	disposables.add(trainerEffect);
 
 	partyTrailEffect = particleSystem.load("special/hof_party_trail");
 	partyTrailEffect.init();
+	disposables.add(partyTrailEffect);
 
 	for (int i = 0; i < spawnSlots.length; i++) {
 	    Card slot = spawnSlots[i];
