@@ -19,7 +19,7 @@ public abstract class Handler2 extends Codec2 {
                 mask |= 1 << i;
 
                 // The sign bit marks that a flag byte follows each entry.
-                if (state.flags[i] > 0) {
+                if (state.flags[i] != 0) {
                     mask |= ~0x7fff;
                 }
             }
