@@ -64,7 +64,7 @@ public final class HashMatcher {
             shift = 17;
             mask = 131071;
         } else {
-            tableSize = 1500007;
+            tableSize = 3145739;
             shift = 21;
             mask = 2097151;
         }
