@@ -39,14 +39,14 @@ public abstract class Hashing {
      * Inverse of toLegacyId; order matters so 5000 range goes to 6000 before the 1000 check.
      */
     public static short toModernId(short localId) {
+        if (localId == 1018) {
+            return 1125;
+        }
         if (localId >= 5000 && localId < 6000) {
             localId = (short) (localId + 1000);
         }
         if (localId >= 1000 && localId < 2000) {
             localId = (short) (localId + 6000);
-        }
-        if (localId == 1018) {
-            localId = 1125;
         }
         return localId;
     }
