@@ -560,9 +560,10 @@ public abstract class HeldItemRenderer {
                 }
 
                 animation = type;
-                // This call has no null check on render. It is reached from the 2D path as well,
-                // where render is passed as null.
-                render.render(this.toolModel, trans);
+                // The tool model is drawn only in the 3D path. This case is reached from the 2D
+                // path as well, where render is passed as null.
+                if (render != null)
+                    render.render(this.toolModel, trans);
                 break;
             }
 
