@@ -52,7 +52,9 @@ public final class HmacAuthenticator extends ByteSink {
         // in the same order.
         signMac.update(signCounterBuf.putInt(0, signCounter++));
         try {
-            signMac.doFinal(data, offset + length);
+            byte[] mac = new byte[signMac.getMacLength()];
+            signMac.doFinal(mac, 0);
+            System.arraycopy(mac, 0, data, offset + length, tagSize);
         } catch (ShortBufferException e) {
             LOG.error("", e);
         }
