@@ -325,6 +325,9 @@ public final class HudScreen extends ContainerWidget {
       setVisible(true);
     }
 
+    if (timerWindow != null) {
+      timerWindow.dispose();
+    }
     timerWindow = new TimerWindow(k, duration1, duration2);
     addChild(timerWindow);
     if (GameGlobals.isTouchOrMobile()) {

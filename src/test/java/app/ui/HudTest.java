@@ -529,6 +529,22 @@ class HudTest {
         }
     }
 
+    /** The server's countdown shown again replaces the one on screen, and its end leaves none behind. */
+    @Test
+    void aCountdownShownAgainReplacesTheOneOnScreenAndItsEndClosesIt() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        app.stub.GameService game = MiniGamesTest.game();
+        int timer = game.id(ConnectionState.IN_GAME, TimedEffect.class);
+        for (short seconds : new short[] {60, 30}) {
+            game.link.send(timer, buffer -> buffer.put((byte) 1).putLong(0).putShort(seconds).putShort((short) 90));
+        }
+        InWorld.pumpUntil(() -> hud.timerWindow != null && hud.timerWindow.remaining.getSeconds() == 30);
+        game.link.send(timer, buffer -> buffer.put((byte) 0));
+        InWorld.pumpUntil(() -> hud.timerWindow == null);
+        assertFalse(hud.children.stream().anyMatch(child -> child instanceof TimerWindow));
+    }
+
     static Widget3 byText(Widget3 widget, String text) {
         if (widget instanceof Button && text.equals(((Button) widget).text)) {
             return widget;
