@@ -50,6 +50,7 @@ public final class InputSystem {
 			while (ids.hasRemaining()) {
 				present.add(ids.get());
 			}
+			ids.rewind();
 			SDLStdinc.SDL_free(ids);
 		}
 		for (Iterator<GamepadState> it = gamepads.iterator(); it.hasNext();) {
