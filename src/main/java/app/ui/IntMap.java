@@ -226,7 +226,7 @@ public final class IntMap extends ByteOpenHashSet implements ByteKeyedMap {
             }
             throw new ConcurrentModificationException();
         } catch (ClassCastException e) {
-            return true;
+            return false;
         }
     }
 

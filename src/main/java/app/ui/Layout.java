@@ -113,7 +113,7 @@ public final class Layout extends Sentinels implements Marker6 {
                     }
                     return true;
                 } catch (ClassCastException e) {
-                    return true;
+                    return false;
                 }
             }
         }

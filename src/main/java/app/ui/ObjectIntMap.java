@@ -91,7 +91,7 @@ public final class ObjectIntMap extends Sentinels implements ObjectIntLookup {
             }
             return true;
         } catch (ClassCastException e) {
-            return true;
+            return false;
         }
     }
 
