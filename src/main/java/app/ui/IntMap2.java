@@ -173,7 +173,7 @@ public final class IntMap2 extends IntHashTableBase implements IndexedStore
       throw new ConcurrentModificationException();
     }
     catch (ClassCastException ex) {
-      return true;
+      return false;
     }
   }
 
