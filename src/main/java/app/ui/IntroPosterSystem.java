@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.util.ArrayList;
+
 /// Once the trigger for the current map is found, removes the intro message
 /// nodes and repositions the poster sprite.
 public final class IntroPosterSystem extends EntityManager {
@@ -21,8 +23,12 @@ public final class IntroPosterSystem extends EntityManager {
 		}
 		// Recursion still walks the children of a detached node, so nested matches are removed as
 		// well.
+		ArrayList<SceneNode> kids = new ArrayList<SceneNode>();
 		for (BagIterator it = parent.children.iterator(); it.hasNext(); ) {
-			clearMessage((SceneNode)it.next());
+			kids.add((SceneNode)it.next());
+		}
+		for (SceneNode child : kids) {
+			clearMessage(child);
 		}
 	}
 	
