@@ -72,6 +72,7 @@ public final class IntroScene extends TabbedScreen
             TabbedScreen.sharedPoolA.z -= 0.05F;
 
             this.overlay.position.x = TabbedScreen.sharedPoolA.x;
+            this.overlay.position.y = TabbedScreen.sharedPoolA.y;
             this.overlay.position.z = TabbedScreen.sharedPoolA.z;
             // The shared vector is reused as the draw size after its position was read. Other code
             // writing to this static pool between these steps would corrupt it.
