@@ -21,9 +21,9 @@ public final class ItemRecord {
         valueSet = false;
         named = true;
         this.tag = tag;
-        // Reads one byte, sign-extended, so a byte above 127 gives a negative id and shifts both
-        // string ids below their bases.
-        short id = (short) buffer.get();
+        // Reads one byte as unsigned, so the id is always in 0..255 and both string ids stay at or
+        // above their bases.
+        short id = (short) (buffer.get() & 0xFF);
         baseId = id;
         byte[] nameBytes = new byte[16];
         // The first name is a fixed 16-byte field, read whatever its actual length.
