@@ -73,8 +73,8 @@ public final class ItemSlot3 extends ItemSlotWidget2 {
         this.setMaxSize(GameGlobals.isTouchOrMobile() ? 85 : 58, GameGlobals.isTouchOrMobile() ? 68 : 48);
         this.setPreferredSize(GameGlobals.isTouchOrMobile() ? 85 : 58, GameGlobals.isTouchOrMobile() ? 68 : 48);
         if (GameGlobals.isTouchOrMobile()) {
-            // Adds 16 on each layout pass, so the offset grows with every call.
-            this.layoutCache.offsetX += 16;
+            // Places content 16 past the default offset of 17, the same on every layout pass.
+            this.layoutCache.offsetX = 17 + 16;
             this.updateDisplay();
         }
     }
