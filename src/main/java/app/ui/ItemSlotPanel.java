@@ -317,10 +317,11 @@ public final class ItemSlotPanel extends DialogBase
         // widget, or the drag is cancelled when nothing has focus.
         if (InputUtil.isButton(event.keyCode) && this.dragSource != null)
         {
-            if (focused != null)
+            Widget3 current = this.getFocusOwner();
+            if (current != null)
             {
-                int x = focused.getX() + focused.getWidth() / 2;
-                int y = focused.getY() + focused.getHeight() / 2 + 5;
+                int x = current.getX() + current.getWidth() / 2;
+                int y = current.getY() + current.getHeight() / 2 + 5;
                 this.updateDragTarget(this.dragSource, x, y);
             }
             else
@@ -410,7 +411,7 @@ public final class ItemSlotPanel extends DialogBase
     {
         DragItem dragWidget = (DragItem) widget;
         // A locked item never starts a drag.
-        if (!dragWidget.item.isLocked())
+        if (dragWidget.item != null && !dragWidget.item.isLocked())
         {
             this.dragSource = dragWidget;
             this.dragSource.setDragging(true);
