@@ -7,9 +7,8 @@ public final class ItemSlotWidget extends ItemSlotWidget2
 {
     public ItemSlotWidget(Descriptor2 desc)
     {
-        // The slot index is cut to a byte before widening to short, so values above 127 wrap to
-        // negative.
-        super(desc.getNameKey(), desc.getIcon(), (short) (byte) desc.getSlotIndex(), (short) 0, false);
+        // The stack's count (getSlotIndex) is passed whole, so a count above 127 still shows.
+        super(desc.getNameKey(), desc.getIcon(), desc.getSlotIndex(), (short) 0, false);
 
         if (GameGlobals.isTouchOrMobile())
         {
