@@ -377,6 +377,12 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
                                 short hoveredId = hovered.itemId;
                                 picked.setItem(hovered.handle, hoveredId);
                                 anchor.focusedSlot.setItem(pickedHandle, pickedId);
+                                // If the drag source refused the picked item, the picked slot gets
+                                // its own content back so nothing is duplicated or lost.
+                                if (anchor.focusedSlot.itemId != pickedId
+                                        || anchor.focusedSlot.handle != (pickedId < 1 ? CacheKey2.ZERO : pickedHandle)) {
+                                    picked.setItem(pickedHandle, pickedId);
+                                }
                             }
 
                             anchor.setSelectedSlot(null);
