@@ -7,6 +7,8 @@ package app.ui;
 public final class ItemWidget extends ItemSlotWidget2 {
    public final Card owner;
    public final TextLabel label;
+   private Item labelItem;
+   private boolean labelListenerAdded;
 
    public ItemWidget(SlotCollection collection, Card owner, ItemLabel label, short slot) {
       super(slot, CacheKey2.ZERO, (short)-1, (short)0, true);
@@ -37,14 +39,22 @@ public final class ItemWidget extends ItemSlotWidget2 {
          short itemId = this.itemId;
          if (itemId > 0) {
             Item item = EntryRegistry2.INSTANCE.getOrCreate(itemId);
-            // A new listener is added on every refresh of a positive item id.
-            this.label.addListener((event) -> {
-               this.updateLabel(item, (LabelEvent)event);
-            });
+            // The listener is added once and always uses the current item.
+            this.labelItem = item;
+            if (!this.labelListenerAdded) {
+               this.labelListenerAdded = true;
+               this.label.addListener((event) -> {
+                  Item current = this.labelItem;
+                  if (current != null) {
+                     this.updateLabel(current, (LabelEvent)event);
+                  }
+               });
+            }
             String icon = Icons.iconFor(item);
             this.label.setIcon(icon);
             ((ItemLabel)this.label).minWidth = 150;
          } else {
+            this.labelItem = null;
             label.setText2(Text.get(Keys.NO_ITEM));
             this.label.setIcon(null);
          }
