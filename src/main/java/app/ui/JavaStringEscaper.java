@@ -56,7 +56,10 @@ public final class JavaStringEscaper {
             final UnicodeSetBuilder set;
             // The compiled set is cached and cleared by every setter; with single quoting it is
             // inverted and the apostrophe, 39, is added.
-            this.compiled = set = new UnicodeSetBuilder().addAll(this.includes).addAll(this.baseSet).addAll(this.excludes);
+            this.compiled = set = new UnicodeSetBuilder().addAll(this.includes).addAll(this.baseSet);
+            set.invert();
+            set.addAll(this.excludes);
+            set.invert();
             if (this.quoteSingle) {
                 set.invert();
                 set.add(39);
