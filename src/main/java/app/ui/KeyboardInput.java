@@ -540,7 +540,7 @@ public class KeyboardInput implements Marker3, FlagHandler {
       this.trackKey(keycode, false, time, false);
       // The character a press types comes before its release: one after it is none of the press's.
       this.pressMovedKeys = false;
-      this.widgetKeys.clear(keycode);
+      this.widgetKeys.clear(keycode == 4 ? GameConfig.keyB : keycode);
       if (GameGlobals.versionInfo != null && GameGlobals.versionInfo.keyHandler != null && !widgetHasKeys() && GameGlobals.versionInfo.keyHandler.test(false, keycode)) {
          return true;
       }
