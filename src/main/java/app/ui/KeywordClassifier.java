@@ -48,7 +48,7 @@ public final class KeywordClassifier implements Serializable {
          } while (!(match = (LabeledValue)iterator.next()).value.accepts(source));
 
          // When no keyword matches, match is null here.
-         return match.name;
+         return match == null ? "other" : match.name;
       }
    }
 
