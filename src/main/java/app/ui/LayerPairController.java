@@ -33,7 +33,9 @@ public final class LayerPairController implements ProgressListener2 {
     @Override
     public void onFinish() {
         layers.firstLayer.view.animState.set(Button.PRESSED, false);
+        layers.firstLayer.progress.onFinish();
         layers.secondLayer.view.animState.set(Button.PRESSED, false);
+        layers.secondLayer.progress.onFinish();
     }
 
 }
