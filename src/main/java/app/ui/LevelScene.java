@@ -11,8 +11,7 @@ public final class LevelScene extends SkillEffect {
      */
     @Override
     public SkillEffect returnSelf1() {
-        // The branches share one layout and differ only in the effect id. Case 5116 also sends
-        // controller slot 4 twice and never sends slot 3.
+        // The branches share one layout and differ only in the effect id.
         switch (this.caster.levelId) {
             default:
                 (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().beginParallel()
@@ -54,8 +53,7 @@ public final class LevelScene extends SkillEffect {
 
                 break;
 
-            // Same layout as the default branch with effect 710, apart from the controller slots
-            // noted above.
+            // Same layout as the default branch, using effect 710.
             case 5116:
                 (this.pendingSequence = Chains.link(Sequence.combine(Sequence.combine(Chain.create().beginParallel()
 
@@ -79,7 +77,7 @@ public final class LevelScene extends SkillEffect {
 
                         .add(this.buildMoveAction((byte) 2, (short) 1593, (byte) 1, (byte) 16, 0.0F, 0.3125F, this.caster)).add(this.buildMoveAction((byte) 2, (short) 1521, (byte) 2, (byte) 16, 0.0F, 0.9921875F, this.caster))
 
-                        .add(this.buildControllerAction(-1, 710, (byte) 5, (byte) 11, (byte) 8, 0.5F)).add(this.buildControllerAction(-1, 710, (byte) 4, (byte) 11, (byte) 8, 0.5F)).add(this.buildControllerAction(-1, 710, (byte) 4, (byte) 11, (byte) 8, 0.5F))
+                        .add(this.buildControllerAction(-1, 710, (byte) 5, (byte) 11, (byte) 8, 0.5F)).add(this.buildControllerAction(-1, 710, (byte) 3, (byte) 11, (byte) 8, 0.5F)).add(this.buildControllerAction(-1, 710, (byte) 4, (byte) 11, (byte) 8, 0.5F))
 
                         , this.buildScaleAnimation((byte) 16, (byte) 2, (byte) 1, 0.0F, 0.096F, -0.30004883F, 0.30004883F))
 
