@@ -137,6 +137,7 @@ public final class LiftController extends EntityManager {
             final float y = heightRange[0] * 0.25f + 0.04f;
             final float z = gridY * 0.25f + 0.125f;
             liftBody.transform.setTranslation(x, y, z);
+            targetPos.set(x, y, z);
 
             this.initialized = true;
         }
@@ -164,6 +165,8 @@ public final class LiftController extends EntityManager {
 
             this.liftBody.transform.setTranslation(currentPos);
             this.liftBody.calculateTransforms();
+        } else if (this.attachedLink != null) {
+            stop();
         }
 
     }
