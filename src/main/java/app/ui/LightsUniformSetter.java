@@ -3,6 +3,7 @@ package app.ui;
 import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
 import com.badlogic.gdx.math.Vector3;
+import java.util.Arrays;
 import com.badlogic.gdx.graphics.Color;
 
 /**
@@ -49,6 +50,8 @@ public final class LightsUniformSetter extends NoGlobalPolicy {
                     accumulator.values[k + 1] = color.g;
                     accumulator.values[k + 2] = color.b;
                 }
+            } else {
+                Arrays.fill(accumulator.values, 0f);
             }
             if (attributes.containsMask(hash = DirectionalLightsAttribute.directionalKey)) {
                 final DrawList directionalLights = ((DirectionalLightsAttribute) attributes.findById(hash)).lights;
