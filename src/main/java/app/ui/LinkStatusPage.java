@@ -32,9 +32,8 @@ public final class LinkStatusPage extends Widget3 implements MessageListener {
         // Clamping applies only on desktop; on touch or mobile the page may extend past the
         // screen.
         if(!GameGlobals.isTouchOrMobile()) {
-            // The right-edge test subtracts width twice, so the page is moved left once its right
-            // edge passes the screen width minus one page width.
-            if (this.x + this.width > GameGlobals.tutorialState.getWidth() - this.width) {
+            // The page is moved left once its right edge passes the screen width.
+            if (this.x + this.width > GameGlobals.tutorialState.getWidth()) {
                 this.setPosition(GameGlobals.tutorialState.getWidth() - this.width, this.y);
             }
             if (this.y + this.height > GameGlobals.tutorialState.getHeight()) {
