@@ -202,7 +202,7 @@ public final class LocaleAliasResolver {
                     // maximize() is among them.
                     if (aliasesList.size() > 1) {
                         LocaleHolder tempName = new LocaleHolder(language, country, null);
-                        String likely = LocaleHolder.maximize(tempName).getInfo().language;
+                        String likely = LocaleHolder.maximize(tempName).getInfo().region;
                         if (aliasesList.contains(likely)) {
                             to = likely;
                         }
@@ -446,7 +446,7 @@ public final class LocaleAliasResolver {
             // limit.
             if (language.equals(likely) &&
                     country.equals(likelyTerritory) &&
-                    script.equals(likelyRegion) &&
+                    Objects.equals(script, likelyRegion) &&
                     Objects.equals(nvariant, likelyVariant) &&
                     extras == null) {
                 // Nothing would change; try the next variant.
