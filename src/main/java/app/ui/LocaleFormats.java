@@ -64,7 +64,7 @@ public final class LocaleFormats implements Cloneable, Serializable {
 
    @Override
    public final int hashCode() {
-      return this.formats.hashCode() ^ this.formatter.pattern.hashCode() ^ this.source.localeId.hashCode();
+      return this.formats.hashCode() ^ this.formatter.pattern.toString().hashCode();
    }
 
    public final void initialize(LocaleHolder locale) {
