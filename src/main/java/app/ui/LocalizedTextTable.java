@@ -5,7 +5,7 @@ import com.ibm.icu.impl.number.DecimalFormatProperties;
 import com.ibm.icu.impl.number.PatternStringParser;
 
 /**
- * Text source with one formatted resource per pause option; state queries all answer from the ZERO
+ * Text source with one formatted resource per pause option; state queries all answer from the OTHER
  * option's entry.
  */
 public final class LocalizedTextTable implements CharSource {
@@ -36,19 +36,19 @@ public final class LocalizedTextTable implements CharSource {
 	@Override public final String getLine(int index) { return entries[index & 255].getLine(index); }
 
 	/**
-	 * Status queries read only the ZERO option's entry, so the other entries never affect them.
+	 * Status queries read only the OTHER option's entry, so the other entries never affect them.
 	 */
-	@Override public final boolean isReady() { return entries[StandardPlural.ZERO.ordinal()].isReady(); }
-	@Override public final boolean isPaused() { return entries[StandardPlural.ZERO.ordinal()].isPaused(); }
-	@Override public final boolean isLoaded() { return entries[StandardPlural.ZERO.ordinal()].isLoaded(); }
-	@Override public final boolean atEnd() { return entries[StandardPlural.ZERO.ordinal()].hasAlternate; }
-	@Override public final boolean isEnabled(int v) { return entries[StandardPlural.ZERO.ordinal()].isEnabled(v); }
+	@Override public final boolean isReady() { return entries[StandardPlural.OTHER.ordinal()].isReady(); }
+	@Override public final boolean isPaused() { return entries[StandardPlural.OTHER.ordinal()].isPaused(); }
+	@Override public final boolean isLoaded() { return entries[StandardPlural.OTHER.ordinal()].isLoaded(); }
+	@Override public final boolean atEnd() { return entries[StandardPlural.OTHER.ordinal()].hasAlternate; }
+	@Override public final boolean isEnabled(int v) { return entries[StandardPlural.OTHER.ordinal()].isEnabled(v); }
 
 	@Override public final boolean isDirty() {
 		// The entry must exist; the answer is always true.
 		entries[StandardPlural.ZERO.ordinal()].getClass();
 		return true;
 	}
-	@Override public final boolean hasBreak() { return entries[StandardPlural.ZERO.ordinal()].flagged; }
+	@Override public final boolean hasBreak() { return entries[StandardPlural.OTHER.ordinal()].flagged; }
 
 }
