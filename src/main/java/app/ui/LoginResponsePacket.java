@@ -14,7 +14,7 @@ public final class LoginResponsePacket extends BaseRecord {
 
 	@Override
 	public final void read() {
-		// Any first byte other than 1 leaves servers null, and process then fails while sorting.
+		// Any first byte other than 1 leaves servers null, and apply then skips the sort.
 		this.hasData = reader.get() == 1;
 		if (!this.hasData) return;
 
@@ -72,7 +72,7 @@ public final class LoginResponsePacket extends BaseRecord {
 	@Override
 	public final void apply() {
 		// Sorts in place before handing the packet on, so listeners see the ordered list.
-		Arrays.sort(this.servers, ServerEntry.COMPARATOR);
+		if (this.servers != null) Arrays.sort(this.servers, ServerEntry.COMPARATOR);
 		getAttachment().onQuestUpdated(this);
 	}
 
