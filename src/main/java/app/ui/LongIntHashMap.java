@@ -66,8 +66,11 @@ public final class LongIntHashMap extends SlotTable2 {
                     if (ownStates[slot] == 1) {
                         int otherValue;
                         int otherIndex;
-                        // A key the other map lacks reads as that map's no-value marker.
-                        otherValue = (otherIndex = that.findKey(this.keys[slot])) < 0 ? that.revision : that.values[otherIndex];
+                        // A key the other map lacks makes the maps unequal.
+                        if ((otherIndex = that.findKey(this.keys[slot])) < 0) {
+                            return false;
+                        }
+                        otherValue = that.values[otherIndex];
                         int ownValue;
                         // A no-value marker on either side counts as a match, so only two real
                         // values that differ make the maps unequal.

@@ -81,6 +81,8 @@ public final class ShortIntMap extends ShortHashBase {
 
             for(int i = ownValues.length; i-- > 0;) {
                 if (ownStates[i] == 1) {
+                    // A key the other map lacks makes the maps unequal.
+                    if (other.indexOf(this.keys[i]) < 0) return false;
                     int otherValue = other.getValue(this.keys[i]);
                     // A pair is treated as matching when either side holds its own noEntryValue,
                     // so such entries never make two maps unequal.
