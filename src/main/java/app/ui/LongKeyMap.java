@@ -33,8 +33,8 @@ public final class LongKeyMap {
 			if (primeIndex < PRIME_CAPACITIES.length - 1) {
 				capacity = PRIME_CAPACITIES[++primeIndex];
 			} else {
-				// Past the last prime, capacity becomes 2n+1, which need not be prime.
-				capacity = oldCapacity * 2 + 1;
+				// Past the last prime, capacity becomes the smallest prime at or above 2n+1.
+				capacity = nextPrime(oldCapacity * 2 + 1);
 			}
 			size = 0;
 			allocate(capacity);
@@ -45,10 +45,27 @@ public final class LongKeyMap {
 			}
 		}
 		int idx = findSlot(key);
+		// Size is incremented only when the slot was empty, not when a value is overwritten.
+		if (values[idx] == Long.MIN_VALUE) {
+			size++;
+		}
 		keys[idx] = key;
 		values[idx] = value;
-		// Size is incremented even when the key already existed and its value is overwritten.
-		size++;
+	}
+
+	private static int nextPrime(int n) {
+		for (;; n += 2) {
+			boolean prime = true;
+			for (int d = 3; (long) d * d <= n; d += 2) {
+				if (n % d == 0) {
+					prime = false;
+					break;
+				}
+			}
+			if (prime) {
+				return n;
+			}
+		}
 	}
 
 	public final void allocate(int capacity) {
@@ -70,7 +87,7 @@ public final class LongKeyMap {
 		while (values[hash] != Long.MIN_VALUE && keys[hash] != key) {
 			if (step == 0) {
 				// 双重哈希步长
-				step = (capacity - 2) - (int) (key % (capacity - 2));
+				step = (capacity - 2) - (int) Math.floorMod(key, (long) (capacity - 2));
 			}
 			hash = (hash + step) % capacity;
 		}
