@@ -87,7 +87,7 @@ public final class LongObjectMap2 extends LongKeyHashSet {
 			}
 			throw new ConcurrentModificationException();
 		} catch (final ClassCastException unused) {
-			return true;
+			return false;
 		}
 	}
 
