@@ -85,8 +85,8 @@ public final class LongValueMap extends Sentinels implements LongValueSource {
 			}
 			return true;
 		} catch (final ClassCastException any) {
-			// When o is not a LongValueMap, the maps are reported as equal.
-			return true;
+			// When o is not a LongValueMap, the maps are reported as unequal.
+			return false;
 		}
 	}
 
