@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.text.CharacterIterator;
+import java.util.Objects;
 
 /**
  * Wraps a base break iterator and drops the breaks that the lookahead tables reject. forwardTable
@@ -32,9 +33,8 @@ public final class LookaheadBreakIterator extends TextBoundary {
          return false;
       } else {
          LookaheadBreakIterator other = (LookaheadBreakIterator)o;
-         // Comparing breakIterator throws if it is still null, which happens before any navigation
-         // call.
-         return !this.base.equals(other.base)?false:(!this.breakIterator.equals(other.breakIterator)?false:(!this.forwardTable.equals(other.forwardTable)?false:this.backwardTable.equals(other.backwardTable)));
+         // breakIterator stays null until the first navigation call, so it is compared null-safely.
+         return !this.base.equals(other.base)?false:(!Objects.equals(this.breakIterator, other.breakIterator)?false:(!this.forwardTable.equals(other.forwardTable)?false:Objects.equals(this.backwardTable, other.backwardTable)));
       }
    }
 
@@ -42,7 +42,7 @@ public final class LookaheadBreakIterator extends TextBoundary {
    public final int hashCode() {
       // breakIterator is left out of the hash, which stays consistent with equals because equal
       // objects still hash alike.
-      return this.backwardTable.hashCode() * 39 + this.forwardTable.hashCode() * 11 + this.base.hashCode();
+      return Objects.hashCode(this.backwardTable) * 39 + this.forwardTable.hashCode() * 11 + this.base.hashCode();
    }
 
    @Override
@@ -91,9 +91,11 @@ public final class LookaheadBreakIterator extends TextBoundary {
          // The text is cloned so that scanning for lookahead doesn't move the base iterator's own
          // text.
          CharacterIterator text = (CharacterIterator)this.base.getText().clone();
-         this.breakIterator = new CharacterIteratorAdapter(text);
+         CharacterIteratorAdapter adapter = new CharacterIteratorAdapter(text);
+         this.breakIterator = adapter;
+         int limit = adapter.length();
          // keep moving while isBreakAt reports a match
-         for(; next != -1 && next != 0 && this.isBreakAt(next); next = this.base.next()) {
+         for(; next != -1 && next != limit && this.isBreakAt(next); next = this.base.next()) {
          }
       }
 
@@ -107,8 +109,8 @@ public final class LookaheadBreakIterator extends TextBoundary {
          CharacterIterator text = (CharacterIterator)this.base.getText().clone();
          CharacterIteratorAdapter adapter = new CharacterIteratorAdapter(text);
          this.breakIterator = adapter;
-         int limit = adapter.length();
-         // The text length works as a limit because the end of the text is always kept as a break.
+         int limit = 0;
+         // The start of the text works as a limit because it is always kept as a break.
          for(; prev != -1 && prev != limit && this.isBreakAt(prev); prev = this.base.previous()) {
          }
       }
@@ -124,8 +126,8 @@ public final class LookaheadBreakIterator extends TextBoundary {
          CharacterIteratorAdapter adapter = new CharacterIteratorAdapter(text);
          this.breakIterator = adapter;
          int limit = adapter.length();
-         // Rejected breaks are skipped by stepping with previous() rather than following().
-         for(; following != -1 && following != limit && this.isBreakAt(following); following = this.base.previous()) {
+         // Rejected breaks are skipped by stepping with next() rather than following().
+         for(; following != -1 && following != limit && this.isBreakAt(following); following = this.base.next()) {
          }
       }
 
