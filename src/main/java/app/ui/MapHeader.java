@@ -27,9 +27,9 @@ public final class MapHeader extends TypedEntry {
          buffer.get();
 
          byte slotCount = buffer.get();
-         // The slot array is sized from a signed byte, so a count above 127 throws
-         // NegativeArraySizeException; the slots themselves stay null.
-         this.slots = new MapSlot[slotCount];
+         // The slot array is sized from the count byte read as unsigned (0-255); the slots
+         // themselves stay null.
+         this.slots = new MapSlot[slotCount & 0xFF];
 
          for(int i = 0; i < this.values.length; ++i) {
             short value;
