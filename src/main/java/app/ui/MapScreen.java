@@ -205,6 +205,8 @@ public final class MapScreen extends MapRenderer
 					{
 						if (this.mapCache.fontAtlas != null)
 							{ this.mapCache.dispose(); }
+						else if (this.mapCache.shapeAtlas != null)
+							{ this.mapCache.shapeAtlas.dispose(); }
 						this.mapCache.cache = ro;
 						this.mapCache.shapeAtlas = new Batch2();
 						final ViewportCamera borderCamera = new ViewportCamera();
@@ -233,7 +235,7 @@ public final class MapScreen extends MapRenderer
 								// Each border layer must list exactly the number of tile ids
 								// checked here. Otherwise the border size is reset to zero, which
 								// also disables the later tiled draw.
-								if (ids.length != ro.originY * ro.originY)
+								if (ids.length != ro.originX * ro.originY)
 								{
 									ro.originX = 0;
 									ro.originY = 0;
@@ -302,7 +304,7 @@ public final class MapScreen extends MapRenderer
 							{
 								TextureRegion region;
 								if (ro.extraLayer != null)
-									{ region = ro.extraLayer[local][y * ro.originY + x].getTexture(); }
+									{ region = ro.extraLayer[local][y * ro.originX + x].getTexture(); }
 								else
 									{ region = ro.spareCells[x][y].type.getFrame(local); }
 								if (region != null)
