@@ -86,8 +86,8 @@ public final class EffectList2 extends IntHashTableBase {
                     otherValue = other.shortValues[indexOf];
                 }
                 short value = values[i];
-                // A no-entry value on either side is treated as matching any value.
-                if (value != otherValue && value != noEntry && otherValue != otherNoEntry) {
+                // Differing values match only when both sides hold their own no-entry value.
+                if (value != otherValue && (value != noEntry || otherValue != otherNoEntry)) {
                     return false;
                 }
             }

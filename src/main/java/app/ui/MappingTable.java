@@ -121,7 +121,7 @@ public final class MappingTable extends ShortHashMapBase implements ShortMap {
                 key = keys[i];
                 oturValue = that.get(key);
                 value = values[i];
-                if (value != oturValue && value != noEntryValue && oturValue != that.getNoEntryValue()) {
+                if (value != oturValue && (value != noEntryValue || oturValue != that.getNoEntryValue())) {
                     return false;
                 }
             }

@@ -84,9 +84,8 @@ public final class ShortIntMap extends ShortHashBase {
                     // A key the other map lacks makes the maps unequal.
                     if (other.indexOf(this.keys[i]) < 0) return false;
                     int otherValue = other.getValue(this.keys[i]);
-                    // A pair is treated as matching when either side holds its own noEntryValue,
-                    // so such entries never make two maps unequal.
-                    if (ownValues[i] != otherValue && ownValues[i] != ownNoEntry && otherValue != otherNoEntry) {
+                    // Differing values match only when both sides hold their own noEntryValue.
+                    if (ownValues[i] != otherValue && (ownValues[i] != ownNoEntry || otherValue != otherNoEntry)) {
                         return false;
                     }
                 }
