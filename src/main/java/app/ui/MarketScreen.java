@@ -408,8 +408,9 @@ public final class MarketScreen extends Container {
             warningLabel.setDisplayText("$" + NumberFormat.getInstance().format(l));
             warningLabel.setTooltip(null);
 
-            // Only enabled for a positive total; a zero price leaves the button as it was.
-            if (l > 0) {
+            // Only enabled for a positive total, and for a stack only once its market data is in;
+            // otherwise the button is left as it was.
+            if (l > 0 && (selection.itemId <= 0 || market != null)) {
                 actionButton.setEnabled(true);
             }
         }
@@ -430,8 +431,10 @@ public final class MarketScreen extends Container {
         }
 
         market = bK0;
-        // Re-enables trading, which onSellAll disabled while waiting for this data.
+        // Re-enables trading, which onSellAll disabled while waiting for this data; refreshPrices
+        // turns it off again when the total is over the limit.
         actionButton.setEnabled(true);
+        refreshPrices();
 
         priceBox.setValueText(bK0.items.length < 1 ? "???" : "$" + NumberFormat.getInstance().format(bK0.getLowestPrice()));
 

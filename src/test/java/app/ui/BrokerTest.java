@@ -68,6 +68,9 @@ class BrokerTest {
         broker.topBar.setSelectedIndex(broker.panels.length);
         MarketScreen market = broker.controller;
         market.selection.select(stack);
+        // A price typed before the data comes leaves the button off (the low-price check needs it).
+        market.stackTable.setValue(500);
+        assertFalse(market.actionButton.enabled);
         InWorld.pumpUntil(() -> market.market != null && market.actionButton.enabled);
         market.stackTable.setValue(500);
         // Laid out, the market panel beside the form leaves the list-for-sale button uncovered.
