@@ -30,11 +30,14 @@ public final class MarkupTextTrimmer
                         if (vis + 20 <= maxVisible) {
                             byteLen += tag.length();
                             vis += 20;
+                        } else {
+                            tagStart = -1;
+                            break;
                         }
                     } else {
                         for (int q = 0; q < tag.length(); q++) {
                             // Plain tags are copied character by character and may be cut partway.
-                            if (vis > maxVisible) break;
+                            if (vis >= maxVisible) break;
                             vis++;
                             byteLen++;
                         }
