@@ -10,7 +10,12 @@ public final class MaskedImageSource implements ByteSource {
         final Bitmap open;
         open = this.source.source.open();
         final Bitmap bitmap;
-        bitmap = new Bitmap(this.target);
+        try {
+            bitmap = new Bitmap(this.target);
+        } catch (RuntimeException | Error e) {
+            open.dispose();
+            throw e;
+        }
         bitmap.setBlend(BlendMode.None);
         for (int y = 0; y < open.pixmap.getHeight(); ++y) {
             for (int x = 0; x < open.pixmap.getWidth(); ++x) {
