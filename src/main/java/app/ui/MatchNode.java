@@ -8,7 +8,7 @@ public abstract class MatchNode {
 
   @Override
   public boolean equals(Object obj) {
-    return this == obj || getClass() == obj.getClass();
+    return this == obj || (obj != null && getClass() == obj.getClass());
   }
 
   public MatchNode matchAt(TextSegmenter matcher, CharSequence input, int fromIndex, int toIndex) {
