@@ -96,8 +96,8 @@ public final class BlendState extends Attribute {
 
         if (flags != other.flags) {
 
-            // Casting the long difference to int can overflow when type ids are far apart.
-            return (int)(flags - other.flags);
+            // States with differing flags are ordered by their flags.
+            return flags < other.flags ? -1 : 1;
 
         } else {
 

@@ -32,8 +32,7 @@ public final class CullFaceState extends Attribute
         Attribute other = (Attribute)obj;
         long element;
         long element1;
-        // Orders by flags first, then by order; the long difference is cast to int, so flags more
-        // than the int range apart can compare with the wrong sign.
-        return (element=this.flags)!=(element1=other.flags) ? (int)(element-element1) : order - ((CullFaceState)other).order;
+        // Orders by flags first, then by order.
+        return (element=this.flags)!=(element1=other.flags) ? (element<element1 ? -1 : 1) : order - ((CullFaceState)other).order;
     }
 }

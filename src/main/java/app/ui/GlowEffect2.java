@@ -62,6 +62,6 @@ public final class GlowEffect2 extends Attribute {
 		final Attribute other;
 		final long diff;
 		// The same type orders by tint bits with other first, so the order runs descending.
-		return ((diff = this.flags - (other = (Attribute) o).flags) == 0L) ? (((GlowEffect2)other).tint.toIntBits() - this.tint.toIntBits()) : ((int)diff);
+		return ((diff = this.flags - (other = (Attribute) o).flags) == 0L) ? (((GlowEffect2)other).tint.toIntBits() - this.tint.toIntBits()) : (diff < 0L ? -1 : 1);
 	}
 }

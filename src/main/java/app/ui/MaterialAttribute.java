@@ -49,8 +49,8 @@ public final class MaterialAttribute extends Attribute {
 	@Override
 	public final int compareTo (final Object o) {
 		final Attribute other = (Attribute)o;
-		// Casting the long difference to int can flip its sign when the flags are far apart.
-		if (flags != other.flags) return (int)(flags - other.flags);
+		// Attributes with differing flags are ordered by their flags.
+		if (flags != other.flags) return flags < other.flags ? -1 : 1;
 		// Throws ClassCastException if the other attribute has the same flags but is not a
 		// MaterialAttribute.
 		final float otherValue = ((MaterialAttribute)other).value;
