@@ -13,10 +13,10 @@ public final class Matrix2x3 implements Serializable {
 
 	@Override
 	public final String toString() {
-		// The third row is fixed text, not stored; it prints "0.1" in the last column.
+		// The third row is fixed text, not stored; it prints "1.0" in the last column.
 		return new StringBuilder()
 			.append('[').append(this.m00).append('|').append(this.m01).append('|').append(this.m02).append("]\n[")
-			.append(this.m10).append('|').append(this.m11).append('|').append(this.m12).append("]\n[0.0|0.0|0.1]")
+			.append(this.m10).append('|').append(this.m11).append('|').append(this.m12).append("]\n[0.0|0.0|1.0]")
 			.toString();
 	}
 
