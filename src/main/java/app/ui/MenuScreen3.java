@@ -126,8 +126,9 @@ public final class MenuScreen3 extends MenuBase {
         // Enter takes the entry as the confirm key does; the focused button, which a release of Enter
         // clicks, doesn't take it too (it would open a section's page without stepping to it).
         boolean enter = InputUtil.isKeyEvent(event.type) && Suit.ENTER.matches(event.keyCode);
+        boolean handled = false;
         if (handlesInput && !enter) {
-            super.handleInput(event);
+            handled = super.handleInput(event);
         }
 
         if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
@@ -214,7 +215,7 @@ public final class MenuScreen3 extends MenuBase {
         if (InputUtil.isKeyEvent(event.type)) {
             return true;
         }
-        return super.handleInput(event);
+        return handlesInput ? handled : super.handleInput(event);
     }
 
     /**
