@@ -8,8 +8,8 @@ public abstract class ModeMapper {
 	public static ShapeKind fromCode(int code) {
 		switch (code) {
 			case 0x0000: {
-				// Code 0 throws a NullPointerException instead of returning null.
-				throw null;
+				// Code 0 is outside the range and gives null.
+				return null;
 			}
 			case 0x0024:
 				return ShapeKind.AUTO;
