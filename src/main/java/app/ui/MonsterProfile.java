@@ -121,9 +121,8 @@ public final class MonsterProfile {
         values[5] = this.rank;
         values[6] = this.stage;
         values[7] = this.ability;
-        // The moves hash depends on array order but equals ignores order, so equal profiles can
-        // hash differently.
-        values[8] = Arrays.hashCode(this.moves);
+        // The moves hash sums the element hashes, so it ignores array order just as equals does.
+        values[8] = Arrays.stream(this.moves).mapToInt(Objects::hashCode).sum();
         return Objects.hash(values);
     }
 
