@@ -24,9 +24,15 @@ public final class MotionPath {
         if (!this.active) {
             return;
         }
-        if (this.position.distance(this.end) >= 1.0f) {
-            this.position.x += this.step.x;
-            this.position.y += this.step.y;
+        float remaining = this.position.distance(this.end);
+        if (remaining >= 1.0f) {
+            if (Math.hypot(this.step.x, this.step.y) >= remaining) {
+                this.position.x = this.end.x;
+                this.position.y = this.end.y;
+            } else {
+                this.position.x += this.step.x;
+                this.position.y += this.step.y;
+            }
         } else {
             this.active = false;
         }
