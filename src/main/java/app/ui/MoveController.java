@@ -395,7 +395,9 @@ public final class MoveController {
         if (!(unit instanceof SnapshotAnimation)) {
             lastCommandTime = Clock.now;
         }
-        unit.template.facing = direction;
+        if (direction != -1) {
+            unit.template.facing = direction;
+        }
         if (blockCount > 0) {
             blockCount -= 1;
         }
@@ -448,22 +450,6 @@ public final class MoveController {
         }
         short newX = startX;
         short newY = startY;
-        // Direction 0 adds to y, 1 subtracts from y, 2 subtracts from x and 3 adds to x. Any other
-        // value leaves the position unchanged.
-        switch (dir) {
-            case 0:
-                newY = (short) (newY + cmd.steps);
-                break;
-            case 1:
-                newY = (short) (newY - cmd.steps);
-                break;
-            case 2:
-                newX = (short) (newX - cmd.steps);
-                break;
-            case 3:
-                newX = (short) (newX + cmd.steps);
-                break;
-        }
         int mappedKind = MoveTables.kinds[cmd.index];
         switch (mappedKind) {
             case 1:
@@ -496,6 +482,22 @@ public final class MoveController {
         // A direction of -1 means keep the current facing.
         if (dir == -1) {
             dir = unit.template.facing;
+        }
+        // Direction 0 adds to y, 1 subtracts from y, 2 subtracts from x and 3 adds to x. Any other
+        // value leaves the position unchanged.
+        switch (dir) {
+            case 0:
+                newY = (short) (newY + cmd.steps);
+                break;
+            case 1:
+                newY = (short) (newY - cmd.steps);
+                break;
+            case 2:
+                newX = (short) (newX - cmd.steps);
+                break;
+            case 3:
+                newX = (short) (newX + cmd.steps);
+                break;
         }
         EntityManager2 entityMap = GameGlobals.gameWorld;
         byte kind = unit.template.type;

@@ -63,6 +63,14 @@ class WalkTest {
         InWorld.key(key, false);
         InWorld.frame();
         InWorld.pumpUntil(() -> InWorld.server.whereabouts.get("alice").x == to);
+        // A move with no direction of its own (a tile rule's WALK) steps a cell the way the player faces.
+        int ahead = right ? to + 1 : to - 1;
+        player.pathing.enqueueActions(MoveCommand.WALK);
+        InWorld.pumpUntil(() -> {
+            Clock.advance(Clock.now + 100);
+            InWorld.frame();
+            return player.template.x == ahead;
+        });
     }
 
     /** The key held a game second, a frame each tenth of it, and let go. */
