@@ -328,7 +328,7 @@ public final class MultiStringMatcher {
 						String pattern = (String)this.patterns.get(j);
 						final int plen = pattern.length();
 						if (overlap >= 0xfe) {
-							overlap = plen;
+							overlap = plen - pattern.offsetByCodePoints(0, 1);
 						}
 						if (overlap > togo) {
 							overlap = togo;
@@ -473,7 +473,7 @@ public final class MultiStringMatcher {
 								String pattern = (String)this.patterns.get(j);
 								final int plen = pattern.length();
 								if (skp >= 0xfe) {
-									skp = plen;
+									skp = pattern.offsetByCodePoints(plen, -1);
 								}
 								if (skp > spanLength) {
 									skp = spanLength;
