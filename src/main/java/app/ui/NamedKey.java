@@ -11,6 +11,9 @@ public final class NamedKey implements Externalizable {
     public String groupName;
     public String entryName;
 
+    public NamedKey() {
+    }
+
     public NamedKey(String groupName, String entryName) {
         this.groupName = groupName;
         this.entryName = entryName;
