@@ -92,8 +92,8 @@ public final class NamedMarker implements Persistable {
         if (obj == null) {
             return false;
         }
-        // Any Persistable passes this check, yet the cast below assumes NamedMarker.
-        if (!(obj instanceof Persistable)) {
+        // Only a NamedMarker passes this check, matching the cast below.
+        if (!(obj instanceof NamedMarker)) {
             return false;
         }
         final Persistable other = (Persistable) obj;
