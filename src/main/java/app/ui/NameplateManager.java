@@ -257,9 +257,9 @@ public final class NameplateManager extends ContainerWidget {
         if (nameplate.isClosing()) {
             nameplate.resize(screenX, screenY);
         } else {
-            // Both coordinates use the view width, so the vertical centre is also based on the
-            // width.
-            nameplate.resize(GameGlobals.tutorialState.getViewWidth() / 2 - nameplate.width / 2, GameGlobals.tutorialState.getViewWidth() / 2 - nameplate.height / 2);
+            // The horizontal centre uses the view width and the vertical centre uses the loader
+            // height.
+            nameplate.resize(GameGlobals.tutorialState.getViewWidth() / 2 - nameplate.width / 2, (int) ServiceRegistry.assetLoader.getHeight() / 2 - nameplate.height / 2);
         }
     }
 
