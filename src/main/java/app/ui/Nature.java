@@ -86,10 +86,10 @@ public final class Nature {
 	}
 
 	/**
-	 * Returns reduceStat.
+	 * Returns boostStat.
 	 */
 	public Cell2 getBoostStat() {
-		return reduceStat;
+		return boostStat;
 	}
 
 	public ByteCodeType getFlavorLike() {
