@@ -153,6 +153,6 @@ public final class NodeTransform extends BufferEncoder {
             this.offset.z = oz;
         }
 
-        new Matrix4().idt().set(this.position.x, this.position.y, this.position.z, this.rotation.x, this.rotation.y, this.rotation.z, this.rotation.w, this.scaling.x, this.scaling.y, this.scaling.z);
+        this.transform.idt().set(this.position.x, this.position.y, this.position.z, this.rotation.x, this.rotation.y, this.rotation.z, this.rotation.w, this.scaling.x, this.scaling.y, this.scaling.z);
     }
 }
