@@ -13,6 +13,7 @@ public final class NotificationSettingsHandler extends LayoutLoopReporter {
     public final void reportLayoutLoop(int code, ArrayList list) {
         if (list != null) {
             if (!throttle.tryPass()) {
+                super.reportLayoutLoop(code, list);
                 return;
             }
 
