@@ -20,7 +20,7 @@ public final class Opcode11Effect extends BaseEffect implements ActionHandler3 {
         // A team with no live slots gets no message.
         if (units.length < 1) return;
         // When every stat changes, one generic message is used instead of naming each stat.
-        if (this.deltas.length == Cell2.VALUES.length) {
+        if (this.stats.length == Cell2.VALUES.length) {
             // Modes ±1 and ±2 have their own texts; larger magnitudes share one text per sign.
             int messageKey = switch (this.mode) {
                 case -2 -> battle.switchCost(200553, this.team);
