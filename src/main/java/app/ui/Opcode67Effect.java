@@ -15,7 +15,8 @@ public final class Opcode67Effect extends Effect implements ActionHandler3 {
 	public final void apply(Unit user, Unit target, boolean firstFlag, boolean secondFlag, short value,
 			boolean thirdFlag, BattleScreen2 screen, ActionContext context) {
 		// The message chosen depends on whether the stage's other index equals this kind.
-		screen.queueDialogue(Strings2.lookup(GameGlobals.stageHolder.getOtherIndex() == this.kind ? 200509 : 200508),
+		screen.queueDialogue(Strings2.lookup(GameGlobals.stageHolder != null
+				&& GameGlobals.stageHolder.getOtherIndex() == this.kind ? 200509 : 200508),
 				"", () -> this.clearFlags(screen, target));
 	}
 
