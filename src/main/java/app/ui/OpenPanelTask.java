@@ -24,8 +24,9 @@ public final class OpenPanelTask implements Runnable {
 			button = this.screen.toggleButton;
 			opened = true;
 		} else {
-			// sidePanel is not set to null here, so the next run takes this branch again.
+			// sidePanel is cleared here, so the next run opens a new panel.
 			current.detachChild(panel);
+			current.sidePanel = null;
 			button = this.screen.toggleButton;
 			opened = false;
 		}
