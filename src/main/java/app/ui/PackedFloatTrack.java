@@ -42,7 +42,7 @@ public final class PackedFloatTrack
                 for (int i = 0; i < this.samples.length; i++) {
                     // At the end of the buffer the last int is read again, so the remaining
                     // samples repeat the final value.
-                    if (in.hasRemaining()) {
+                    if (in.remaining() >= 4) {
                         this.samples[i] = (in.getInt() / 4096.0F);
                     } else {
                         in.position(in.position() - 4);
