@@ -92,7 +92,7 @@ public final class PacketRegistry3 {
       this.registerAll(versions, 53, behavior);
       behavior = new ChanceRule((byte)0, (byte)3);
       this.registerAll(versions, 54, behavior);
-      behavior = new ChanceRule((byte)0, (byte)3);
+      behavior = new ChanceRule((byte)0, (byte)2);
       this.registerAll(versions, 55, behavior);
       behavior = new StateRule((byte)3);
       this.registerAll(versions, 56, behavior);
