@@ -60,8 +60,8 @@ public final class PaddedLayout implements Paint {
 
    @Override
    public final void draw(Canvas canvas, Chooser rect, int x, int y) {
-      // Draws at the inner preferred size, so padding and fixed sizes play no part here.
-      this.draw(canvas, rect, x, y, this.inner.getWidth(), this.inner.getHeight());
+      // Draws the inner paint at its preferred size, so fixed sizes play no part here.
+      this.draw(canvas, rect, x, y, this.padding != null?this.inner.getWidth() + this.padding.left + this.padding.right:this.inner.getWidth(), this.padding != null?this.inner.getHeight() + this.padding.top + this.padding.bottom:this.inner.getHeight());
    }
 
    public final Spacing getBounds() {
