@@ -433,7 +433,7 @@ public final class ParticleRenderer implements Disposable, Runnable {
                 if (stageStep < flags) {
                     int frameIndex = particleStep + stageStep;
                     if (frame >= 0 && frame < sm.header.version) {
-                        if (colors == null) {
+                        if (colors == null || this.altStage == null) {
                             // Render the stage directly
                             pos.x += this.offset.x; pos.y += this.offset.y;
                             sm.emitParticle((short)frame, i, this, pos.x, pos.y);
