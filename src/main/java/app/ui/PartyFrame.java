@@ -220,9 +220,8 @@ public final class PartyFrame extends PanelBase implements FrameHooks
         // slots.
         this.layout.layoutChildren();
         this.layoutChildren();
-        // The right edge is kept one frame width inside the screen width, not at it; a frame whose
-        // right edge passes screenWidth - width is moved to x = screenWidth - width.
-        if (this.x + this.width > GameGlobals.tutorialState.getScreenWidth() - this.width) {
+        // A frame whose right edge passes the screen width is moved to x = screenWidth - width.
+        if (this.x + this.width > GameGlobals.tutorialState.getScreenWidth()) {
             this.setPosition(GameGlobals.tutorialState.getScreenWidth() - this.width, this.y);
         }
         if (this.y + this.height > GameGlobals.tutorialState.getScreenHeight()) {
