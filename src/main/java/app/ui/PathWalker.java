@@ -16,9 +16,9 @@ public final class PathWalker extends ThemeSprite {
         this.position = start;
         this.target = target;
 
-        // One step per 4 units of distance, e.g. 10 gives 2 steps of 5; under 4 gives 0 steps and
-        // an infinite or NaN step.
-        int steps = (int) Math.floor(Math.abs(start.distance(target) / 4.0F));
+        // One step per 4 units of distance, e.g. 10 gives 2 steps of 5; under 4 gives a single
+        // step straight to the target.
+        int steps = Math.max(1, (int) Math.floor(Math.abs(start.distance(target) / 4.0F)));
         float dx = target.x - start.x;
         float dy = target.y - start.y;
         this.step = new Vector2(dx / (float) steps, dy / (float) steps);
