@@ -59,16 +59,15 @@ public final class PatrolUnit extends Sprite {
           if (this.position.y >= this.target.y
               || MathUtils.nearlyEqual(this.position.y, this.target.y)) {
             this.position.y = this.target.y;
-            // Reaching the target on any axis releases the owner, so later axes in the same update
-            // no longer have an owner to release.
-            this.releaseOwner();
+            // The owner is released only once every axis has reached the target.
+            this.releaseIfArrived();
           }
         } else if (this.position.y > this.target.y) {
           this.position.y = this.position.y - ServiceRegistry.assetLoader.deltaTime * 2.5f;
           if (this.position.y <= this.target.y
               || MathUtils.nearlyEqual(this.position.y, this.target.y)) {
             this.position.y = this.target.y;
-            this.releaseOwner();
+            this.releaseIfArrived();
           }
         }
       }
@@ -79,14 +78,14 @@ public final class PatrolUnit extends Sprite {
           if (this.position.x >= this.target.x
               || MathUtils.nearlyEqual(this.position.x, this.target.x)) {
             this.position.x = this.target.x;
-            this.releaseOwner();
+            this.releaseIfArrived();
           }
         } else if (this.position.x > this.target.x) {
           this.position.x = this.position.x - ServiceRegistry.assetLoader.deltaTime * 2.5f;
           if (this.position.x <= this.target.x
               || MathUtils.nearlyEqual(this.position.x, this.target.x)) {
             this.position.x = this.target.x;
-            this.releaseOwner();
+            this.releaseIfArrived();
           }
         }
       }
@@ -97,14 +96,14 @@ public final class PatrolUnit extends Sprite {
           if (this.position.z >= this.target.z
               || MathUtils.nearlyEqual(this.position.z, this.target.z)) {
             this.position.z = this.target.z;
-            this.releaseOwner();
+            this.releaseIfArrived();
           }
         } else if (this.position.z > this.target.z) {
           this.position.z = this.position.z - ServiceRegistry.assetLoader.deltaTime * 2.5f;
           if (this.position.z <= this.target.z
               || MathUtils.nearlyEqual(this.position.z, this.target.z)) {
             this.position.z = this.target.z;
-            this.releaseOwner();
+            this.releaseIfArrived();
           }
         }
       }
@@ -136,6 +135,14 @@ public final class PatrolUnit extends Sprite {
 
       GameGlobals.versionInfo.suspended = false;
       this.owner = null;
+    }
+  }
+
+  private void releaseIfArrived() {
+    if (MathUtils.nearlyEqual(this.position.x, this.target.x)
+        && MathUtils.nearlyEqual(this.position.y, this.target.y)
+        && MathUtils.nearlyEqual(this.position.z, this.target.z)) {
+      this.releaseOwner();
     }
   }
 }
