@@ -34,8 +34,8 @@ public final class PenaltyAction extends CommandHandler {
         boolean useModifier = false;
         // When the side is restricted, effects are applied only to the side that matches the
         // normalized mode.
-        if (!screen.battle.sideRestricted || targetSide == battleMode) {
-            // actor2 is not null-checked, only actor1 is.
+        if (actor2 != null && (!screen.battle.sideRestricted || targetSide == battleMode)) {
+            // actor2 may be empty, so its effects are applied only when it is present.
             useModifier = actor2.addInfo(screen, false, actor1Name, primaryTargets, strength);
         }
         if (!screen.battle.sideRestricted || side == battleMode) {
@@ -43,7 +43,7 @@ public final class PenaltyAction extends CommandHandler {
             // requested it.
             useModifier |= actor1.addInfo(screen, true, actor1Name, secondaryTargets, strength);
         }
-        if ((useModifier || bonus > 0) && side == battleMode && (screen.battle.alwaysRefresh || side == battleMode)) {
+        if (actor2 != null && (useModifier || bonus > 0) && side == battleMode && (screen.battle.alwaysRefresh || side == battleMode)) {
             GameGlobals.screenManager.updateStatus(actor2.getStatusValue(), actor2.getStatusMax(), true, false);
         }
         if (bonus > 0) {
