@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -144,9 +145,11 @@ public final class PendingActionHandler extends BaseAction implements ActionHand
                   screen.queueDialogue(message, "", null);
                } else {
                   screen.queueMessages(message, "", () -> {
-                     // Each non-zero group's callback applies every cell, not just that group's,
-                     // so with several groups the full set is applied more than once.
-                     this.applyGroupedChanges(target, screen);
+                     // Each non-zero group's callback applies only that group's cells.
+                     byte[] groupChanges = new byte[values.size()];
+                     Arrays.fill(groupChanges, change);
+                     target.applyCells(values.toArray(new Cell2[0]), groupChanges);
+                     screen.buttonAt(target.side, target.slot).refreshBoard();
                   });
                   ItemAction loader = new ItemAction(screen, user, target, null, change, true);
                   screen.actionQueue.add(loader);
