@@ -217,6 +217,7 @@ public final class Piece
         leftSide.set(center).addXY(-1.0F, 0.0F).rotateAround(center, 90 * rotation);
         rightSide.set(center).addXY(1.0f, 0.0f).rotateAround(center, 90 * rotation);
 
+        sprite.transform.idt();
         sprite.transform.rotate(Vector3.Y, angle);
         sprite.transform.translate((location.x + 0.5F) * 0.25F, 0.75F, (location.y + 0.5F) * 0.25F);
     }
