@@ -54,6 +54,12 @@ public class PlatformInfo implements Application {
 		windows.add(window);
 		try {
 			loop();
+			for (int i = lifecycleListeners.size - 1; i >= 0; i--) {
+				Suspendable l = (Suspendable) lifecycleListeners.get(i);
+				l.pause();
+				l.dispose();
+			}
+			lifecycleListeners.clear();
 			for (Object w : windows) ((GlWindow) w).dispose();
 			windows.clear();
 		} finally {
