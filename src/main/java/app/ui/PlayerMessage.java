@@ -14,6 +14,7 @@ public final class PlayerMessage extends BaseRecord {
     @Override
     public final void read() {
         chatType = (Channels) Channels.BY_ID.get(reader.get());
+        if (chatType == null) return;
         // Type ordinal 8 carries only text; sender fields fall back to empty values and zone and
         // level are not read.
         if (chatType.ordinal() != 8) {
