@@ -30,7 +30,7 @@ public class PopupPanel extends Widget3 {
         setSize(getPrefWidth(), getPrefHeight());
     }
 
-    /** The content's texts change as it shows (ItemStateWidget's timer): the popup keeps to its size, the content fills it. */
+    /** The content's texts change as it shows (ItemStateWidget's timer, empty when init sizes it): the popup takes their size again, the content fills it. */
     @Override
     public void layout() {
         setSize(getPrefWidth(), getPrefHeight());
