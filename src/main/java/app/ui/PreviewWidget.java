@@ -35,7 +35,10 @@ public final class PreviewWidget extends AvatarCustomizePanel
             final String[] exhibitedBuildings = descBldg.toString().trim().split("\\n");
             for (final String exhibited : exhibitedBuildings)
             {
-                row.addSlots(new TextLabel(exhibited.trim()));
+                if (!exhibited.trim().isEmpty())
+                {
+                    row.addSlots(new TextLabel(exhibited.trim()));
+                }
             }
         }
         // The confirm handler is evaluated at click time, so slot, broker and player are read when
