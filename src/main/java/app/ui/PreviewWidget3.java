@@ -126,9 +126,8 @@ public final class PreviewWidget3 extends BaseWidget {
 
     public final void sendPacket(Message3 message) {
         GameClient client = GameGlobals.versionInfo;
-        // The request uses the slot byte of the currently selected avatar, which may not be the
-        // category of the message's slot.
-        byte slot = this.avatars.colorVariants[this.avatars.lastSlot.index];
+        // The request uses the color variant of the category of the message's slot.
+        byte slot = this.avatars.colorVariants[message.getSlot().category.index];
 
         client.connection.sendPacket(new PositionWriter(slot, message.itemId, message.requiredLevel));
         // The widget refreshes right after the request is sent and does not wait for any reply.
