@@ -1,5 +1,8 @@
 package app.ui;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Renderer that holds entries queued through render and replays them when the camera is set.
  */
@@ -7,6 +10,7 @@ public final class QueuedPathHandler extends Renderer
 {
     public final Bag pendingEntries = new Bag();
     public Transform pendingTarget;
+    private final List<Transform> pendingTargets = new ArrayList<Transform>();
 
     public QueuedPathHandler(StoreSource store, RenderSorter sorter)
     {
@@ -18,14 +22,17 @@ public final class QueuedPathHandler extends Renderer
     {
         super.setCamera(camera);
         BagIterator iterator = this.pendingEntries.iterator();
+        int index = 0;
 
         while (iterator.hasNext()) {
             RenderableSource entry = (RenderableSource) iterator.next();
+            Transform target = index < this.pendingTargets.size() ? this.pendingTargets.get(index) : this.pendingTarget;
+            index++;
 
-            // All held entries go to the last target passed in, or render directly when none was
-            // given.
-            if (this.pendingTarget != null) {
-                super.render(entry, this.pendingTarget);
+            // Each held entry goes to the target passed in with it, or renders directly when none
+            // was given.
+            if (target != null) {
+                super.render(entry, target);
             } else {
                 super.render(entry);
             }
@@ -38,13 +45,15 @@ public final class QueuedPathHandler extends Renderer
         super.end();
         // Held entries are dropped each frame, while the last target is kept until replaced.
         this.pendingEntries.clear();
+        this.pendingTargets.clear();
     }
 
     @Override
     public final void render(final RenderableSource entry, final Transform target)
     {
-        // Each call overwrites the shared target, so earlier entries lose their own target.
+        // Each entry keeps its own target; the shared field holds the last one passed in.
         this.pendingEntries.add(entry);
+        this.pendingTargets.add(target);
         this.pendingTarget = target;
     }
 }
