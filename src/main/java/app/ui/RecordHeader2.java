@@ -36,9 +36,8 @@ public final class RecordHeader2 extends TypedEntry {
                     throw new RuntimeException(mode + "");
             }
 
-            // The slot count is a signed byte, so a stored value above 127 gives a negative size
-            // and NegativeArraySizeException.
-            this.slots = new MeshHeader[buffer.get()];
+            // The slot count is an unsigned byte, so stored values up to 255 are accepted.
+            this.slots = new MeshHeader[buffer.get() & 0xFF];
 
             for(int i = 0; i < this.extraValues.length; ++i) {
                 this.extraValues[i] = buffer.getShort();
