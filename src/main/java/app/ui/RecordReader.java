@@ -45,8 +45,10 @@ public final class RecordReader implements Runnable {
     this.runImmediately = GameConfig.instantReplays;
     this.headerBuffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
     this.readHeader();
-    // Requires readHeader to have set recordBuffer; a bad magic leaves it null and this throws.
-    this.indexRecords();
+    // Requires readHeader to have set recordBuffer; a bad magic leaves it null and indexing is skipped.
+    if(this.recordBuffer != null) {
+      this.indexRecords();
+    }
   }
 
   public final void indexRecords() {
@@ -108,7 +110,8 @@ public final class RecordReader implements Runnable {
       return;
     }
 
-    // An exhausted slice ends playback without moving to the next pending one.
+    // An exhausted slice ends with its sync packet's battle: leaving that battle
+    // (GameClient.leaveCurrentTask) plays the next pending one or closes the replay.
     if(!this.current.data.hasRemaining()) {
       return;
     }
@@ -214,8 +217,11 @@ public final class RecordReader implements Runnable {
           // Records run on the platform thread; runAndQueue then schedules reading of the next
           // packet.
           ServiceRegistry.platformInfo.post(() -> this.runAndQueue(record));
+          return;
         }
       }
+
+      TaskRunner.shared.executor.execute(this);
     }
     catch(Exception e) {
       e.printStackTrace();
