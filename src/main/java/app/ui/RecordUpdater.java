@@ -266,9 +266,9 @@ public final class RecordUpdater extends SchemaReader {
                 dst.baseSortKey = src.category.defaultSortKey();
             }
             if ((changeFlags & 8) != 0) {
-                // Bit 0x8 in the recorded flags resets the display order to the copy's own sort
-                // key.
-                dst.baseSortKey = dst.getSortKey();
+                // Bit 0x8 in the recorded flags restores the explicitly sent display order from
+                // src.
+                dst.baseSortKey = src.baseSortKey;
             }
         }
         return true;
