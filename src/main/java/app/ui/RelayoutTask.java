@@ -42,7 +42,7 @@ public final class RelayoutTask extends TableView {
 
             for(int row = 0; row < rowCount; ++row) {
                minLeft[row] = Float.MAX_VALUE;
-               maxRight[row] = Float.MIN_VALUE;
+               maxRight[row] = -Float.MAX_VALUE;
             }
 
             // Collect the horizontal extent of every visible cell with content, per column
