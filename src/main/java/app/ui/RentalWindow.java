@@ -159,10 +159,11 @@ public final class RentalWindow extends WindowBase {
     GroupBase sequential = new SequentialGroup(factory);
     GroupBase parallel = new ParallelGroup(factory);
 
-    // Reused as a seven-wide row buffer; a full row is flushed and the index returns to zero, so
-    // later rows overwrite earlier entries in the array.
-    slotEntries = new MonsterDexButton2[7];
+    // Holds every entry; slotIndex is the position within the current row of seven and returns
+    // to zero when a full row is flushed.
+    slotEntries = new MonsterDexButton2[sourceItems.length];
     byte slotIndex = 0;
+    int entryCount = 0;
 
     for (Card item : sourceItems) {
       if (item == null) {
@@ -174,13 +175,15 @@ public final class RentalWindow extends WindowBase {
           continue;
         }
       }
-      slotEntries[slotIndex] = new MonsterDexButton2(this, item, slotIndex, (mode != 2));
+      // The button fills the slots with its card's index in the source list.
+      slotEntries[entryCount] = new MonsterDexButton2(this, item, (byte) Arrays.asList(sourceItems).indexOf(item), (mode != 2));
+      entryCount++;
       slotIndex++;
       // Entries are laid out in rows of seven.
       if (slotIndex % 7 == 0) {
         slotIndex = 0;
-        sequential.addGroup(new ParallelGroup(factory).addAll(slotEntries));
-        parallel.addGroup(new SequentialGroup(factory).addAll(slotEntries));
+        sequential.addGroup(new ParallelGroup(factory).addAll(Arrays.copyOfRange(slotEntries, entryCount - 7, entryCount)));
+        parallel.addGroup(new SequentialGroup(factory).addAll(Arrays.copyOfRange(slotEntries, entryCount - 7, entryCount)));
       }
     }
 
@@ -188,7 +191,7 @@ public final class RentalWindow extends WindowBase {
     if (slotIndex > 0) {
       MonsterDexButton2[] subset = new MonsterDexButton2[slotIndex];
       for (int i = 0; i < slotIndex; i++)
-        subset[i] = slotEntries[i];
+        subset[i] = slotEntries[entryCount - slotIndex + i];
       sequential.addGroup(new ParallelGroup(factory).addAll(subset));
       parallel.addGroup(new SequentialGroup(factory).addAll(subset));
     }
