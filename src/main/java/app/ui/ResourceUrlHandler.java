@@ -19,7 +19,7 @@ public final class ResourceUrlHandler extends URLStreamHandler {
     @Override
     public final URLConnection openConnection(URL url) {
         String path = Decompressor.decode(url.getPath());
-        Source2 handle = this.rootHandle.child((new File("/", path)).getPath().substring(1));
+        Source2 handle = this.rootHandle.child((new File("/", path)).toPath().normalize().toString().substring(1));
         return new ResourceConnection(url, handle);
     }
 }
