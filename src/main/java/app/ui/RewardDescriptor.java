@@ -141,8 +141,10 @@ public final class RewardDescriptor {
                 Catalog svc = Catalog.getInstance();
                 short id = arg(0);
                 CardDefinition card = (CardDefinition) svc.cards.get(id);
-                // Unlike case 22 there is no null check here, so an unknown card id throws
-                // NullPointerException.
+                // An unknown card id shows "???".
+                if (card == null) {
+                    return "???";
+                }
                 return Strings2.get(card.nameId);
             }
 
