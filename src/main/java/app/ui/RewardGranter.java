@@ -156,8 +156,8 @@ public abstract class RewardGranter {
    }
 
    /**
-    * choice is 1-based; index equal to the options size picks auto-replenish and uses the last
-    * option, which is the count of 1.
+    * choice is 1-based; index equal to the options size picks auto-replenish and uses a count of
+    * 1, the last option's.
     */
    public static void onChoice(List options, PacketEntry packet, DialogBase dialog, Descriptor2 entry, CacheKey2 key, byte slot, byte choice) {
       int index;
@@ -175,7 +175,8 @@ public abstract class RewardGranter {
             GameConfig.autoReplenishPpItems = true;
             // Marks settings for saving so the auto-replenish choice is kept.
             ClientSettings.needsSave = true;
-            selected = (TypedValue)options.get(options.size() - 1);
+            // A count of 1, as the auto-replenish path sends, also when no amount is offered.
+            selected = new TypedValue(entry.item, (byte)1);
             GameGlobals.versionInfo.showMessage(Text.substitute(8605, Text.get(8603)), Channels.GAME_NOTIFICATIONS);
          } else {
             selected = (TypedValue)options.get(index);
