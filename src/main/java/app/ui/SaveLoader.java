@@ -27,31 +27,32 @@ public final class SaveLoader {
             
             if (this.table != null) return true;
 
-            DataInputStream dis = new DataInputStream(source.read(1024));
-            byte[] signatureBytes = new byte[4];
-            // A single read may return fewer than four bytes, and its return value is not checked.
-            dis.read(signatureBytes);
-            
-            this.signature = new String(signatureBytes, StandardCharsets.UTF_8);
-            this.version = dis.readByte();
+            try (DataInputStream dis = new DataInputStream(source.read(1024))) {
+                byte[] signatureBytes = new byte[4];
+                // Reads exactly four bytes, or fails if the stream ends first.
+                dis.readFully(signatureBytes);
+                
+                this.signature = new String(signatureBytes, StandardCharsets.UTF_8);
+                this.version = dis.readByte();
 
-            int recordCount = dis.readInt();
+                int recordCount = dis.readInt();
 
-            // A negative or oversized count returns false before any allocation happens.
-            if (recordCount < 0 || recordCount > 100_000) return false;
+                // A negative or oversized count returns false before any allocation happens.
+                if (recordCount < 0 || recordCount > 100_000) return false;
 
-            // A base load reads only the signature, version and count, and leaves the table null.
-            if (full) {
-                this.table = new Histogram(recordCount);
-                for (int i = 0; i < recordCount; i++) {
-                    int key = dis.readInt();
-                    int value = dis.readInt();
-                    table.put(key, value);
+                // A base load reads only the signature, version and count, and leaves the table null.
+                if (full) {
+                    this.table = new Histogram(recordCount);
+                    for (int i = 0; i < recordCount; i++) {
+                        int key = dis.readInt();
+                        int value = dis.readInt();
+                        table.put(key, value);
+                    }
                 }
-            }
 
-            dis.close();
-            return true;
+                dis.close();
+                return true;
+            }
         } catch (Exception e) {
             return false;
         }
