@@ -13,9 +13,8 @@ public final class ScoreUpdate extends BaseRecord {
         this.score = this.reader.getInt();
         this.level = this.reader.get();
         this.flagged = this.reader.get() == 1;
-        // The count byte is signed, so a length above 127 arrives negative and new int[length]
-        // throws.
-        int length = this.reader.get();
+        // The count byte is read unsigned, so a length above 127 still gives a valid array size.
+        int length = this.reader.get() & 0xFF;
         this.ids = new int[length];
         this.counts = new int[length];
         this.records = new RewardDescriptor[length];
