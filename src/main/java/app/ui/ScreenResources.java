@@ -16,7 +16,7 @@ public class ScreenResources implements Disposable {
     public final ParticleSprite[][] slotSprites = {new ParticleSprite[0], new ParticleSprite[0], new ParticleSprite[0]};
     public final ParticleSprite[] highlights = new ParticleSprite[0];
     public final ParticleSprite[] glows = new ParticleSprite[0];
-    public final Texture overlayImage = new Texture(new Pixmap(1, 1, Pixmap.Format.RGBA8888));
+    public final Texture overlayImage = blankImage();
     /** IntroScene's and SceneInitTask's: the scene's models, the tab templates and the effect image. */
     public final Sprite root = nodeChain(blankModel(), 3);
     public final Sprite child = blankModel();
@@ -38,6 +38,13 @@ public class ScreenResources implements Disposable {
 
     public static Sprite blankModel() {
         return new Sprite(new Scene());
+    }
+
+    private static Texture blankImage() {
+        Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+        Texture image = new Texture(pixmap);
+        pixmap.dispose();
+        return image;
     }
 
     /**
