@@ -37,7 +37,9 @@ public final class SeasonOverrideCommand extends Option {
 
             for(int i = 0; i < count; ++i) {
                 TransitRoute route = routes[i];
-                route.reset();
+                if (route != null) {
+                    route.reset();
+                }
             }
 
             WorldView overlay;
