@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.SocketAddress;
 import java.net.UnknownHostException;
@@ -101,8 +102,9 @@ public final class ServerConnector {
                // of 10 s.
                boolean isRetry = waitFor / this.addresses.length > 0;
 
+               SocketChannel channel = null;
                try {
-                  SocketChannel channel = SocketChannel.open();
+                  channel = SocketChannel.open();
                   channel.socket().connect(addr, isRetry ? 30000 : 10000);
                   // The connect itself is blocking with a timeout; only later I/O is non-blocking.
                   channel.configureBlocking(false);
@@ -124,6 +126,12 @@ public final class ServerConnector {
                      this.sessionHandler.connection = (ClientConnection2)this.connection;
                   }
                } catch (Exception e) {
+                  if (channel != null) {
+                     try {
+                        channel.close();
+                     } catch (IOException ignored) {
+                     }
+                  }
                   // A failed attempt counts and recurses immediately, so the loop continues until
                   // the give-up threshold above is hit.
                   ++this.attempts;
