@@ -104,7 +104,7 @@ public final class Session {
      */
     public final void promptUpdate() {
         if (Release.latestRevision != Build.revision && Build.enabled) {
-            String msg = "Update available, will update to r" + Build.revision;
+            String msg = "Update available, will update to r" + Release.latestRevision;
             GameRoot game = GameRoot.instance;
             if (game != null) {
                 game.showMessage(-1, msg);
