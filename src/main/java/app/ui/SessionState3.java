@@ -99,9 +99,9 @@ public final class SessionState3 extends BaseRecord {
       // The mode dialog opens on the HUD, centred as DataPacket's dialog is.
       if ((screen = ((GameHandler)client).game.hud) != null) {
          if (show) {
-            ModeDialog dialog;
-            if ((dialog = (ModeDialog)screen.dialog) != null) {
-               dialog.refresh(false, true);
+            Widget3 dialog;
+            if ((dialog = screen.dialog) instanceof ModeDialog) {
+               ((ModeDialog)dialog).refresh(false, true);
             } else {
                if (dialog != null) {
                   dialog.close();
