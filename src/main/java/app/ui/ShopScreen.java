@@ -112,6 +112,12 @@ implements InputListener {
             this.backButton.alignTo(Align.BOTTOMRIGHT, -20, 0);
             this.closeButton.alignTo(Align.TOPRIGHT, 0, 0);
             this.titleOffset = 0;
+            if (this.list != null) {
+                this.list.setPosition(this.x + 20, this.table.y + this.table.height + 20);
+                this.list.setSize(this.width - 40, this.backButton.y - 20 - (this.table.y + this.table.height + 20));
+                this.pager.pack();
+                this.pager.setPosition(this.backButton.x - 20 - this.pager.width, this.backButton.y);
+            }
             return;
         }
         // The desktop window is centered only on the first update, so a later update does not
