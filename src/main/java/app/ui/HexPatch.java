@@ -74,9 +74,9 @@ public class HexPatch extends Patch
                     index = -1;
                     break;
                 }
-                // On mismatch the partial match restarts at this byte without backtracking, so
-                // some overlapping matches are missed.
+                // On mismatch the scan backs up to the byte after the partial match's start.
                 if (n > 0 && !wildcardMask[n] && pattern[n] != array[index]) {
+                    index = index - n + 1;
                     n = 0;
                 }
                 if (wildcardMask[n] || pattern[n] == array[index]) {

@@ -70,8 +70,10 @@ public final class ShortHexPatch extends Patch {
 			boolean[] wildcards = this.wildcards;
 			int maxPossibleStart = bytes.length;
 			while (start < maxPossibleStart) {
-				if (j > 0 && !wildcards[j] && m[j] != bytes[start])
+				if (j > 0 && !wildcards[j] && m[j] != bytes[start]) {
+					start = start - j + 1;
 					j = 0;
+				}
 				if (wildcards[j] || m[j] == bytes[start])
 					j++;
 				if (j == m.length) {
