@@ -103,7 +103,10 @@ extends TableView {
 		if (this.fileData.mode == TagType.BYTES_TAG && hostIndex != this.fileData.orientation) {
 			return;
 		}
-		// The shifted slot can reach ten, past the six holders.
+		// The shifted slot can reach ten, past the six holders; such tasks are not shown.
+		if (slot >= 6) {
+			return;
+		}
 		BallHolder ballHolder = this.ballHolders[slot];
 		if (ballHolder == null) {
 			return;
