@@ -149,8 +149,7 @@ public final class SkillEffect2 extends Effect implements ActionHandler3
                     locals.secondaryLevel = 0;
                     locals.secondaryAmount = 0;
                     locals.secondaryTicks = 0;
-                    // Only the secondary status has its stacked flag cleared here; the primary
-                    // stacked flag stays as it is.
+                    // The stacked flag of the cleared status is reset as well.
                     locals.secondaryStacked = false;
                     break;
                 case 113:
@@ -159,6 +158,7 @@ public final class SkillEffect2 extends Effect implements ActionHandler3
                     locals.primaryLevel = 0;
                     locals.primaryAmount = 0;
                     locals.primaryTicks = 0;
+                    locals.primaryStacked = false;
                     break;
             }
             battleScreen2.battle.flushColumn(battleScreen2, slotIndex);
