@@ -50,7 +50,7 @@ public final class SkillEffectType439 extends SkillEffect {
                 .addInstant(makeHiddenAction(14, false))
                 .addInstant(makeHiddenAction(16, false))
                 .add(buildFadeAction(0.4f, 0.0f))
-                .add(applyTint(4, 0, 0.8125f, 0.125f, 0.075f))
+                .add(applyTint(4, 0, 0.8125f, 0.0f, 0.075f))
                 .add(buildRefreshAction(16, 0))
                 .addInstant(makeFlagAction(0, true))
                 .end()
