@@ -108,8 +108,10 @@ public abstract class SlotCollection implements Iterable {
     }
 
     public final Card[] sortedSlots() {
-        // Read without the lock, unlike the other accessors.
-        return (Card[])this.slots.values().stream().sorted(Comparator.comparingInt(SlotCollection::slotOf)).toArray(Card[]::new);
+        // Read under the lock, like the other accessors.
+        synchronized(this.slots) {
+            return (Card[])this.slots.values().stream().sorted(Comparator.comparingInt(SlotCollection::slotOf)).toArray(Card[]::new);
+        }
     }
 
     public final int size() {
