@@ -106,6 +106,7 @@ public final class SocialWindow extends Window implements InputListener
 		TextLabel codeLabel = new TextLabel(Strings2.get(1661));
 		NumberField detailField = new NumberField();
 		this.detailEditField = detailField;
+		detailField.init();
 		detailField.setStyleName("editfield-fancy");
 		// Detail input is capped at 10 characters.
 		detailField.setMaxLength(10);
