@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 /**
  * Orders AffixMatcher items by longer prefix name first, then longer suffix name, then by
- * descending hash code. Items that are not equal but share a hash code compare as 1 both ways, so
- * the ordering is not symmetric for them.
+ * descending hash code. Items that are not equal but share a hash code compare as 0, so the
+ * ordering is not consistent with equals for them.
  */
 public final class SortItemComparator implements Comparator {
 
@@ -28,10 +28,7 @@ public final class SortItemComparator implements Comparator {
             return 0;
         } else {
             // Hash order is only a tie-breaker, so equal items still return 0.
-            if (objA.hashCode() <= objB.hashCode()) {
-                return 1;
-            }
-            return -1;
+            return Integer.compare(objB.hashCode(), objA.hashCode());
         }
     }
 }
