@@ -40,6 +40,6 @@ public final class SortableEntry implements Comparable {
     SortableEntry rhs = ((SortableEntry) rhsObj);
     if (rhs.data != null && data != null) {
       return Integer.compare(rhs.data.code, data.code);
-    } else return rhs.data == null ? 1 : -1;
+    } else return rhs.data == null ? (data == null ? 0 : 1) : -1;
   }
 }
