@@ -76,6 +76,7 @@ public abstract class SoundPlayer {
 		// Out-of-range ids fall back to sound 1, as in getSoundDurationMillis.
 		if (sound < 0 || sound >= l.index.tables[3].count) sound = 1;
 		short icon = ((SoundRecord)l.index.tables[3].entries[sound]).iconIndex;
+		if (icon >= l.reader.entries.length) return null;
 		SoundEntry entry = new PackIndex(l.reader.entries[icon]).openEntry();
 		
 		if (entry == null) {
