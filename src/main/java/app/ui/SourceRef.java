@@ -54,7 +54,14 @@ public final class SourceRef {
             }
         }
         for (Object[] ref : refs) {
-            resolveRef((ThemeNode) ref[0], (String) ref[1]);
+            if (((String) ref[1]).endsWith("*")) {
+                resolveRef((ThemeNode) ref[0], (String) ref[1]);
+            }
+        }
+        for (Object[] ref : refs) {
+            if (!((String) ref[1]).endsWith("*")) {
+                resolveRef((ThemeNode) ref[0], (String) ref[1]);
+            }
         }
         for (ThemeNode theme : loaded) {
             theme.resolved = true;
