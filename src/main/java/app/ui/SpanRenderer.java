@@ -7,7 +7,6 @@ public final class SpanRenderer extends StringCellRenderer {
     @Override
     public void setValue(Object value) {
         this.setText(String.valueOf(value));
-        throw new ClassCastException();
     }
 
     @Override
