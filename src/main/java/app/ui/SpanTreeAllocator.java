@@ -73,7 +73,7 @@ public final class SpanTreeAllocator implements Factory4 {
 
     if (pool.size == 0) {
       frameBufferHandle.bags.add(texAlloc = new MarginLayout(frameBufferHandle));
-    } else texAlloc = (MarginLayout) pool.pop();
+    } else frameBufferHandle.bags.add(texAlloc = (MarginLayout) pool.pop());
 
     // expand
     int padding = frameBufferHandle.padding;
