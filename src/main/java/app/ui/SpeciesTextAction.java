@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.util.Objects;
+
 /**
  * Battle action that shows a dialogue line naming a species and a text entry, and reloads the
  * displayed model when animation is on.
@@ -65,8 +67,8 @@ public final class SpeciesTextAction extends CommandHandler {
     @Override
     public final boolean equals(Object other) {
         // Two actions are equal when textId and mode match and the species is the same object or
-        // has an equal identifier. A null species equals only another null. hashCode is not
-        // overridden.
+        // has an equal identifier. A null species equals only another null. hashCode is
+        // consistent with this.
         if (!(other instanceof SpeciesTextAction)) {
             return false;
         }
@@ -81,5 +83,11 @@ public final class SpeciesTextAction extends CommandHandler {
             }
         }
         return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = 31 * this.textId + this.mode;
+        return 31 * result + (this.species == null ? 0 : Objects.hashCode(this.species.key));
     }
 }
