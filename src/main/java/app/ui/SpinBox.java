@@ -209,7 +209,7 @@ public abstract class SpinBox extends Widget3 {
     @Override
     public final int getPrefInnerWidth() {
         int widthA = this.decButton.getPrefWidth();
-        int widthB = Math.max(this.valueWidth, this.displayLabel.getWidth());
+        int widthB = Math.max(this.valueWidth, this.displayLabel.getPrefWidth());
         int widthC = this.incButton.getPrefWidth();
         return widthA + widthB + widthC;
     }
@@ -381,6 +381,11 @@ public abstract class SpinBox extends Widget3 {
             this.stopEdit();
         }
 
+        if (this.incButton.pressed) {
+            this.onIncrement();
+        } else if (this.decButton.pressed) {
+            this.onDecrement();
+        }
     }
 
     /**

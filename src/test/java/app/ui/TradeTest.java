@@ -118,6 +118,14 @@ class TradeTest {
         TradeScreen screen = hud.noticeDialog;
         // The offer goes up to the balance, typed as the player types it.
         assertEquals(before, screen.amountSpinner.max);
+        // Its + button, held, steps the offer up again and again.
+        screen.valueAdjuster.incButton.setPressed(true);
+        for (int i = 0; i < 100 && client.arenaState.money[0] < 2; i++) {
+            InWorld.root.getRoot().update();
+            Thread.sleep(20);
+        }
+        assertTrue(client.arenaState.money[0] > 1);
+        screen.valueAdjuster.incButton.setPressed(false);
         screen.valueAdjuster.commitText("1200");
         assertEquals(1200, client.arenaState.money[0]);
 
