@@ -128,7 +128,7 @@ public final class SpinWheelActor extends TabbedScreen {
         sharedPoolA.y = 1.15f;
         sharedPoolA.z = 0.4f;
         sharedPoolA.rotate(Vector3.Y, f);
-        this.resources.root.transform.rotate(Vector3.Y, f);
+        this.resources.root.transform.setToRotation(Vector3.Y, f);
         if (this.effect != null) {
             this.effect.lookAt(this.camera.position, this.camera.up);
         }
