@@ -103,6 +103,10 @@ public final class SpriteRenderer {
             }
         }
 
+        if (pixels == null) {
+            return;
+        }
+
         Bitmap image = new Bitmap(entry.bitsA, entry.bitsB, Bitmap.Format.RGBA8888);
         byte paletteIndex = entry.extent;
         Color2[][] palettes = colors.pixels;
