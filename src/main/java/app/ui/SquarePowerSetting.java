@@ -21,7 +21,7 @@ public final class SquarePowerSetting extends ValueAdjuster {
 			// The "x" suffix is stripped so "4x" parses. Non-numeric text returns false and leaves
 			// the value unchanged.
 			int i = Integer.parseInt(text.replaceAll("x", ""));
-			setValue((int) Math.round(Math.sqrt(i)));
+			setValue((int) Math.round(Math.log(i) / Math.log(2)));
 			return true;
 		} catch (NumberFormatException ignored) {
 		}
