@@ -182,7 +182,7 @@ public final class StepRewardAction extends CommandHandler {
         // next step; activeSet.add stops the same card from being announced twice.
         if (newStep < 100
                 && newExperience >= this.node.baseInfo.table.valueAt(newStep + 1)
-                && oldExperience < this.node.baseInfo.table.valueAt(this.node.owner.formNumber + 2)) {
+                && oldExperience < this.node.baseInfo.table.valueAt(newStep + 1)) {
             CacheKey2 key = this.node.key;
             if (screen.activeSet.add(key)) {
                 screen.queueDialogue(Text.formatArgs(5028, this.node.getDisplayName(), this.node.owner.formNumber + 1 + ""), "", null);
