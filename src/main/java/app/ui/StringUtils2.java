@@ -72,12 +72,12 @@ public abstract class StringUtils2
             return s;
         int i = 0;
         char c;
-        // When the first char is not lowercase, i moves past it; c is never reassigned, so the
-        // loop either stops at index 1 or runs to the end.
+        // When the first char is not lowercase, i moves past it; the loop then stops at the next
+        // uppercase char or runs to the end.
         if ((c = s.charAt(0)) < 'a' || c > 'z')
         {
             i++;
-            while (i < s.length() && (c < 'A' || c > 'Z'))
+            while (i < s.length() && ((c = s.charAt(i)) < 'A' || c > 'Z'))
                 i++;
         }
         if (i == s.length())
