@@ -15,6 +15,7 @@ public final class StyleState implements Poolable {
    public static final Integer UNIT_INT;
    public static FileResolver cachedSource;
    public static StyleState defaults;
+   private static boolean building;
    public Defaults normal;
    public Defaults hover;
    public Defaults pressed;
@@ -209,9 +210,11 @@ public final class StyleState implements Poolable {
     */
    public static StyleState defaultInstance() {
       // rebuilt whenever the registered source changes
-      if(cachedSource == null || cachedSource != ServiceRegistry.soundHandler) {
+      if(!building && (cachedSource == null || cachedSource != ServiceRegistry.soundHandler)) {
          cachedSource = ServiceRegistry.soundHandler;
+         building = true;
          defaults = new StyleState();
+         building = false;
          defaults.normal = Defaults.TILE_BUILDER;
          defaults.hover = Defaults.SPRITE_BUILDER;
          defaults.pressed = Defaults.CAMERA_BUILDER;
