@@ -12,9 +12,8 @@ public final class TabCloseTask implements Runnable {
 
     @Override
     public final void run() {
-        // Returns early for the active tab or a tab with no view. This means activeIndex below
-        // always stays -1.
-        if (tab == owner.scene.selected || tab.selection == null) return;
+        // Returns early for a tab with no view.
+        if (tab.selection == null) return;
         // The tab's header must belong to this window's tab bar, otherwise an
         // IllegalArgumentException is thrown.
         if (tab.listener.parent != owner.scene.tabBar)

@@ -36,6 +36,14 @@ class ReplayTest {
         // Its row's click asks the server for it: its match opens in a tab of its own, with its replay button.
         ((Button) rows.getValueAt(row, 0)).fireClick();
         InWorld.pumpUntil(() -> stats.scene.tabs.size() > 2);
+        // Its tab, shown as it opens, closes on its close button, the detail tab shown again; the row opens it again.
+        HudTest.themed().update();
+        InWorld.root.getRoot().themer = null;
+        stats.scene.tabs.get(2).closeButton.fireClick();
+        assertEquals(2, stats.scene.tabs.size());
+        assertEquals(1, stats.scene.getSelectedIndex());
+        ((Button) rows.getValueAt(row, 0)).fireClick();
+        InWorld.pumpUntil(() -> stats.scene.tabs.size() > 2);
         Button replay = BrokerTest.find(stats, Text.format(9177, "???"));
         // Laid out themed (its title and border in the window), a click on the button's lower
         // half, where its label is, starts it.
