@@ -41,5 +41,6 @@ public final class TableHeader extends BaseEntity
         byteBuffer.getShort();
         byteBuffer.getShort();
         byteBuffer.getShort();
+        byteBuffer.getShort();
     }
 }
