@@ -82,10 +82,10 @@ public final class Task2 extends BaseRecord {
           float castBoost = 0.0F;
           // Spell 19 on a tail-kind template gets a 1.5 boost and no wait; otherwise a hidden,
           // unlocked player off cooldown waits 900 ms first.
-          if (spellId == 19 && SequenceKinds.isTailKind(player.template.type)) {
+          if (spellId == 19 && player != null && SequenceKinds.isTailKind(player.template.type)) {
             player.pathing.enqueueActions(MoveCommand.TAIL);
             castBoost = 1.5F;
-          } else if (!player.isVisible() && !player.isLocked() && !this.getAttachment().isCooldownActive(spellId, target, false)) {
+          } else if (player != null && !player.isVisible() && !player.isLocked() && !this.getAttachment().isCooldownActive(spellId, target, false)) {
             delay = 900;
             player.pathing.enqueueActions(MoveCommand.WAIT);
           }
@@ -251,7 +251,7 @@ public final class Task2 extends BaseRecord {
           final byte effectSlot = (byte) this.getArg(2);
           Entity2 player = GameGlobals.gameWorld.player;
           int delay = 0;
-          if (!player.isVisible() && !player.isLocked()) {
+          if (player != null && !player.isVisible() && !player.isLocked()) {
             delay = 900;
             player.pathing.enqueueActions(MoveCommand.WAIT);
           }
