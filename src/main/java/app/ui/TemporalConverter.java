@@ -79,7 +79,7 @@ public abstract class TemporalConverter {
 			final long time = ((ChronoLocalDate) dateTime).toEpochDay() * 86_400_000;
 			return ofTimeMillis(time, TimeZoneSource.UTC);
 		} else if (dateTime instanceof ChronoLocalDateTime) {
-			return fromTemporal((ChronoLocalDateTime<?>)dateTime);
+			return fromTemporal(LocalDateTime.from(dateTime));
 		} else {
 			throw new IllegalArgumentException("This type cannot be formatted: " + dateTime.getClass().getName());
 		}
