@@ -36,8 +36,8 @@ public final class GlyphPageDecoder extends TextArchive {
         int[] offsets = new int[stringCount];
         int[] sizes = new int[stringCount];
         // Allocated before decoding, so a string whose offset falls outside the buffer is left
-        // null in the array.
-        this.texts[pageIndex] = new String[1][stringCount];
+        // null in the array; the page is published only once it is filled.
+        String[][] pageTexts = new String[1][stringCount];
         int index = 0;
         while (index < stringCount) {
             int next = index + 1;
@@ -99,6 +99,7 @@ public final class GlyphPageDecoder extends TextArchive {
                                 break;
                             }
                             short controlCode = (short) ((buffer.getShort() & 0xffff) ^ charKey);
+                            charIndex++;
                             int argKey = (charKey + 18749) & 0xffff;
                             tokens[0] = controlCode;
                             // Argument count includes the code itself, so argCount 3 means two
@@ -128,6 +129,7 @@ public final class GlyphPageDecoder extends TextArchive {
                                 short token = (short) ((buffer.getShort() & 0xffff) ^ argKey);
                                 argKey = (argKey + 18749) & 0xffff;
                                 tokens[arrayIndex] = token;
+                                charIndex++;
                             }
                             // Codes -256 and -255, and 512, 514 and 515, only consume their
                             // arguments and add no text.
@@ -269,10 +271,11 @@ public final class GlyphPageDecoder extends TextArchive {
                             break;
                     }
                 }
-                this.texts[pageIndex][0][stringIndex] = builder.toString();
+                pageTexts[0][stringIndex] = builder.toString();
             }
             stringIndex = nextIndex;
         }
+        this.texts[pageIndex] = pageTexts;
     }
 
     // Shifts an index to match the layout of the detected mapper; -1 marks indices without a counterpart.

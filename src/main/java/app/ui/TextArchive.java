@@ -155,7 +155,7 @@ public class TextArchive {
         buffer.getInt();
         buffer.getInt();
         int[] offsets = new int[pageCount];
-        this.texts[block] = new String[pageCount][lineCount];
+        String[][] pageTexts = new String[pageCount][lineCount];
         this.attributes[block] = new short[pageCount][lineCount];
         for (int i = 0; i < pageCount; i++) {
             offsets[i] = buffer.getInt();
@@ -273,6 +273,7 @@ public class TextArchive {
                         for (int t = 0; t < 3; ++t) {
                             key = (key << 3 | key >> 13) & 0xFFFF;
                             short tn = buffer.getShort();
+                            n++;
                             short code = (short) (tn ^ key);
                             if (code == 0) {
                                 break;
@@ -342,9 +343,10 @@ public class TextArchive {
                 } else {
                     state = v;
                 }
-                texts[block][i][j] = sb.toString();
+                pageTexts[i][j] = sb.toString();
             }
         }
+        this.texts[block] = pageTexts;
     }
 
     /**
