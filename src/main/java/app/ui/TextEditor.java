@@ -308,7 +308,8 @@ public final class TextEditor extends TextWidget {
         // If the selection continues past this line, the band runs to the text's right edge.
         int endX = i2 < i5 ? innerRight() : this.textOffsetX + (this.peer != null ? ((BitmapFont) this.peer).computeDisplayedTextWidth(this.text, i, i5) : 0);
         Canvas canvas = this.currentCanvas;
-        this.editorState.selectionDrawable.draw(canvas, this.editorState.animState, i7, (((BitmapFont) this.peer).getBaseLine() / 2 + i3) - 1, endX - i7, ((BitmapFont) this.peer).getLineHeight());
+        BitmapFont font = (BitmapFont) this.peer;
+        this.editorState.selectionDrawable.draw(canvas, this.editorState.animState, i7, ((font != null ? font.getBaseLine() : 0) / 2 + i3) - 1, endX - i7, font != null ? font.getLineHeight() : 0);
     }
 
     @Override
