@@ -21,9 +21,8 @@ public final class TextEntry implements Comparable {
     public final int compareTo(Object o) {
         TextEntry other = (TextEntry) o;
         // A sentinel order of -1 sorts before everything, and the text is compared only when
-        // neither side is -1. When both are -1 this still returns -1, so the ordering is not
-        // symmetric for two such entries.
-        return order == -1 ? -1 : other.order == -1 ? 1 : this.text.compareTo(other.text);
+        // neither side is -1. When both are -1 the entries compare as equal.
+        return order == -1 ? (other.order == -1 ? 0 : -1) : other.order == -1 ? 1 : this.text.compareTo(other.text);
     }
 
     /**
