@@ -328,7 +328,7 @@ public final class TextEditor extends TextWidget {
         if (z && (b = this.alignment.horizontalFactor) > 0) {
             // A factor of 1 centres the text and 2 right-aligns it; for example, a width of 100
             // and a text width of 60 with factor 1 add 20.
-            i += (Math.max(0, getWidth() - getTextWidth()) * b) / 2;
+            i += (Math.max(0, getInnerWidth() - getTextWidth()) * b) / 2;
         }
         return i - this.scrollOffset;
     }

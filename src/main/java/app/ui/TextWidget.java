@@ -192,7 +192,7 @@ public class TextWidget extends Widget3
 			{
 				// Splits the free width by the factor over 2, e.g. width 100, text 60, factor 1
 				// gives x + 20.
-				x += (getWidth() - getTextWidth()) * alignment.horizontalFactor / 2;
+				x += (getInnerWidth() - getTextWidth()) * alignment.horizontalFactor / 2;
 			}
 		}
 		return x;
@@ -204,7 +204,7 @@ public class TextWidget extends Widget3
 		byte verticalFactor = alignment.verticalFactor;
 		if(verticalFactor > 0)
 		{
-			y += (getHeight() - getTextHeight()) * verticalFactor / 2;
+			y += (getInnerHeight() - getTextHeight()) * verticalFactor / 2;
 			// The baseline is subtracted only when the text is moved vertically; top alignment
 			// keeps the padded y.
 			y -= ((BitmapFont)peer).getBaseLine();
@@ -311,6 +311,7 @@ public class TextWidget extends Widget3
 		if(cacheEnabled)
 		{
 			cacheEnabled = false;
+			releaseCache();
 			dirty = true;
 			cachedWidth = -1;
 			cachedHeight = -1;
@@ -339,7 +340,7 @@ public class TextWidget extends Widget3
 					// allocating a new one.
 					textCache.release();
 				}
-				TextLayout textLayout = ((BitmapFont)peer).cacheMultiLineText(textCache, text, getWidth(), alignment.textAlignment, wordWrap, styleTag);
+				TextLayout textLayout = ((BitmapFont)peer).cacheMultiLineText(textCache, text, getInnerWidth(), alignment.textAlignment, wordWrap, styleTag);
 				cachedWidth = (int) textLayout.width;
 				if(wordWrap)
 				{

@@ -116,6 +116,16 @@ class TextWidgetTest {
     }
 
     @Test
+    void centredTextSitsInTheMiddleOfTheRoomInsideTheBorder() {
+        Button retry = place(new Button("Retry"));
+        retry.setPeer(monoFont());
+        retry.setAlignment(Align.CENTER);
+        retry.setPadding(3, 6, 3, 6);
+        // 50 px of text in the 88 px between the insets: 19 px free on each side.
+        assertEquals(10 + 6 + 19, retry.getTextX(true));
+    }
+
+    @Test
     void wrappingBreaksAtSpacesOrAnywhereByFontModeAndKeepsNewlines() {
         BitmapFont font = monoFont();
         assertEquals("the quick\nbrown fox", TextFormatter.format(2, "the quick brown fox", font, 100, false, false));
