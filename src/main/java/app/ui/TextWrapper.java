@@ -70,9 +70,9 @@ public abstract class TextWrapper {
             if (collapseNewlines) {
                 text = collapseNewlines(text);
             }
-            // Text shorter than the width needs no breaking; markup is still reapplied because
+            // Text no longer than the width needs no breaking; markup is still reapplied because
             // parseMarkup removed it.
-            if (text.length() < w) {
+            if (text.length() <= w) {
                 return markupText.hasItems() ? applyMarkup(text, markupText) : text;
             } else {
                 StringBuilder result = new StringBuilder(text.length() + 8);
@@ -114,7 +114,7 @@ public abstract class TextWrapper {
                         while (line.length() > 0) {
                             // The remainder fits, so it is written without a trailing separator on
                             // the last input line.
-                            if (line.length() < w) {
+                            if (line.length() <= w) {
                                 String remainder = line.toString();
                                 boolean remainderIsPlain = isPlain(remainder);
                                 if (!remainderIsPlain) {
