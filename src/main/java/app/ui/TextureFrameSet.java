@@ -79,7 +79,7 @@ public final class TextureFrameSet
       // The low 10 bits of the first tile's attributes give the row period.
       this.periods[i] = (this.frames[i][0].attributes & 0x3FF);
       for (int j = 0; j < this.frames[i].length; j++) {
-        if (animatedTiles[i][j] == null)
+        if ((animatedTiles[i] == null) || (animatedTiles[i][j] == null))
         {
           for (int n = 0; n < this.frameCounts[i]; n++)
           {
