@@ -46,6 +46,11 @@ public final class TextureUnitBinder implements TextureBinder {
             this.boundTextures = new GLTexture[units];
             // mode 1 keeps units in least-recently-used order
             this.recentUnits = mode == 1 ? new int[units] : null;
+            if (mode == 1) {
+                for (int i = 0; i < units; ++i) {
+                    this.recentUnits[i] = i;
+                }
+            }
         } else {
             throw new NestedIterationException("Illegal arguments");
         }
