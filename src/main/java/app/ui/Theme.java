@@ -125,7 +125,9 @@ public class Theme implements Cloneable {
           && this.zoomX == 1.0F
           && this.zoomY == 1.0F
           && this.scale == 1.0F
-          && this.tintScale == 0.0F) {
+          && this.tintScale == 1.0F
+          && this.scaleX == 1
+          && this.scaleY == 1) {
         batch.draw(tex, x + this.drawX2, y + this.drawY2, regionWidth(), regionHeight());
       } else {
         batch.draw(
@@ -137,7 +139,7 @@ public class Theme implements Cloneable {
             this.originX,
             this.originY,
             this.zoomX * this.scale * this.scaleX,
-            this.zoomY * this.tintScale * this.scaleX,
+            this.zoomY * this.tintScale * this.scaleY,
             this.rotation,
             0,
             0,
@@ -158,7 +160,7 @@ public class Theme implements Cloneable {
             && this.zoomX == 1.0F
             && this.zoomY == 1.0F
             && this.scale == 1.0F
-            && this.tintScale == 0.0F) {
+            && this.tintScale == 1.0F) {
           batch.drawRegion(reg, x + this.drawX2, y + this.drawY2, this.originX, this.originY);
         } else {
           batch.drawTransformed(
