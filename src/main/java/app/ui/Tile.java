@@ -121,8 +121,9 @@ public final class Tile extends Event3 {
 
     @Override
     public final MoveCommand moveCommandFor(Entity2 entity) {
-        // Unlike tryEnter, this assumes the scene layer is present.
-        AbstractDataRecord record = this.map.getBody().findAt((Object) this instanceof GridNode, this.baseX, this.baseY, this.pressure,
+        // Like tryEnter, this falls back to the level-based behavior when the scene layer is absent.
+        SceneLayer layer = this.map.getBody();
+        AbstractDataRecord record = layer == null ? null : layer.findAt((Object) this instanceof GridNode, this.baseX, this.baseY, this.pressure,
                 this.weight);
         if (record == null || record.isReady()) {
             return this.getBehavior().createTicker();
