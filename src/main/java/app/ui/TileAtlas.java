@@ -75,8 +75,8 @@ public final class TileAtlas {
             this.tileLayers[3] = new CachedTexture(new BufferFactory(gbaRom, stripTag, array, stripTag2));
             (this.tileRegions = new Entry2[4])[0] = new Entry2(this.tileLayers[0], 0, 0, 96, 48);
             this.tileRegions[1] = new Entry2(this.tileLayers[0], 0, 48, 96, 48);
-            this.tileRegions[2] = new Entry2(this.tileLayers[0], 0, 72, 96, 48);
-            this.tileRegions[3] = new Entry2(this.tileLayers[0], 0, 96, 96, 48);
+            this.tileRegions[2] = new Entry2(this.tileLayers[0], 0, 96, 96, 48);
+            this.tileRegions[3] = new Entry2(this.tileLayers[0], 0, 144, 96, 48);
             slice.position(gbaRom.romType.getOffset(RomInfo.REGION_HEADER));
             final int stripTag3 = TagUtil.stripTag(slice.getInt());
             slice.getInt();
