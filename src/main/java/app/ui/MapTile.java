@@ -106,6 +106,6 @@ public class MapTile extends TimedEntity {
 		MapLoader loader;
 		(loader = this.mapData).prepare();
 		MapLoader grid;
-		this.time = (grid = this.mapData).probabilityMap.sampleLayer(this.baseX, this.baseY, this.kind);
+		this.time = (grid = this.mapData).probabilityMap.sampleLayer(this.kind, this.baseX, this.baseY);
 	}
 }
