@@ -626,9 +626,8 @@ public final class TileMap extends TileLayer3 {
                     ParticleSprite sp = op.sprite;
                     boolean fX = op.flipX;
                     boolean fY = op.flipY;
-                    // The flip is toggled only when the sprite's position side differs from when
-                    // it was queued, so sprites moved across their base since then are flipped
-                    // back.
+                    // The flip state recorded when the sprite was queued is applied, so sprites
+                    // whose flip changed since then are drawn as they were queued.
                     boolean cfX = sp.isFlipX();
                     boolean cfY = sp.isFlipY();
                     if (cfX != fX) {
@@ -641,7 +640,7 @@ public final class TileMap extends TileLayer3 {
                     } else {
                         cfY = false;
                     }
-                    sp.setFlip(cfX, cfY);
+                    sp.setFlip(fX, fY);
                     op.sprite.setPosition(op.anchor, op.offset);
                     op.sprite.draw(batch);
                 }
