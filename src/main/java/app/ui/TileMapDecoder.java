@@ -73,7 +73,7 @@ implements ByteSource {
 			int shifted;
 			// tileBase is added only while the shifted index stays within the tile count; a packed
 			// tile takes 32 bytes, e.g. 3200 bytes give 100 tiles.
-			if (reader.data.length / tileBytes >= (shifted = tile + this.tileBase)) {
+			if (reader.data.length / tileBytes > (shifted = tile + this.tileBase)) {
 				tile = shifted;
 			}
 			boolean flipX = (entry & 1024) != 0;
