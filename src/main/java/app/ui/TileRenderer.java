@@ -27,9 +27,9 @@ public final class TileRenderer implements ByteSource {
             src.dispose();
             return image;
         } else {
-            // Other tiles decode their bitmap from section tileIndex * 8, one below the block the
-            // palette index uses.
-            BitmapDecoder tileDecoder = new BitmapDecoder(source.getItem(tileIndex * 8), true);
+            // Other tiles decode their bitmap from section 1 + tileIndex * 8, the first of the block
+            // the palette index uses.
+            BitmapDecoder tileDecoder = new BitmapDecoder(source.getItem(1 + tileIndex * 8), true);
             SpriteRenderer spriteReader = new SpriteRenderer(source.getItem(1 + tileIndex * 8 + 1), false);
             return spriteReader.renderSprite(tileDecoder, palette, 0, 80, 80, 0);
         }
