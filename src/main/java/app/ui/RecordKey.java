@@ -63,7 +63,7 @@ public final class RecordKey {
 
     public final void writeEntries(int index, ByteBuffer buffer) {
         Bag entryList = (Bag) this.entries.getOrDefault(index, null);
-        // Size is written as one byte, so only 127 entries round-trip with readEntries.
+        // Size is written as one byte, so only 255 entries round-trip with readEntries.
         buffer.put((byte) entryList.size);
         BagIterator it = entryList.iterator();
         while (it.hasNext()) {
