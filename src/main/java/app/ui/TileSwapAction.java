@@ -55,11 +55,12 @@ public final class TileSwapAction extends Action2 {
             button.setHighlighted(true);
         }
 
-        // Unlike the highlight above, this assumes the first tile has a card button and throws if
-        // not.
+        // Like the highlight above, this is skipped when the first tile has no card button.
         var cardView = this.screen.cardButtonOf(this.firstTile);
-        cardView.view.setUnit(this.firstTile);
-        cardView.syncItemEntry();
+        if (cardView != null) {
+            cardView.view.setUnit(this.firstTile);
+            cardView.syncItemEntry();
+        }
 
         if (this.secondTile != null) {
             button = this.screen.cardButtonOf(this.secondTile);
@@ -68,8 +69,10 @@ public final class TileSwapAction extends Action2 {
             }
 
             cardView = this.screen.cardButtonOf(this.secondTile);
-            cardView.view.setUnit(this.secondTile);
-            cardView.syncItemEntry();
+            if (cardView != null) {
+                cardView.view.setUnit(this.secondTile);
+                cardView.syncItemEntry();
+            }
         }
     }
 
