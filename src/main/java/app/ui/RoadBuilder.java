@@ -36,6 +36,10 @@ public final class RoadBuilder extends TiledRouteBase {
     @Override
     public void loadTiles() {
         super.loadTiles();
+        // With no tileset (a route id past the cartridge's sprites) there are no tiles to build.
+        if (tileset == null) {
+            return;
+        }
 
         // This loop does two things for every tile slot. It builds a segment wherever a level is
         // set, and for every palette entry it checks that all footers share one size and records

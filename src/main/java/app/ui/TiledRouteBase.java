@@ -77,10 +77,12 @@ public abstract class TiledRouteBase extends TileLayer3 {
             // through hasTiles.
             this.tileSegments = new Cell3[tileset.tileHeight][tileset.tileDepth];
         }
-        // These arrays are sized from the tileset even when hasTiles is false, so a null tileset
-        // fails here.
-        this.tileData = new Parent[tileset.tileHeight][tileset.tileDepth];
-        this.tileLoaded = new boolean[tileset.tileHeight][tileset.tileDepth];
+        // These arrays are sized from the tileset even when hasTiles is false, and are empty when
+        // there is no tileset.
+        final int rows = (tileset != null) ? tileset.tileHeight : 0;
+        final int cols = (tileset != null) ? tileset.tileDepth : 0;
+        this.tileData = new Parent[rows][cols];
+        this.tileLoaded = new boolean[rows][cols];
     }
 
     public abstract void loadTile(final short tileX, final short tileY);
