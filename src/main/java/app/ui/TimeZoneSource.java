@@ -75,6 +75,11 @@ public abstract class TimeZoneSource extends com.ibm.icu.util.TimeZone {
     }
 
     public TimeZoneSource copyBase() {
+        if (this instanceof Of) {
+            TimeZoneSource copy = new Of(((Of) this).zone.cloneAsThawed());
+            copy.setID(getID());
+            return copy;
+        }
         return (TimeZoneSource) super.cloneAsThawed();
     }
 
