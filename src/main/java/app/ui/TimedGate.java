@@ -52,8 +52,8 @@ public class TimedGate extends TextLabel
 			super.update(e);
 			return;
 		}
-		// Once counter falls below count, the label updates normally and the highlight is dropped.
-		if (counter < count)
+		// Once counter reaches count, the label updates normally and the highlight is dropped.
+		if (counter >= count)
 		{
 			super.update(e);
 			highlightTween = null;
@@ -77,7 +77,7 @@ public class TimedGate extends TextLabel
 		{
 			highlightTween = source;
 			// Each switch to on counts as one blink.
-			count++;
+			counter++;
 		}
 		else if (state == 0 && highlightTween != null)
 		{
