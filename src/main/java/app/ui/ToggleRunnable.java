@@ -17,8 +17,9 @@ public final class ToggleRunnable implements Runnable {
             this.scene.addChild(this.scene.overlay);
             this.scene.button.state.setSelected(true);
         } else {
-            // The overlay reference is not cleared here, so later runs keep taking this branch.
+            // The overlay reference is cleared here, so the next run opens the overlay again.
             this.scene.removeChild(this.scene.overlay);
+            this.scene.overlay = null;
             this.scene.button.state.setSelected(false);
         }
         // Layout is refreshed after either branch so the added or removed child is measured.
