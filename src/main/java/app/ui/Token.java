@@ -26,6 +26,19 @@ public final class Token {
     }
 
     @Override
+    public final int hashCode() {
+        int h = 0;
+        if (this.name != null) {
+            for (int i = 0; i < this.name.length(); ) {
+                int cp = this.name.codePointAt(i);
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+                i += Character.charCount(cp);
+            }
+        }
+        return h;
+    }
+
+    @Override
     public final String toString() {
         return this.name;
     }
