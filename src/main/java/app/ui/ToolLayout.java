@@ -142,8 +142,8 @@ public final class ToolLayout extends ActionButton
 		return new ItemImage(record.item,record.info.level,record.info.flags);
 	}
 	/**
-	 * Sorts by the card effect kind; a missing card on either side counts as equal, so those items
-	 * keep their relative order.
+	 * Sorts by the card effect kind; items without a card sort before items with one and keep
+	 * their relative order among themselves.
 	 */
 	public static int compareByLevel(Descriptor2 first,Descriptor2 second)
 	{
@@ -152,7 +152,7 @@ public final class ToolLayout extends ActionButton
 		catalog=Catalog.getInstance();
 		CardDefinition secondCard=(CardDefinition)catalog.cards.get(second.item.powerLevel);
 		if(firstCard==null||secondCard==null)
-			return 0;
+			return firstCard==secondCard?0:(firstCard==null?-1:1);
 		MonsterType firstKind=firstCard.resolveType(null,null);
 		MonsterType secondKind=secondCard.resolveType(null,null);
 		return firstKind.compareTo(secondKind);
@@ -493,6 +493,13 @@ public final class ToolLayout extends ActionButton
 				Widget3 child=gameRoot.childAt(x,y);
 				if(child!=null)
 					gameRoot=child.toLocal(x,y);
+				// A slot marked earlier is unmarked once the pointer leaves it, also for a slot that
+				// takes no drop, so the drop goes to what is under the pointer.
+				if(this.selected!=null&&this.selected!=gameRoot)
+				{
+					this.selected.updateDropState(false,false);
+					this.selected=null;
+				}
 				if(gameRoot instanceof ItemSlotWidget2)
 				{
 					ItemSlotWidget2 button=(ItemSlotWidget2)gameRoot;

@@ -105,6 +105,52 @@ class TradeTest {
         }
     }
 
+    /**
+     * A bag item dragged over the player's item slot and on over the partner's, which takes no
+     * drop, and let go there is offered nowhere: the slot passed over is no longer the target.
+     */
+    @Test
+    void aBagItemLetGoOverThePartnersSlotIsNotOfferedInTheSlotPassedOver() throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        InWorld.pumpUntil(() -> client.spellSlots[1] != null && client.spellSlots[1].findByKind((short) 1001) != null);
+        Event ui = HudTest.themed();
+        try {
+            hud.chatPanel.input.setText("//trade");
+            hud.chatPanel.send();
+            InWorld.pumpUntil(() -> hud.noticeDialog != null);
+            TradeScreen screen = hud.noticeDialog;
+            ui.keyEvent(GameConfig.bagKey, (char) 0, true);
+            ui.keyEvent(GameConfig.bagKey, (char) 0, false);
+            InventoryButton item = null;
+            for (Object slot : hud.actionBar.tabPages[Category3.MAIN.index].items) {
+                if (((InventoryButton) slot).stack.item.id == 1001) {
+                    item = (InventoryButton) slot;
+                }
+            }
+            ui.update();
+            // The bag beside the trade, so that both lie open under the pointer.
+            screen.setPosition(0, 0);
+            hud.actionBar.setPosition(screen.width + 10, 0);
+            ui.update();
+            int[] from = BoxTest.center(item);
+            int[] own = BoxTest.center(screen.opponentSlots[0][0]);
+            int[] partners = BoxTest.center(screen.opponentSlots[1][1]);
+            ui.pointerEvent(from[0], from[1], 0, true);
+            ui.pointerEvent(own[0], own[1], -1, true);
+            ui.pointerEvent(partners[0], partners[1], -1, true);
+            ui.pointerEvent(partners[0], partners[1], 0, false);
+            InWorld.pump();
+            assertNull(AddonUtils.findType(GameRoot.root, ConfirmDialog.class));
+            assertNull(client.arenaState.items[0][0]);
+            hud.actionBar.close();
+            screen.closeButton.fireClick();
+            InWorld.pumpUntil(() -> hud.noticeDialog == null);
+        } finally {
+            ui.themer = null;
+        }
+    }
+
     @Test
     void moneyOfferedLeavesTheBalanceWhenTheTradeIsDone() throws Exception {
         GameHandler client = InWorld.client();
