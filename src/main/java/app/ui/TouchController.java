@@ -43,6 +43,7 @@ public final class TouchController extends TableView {
                      hud.encounterFrame.alignTo(Align.CENTER);
                   } else {
                      hud.detachChild(hud.encounterFrame);
+                     hud.encounterFrame = null;
                   }
                } else {
                   // A pending timer means the hold was short, so the release counts as a tap and
