@@ -40,11 +40,11 @@ public final class TrackerModule extends BufferEncoder {
             this.patterns = new ItemTable2(buffer, Record::new, this.slot).entries;
             // Name offsets are relative to the slot read earlier, not to the header.
             buffer.position(this.slot + this.sampleNamesOffset);
-            this.sampleNames = new Bag(this.sampleCount);
+            this.sampleNames = new Bag(this.sampleCount & 255);
 
-            // sampleCount is a signed byte, so a stored count above 127 reads as negative and no
-            // names are read.
-            for (int i = 0; i < this.sampleCount; ++i) {
+            // sampleCount is a signed byte, so it is masked to read a stored count above 127 as
+            // unsigned.
+            for (int i = 0; i < (this.sampleCount & 255); ++i) {
                 // Each name is a fixed 16-byte field decoded with the default charset and trimmed
                 // of padding.
                 byte[] bytes = new byte[16];
@@ -53,9 +53,9 @@ public final class TrackerModule extends BufferEncoder {
             }
 
             buffer.position(this.slot + this.instrumentNamesOffset);
-            this.instrumentNames = new Bag(this.instrumentCount);
+            this.instrumentNames = new Bag(this.instrumentCount & 255);
 
-            for (int i = 0; i < this.instrumentCount; ++i) {
+            for (int i = 0; i < (this.instrumentCount & 255); ++i) {
                 byte[] bytes = new byte[16];
                 buffer.get(bytes);
                 this.instrumentNames.add(new String(bytes).trim());
