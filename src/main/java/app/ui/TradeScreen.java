@@ -907,13 +907,17 @@ public final class TradeScreen extends Window {
                 }
             }
             // The label is shown when a side has more than six units, for example 8 units shows 2
-            // more. It is never hidden again here if the count later drops back to six or fewer.
+            // more. It is hidden and disabled again if the count later drops back to six or fewer.
             if (size > 6) {
                 this.overflowLabels[s].setLabel(Text.formatOne(2322, String.valueOf(size - 6)));
                 this.overflowLabels[s].setVisible(true);
                 this.overflowLabels[s].setEnabled(true);
                 this.overflowLabels[s].invalidate();
                 this.overflowLabels[s].pack();
+            }
+            else {
+                this.overflowLabels[s].setVisible(false);
+                this.overflowLabels[s].setEnabled(false);
             }
         }
         for (int s3 = 0; s3 < 2; ++s3) {
