@@ -97,8 +97,8 @@ public final class TreeNode3 extends ChainedHashNode implements Toggle {
 			parent = parent.getParent();
             propagated = parentCount;
 		}
-        // The walk stops at the root, so the panel's total row count is read from the root's tree.
-        panel.rowCount = panel.rootRow.countTree.total();
+        // The walk stops at the root, so the panel's visible row count is read from the root's tree.
+        panel.visibleRowCount = panel.rootRow.countTree.total();
         int index = panel.computeRowOf(thisNode);
 		if (this.value) {
 			// Rows start just below this node's own row.
