@@ -247,7 +247,7 @@ public abstract class TrieBase extends AbstractTrie {
         if (t != null) {
             nullValue &= 0x80000000;
         }
-        int valueWidth = this.getValueWidth();
+        int valueWidth = this.getUnitWidth();
         int prevIndexBlock = -1;
         int prevDataBlock = -1;
         int trieValue = 0;
@@ -261,7 +261,7 @@ public abstract class TrieBase extends AbstractTrie {
             int dataBlockLength;
             lookup:
             {
-                // When getValueWidth() is 1, the linear part spans the whole BMP in 1024 blocks of
+                // When getUnitWidth() is 1, the linear part spans the whole BMP in 1024 blocks of
                 // 64. Otherwise it stops below 4096 with 64 blocks. For example, cp 0x1234 gives
                 // i3 = 72.
                 if (cp <= 65535 && (valueWidth == 1 || cp <= 4095)) {
