@@ -291,7 +291,7 @@ public final class VertexAttributes extends CharSeqIterator {
     * ends before endIndex2 becomes a raw segment that has already been checked.
     */
    public void advanceSegment() {
-      if (ASSERTIONS_DISABLED || !(this.direction < 0 && this.text == this.text3 || this.direction == 0 && this.pos == this.endIndex)) {
+      if (ASSERTIONS_DISABLED || (this.direction < 0 && this.text == this.text3 || this.direction == 0 && this.pos == this.endIndex)) {
          if (this.direction < 0) {
             this.startIndex = this.beginIndex = this.pos;
             if (this.pos != this.endIndex2) {
