@@ -2,6 +2,7 @@ package app.ui;
 
 public final class VertexUvMapper {
     public final TextureRegion region;
+    public final float[] uv;
 
     /**
      * Vertices are interleaved x,y pairs in region pixels. y is flipped, so y 0 maps to v2 and y
@@ -21,5 +22,6 @@ public final class VertexUvMapper {
             uv[n] = vertices[n] / width * widthX + minX;
             uv[n + 1] = (1f - vertices[n + 1] / height) * heightY + maxY;
         }
+        this.uv = uv;
     }
 }
