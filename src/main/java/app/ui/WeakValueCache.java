@@ -19,7 +19,9 @@ public final class WeakValueCache extends ReferenceCache {
         KeyedReference keyedReference;
         while ((keyedReference = (KeyedReference) referenceQueue.poll()) != null) {
             final Object key = keyedReference.key;
-            this.backingMap.remove(key);
+            if (this.backingMap.get(key) == keyedReference) {
+                this.backingMap.remove(key);
+            }
         }
     }
 }
