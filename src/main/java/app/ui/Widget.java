@@ -92,7 +92,7 @@ public abstract class Widget extends BaseComponent {
       int ownHeight = super.getMinWidth();
       int embeddedHeight = ((ComboBox2)this).textField.getMinWidth();
       // Stacks the anchor and field heights rather than taking their maximum.
-      int anchorHeight = this.anchor.getMinWidth() + embeddedHeight;
+      int anchorHeight = this.anchor.getMinWidth() + embeddedHeight + this.insetLeft + this.insetRight;
       return Math.max(ownHeight, anchorHeight);
    }
 
