@@ -269,13 +269,11 @@ public class WindowBase extends DragWidget {
 
     @Override
     public void setPosition(int x, int y) {
-        int oldX = this.x;
-        int oldY = this.y;
         super.setPosition(x, y);
         if (this.positionListeners != null) {
             // Told even when the place stays: a window that grew there is clamped to the screen again (EncounterCounter).
             this.positionListeners.firePropertyChange("x", null, this.x);
-            this.positionListeners.firePropertyChange("y", oldY, this.y);
+            this.positionListeners.firePropertyChange("y", null, this.y);
         }
     }
 
