@@ -56,7 +56,9 @@ public final class WorldRenderer extends EntityManager
             drawBlock(block);
         }
         // The player is drawn after every world entity, using the same shared sprite.
-        drawBlock(GameGlobals.gameWorld.player);
+        if (GameGlobals.gameWorld.player != null) {
+            drawBlock(GameGlobals.gameWorld.player);
+        }
 
         this.spriteBatch.end();
         this.frameBuffer.end();
@@ -72,11 +74,14 @@ public final class WorldRenderer extends EntityManager
     @Override
     public final void dispose()
     {
-        // This assumes render ran at least once, since the batch and frame buffer are null until
-        // then.
+        // The batch and frame buffer are null until render has run at least once.
         super.dispose();
-        ((StoreSource) this.spriteBatch.provider).dispose();
-        this.frameBuffer.dispose();
+        if (this.spriteBatch != null) {
+            ((StoreSource) this.spriteBatch.provider).dispose();
+        }
+        if (this.frameBuffer != null) {
+            this.frameBuffer.dispose();
+        }
         this.owner.boundTexture = null;
         this.mesh.dispose();
         this.texture.dispose();
@@ -85,8 +90,8 @@ public final class WorldRenderer extends EntityManager
     @Override
     public final void processShorts(short[] shorts)
     {
-        // A message with one to three shorts passes this check but fails when index 3 is read.
-        if (shorts.length < 1) {
+        // A message needs at least four shorts, since indices 1 to 3 are read below.
+        if (shorts.length < 4) {
             return;
         }
 
