@@ -405,8 +405,13 @@ public final class XhtmlDocument extends OptionBase
                     }
                     break;
                 case 6/*.ENTITY_REF*/:
-                    // Append entity text
-                    text.append(parser.getText());
+                    // Append entity text, or the entity reference itself when it is unresolved
+                    final String entityText = parser.getText();
+                    if(entityText != null) {
+                        text.append(entityText);
+                    } else {
+                        text.append('&').append(parser.getName()).append(';');
+                    }
                     break;
             }
         }
