@@ -65,7 +65,7 @@ public final class ZoneNameResolver implements ItemVisitor
             if ((first.enabled) &&
                 ( kind == FormatStyle.SHORT_STANDARD
                 ||kind == FormatStyle.SHORT_DAYLIGHT) &&
-                this.types.contains(FormatStyle.SHORT_STANDARD) && this.types.contains(FormatStyle.SHORT_DAYLIGHT)) {
+                (this.types == null || (this.types.contains(FormatStyle.SHORT_STANDARD) && this.types.contains(FormatStyle.SHORT_DAYLIGHT)))) {
                 kind = FormatStyle.SHORT_GENERIC;
             }
             ZoneNameMatch match = new ZoneNameMatch(kind, first.title, i);
