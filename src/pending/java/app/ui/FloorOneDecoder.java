@@ -171,14 +171,14 @@ public final class FloorOneDecoder extends TextEffect2 {
             if ((book = context.reader.readBits(BitMath.ilog(metrics.height))) != -1 && book < metrics.height) {
                 ResidueDecoder decoder = context.setup.codecs[metrics.offsets[book]];
                 float last = 0.0F;
-                // Reuses the previous curve only when it can hold position + 1 values, clearing it
-                // first.
-                if (curve != null && curve.length >= frame.position + 1) {
+                // Reuses the previous curve only when it can hold position + vectorDimension + 1
+                // values, clearing it first.
+                if (curve != null && curve.length >= frame.position + decoder.vectorDimension + 1) {
                     for(int i = 0; i < curve.length; ++i) {
                         curve[i] = 0.0F;
                     }
                 } else {
-                    curve = new float[frame.position + 1];
+                    curve = new float[frame.position + decoder.vectorDimension + 1];
                 }
 
                 for(int i = 0; i < frame.position; i += decoder.vectorDimension) {
@@ -196,7 +196,7 @@ public final class FloorOneDecoder extends TextEffect2 {
                         int j = 0;
 
                         while (j < decoder.vectorDimension) {
-                            // The curve can overrun if vectorDimension does not divide position.
+                            // The last vector may extend past position into the spare slots.
                             curve[i + filled++] = decoder.residueValues[base + j++];
                         }
                     }
