@@ -96,7 +96,7 @@ public final class ModelPlacementActor extends EntityManager implements Releasab
 				sprite = Scene2.getInstance().build(mod.sections[0], instance, environment, cached.parts,
 						maxSize / mod.sections[0].extent, false, false);
 			}
-			modelCache.put(id, sprite);
+			modelCache.put(id, new PlacedModel(sprite));
 			sprite.modelId = id;
 		}
 
