@@ -84,6 +84,7 @@ public final class NpcInteractionPanel2 extends WindowBase {
                 LayoutRoot root = resultsPanel.root;
 
                 if (searchField.state.text.isEmpty()) {
+                    firstMatch = null;
                     root.clear();
                     return;
                 }
