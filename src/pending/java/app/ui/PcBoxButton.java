@@ -125,7 +125,7 @@ public final class PcBoxButton extends Button implements InputListener {
                 final int next = this.boxIndex + numBoxes;
                 // Moves down only while the next index stays inside the grid and there is more
                 // than one row of cells.
-                if (next < numBoxes * cols && this.boxRow.cells.length > numBoxes) {
+                if (next < this.boxRow.cells.length && this.boxRow.cells.length > numBoxes) {
                     if (!shift) {
                         this.boxRow.moveCursor(next);
                     }
