@@ -120,8 +120,8 @@ public final class TownMapCursor extends ButtonWidget2 implements Runnable {
 
 			// Centres the frame on an eight-unit cell
 			nodeCache.offsetX = -(textureData.width * townMap.scale / 2) + (townMap.scale * 8 / 2);
-			// The vertical offset is also computed from the frame width.
-			nodeCache.offsetY = -(textureData.width * townMap.scale / 2) + (townMap.scale * 8 / 2);
+			// The vertical offset is computed from the frame height.
+			nodeCache.offsetY = -(textureData.height * townMap.scale / 2) + (townMap.scale * 8 / 2);
 		} else if (currFloorId == 3) {
 			int elementId = TileLayout.shapes[target.width][target.height];
 
