@@ -62,15 +62,15 @@ public final class TrendChart extends BaseComponent
 
     public static String formatValue(final int decimals, final float val)
     {
-        // Values of 1000 or more are scaled with k or m suffixes; smaller values are shown with no
-        // decimals. Example: 1500 with 1 decimal gives "1.5k".
+        // Values of 1000 or more are scaled with k or m suffixes; smaller values are shown with one
+        // decimal fewer than requested, so none at 1. Example: 1500 with 1 decimal gives "1.5k".
         final String formattedNumber = "%." + Integer.toString(decimals) + "f";
         if (val >= 1000000) {
             return String.format(formattedNumber + "m", val / 1000000);
         } else if (val >= 1000) {
             return String.format(formattedNumber + "k" , val / 1000);
         } else {
-            return String.format("%.0f",val);
+            return String.format("%." + Integer.toString(Math.max(0, decimals - 1)) + "f", val);
         }
     }
 
