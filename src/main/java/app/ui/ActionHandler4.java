@@ -120,7 +120,7 @@ public final class ActionHandler4 extends OpcodePacket implements ActionHandler3
      * position.
      */
     public final void sendPacket(Unit cell, BattleScreen2 screen) {
-        cell.applyItems(items, payload);
+        cell.applyCells(items, payload);
         BaseStage slot = screen.buttonAt(cell.side, cell.slot);
         slot.activate();
     }

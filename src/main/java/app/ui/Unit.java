@@ -259,11 +259,6 @@ public final class Unit {
         System.arraycopy(stages, 0, this.stages, 0, this.stages.length);
     }
 
-    /** ActionHandler4's name for applyCells. */
-    public final void applyItems(Cell2[] cells, byte[] deltas) {
-        applyCells(cells, deltas);
-    }
-
     /** Stage changes for several stats at once: cells[i] moves by deltas[i] (PendingActionHandler). */
     public final void applyCells(Cell2[] cells, byte[] deltas) {
         for (int i = 0; i < cells.length; i++) {
