@@ -26,7 +26,7 @@ public final class MultiSelectAction extends AbstractOpcodeMessage implements Ac
    * Null and fainted units are never available, whatever the filter says.
    */
   public final boolean isAvailable(Unit unit) {
-    return unit != null && !unit.defeated && matchesFilter(unit.getTargetType());
+    return unit != null && !unit.defeated && matchesFilter(unit.getKey());
   }
 
   @Override

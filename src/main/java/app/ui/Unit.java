@@ -300,11 +300,6 @@ public final class Unit {
         return this.data.getKind();
     }
 
-    /** MultiSelectAction's name for getKey: the key an instruction's keys are matched against. */
-    public final CacheKey2 getTargetType() {
-        return getKey();
-    }
-
     public final CacheKey2 getId() {
         return getKey();
     }
