@@ -29,7 +29,7 @@ public final class DispatchTask3 extends Action2 {
         if (this.context.side == this.host.battle.getNormalizedMode()) {
             final Card card;
             // The card snapshot is skipped once the battle is finished or no card matches the key.
-            if (!this.host.battle.ready && (card = GameGlobals.versionInfo.findEntityInSlots(this.context.getCardKey(), false, Config.VALUES)) != null) {
+            if (!this.host.battle.ready && (card = GameGlobals.versionInfo.findEntityInSlots(this.context.getKey(), false, Config.VALUES)) != null) {
                 card.owner.setStatusFlags((short) (this.context.statusValue & 0xFF));
             }
             final SlotCollection slotCollection = GameGlobals.versionInfo.getSlot(Config.ITEM_SLOTS);

@@ -304,11 +304,6 @@ public final class Unit {
         return getKey();
     }
 
-    /** DispatchTask3's name for getKey: the key of the party card the unit stands for. */
-    public final CacheKey2 getCardKey() {
-        return getKey();
-    }
-
     /** ActionDispatcher's name for getKey: the key Battle.findAction looks the unit's slot action up by. */
     public final CacheKey2 getActionId() {
         return getKey();
