@@ -302,7 +302,7 @@ public final class ActionDispatcher extends OpcodePacket implements ActionHandle
 
     public static void removeUnit(BattleScreen2 world, Unit subject) {
         world.battle.releaseTile(subject);
-        TaskHandler entry = world.battle.findAction(subject.getActionId());
+        TaskHandler entry = world.battle.findAction(subject.getKey());
 
         if (entry != null) {
             // A new empty holder and the default status reset the unit's pending action before it

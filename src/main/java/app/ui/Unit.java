@@ -304,11 +304,6 @@ public final class Unit {
         return getKey();
     }
 
-    /** ActionDispatcher's name for getKey: the key Battle.findAction looks the unit's slot action up by. */
-    public final CacheKey2 getActionId() {
-        return getKey();
-    }
-
     /** Hands a battle event on to the tutorial battle view for this unit's side, as the effects do. */
     public final void triggerEvent(short event) {
         BattleViewBase view = GameGlobals.tutorialState.battleView;
