@@ -71,7 +71,7 @@ public final class ItemUseAction2 extends CommandHandler {
                         name = Text.get(this.amount + 150000);
                     }
                 } else {
-                    name = unit.getUnitName();
+                    name = unit.getName();
                 }
 
                 if (unit != null) {

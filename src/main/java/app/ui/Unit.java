@@ -341,11 +341,6 @@ public final class Unit {
     }
 
     /** The nickname, or the species name when it has none. */
-    /** ItemUseAction2's name for getName. */
-    public final String getUnitName() {
-        return getName();
-    }
-
     public final String getName() {
         return this.data.getDisplayName();
     }
