@@ -44,7 +44,7 @@ package app.ui;
         if (withFlash) {
             pendingSequence.sequence()
                 .delay(1F)
-                .then(SkillEffect.makeSignedEffect((short) 1557, this.caster.getFaction()))
+                .then(SkillEffect.makeSignedEffect((short) 1557, this.caster.getSide()))
                 .end();
         }
         // Closes the first group. The sound plays only after all of its actions finish, and then

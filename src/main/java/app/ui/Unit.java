@@ -390,11 +390,6 @@ public final class Unit {
         return getSpeciesId();
     }
 
-    /** SpawnEffectAnimation's name of getSide (the side mirrors the sound's pan). */
-    public final byte getFaction() {
-        return getSide();
-    }
-
     /** SpawnEffectAnimation plays its sound with this as the effect index; the code doesn't give it: the cry id. */
     public final short getPitch() {
         return getSoundId();
