@@ -28,7 +28,7 @@ public final class OrderIssuer extends CommandHandler {
         Unit unit = context.battle.getTile(slot, unitId);
         ChannelFormat channelFormat = GameGlobals.stageHolder.getSlot(slot).getKind();
         if (unit != null && !unit.defeated) {
-            unit.refreshState();
+            unit.refresh();
             BaseStage card = context.buttonAt(unit.side, unit.slot);
             card.flash();
             // VARIANT_ONE always shows its own message and pulse, whatever issueType is. For other

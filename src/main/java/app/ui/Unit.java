@@ -515,11 +515,6 @@ public final class Unit {
         refresh();
     }
 
-    /** OrderIssuer's name for refresh, before the unit's card is redrawn. */
-    public final void refreshState() {
-        refresh();
-    }
-
     /** FlagSetTask's call once the flag is set: the sprites are placed and shown anew. */
     public final void activate() {
         refresh();
