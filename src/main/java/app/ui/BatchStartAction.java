@@ -33,13 +33,13 @@ public final class BatchStartAction extends Action2 {
         for (Unit source : sources) {
             Unit unit = source;
             short id = source.getSpeciesId();
-            source.renew((short) 0);
+            source.setHp((short) 0);
             this.world.actionQueue.add(new LazyLoadTask(unit, this.world.buttonAt(unit.side, unit.slot)));
             this.world.actionQueue.add(new AlwaysAcceptingFilter(new BurstEffectAction(this.world, unit, processed.add(id))));
         }
 
         // Message arguments are the target's short name and the number of sources.
-        this.world.queueDialogue(Strings2.format(200436, target.shortName(), Integer.toString(sources.length)), "", null);
+        this.world.queueDialogue(Strings2.format(200436, target.getName(), Integer.toString(sources.length)), "", null);
         this.world.queueFloatText(target, 0.5F);
     }
 

@@ -838,15 +838,6 @@ public final class Unit {
         this.defeated = this.data.entity.currentHp <= 0;
     }
 
-    /** BatchStartAction's names: setHp (it sets its sources' HP to 0), and getName for its message. */
-    public final void renew(short hp) {
-        setHp(hp);
-    }
-
-    public final String shortName() {
-        return getName();
-    }
-
     /**
      * State Opcode6DEffect clears when a new unit takes the slot (hp, mana, label, targetId, sideMark);
      * the code gives no other reader or writer of them.
