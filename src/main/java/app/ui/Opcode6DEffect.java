@@ -50,7 +50,7 @@ public final class Opcode6DEffect extends Effect implements ActionHandler3 {
          screen.queueDialogue(Text.format((byte)2, messages, messageKind, messageValue, args), "", null);
          // The unit is controlled only when its side is the current one.
          unit.setControlled(unit.side == GameGlobals.stageHolder.getNormalizedMode());
-         unit.setVisibleState(unit.getOwnerId(), true);
+         unit.setVisibleState(unit.getKey(), true);
          unit.finish();
       }
    }

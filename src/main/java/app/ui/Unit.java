@@ -856,11 +856,6 @@ public final class Unit {
         this.controlled = controlled;
     }
 
-    /** Opcode6DEffect's name for getKey: the owner key of the party record. */
-    public final CacheKey2 getOwnerId() {
-        return getKey();
-    }
-
     /** Shows or hides the unit's sprites (Opcode6DEffect hands the owner key it is shown for). */
     public final void setVisibleState(CacheKey2 owner, boolean visible) {
         this.visible = visible;
