@@ -28,7 +28,7 @@ public final class PuzzleScreen extends Window implements InputListener {
 
   public PuzzleScreen(byte screenId, short variant) {
     super(GameGlobals.isTouchOrMobile());
-    setBackgroundName("base-frame-padded");
+    setStyleName("base-frame-padded");
     setTitle("");
     setPadding(1);
     setMovable(false);

@@ -80,11 +80,6 @@ public class WindowBase extends DragWidget {
         invalidateLayout();
     }
 
-    /** PuzzleScreen's name for setStyleName. */
-    public final void setBackgroundName(String styleName) {
-        setStyleName(styleName);
-    }
-
     /** SeedPlantDialog4's names for setStyleName and setTitle. */
     public final void loadLayout(String styleName) {
         setStyleName(styleName);
