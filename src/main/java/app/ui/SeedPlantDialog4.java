@@ -28,10 +28,10 @@ public final class SeedPlantDialog4 extends Window implements InputListener {
         this.setOnClose(HudScreen.getInstance()::closeItemPickerSecondary);
         this.targetTile = targetTile;
         if (GameGlobals.isTouchOrMobile()) {
-            this.loadLayout("mysterious-gem");
+            this.setStyleName("mysterious-gem");
         } else {
-            this.loadLayout("seed-plant-dialog");
-            this.setHeading(Text.getText(101114));
+            this.setStyleName("seed-plant-dialog");
+            this.setTitle(Text.getText(101114));
         }
 
         Container container = this.panel = new Container();

@@ -80,15 +80,6 @@ public class WindowBase extends DragWidget {
         invalidateLayout();
     }
 
-    /** SeedPlantDialog4's names for setStyleName and setTitle. */
-    public final void loadLayout(String styleName) {
-        setStyleName(styleName);
-    }
-
-    public final void setHeading(String title) {
-        setTitle(title);
-    }
-
     public final String getTitle() {
         return this.titleLabel.getText();
     }
