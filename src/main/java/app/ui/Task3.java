@@ -39,7 +39,7 @@ public final class Task3 extends WindowBase {
       this.slot = slotIndex;
       this.parent = itemInfoPanel;
       this.mode = moveCategory;
-      this.onLeaveRoomEnd(new LeaveRoomTask(this));
+      this.setOnClose(new LeaveRoomTask(this));
       this.setBackground(new ColorTween(this, new Color3((byte) -1, (byte) -1, (byte) -1, (byte) -1)));
       this.addStyleClass("movetutor");
       // PLAIN and WATER use title 1933; every other category uses 1932.
@@ -49,7 +49,7 @@ public final class Task3 extends WindowBase {
          this.setTitle(Text.get(1933));
       }
 
-      this.setGap(1);
+      this.setSpacing(1);
       this.setFocusable(false);
       this.rootLayout = new ActionButton();
       ActionButton listLayout = new ActionButton();
@@ -157,7 +157,7 @@ public final class Task3 extends WindowBase {
       ActionButton outer;
       (outer = new ActionButton()).setVertical(outer.horizontal().combine(outer.vertical().offset(outer.vertical().addAll(new Widget3[]{scroller})), outer.horizontal().addAll(new Widget3[]{this.rootLayout})));
       outer.setHorizontal(outer.vertical().combine(outer.horizontal().offset(outer.horizontal().addAll(new Widget3[]{scroller})), outer.vertical().addAll(new Widget3[]{this.rootLayout})));
-      this.setRootLayout(outer);
+      this.setContent(outer);
    }
 
    /**

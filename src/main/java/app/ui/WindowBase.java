@@ -108,16 +108,6 @@ public class WindowBase extends DragWidget {
         invalidateLayout();
     }
 
-    /** Task3's name for setSpacing. */
-    public final void setGap(int spacing) {
-        setSpacing(spacing);
-    }
-
-    /** Task3's name for setContent. */
-    public final void setRootLayout(Widget3 content) {
-        setContent(content);
-    }
-
     /** Task3's names: the layer its pop-over panel goes on (the window itself), and adding it there. */
     public final Widget3 getContentLayer() {
         return this;
@@ -312,11 +302,6 @@ public class WindowBase extends DragWidget {
 
     /** SeedPlantDialog2's name for setOnClose. */
     public final void setOnCancel(Runnable callback) {
-        setOnClose(callback);
-    }
-
-    /** Task3's name for setOnClose. */
-    public final void onLeaveRoomEnd(Runnable callback) {
         setOnClose(callback);
     }
 
