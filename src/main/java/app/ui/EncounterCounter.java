@@ -27,7 +27,7 @@ public final class EncounterCounter extends WindowBase {
 
 		if (GameGlobals.isNotTouch()) {
 			// Removing the panel on non-touch clients hides it in the settings as well.
-			setOnRemove(() -> ClientSettings.showEncounterCounter = false);
+			setOnClose(() -> ClientSettings.showEncounterCounter = false);
 		}
 
 		minimizeButton = new Button();
@@ -39,7 +39,7 @@ public final class EncounterCounter extends WindowBase {
 			addChild(minimizeButton);
 		}
 
-		addPropertyChangeListener(this::onPropertyChanged);
+		addPropertyListener(this::onPropertyChanged);
 		content = new TouchController(this);
 		content.setStyleName("content");
 

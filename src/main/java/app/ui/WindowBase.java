@@ -214,15 +214,6 @@ public class WindowBase extends DragWidget {
         setMovable(draggable);
     }
 
-    /** EncounterCounter's names: setOnRemove for setOnClose, addPropertyChangeListener for addPropertyListener. */
-    public final void setOnRemove(Runnable callback) {
-        setOnClose(callback);
-    }
-
-    public final void addPropertyChangeListener(PropertyChangeListener listener) {
-        addPropertyListener(listener);
-    }
-
     /** The layer order EncounterCounter asks for (1); nothing in the code reads it. */
     public int zIndex;
 
