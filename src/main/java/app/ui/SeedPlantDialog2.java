@@ -24,7 +24,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 	public SeedPlantDialog2(byte playerId)
 	{
 		this.playerId = playerId;
-		this.setOnCancel(this::onCancel);
+		this.setOnClose(this::onCancel);
 		this.setStyleName("seed-plant-dialog");
 		this.setTitle(Text.getString(8559));
 		this.root = new ActionButton();

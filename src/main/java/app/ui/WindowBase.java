@@ -291,11 +291,6 @@ public class WindowBase extends DragWidget {
         setOnClose(callback);
     }
 
-    /** SeedPlantDialog2's name for setOnClose. */
-    public final void setOnCancel(Runnable callback) {
-        setOnClose(callback);
-    }
-
     /** StatsWindow's name for setOnClose. */
     public final void setListener(Runnable callback) {
         setOnClose(callback);
