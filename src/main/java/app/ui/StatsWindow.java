@@ -20,7 +20,7 @@ public final class StatsWindow extends Window implements InputListener {
 		addStyleClass ("mm-stats-window");
 		setTitle (Text.get (9152));
 		setLayoutMode (1);
-		setListener (new DeferredRefresh (owner));
+		setOnClose (new DeferredRefresh (owner));
 		this.scene = new BaseHandler ();
 		ActionButton root = new ActionButton ();
 		// The scene sits in both layout directions, offset by a gap of 10 on the row axis.

@@ -291,11 +291,6 @@ public class WindowBase extends DragWidget {
         setOnClose(callback);
     }
 
-    /** StatsWindow's name for setOnClose. */
-    public final void setListener(Runnable callback) {
-        setOnClose(callback);
-    }
-
     /** MailWindow's name for setOnClose. */
     public final void setCloseHandler(Runnable callback) {
         setOnClose(callback);
