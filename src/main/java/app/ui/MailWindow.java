@@ -71,7 +71,7 @@ public final class MailWindow extends Window implements InputListener {
         setStyleName("mail-window");
         setTitle(Text.get(5827));
         setWindowMode(1);
-        setCloseHandler(this::close);
+        setOnClose(this::close);
         this.tabs = new BaseHandler();
         this.tabs.setScrollable(false);
         this.rootPane = new Container();

@@ -29,7 +29,7 @@ implements InputListener {
 
     public ShopScreen(HudScreen hudScreen) {
         super(GameGlobals.isTouchOrMobile());
-        this.setCloseHandler(new ReleaseTask3(hudScreen));
+        this.setOnClose(new ReleaseTask3(hudScreen));
         this.backButton = new Button(Text.get(3003));
         this.backButton.setOnClick(new RestartTask(this));
         // The five sort labels stay in this order because the combo box reports the selected

@@ -291,11 +291,6 @@ public class WindowBase extends DragWidget {
         setOnClose(callback);
     }
 
-    /** MailWindow's name for setOnClose. */
-    public final void setCloseHandler(Runnable callback) {
-        setOnClose(callback);
-    }
-
     /** MailWindow's, StatsWindow's and SocialWindow's names for setContent. */
     public final void setBody(Widget3 content) {
         setContent(content);
