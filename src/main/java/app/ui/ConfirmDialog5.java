@@ -154,7 +154,7 @@ public final class ConfirmDialog5 extends Window implements InputListener {
       focus.setOuterRunnable(this::focusDefaultButton);
       Widget3[] focusOrder = new Widget3[]{this.confirmButton, middle, this.cancelButton};
       focus.chainFocusList(new HandlerChain(focusOrder));
-      this.attachFocus(focus);
+      this.setFocusManager(focus);
    }
 
    /**

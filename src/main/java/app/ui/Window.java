@@ -47,11 +47,6 @@ public class Window extends FocusableWidget {
       addPart(area, part);
    }
 
-   /** ConfirmDialog5's name of setFocusManager. */
-   public final void attachFocus(FocusManager focusManager) {
-      setFocusManager(focusManager);
-   }
-
    /** Centres the window in its parent (ConfirmDialog and SimpleConfirmDialog after their layout). */
    /** DialogWindow's call as it minimizes: the window gives up the keyboard focus (the code doesn't give what else it does). */
    public void collapse() {
