@@ -528,7 +528,7 @@ public final class BrokerWindow extends Window implements InputListener {
             this.pendingOffset = 0;
         } else if (!this.inited) {
             this.inited = true;
-            this.alignWindow(Align.CENTER);
+            this.alignTo(Align.CENTER);
         }
 
     }

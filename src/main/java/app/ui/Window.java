@@ -126,11 +126,6 @@ public class Window extends FocusableWidget {
 
    }
 
-   /** BrokerWindow's name for alignTo(align). */
-   public final void alignWindow(Align align) {
-      this.alignTo(align);
-   }
-
    /** Places the window at its region of the screen again (the screen may have turned). */
    public void refreshRegion() {
       this.alignTo(this.regionKind);
