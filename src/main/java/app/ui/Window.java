@@ -170,11 +170,6 @@ public class Window extends FocusableWidget {
       maximize();
    }
 
-   /** WordPingWindow's name for reflowForTouch. */
-   public final void layoutForTouch() {
-      maximize();
-   }
-
    /** MatchmakingWindow's name for invalidateLayout. */
    public final void invalidateSize() {
       invalidateLayout();

@@ -71,7 +71,7 @@ public final class WordPingWindow extends Window {
     public void onUpdate() {
         // On touch or mobile, the layout is redone before the base update on every update.
         if (GameGlobals.isTouchOrMobile()) {
-            this.layoutForTouch();
+            this.maximize();
         }
 
         super.onUpdate();
