@@ -72,7 +72,7 @@ public final class MatchmakingWindow extends Window implements InputListener {
     public final void layout() {
         // On touch or mobile the window fills its parent instead of using the normal layout.
         if (GameGlobals.isTouchOrMobile()) {
-            this.invalidateSize();
+            this.invalidateLayout();
             this.setSize(((Widget3)this.parent).width, this.parent.height);
         } else {
             super.layout();

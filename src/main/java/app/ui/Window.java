@@ -170,11 +170,6 @@ public class Window extends FocusableWidget {
       maximize();
    }
 
-   /** MatchmakingWindow's name for invalidateLayout. */
-   public final void invalidateSize() {
-      invalidateLayout();
-   }
-
    /** The widget a dialog that the window opens gives the focus back to: the window (BrokerWindow's name). */
    public final Widget3 defaultStyle() {
       return this;
