@@ -169,7 +169,7 @@ public final class MenuFrame extends WindowBase implements InputListener
         this.scene.invalidate();
         this.view.setSize(210, 250);
         this.view.invalidate();
-        this.view.setMargins(7, 7, 7, 7);
+        this.view.setPadding(7, 7, 7, 7);
         super.layout();
     }
 }

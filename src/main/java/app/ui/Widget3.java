@@ -241,11 +241,6 @@ public class Widget3 {
         invalidateLayout();
     }
 
-    /** MenuFrame's name for setPadding. */
-    public void setMargins(int top, int left, int bottom, int right) {
-        setPadding(top, left, bottom, right);
-    }
-
     /** The same inset on every side (PuzzleScreen, BoardScreen2, TournamentScreen). */
     public void setPadding(int padding) {
         setPadding(padding, padding, padding, padding);
