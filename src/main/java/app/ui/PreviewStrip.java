@@ -290,7 +290,7 @@ public final class PreviewStrip extends BaseComponent {
 		// The panel is 600 wide and sits 60 pixels below the top-right corner, filling the rest of
 		// the screen height.
 		setSize(600, client.getHeight() - 60);
-		setCorner(Align.TOPRIGHT, 0, 60);
+		alignTo(Align.TOPRIGHT, 0, 60);
 
 		sideBar.setPosition(400, height - 50);
 		sideBar.setViewport(400, height - 50);

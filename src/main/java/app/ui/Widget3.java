@@ -1352,11 +1352,7 @@ public class Widget3 {
         return getWidgetAt(px, py);
     }
 
-    /** ItemPickerDialog's, BuildingStatePacket's and PreviewStrip's names for alignTo. */
-    public final void setCorner(Align align, int dx, int dy) {
-        alignTo(align, dx, dy);
-    }
-
+    /** ItemPickerDialog's and BuildingStatePacket's names for alignTo. */
     public final void place(Align align) {
         alignTo(align, 0, 0);
     }
