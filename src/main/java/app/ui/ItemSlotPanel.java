@@ -370,7 +370,7 @@ public final class ItemSlotPanel extends DialogBase
         Widget3 widget = this.childAt(x, y);
         if (widget != null)
         {
-            widget = widget.widgetAt(x, y);
+            widget = widget.getWidgetAt(x, y);
         }
         else
         {

@@ -1361,11 +1361,6 @@ public class Widget3 {
         alignTo(align, dx, dy);
     }
 
-    /** ItemSlotPanel's name for getWidgetAt. */
-    public final Widget3 widgetAt(int px, int py) {
-        return getWidgetAt(px, py);
-    }
-
     /** Runs once a frame before painting: the widget's own step, then the children's. */
     public void onUpdate(Event root) {
         update(root);
