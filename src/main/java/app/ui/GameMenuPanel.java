@@ -126,11 +126,11 @@ public final class GameMenuPanel extends Widget3 implements MenuOverlay {
             ActionButton panel = this.layout;
             Widget3 parent = this.Screen;
             int left = parent.x + this.Screen.insetLeft;
-            int centeredX = Layout4.scaleIndex(parent.anchorX(), ((Widget3) this.layout).width, 2, left);
+            int centeredX = Layout4.scaleIndex(parent.getInnerWidth(), ((Widget3) this.layout).width, 2, left);
             byte divisor = 2;
             parent = this.Screen;
             int top = parent.y + this.Screen.insetTop;
-            top = Layout4.scaleIndex(parent.anchorY(), this.layout.height, divisor, top);
+            top = Layout4.scaleIndex(parent.getInnerHeight(), this.layout.height, divisor, top);
             panel.setPosition(centeredX, top);
          }
 

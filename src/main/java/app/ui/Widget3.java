@@ -286,15 +286,6 @@ public class Widget3 {
         return this.height;
     }
 
-    /** GameMenuPanel's names for the inner width and height (it centres its buttons in them). */
-    public final int anchorX() {
-        return getInnerWidth();
-    }
-
-    public final int anchorY() {
-        return getInnerHeight();
-    }
-
     public int getInnerX() {
         return this.x + this.insetLeft;
     }
