@@ -11,7 +11,7 @@ public final class BatchedSendTask implements Runnable {
     public final void run() {
         BatchSender s = this.sink;
         s.getClass();
-        CacheKey[] entries = GameGlobals.saveData.loadEntries(s.key);
+        CacheKey[] entries = GameGlobals.saveData.find(s.key);
         int remaining = entries.length;
         int offset = 0;
         int batchSize;

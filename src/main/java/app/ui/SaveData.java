@@ -38,11 +38,6 @@ public final class SaveData {
         return matches.toArray(new CacheKey[0]);
     }
 
-    /** BatchedSendTask's name for find. */
-    public final CacheKey[] loadEntries(MapQuery query) {
-        return find(query);
-    }
-
     /** Drops the process list, so the next query lists the processes again. */
     public final synchronized void flush() {
         this.processes = null;
