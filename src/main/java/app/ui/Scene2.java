@@ -108,9 +108,4 @@ public final class Scene2 {
 	public Sprite loadSpriteLooping(Loader atlas, int index, boolean first, boolean second, boolean third, int[] parts) {
 		return createSpriteWithFlags(atlas, index, first, second, third, parts);
 	}
-
-	/** WarehouseScene's name for createSprite from an atlas. */
-	public Sprite createSpriteFromTexture(Loader atlas, int index, int[] parts) {
-		return createSprite(atlas, index, parts);
-	}
 }

@@ -166,7 +166,7 @@ public final class WarehouseScene extends EntityManager {
                         // the box template is created once and kept on the stage
                         Scene2.getCurrent();
                         final Sprite sprite;
-                        sprite = Scene2.getCurrent().createSpriteFromTexture(stage.textures[3], 112, new int[] {
+                        sprite = Scene2.getCurrent().createSprite(stage.textures[3], 112, new int[] {
                                 168, 190 });
                         stage.woodboxSprite = sprite;
 
