@@ -144,7 +144,7 @@ public final class ParticleEffectData extends BaseRecord {
 		}
 
 		if ((mask & 8192) != 0) {
-			this.curve = new CurveData(this.reader.get(), this.readCurvePoints());
+			this.curve = new CurveData(this.reader.get(), this.readSlotMap());
 		}
 
 		// Bit 2048 is tested last, but it reads no bytes, so its position in the sequence does not

@@ -108,11 +108,6 @@ public abstract class SchemaReader extends BinaryReader {
 
     // ---- BoardState ----
 
-    /** ParticleEffectData's name for readSlotMap (the look of an NPC drawn as a player). */
-    public final BoardState readCurvePoints() {
-        return readSlotMap();
-    }
-
     public final BoardState readSlotMap() {
         BoardState layout = new BoardState();
         layout.rank = reader.get();
