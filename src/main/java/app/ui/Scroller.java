@@ -55,11 +55,6 @@ public class Scroller extends Widget3 {
         setContent(content);
     }
 
-    /** Task3's name for setMaxSize (it caps its list pane at 400 high, any width). */
-    public final void setLimits(int maxWidth, int maxHeight) {
-        setMaxSize(maxWidth, maxHeight);
-    }
-
     /** PreviewStrip's: the visible area of the scroller, its size. */
     public final void setViewport(int width, int height) {
         setSize(width, height);

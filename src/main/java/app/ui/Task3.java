@@ -190,7 +190,7 @@ public final class Task3 extends WindowBase {
          panel.setSize(300, 325);
       }
 
-      this.focusManager.setLimits(32767, 400);
+      this.focusManager.setMaxSize(32767, 400);
       super.layout();
    }
 
