@@ -534,7 +534,7 @@ public final class MarketScreen extends Container {
         }
 
         // The whole stack table is rebuilt on each update and replaces the previous one.
-        stackList.setItems(p);
+        stackList.setContent(p);
         tradePanel.setVisible(true);
     }
 

@@ -60,11 +60,6 @@ public class Scroller extends Widget3 {
         setSize(width, height);
     }
 
-    /** MarketScreen's name for setContent (its stack table is rebuilt and replaces the old one). */
-    public final void setItems(Widget3 content) {
-        setContent(content);
-    }
-
     public void setScrollMode(int scrollMode) {
         this.scrollMode = scrollMode;
         invalidateLayout();
