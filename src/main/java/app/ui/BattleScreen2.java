@@ -2195,7 +2195,7 @@ public class BattleScreen2 extends BattleHost {
                 // This branch shows the move-data header instead of type effectiveness. A missing
                 // MoveData or header leaves a placeholder caption and skips the rest of this slot,
                 // including setTitle.
-                if (battle.mode == TagType.FLOAT_TAG && GameGlobals.currentLevel.isUnlocked((byte) 1)) {
+                if (battle.mode == TagType.FLOAT_TAG && GameGlobals.currentLevel.isSupported((byte) 1)) {
                     final SortedBlob mu;
                     if ((mu = this.activePokemon[i].getMoveData()) == null || mu.getHeader() == null) {
                         moveButtons[i].setHighlighted(false);

@@ -157,11 +157,6 @@ public final class SettingFlags {
         }
     }
 
-    /** BattleScreen2's name for isSupported. */
-    public boolean isUnlocked(byte kind) {
-        return isSupported(kind);
-    }
-
     /** ItemRegistry2's and ConfigLoader's names for isSupported (their berry and config branches). */
     public boolean hasFlag(byte kind) {
         return isSupported(kind);
