@@ -244,11 +244,6 @@ public final class SoundManager {
         playSound(speedCode);
     }
 
-    /** ShipSpawnAction's name for startLoop: the battle's loop again once its effect ends. */
-    public final void focusOn(byte priority, short speedCode, boolean mute, boolean startImmediately) {
-        startLoop(priority, speedCode, mute, startImmediately);
-    }
-
     /** ShipSpawnAction marks the sound busy while its effect plays: the loop is stopped (a guess), and focusOn starts it again. */
     public final void setBusy(boolean busy) {
         if (busy) {
