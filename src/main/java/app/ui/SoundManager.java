@@ -346,11 +346,6 @@ public final class SoundManager {
         playSoundDelayed(priority, speedCode, effectIndex, immediate, speed, pan, volume, delayMs);
     }
 
-    /** SoundPlayer's name for queueSound: it already runs on the platform thread. */
-    public final void playDirectSound(boolean immediate, byte priority, short speedCode, float speed) {
-        queueSound(immediate, priority, speedCode, speed);
-    }
-
     public final void scheduleFadeSequence() {
         // The flag keeps the four steps from being scheduled twice; playFinalSound clears it on
         // the last step.

@@ -221,7 +221,7 @@ public abstract class SoundPlayer {
 			sound = 646;
 			break;
 		case 1024:
-			GameGlobals.screenManager.playDirectSound(true, (byte) 2, (short) 2047, speed);
+			GameGlobals.screenManager.queueSound(true, (byte) 2, (short) 2047, speed);
 			return;
 		case 1025:
 			sound = 151;
