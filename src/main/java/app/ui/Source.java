@@ -34,11 +34,6 @@ public class Source extends MeasureUnit {
         this.subtype = subType;
     }
 
-    /** WrappingDecoder's name for getIdentifier: the unit's identifier, such as "foot-and-inch". */
-    public final String getUnitId() {
-        return getIdentifier();
-    }
-
     /** The unit that a built MeasureUnitImpl names, where no recorded unit has its identifier. */
     public Source(MeasureUnitImpl impl) {
         this("", impl.getIdentifier());

@@ -13,7 +13,7 @@ public final class WrappingDecoder implements NodeFactory
     public WrappingDecoder(final Source source, final NodeFactory inner) {
         this.source = source;
         this.inner = inner;
-        final MeasureUnitImpl unit = MeasureUnitImpl.fromIdentifier(source.getUnitId());
+        final MeasureUnitImpl unit = MeasureUnitImpl.fromIdentifier(source.getIdentifier());
         this.loader = new ComplexUnitsConverter(unit, new ConversionRates());
     }
     
