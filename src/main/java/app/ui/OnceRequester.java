@@ -14,7 +14,7 @@ public final class OnceRequester extends TileBehavior {
     public final boolean canMergeInto(Event3 a, Event3 b, Entity2 item, byte dir) {
         // Registers only once per instance, however often this is queried.
         if (!this.requested) {
-            this.host.addStateListener(1, false, new StateListener(this));
+            this.host.play(1, false, new StateListener(this));
             this.requested = true;
         }
         // Always refuses the merge, including on the call that registers the listener.

@@ -118,11 +118,6 @@ public class Sprite extends Drawable {
         play(index, loop, onEnd);
     }
 
-    /** OnceRequester's name for play. */
-    public final void addStateListener(int index, boolean loop, Callback onEnd) {
-        play(index, loop, onEnd);
-    }
-
     /** Stops the animation being played, without its end callback (ElevatorController2 before it places its lift). */
     public void reset() {
         this.current = null;
