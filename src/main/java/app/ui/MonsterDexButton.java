@@ -132,8 +132,8 @@ public final class MonsterDexButton extends ButtonWidget2 {
             label = Catalog.getInstance().getEntry((short)entry.getIndex()).getTitle();
             break;
          case 22:
-            short frameId = Sprites.resolveFrameId((byte)0, (short)entry.getIndex());
-            panel.setFrames(Sprites.getInstance().buildFrames((byte)0, frameId, false, false));
+            short frameId = Sprites.toSpriteId((byte)0, (short)entry.getIndex());
+            panel.setFrames(Sprites.getInstance().getFrames((byte)0, frameId, false, false));
             this.setIcon((short)5050);
             panel.setOffset(16, 2);
             this.getLayoutCache().setOffset(0, 6);

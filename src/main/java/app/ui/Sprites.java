@@ -80,11 +80,6 @@ public final class Sprites {
 		return toSpriteId(kind, id);
 	}
 
-	/** MonsterDexButton's name for toSpriteId. */
-	public static short resolveFrameId(byte kind, short id) {
-		return toSpriteId(kind, id);
-	}
-
 	/** The key of frame set frameSetId in strip stripIndex. */
 	public static short frameKey(int stripIndex, int frameSetId) {
 		return (short) frameSetId;
@@ -153,11 +148,6 @@ public final class Sprites {
 
 	public Entry2[] getItemFrames(PokemonData monster, byte variant) {
 		return frames();
-	}
-
-	/** MonsterDexButton's name for getFrames. */
-	public Entry2[] buildFrames(byte variant, short spriteId, boolean shiny, boolean alternate) {
-		return getFrames(variant, spriteId, shiny, alternate);
 	}
 
 	public Entry2[] load(int variant, int species, boolean shiny, boolean alternate) {
