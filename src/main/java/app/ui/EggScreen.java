@@ -79,7 +79,7 @@ public final class EggScreen extends BaseScreen {
       Sprites sprites = Sprites.INSTANCE;
       // Sprite sheets take the flat frame path; otherwise a model is rendered at double zoom, and
       // the scale is divided by that zoom below.
-      if(sprites.hasSprite(this.gameContext.getPlayability(), species, false, this.gameContext.owner.isFlagA())) {
+      if(sprites.exists(this.gameContext.getPlayability(), species, false, this.gameContext.owner.isFlagA())) {
          Entry2[] frames = sprites.getFrames(this.gameContext.getPlayability(), species, false, this.gameContext.owner.isFlagA());
          this.frameRegions = sprites.getFrames(this.gameContext.getPlayability(), species, false, this.gameContext.owner.isFlagA());
          TextureRegion[] regions = new TextureRegion[this.frameRegions.length];

@@ -204,11 +204,6 @@ public final class Sprites {
 		return createRenderer(species, back, variant, alternate, signature);
 	}
 
-	/** EggScreen's name for exists. */
-	public boolean hasSprite(int variant, int species, boolean shiny, boolean alternate) {
-		return exists(variant, species, shiny, alternate);
-	}
-
 	public Entry2[] getEntries(int species, int spriteId, int signature, boolean shiny) {
 		return frames();
 	}
