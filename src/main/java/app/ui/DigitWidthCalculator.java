@@ -41,16 +41,16 @@ public final class DigitWidthCalculator implements NodeFactory, CodeMapper2, Val
 		
 		Stream3 iter = (Stream3)stream;
 		// An ended or failed stream gets the empty modifier and keeps its value.
-		if(iter.isEnd() || iter.isFailed()) {
+		if(iter.isInfinite() || iter.isNaN()) {
 			result.negativeSymbol = EmptyAffixModifier.EMPTY;
 			return result;
 		}
 		else {
-			if(iter.isPositive()) {
+			if(iter.isZeroish()) {
 				if(this.options.grouping && result.modifierRule instanceof RoundingOp) {
 					RoundingOp rounding = (RoundingOp)result.modifierRule;
 					int interval = this.options.groupingSize;
-					if(!RoundingOp.assertionsDisabled && !iter.isPositive()) throw new AssertionError();
+					if(!RoundingOp.assertionsDisabled && !iter.isZeroish()) throw new AssertionError();
 					rounding.shift(rounding.digits - interval, iter);
 					offset = 0;
 				} else {

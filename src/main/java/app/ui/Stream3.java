@@ -258,19 +258,6 @@ public class Stream3 implements Request {
         setToBigDecimal(value);
     }
 
-    /** DigitWidthCalculator's names: a value that isn't finite or a number, and one that is zero. */
-    public boolean isEnd() {
-        return isInfinite();
-    }
-
-    public boolean isFailed() {
-        return isNaN();
-    }
-
-    public boolean isPositive() {
-        return isZeroish();
-    }
-
     public boolean atEnd() {
         return isZeroish();
     }
