@@ -55,7 +55,7 @@ public final class PurchaseConfirmWidget extends Window implements InputListener
     button = button1;
     button1.setOnClick(this::onConfirm);
     ((LayoutRoot) p.root.getLayout()).add(button1).span(3).completeRow();
-    p.getHeaderCell();
+    p.row();
     addChild(tw);
     // The window is managed only on touch or mobile platforms.
     managed = GameGlobals.isTouchOrMobile();

@@ -53,12 +53,6 @@ public class TableView extends Widget3 {
         this(new LayoutRoot());
     }
 
-    /** MessageBox2's name of root.row(): ends the row; the cell that the next row's cells start as. */
-    /** PurchaseConfirmWidget's name for row, after its button's row. */
-    public final Cell4 getHeaderCell() {
-        return row();
-    }
-
     public final Cell4 row() {
         return this.root.row();
     }
