@@ -390,7 +390,7 @@ public final class RewardDescriptor {
             }
 
             case 28: {
-                return Strings2.subtypeName(subtype);
+                return Strings2.getClassName(subtype);
             }
 
             case 29: {

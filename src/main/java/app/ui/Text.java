@@ -113,11 +113,6 @@ public class Text {
         return get(190480 + kind);
     }
 
-    // RewardDescriptor's name of getClassName (its subtype is the actor kind: case 15 reads 190000 + subtype * 120 + id).
-    public static String subtypeName(int kind) {
-        return getClassName(kind);
-    }
-
     /** The name of a map's area type (GameClient's area label for types other than 1), with the type as argument. */
     public static String areaName(int areaType) {
         return get(Keys.AREA_NAME, Integer.toString(areaType));
