@@ -4,8 +4,8 @@ public final class AccessCheck extends Condition {
 
     @Override
     public final boolean handleEvent(Event2 event) {
-        // checkEvent runs before the event's type is read.
-        checkEvent(event);
+        // updateHover runs before the event's type is read.
+        updateHover(event);
         int keyCode = event.type;
         if (!InputUtil.isKeyAccepted(keyCode)) {
             return false;

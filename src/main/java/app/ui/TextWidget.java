@@ -289,12 +289,6 @@ public class TextWidget extends Widget3
 		return super.handleEvent(event);
 	}
 
-	/** AccessCheck's name for updateHover. */
-	public final void checkEvent(Event2 event)
-	{
-		updateHover(event);
-	}
-
 	public final void updateHover(Event2 event)
 	{
 		int type = event.type;
