@@ -97,9 +97,4 @@ public final class TileBlockDecoder extends BufferEncoder {
         }
         return data;
     }
-
-    /** TileSelector's name for readPixels. */
-    public final byte[] getPixelData() {
-        return readPixels();
-    }
 }

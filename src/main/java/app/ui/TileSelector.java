@@ -23,7 +23,7 @@ public final class TileSelector extends ButtonWidget2 {
          // coordinates, so paletteIndex must be non-zero.
          int tileX = (event.x - this.x) / this.paletteIndex;
          int tileY = (event.y - this.y) / this.paletteIndex;
-         byte[] pixels = this.layout.getPixelData();
+         byte[] pixels = this.layout.readPixels();
          // tile stays 0 for clicks outside the data or formats not listed, and renderTile is still
          // called with it.
          int tile = 0;
