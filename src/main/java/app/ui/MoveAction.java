@@ -87,7 +87,7 @@ public final class MoveAction extends Base {
                 if (prev.warp) {
                     neighbor = layerTo.getWarpCell(prev.warpId, prev.x, prev.y);
                 } else {
-                    neighbor = layerTo.getCellAt(prev.x, prev.y, (currentCell == null) ? 0f : currentCell.getHeight());
+                    neighbor = layerTo.findBestPoint(prev.x, prev.y, (currentCell == null) ? 0f : currentCell.getHeight());
                 }
                 // A blocked step keeps the unit in place and turns it to face the target.
                 if (!ac.canStepOnto(old, neighbor, prev.facing, flagged, hurried, slow)) {

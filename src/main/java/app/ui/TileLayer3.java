@@ -223,11 +223,6 @@ public abstract class TileLayer3 implements Disposable {
     return this.getCell(x, y, 0);
   }
 
-  /** MoveAction's name for findBestPoint. */
-  public final Event3 getCellAt(final short x, final short y, final float z) {
-    return findBestPoint(x, y, z);
-  }
-
   /** MoveAction's warp lookup: the node of that id (getNode's form). */
   public final Event3 getWarpCell(final byte warpId, final short x, final short y) {
     return getNode(warpId, x, y);
