@@ -36,7 +36,7 @@ public final class PacketReader extends BaseRecord {
 			return;
 		}
 		SceneLayer data;
-		data = chunk.getStore();
+		data = chunk.getBody();
 		if (data == null) {
 			return;
 		}

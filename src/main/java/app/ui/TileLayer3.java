@@ -294,11 +294,6 @@ public abstract class TileLayer3 implements Disposable {
     return null;
   }
 
-  /** PacketReader's name for getBody: the layer whose records a cell update moves. */
-  public final SceneLayer getStore() {
-    return getBody();
-  }
-
   public byte getKind() {
     return this.baseType;
   }
