@@ -163,11 +163,6 @@ public final class TutorialState {
             return viewportBox.setMinMax(new com.badlogic.gdx.math.Vector3(), new com.badlogic.gdx.math.Vector3(getWidth(), getHeight(), 0));
         }
 
-        /** ViewportLayout's name for getViewport. */
-        public RenderBatch currentBounds() {
-            return getViewport();
-        }
-
         /** FadingIndicator's name for getViewport. */
         public RenderBatch getBounds() {
             return getViewport();

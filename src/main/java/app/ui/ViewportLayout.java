@@ -22,7 +22,7 @@ public final class ViewportLayout {
         this.frameCounter = 0;
 
         TutorialState.ViewCamera camera = GameGlobals.tutorialState.camera;
-        RenderBatch frustum = camera.currentBounds();
+        RenderBatch frustum = camera.getViewport();
 
         // Random base inside the frustum range, shifted left by half its width so it is centred.
         int baseX = RandomUtil.range((int) frustum.min.x, (int) (frustum.max.x * 2.0f)) - (int) frustum.dimensions.x / 2;
