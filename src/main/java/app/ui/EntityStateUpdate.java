@@ -278,7 +278,7 @@ public final class EntityStateUpdate extends BaseRecord {
             Config[] allSlots = Config.ALL;
             for (Config slotType : allSlots) {
                 SlotCollection otherSc = getAttachment().getSlot(slotType);
-                if (otherSc != null && (slotType.shared || Utils.isSameGroup(slotType, Config.sharedFlag))) {
+                if (otherSc != null && (slotType.shared || Utils.contains(slotType, Config.sharedFlag))) {
                     otherSc.dirty = true;
                     otherSc.sortedValid = false;
                 }

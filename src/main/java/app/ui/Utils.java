@@ -34,11 +34,6 @@ public abstract class Utils {
         return indexOf(value, array) >= 0;
     }
 
-    /** EntityStateUpdate's name for contains: the kind is one of the group's. */
-    public static boolean isSameGroup(Config kind, Config[] group) {
-        return contains(kind, group);
-    }
-
     public static boolean contains(short value, short[] array) {
         return indexOf(value, array) >= 0;
     }
