@@ -72,7 +72,7 @@ public final class Piece
             // of kind 44.
             if (!canPlace(rotation, center) || !canPlace(rotation + 1, center))
             {
-                GameGlobals.screenManager.postAlert(true, (byte) 4, (short) 1628, 0.0f);
+                GameGlobals.screenManager.queueSound(true, (byte) 4, (short) 1628, 0.0f);
             }
             else
             {
@@ -143,8 +143,8 @@ public final class Piece
                 pendingPiece.pathing.attachModel(null, false, Vector3.Zero);
                 pendingPiece.attachment.pathing.attachModel(null, false, Vector3.Zero);
                 pendingPiece = null;
-                GameGlobals.screenManager.postNotice((byte) 4, (short) 1627);
-                GameGlobals.screenManager.postAlert(true, (byte) 4, (short) 1628, 0.0f);
+                GameGlobals.screenManager.stopMatchingSounds((byte) 4, (short) 1627);
+                GameGlobals.screenManager.queueSound(true, (byte) 4, (short) 1628, 0.0f);
             }
         }
 
@@ -209,8 +209,8 @@ public final class Piece
             );
             grabbedPiece.pathing.attachModel(null, false, Vector3.Zero);
             grabbedPiece = null;
-            GameGlobals.screenManager.postNotice((byte) 4, (short) 1627);
-            GameGlobals.screenManager.postAlert(true, (byte) 4, (short) 1628, 0.0f);
+            GameGlobals.screenManager.stopMatchingSounds((byte) 4, (short) 1627);
+            GameGlobals.screenManager.queueSound(true, (byte) 4, (short) 1628, 0.0f);
         }
 
         // The touch targets sit one cell either side of center, along the current rotation.
@@ -356,7 +356,7 @@ public final class Piece
             this.destination = destination;
         }
 
-        GameGlobals.screenManager.postEvent((byte) 4, (short) 1627);
+        GameGlobals.screenManager.playSound((byte) 4, (short) 1627);
         registerCallback();
     }
 
@@ -387,7 +387,7 @@ public final class Piece
         // startAngle is the base for the orbit in updateState.
         startAngle = angle;
 
-        GameGlobals.screenManager.postEvent((byte) 4, (short) 1627);
+        GameGlobals.screenManager.playSound((byte) 4, (short) 1627);
         registerCallback();
     }
 }

@@ -311,20 +311,6 @@ public final class SoundManager {
         playSound(priority, speedCode);
     }
 
-    // Piece's names: postEvent starts its move sound, postNotice stops it when the move ends (a guess
-    // from where they stand), postAlert queues the refusal / landing sound.
-    public final void postEvent(byte priority, short speedCode) {
-        playSound(priority, speedCode);
-    }
-
-    public final void postNotice(byte priority, short speedCode) {
-        stopSound(priority, speedCode);
-    }
-
-    public final void postAlert(boolean immediate, byte priority, short speedCode, float speed) {
-        queueSound(immediate, priority, speedCode, speed);
-    }
-
     // ElevatorController's name of stopEffect.
     public final void stopSound(byte priority, short speedCode) {
         stopEffect(priority, speedCode);
