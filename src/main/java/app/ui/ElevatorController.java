@@ -164,7 +164,7 @@ public final class ElevatorController extends EntityManager {
 					{
 						pendingCue = 1754;
 						GameGlobals.screenManager.playSound((byte)3, (short)1754);
-						GameGlobals.screenManager.stopSound((byte)3, (short)1753);
+						GameGlobals.screenManager.stopMatchingSounds((byte)3, (short)1753);
 					}
 				}
 				else
@@ -172,7 +172,7 @@ public final class ElevatorController extends EntityManager {
 					pendingCue = 1753;
 					GameGlobals.screenManager.playSound((byte)3, (short)1755);
 					GameGlobals.screenManager.playSound((byte)3, (short)1753);
-					GameGlobals.screenManager.stopSound((byte)3, (short)1754);
+					GameGlobals.screenManager.stopMatchingSounds((byte)3, (short)1754);
 				}
 				if(worldPos.z < targetZ)
 				{

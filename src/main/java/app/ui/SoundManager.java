@@ -311,11 +311,6 @@ public final class SoundManager {
         playSound(priority, speedCode);
     }
 
-    // ElevatorController's name of stopEffect.
-    public final void stopSound(byte priority, short speedCode) {
-        stopEffect(priority, speedCode);
-    }
-
     public final void playSoundDelayed(byte priority, short speedCode, short effectIndex, boolean immediate, float speed, float pan, float volume, int delayMs) {
         TaskRunner.scheduler.schedule(() -> {
             ServiceRegistry.platformInfo.post(() -> addSound(volume, immediate, priority, speedCode, effectIndex, speed, pan));
