@@ -89,7 +89,7 @@ public final class ElevatorController2 implements Roller {
 				}
 				riders = null;
 			}
-			GameGlobals.screenManager.stopEffect((byte) 2, (short) 1747);
+			GameGlobals.screenManager.stopMatchingSounds((byte) 2, (short) 1747);
 		} else if (riders == null) {
 			ArrayList<Entity2> list = new ArrayList<>();
 			float[] slot = SpecialStageScreen.slotBounds[liftType];

@@ -39,7 +39,7 @@ public final class PlatformController extends EntityManager {
 			hasTarget = false;
 			if (target != null) {
 				GameGlobals.screenManager.playEffect((byte) 4, (short) 1552);
-				GameGlobals.screenManager.stopEffect((byte) 4, (short) 1561);
+				GameGlobals.screenManager.stopMatchingSounds((byte) 4, (short) 1561);
 				target.pathing.attachModel(null, false, Vector3.Zero);
 				target.attachment.pathing.attachModel(null, false, Vector3.Zero);
 				target = null;
@@ -78,7 +78,7 @@ public final class PlatformController extends EntityManager {
 			target = null;
 		} else {
 			hasTarget = true;
-			GameGlobals.screenManager.stopEffect((byte) 4, (short) 1552);
+			GameGlobals.screenManager.stopMatchingSounds((byte) 4, (short) 1552);
 			final Entity2 p = GameGlobals.gameWorld.player;
 			if (p != null) {
 				target = p;

@@ -340,11 +340,6 @@ public final class SoundManager {
         }
     }
 
-    /** ElevatorController2's name for stopMatchingSounds (the lift's moving sound). */
-    public final void stopEffect(byte priority, short speedCode) {
-        stopMatchingSounds(priority, speedCode);
-    }
-
     public final void stopMatchingSounds(byte priority, short speedCode) {
         ServiceRegistry.platformInfo.post(() -> {
             for (Object soundObj : activeSounds) {
