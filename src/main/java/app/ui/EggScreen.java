@@ -128,7 +128,7 @@ public final class EggScreen extends BaseScreen {
       // shown when the hatched sprite appears.
       host.setText(Text.format((byte)2, message, 260, 0, messageArgs).replaceAll("\n", ""));
       GameGlobals.screenManager.fireEvent((byte)2, (short)1010);
-      GameGlobals.screenManager.switchTrack((byte)2, (short)1011, true, false);
+      GameGlobals.screenManager.startLoop((byte)2, (short)1011, true, false);
       TutorialState tutorial = GameGlobals.tutorialState;
       if(tutorial.steps.current() != null) {
          tutorial.steps.current().resetStartTime(false);
@@ -318,7 +318,7 @@ public final class EggScreen extends BaseScreen {
             this.particleBatch.add(this.eggSprite);
             if(this.playBurst) {
                this.playBurst = false;
-               GameGlobals.screenManager.switchTrack((byte)2, (short)1305, true, false);
+               GameGlobals.screenManager.startLoop((byte)2, (short)1305, true, false);
             }
          }
       } else {
@@ -342,7 +342,7 @@ public final class EggScreen extends BaseScreen {
       // Switching to track 0 stops the hatch music started in onLoad.
       super.dispose();
       this.hostScreen.close();
-      GameGlobals.screenManager.switchTrack((byte)0, (short)0, true, false);
+      GameGlobals.screenManager.startLoop((byte)0, (short)0, true, false);
       this.particleController.release();
    }
 }
