@@ -122,7 +122,7 @@ public final class GameHandler extends GameClient {
         }
         // skip bypasses the Level2.rules check, for callers that have already confirmed the
         // action.
-        if (!skip && !Level2.rules.allowed()) {
+        if (!skip && !Level2.rules.tryAcquire()) {
             return;
         }
         // Action 372 with a real item and category is sent straight away; otherwise it is looked

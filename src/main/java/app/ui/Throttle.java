@@ -32,11 +32,6 @@ public final class Throttle
         return true;
     }
 
-    /** GameHandler's name of tryAcquire (Level2.rules). */
-    public final boolean allowed() {
-        return tryAcquire();
-    }
-
     /** TreeHarvester's name of tryAcquire. */
     public final boolean isReady() {
         return tryAcquire();
