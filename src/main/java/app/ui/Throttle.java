@@ -32,11 +32,6 @@ public final class Throttle
         return true;
     }
 
-    /** TreeHarvester's name of tryAcquire. */
-    public final boolean isReady() {
-        return tryAcquire();
-    }
-
     public final Throttle restart() {
         nextAllowedTime = System.currentTimeMillis() + intervalMs;
         return this;

@@ -17,7 +17,7 @@ public final class TreeHarvester extends ActorSpriteRenderer {
         if (((ActorEntity) this.entity).level < 1) {
             return true;
         }
-        if (!this.throttle.isReady()) {
+        if (!this.throttle.tryAcquire()) {
             return true;
         }
         // After each ready tick the next wait is redrawn between 1500 and 2000, so shakes do not
