@@ -127,8 +127,8 @@ public final class ModelScene extends EntityManager
         }
 
         actor.setScale(0.25F, 0.25F, 0.25F);
-        actor.enableLayer(0, true);
-        actor.enableLayer(mask, true);
+        actor.setPartVisible(0, true);
+        actor.setPartVisible(mask, true);
     }
 
     @Override

@@ -214,11 +214,6 @@ public class Sprite extends Drawable {
         setPartVisible(index, visible);
     }
 
-    /** ModelScene's name for setLayer. */
-    public void enableLayer(int index, boolean visible) {
-        setLayer(index, visible);
-    }
-
     /** ClimaxDemoScreen's name for the model itself when it shows a node's parts (root.setVisible). */
     public final Sprite root = this;
 
