@@ -46,9 +46,9 @@ public class ActorSpriteRenderer extends HeldItemRenderer {
         // with sprite 230 instead arms the global fade that renderEntity counts down for that
         // sprite.
         if (this.actor.template.variant == 0) {
-            this.currentFrame = TileMapRegistry.INSTANCE.findFrame(this.actor.template.variant, this.actor.npcId, false).getVariantFrame(11);
+            this.currentFrame = TileMapRegistry.INSTANCE.findFrame(this.actor.template.variant, this.actor.npcId, false).getFrame(11);
         } else if (this.actor.template.variant == 1) {
-            this.currentFrame = TileMapRegistry.INSTANCE.findFrame(this.actor.template.variant, this.actor.npcId, false).getVariantFrame(12);
+            this.currentFrame = TileMapRegistry.INSTANCE.findFrame(this.actor.template.variant, this.actor.npcId, false).getFrame(12);
         } else if (this.actor.template.variant == 3 && this.actor.npcId == 230) {
             // Seeds the countdown. renderEntity subtracts 0.5 per second from it, so 2.0 keeps
             // sprite 230 black for about 4 seconds before it fades back.

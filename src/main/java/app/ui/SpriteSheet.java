@@ -15,11 +15,6 @@ public abstract class SpriteSheet {
 
    public abstract CachedTexture getFrame(int index);
 
-   /** ActorSpriteRenderer's name for getFrame (a variant's fixed frame). */
-   public final CachedTexture getVariantFrame(int index) {
-      return getFrame(index);
-   }
-
    public abstract boolean isVisible(int index);
 
    public abstract CachedTexture[] getFrames();
