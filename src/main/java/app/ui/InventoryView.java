@@ -87,7 +87,7 @@ public class InventoryView extends SelectableNode {
 			// The animation layer sits one pixel lower than the others.
 			ax[i].setPosition(groupX, ax[i] == animation ? groupY + 1 : groupY);
 		}
-		frameLayout.setFrames(new Entry2[] {Sprites.sheets.getFrames(b, Sprites.frameIndex(c, slot), isSkin, showInfo)[0]});
+		frameLayout.setFrames(new Entry2[] {Sprites.sheets.getFrames(b, Sprites.toSpriteId(c, slot), isSkin, showInfo)[0]});
 
 		DecimalFormat format = Formats.decimalFormat;
 		Definition itemDef = (Definition) Registry.getInstance().itemsById.get(slot);

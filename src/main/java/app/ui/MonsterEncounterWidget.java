@@ -74,7 +74,7 @@ public final class MonsterEncounterWidget extends DragWidget {
             flagged = false;
          }
 
-         short frame = Sprites.frameIndex(kind, id);
+         short frame = Sprites.toSpriteId(kind, id);
          ButtonWidget2 slot = this.slots[i];
          Sprites sprites = Sprites.INSTANCE;
          boolean active = state.isActive();

@@ -75,11 +75,6 @@ public final class Sprites {
 		return typeId;
 	}
 
-	/** MonsterEncounterWidget's name for toSpriteId: the frame a species is drawn with in a form. */
-	public static short frameIndex(int kind, short id) {
-		return toSpriteId(kind, id);
-	}
-
 	/** The key of frame set frameSetId in strip stripIndex. */
 	public static short frameKey(int stripIndex, int frameSetId) {
 		return (short) frameSetId;
