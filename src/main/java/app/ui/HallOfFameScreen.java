@@ -141,7 +141,7 @@ public final class HallOfFameScreen extends BaseScreen {
 		// The sprite starts fully transparent, and phase 1 fades its alpha up to 1.
 		sprite.setTint(1f, 1f, 1f, 0f);
 	    } else {
-		spawnActions[i] = Sprites.INSTANCE.createSpawnAction(pokemon.getDisplaySpecies(), false, slot.getPlayability(), pokemon.isFlagA(),
+		spawnActions[i] = Sprites.INSTANCE.createRenderer(pokemon.getDisplaySpecies(), false, slot.getPlayability(), pokemon.isFlagA(),
 			slot.computeHash());
 		spawnActions[i].setZoom(4.0f);
 		disposables.add(spawnActions[i]);

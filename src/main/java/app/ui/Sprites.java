@@ -189,11 +189,6 @@ public final class Sprites {
 		return new ParticleRenderer(null, null, null, null, null, null, null);
 	}
 
-	/** HallOfFameScreen's and UnitView's name for createRenderer. */
-	public ParticleRenderer createSpawnAction(short species, boolean back, byte variant, boolean alternate, int signature) {
-		return createRenderer(species, back, variant, alternate, signature);
-	}
-
 	/** EggScreen's name for createRenderer. */
 	public ParticleRenderer createModel(short species, boolean back, byte variant, boolean alternate, int signature) {
 		return createRenderer(species, back, variant, alternate, signature);

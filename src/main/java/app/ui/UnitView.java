@@ -15,7 +15,7 @@ public final class UnitView {
     /** Builds the model as HallOfFameScreen does: species, back view, playability, variant, hash. */
     public final void setup(short species, byte forme, byte playability, boolean variant, boolean elevated,
             boolean enabled, int hash, boolean back) {
-        this.model = Sprites.INSTANCE.createSpawnAction(species, back, playability, variant, hash);
+        this.model = Sprites.INSTANCE.createRenderer(species, back, playability, variant, hash);
         this.actor = this.sprite = Actor.fromParticles(this.model);
     }
 
