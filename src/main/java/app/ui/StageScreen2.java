@@ -4,11 +4,6 @@ public final class StageScreen2 extends InventoryView {
    /** The slot's layers under this file's names, matched to InventoryView's set-up (animation, icon, overlay; the icon and overlay resized); hintLabel is the layer onAttach shows beside the icon (the code doesn't say which: the animation). */
    public final ProxyLayer titleBar = this.animation, closeButton = this.iconLayer, scrollButton = this.overlay, hintLabel = this.animation;
 
-   /** InventoryView's setSize under this file's name. */
-   public final void setCellSize(int width, int height) {
-      this.setSize(width, height);
-   }
-
    /** The slot's image (getContent) under this file's name. */
    public final LayoutCache getGrid() {
       return this.getContent();
@@ -18,11 +13,11 @@ public final class StageScreen2 extends InventoryView {
       // Touch and mobile devices get larger cells, wider spacing and a doubled scale so they are
       // easier to tap.
       if (GameGlobals.isTouchOrMobile()) {
-         this.setCellSize(100, 100);
+         this.setSize(100, 100);
          this.getGrid().setSpacing(14, 4);
          this.getGrid().setScale(2.0F);
       } else {
-         this.setCellSize(40, 40);
+         this.setSize(40, 40);
          this.getGrid().setSpacing(1, 1);
       }
 
