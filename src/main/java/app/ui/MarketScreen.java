@@ -147,7 +147,7 @@ public final class MarketScreen extends Container {
         TableView panel = new TableView();
         tradePanel = panel;
         panel.setStyleClass("/broker-table");
-        panel.fillParent();
+        panel.setFitBoth();
         // Hidden until showMarketData receives data for the selected item stack.
         panel.setVisible(false);
         LayoutRoot panelRoot = panel.root;

@@ -242,7 +242,5 @@ public class TableView extends Widget3 {
     public final void setExpand(boolean fill) { fitWidth = fill; fitHeight = fill; }
     /** SidePanel's name for updateLayout: the table takes its content's size (its own layout comes later). */
     public void layoutChildren() { updateLayout(); }
-    /** MarketScreen's name for setFitBoth: the table takes its parent's size. */
-    public final void fillParent() { setFitBoth(); }
     public final void setFitWidthOnly() { fitWidth = true; fitHeight = false; }
 }

@@ -699,7 +699,7 @@ public final class TradeScreen extends Window {
         // window and shows the results.
         final TableView dialog = new AdvancedSearchDialog(Rules.DEFAULT, BlendFactor.POKEMON, GameGlobals.versionInfo.inventoryLog, () -> searchWindow.close(), (Consumer<List>) commands -> this.applySearchFilter(searchWindow, units, parentDialog, commands));
         dialog.scrollable = true;
-        dialog.fillParent();
+        dialog.setFitBoth();
         if (!GameGlobals.isTouchOrMobile()) {
             dialog.table.pad(10.0f);
         }
