@@ -14,6 +14,6 @@ public final class ImageSupplier implements ByteSource {
 
     @Override
     public final Bitmap open() {
-        return this.source.root.getBitmap(this.index, 0);
+        return this.source.root.loadTexture(this.index, 0);
     }
 }

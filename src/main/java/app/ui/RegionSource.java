@@ -14,6 +14,6 @@ public final class RegionSource implements ByteSource {
 	 */
 	@Override
 	public final Bitmap open() {
-		return atlas.root.getBitmap(index, 0);
+		return atlas.root.loadTexture(index, 0);
 	}
 }

@@ -150,11 +150,6 @@ public final class TextureLoader3 {
         return bmp;
     }
 
-    /** RegionSource's name of loadTexture. */
-    public final Bitmap getBitmap(int textureIdx, int paletteIdx) {
-        return loadTexture(textureIdx, paletteIdx);
-    }
-
     public final Bitmap loadTexture(int textureIdx, int paletteIdx) {
         TextureData tex = (TextureData) textureList.items.get(textureIdx);
         ColorReader palette = (ColorReader) paletteList.items.get(paletteIdx);
