@@ -39,7 +39,7 @@ final public class BattleScene2 extends EntityManager {
          this.rearUnits[i].speed = 1.0E8F;
          this.rearUnits[i].play(1, false, null);
          // Offsets are in tile quarters: scale by 4 to get the tile coordinates.
-         Event3 event = builder.getEventAt((short)((int)(4.0F * frontOffsets[i][0])), (short)((int)(4.0F * frontOffsets[i][2])));
+         Event3 event = builder.tileAt((short)((int)(4.0F * frontOffsets[i][0])), (short)((int)(4.0F * frontOffsets[i][2])));
          if(event != null) {
             event.setCollisionRule(CollisionRule.DEFAULT);
          }
@@ -52,7 +52,7 @@ final public class BattleScene2 extends EntityManager {
       // three front units.
       for(int i = 0; i < count; ++i) {
          short[] position = positions[i];
-         Event3 event = builder.getEventAt(position[0], position[1]);
+         Event3 event = builder.tileAt(position[0], position[1]);
          if(event != null) {
             event.setCollisionRule(CollisionRule.DEFAULT);
          }

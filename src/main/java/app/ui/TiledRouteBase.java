@@ -181,11 +181,6 @@ public abstract class TiledRouteBase extends TileLayer3 {
         return tileAt(x, y);
     }
 
-    /** BattleScene2's name for tileAt. */
-    public final Event3 getEventAt(short x, short y) {
-        return tileAt(x, y);
-    }
-
     public final int getTileCountXField() {
         return this.tileCountX;
     }
