@@ -172,7 +172,7 @@ public final class GameScreen3 extends BattleViewBase {
         final StageView view = new StageView(this.pointer);
         final MotionPath path = new MotionPath(view.subject, new Vector2(0.0f, 0.0f), new Vector2(-256.0f, -256.0f));
         // Split the path into steps of 2.5 units
-        final int steps = (int) Math.floor(Math.abs(path.start.distanceTo(path.end) / 2.5f));
+        final int steps = (int) Math.floor(Math.abs(path.start.distance(path.end) / 2.5f));
         path.step = new Vector2((path.end.x - path.start.x) / steps, (path.end.y - path.start.y) / steps);
         path.active = true;
         view.paths.add(path);

@@ -43,7 +43,7 @@ public final class SoundManager {
         if (other == null || other.key.equals(player.key)) return 1f;
         if (GameConfig.disableOwParticles) return 0f;
 
-        float distance = other.getStateMachine().position.distanceTo(player.getStateMachine().position);
+        float distance = other.getStateMachine().position.distance(player.getStateMachine().position);
         float scaledDistance;
         // Mid-kind entities use distance times 4 and others distance divided by 16, so distance 3
         // (mid) and 48 (other) both scale to 12, giving (17-12)/15 = 1/3.

@@ -44,11 +44,6 @@ public final class Vector2 implements Serializable, Vector {
         return (float) Math.sqrt(b + a);
     }
 
-    /** GameScreen3's name for distance. */
-    public float distanceTo(Vector2 other) {
-        return distance(other);
-    }
-
     @Override
     public String toString() {
         return "(" + x + "," + y + ")";
