@@ -665,7 +665,7 @@ public final class BrokerWindow extends Window implements InputListener {
         }
 
         Scroller scroller;
-        (scroller = new Scroller(this.tableHolder)).setColumnCount(2);
+        (scroller = new Scroller(this.tableHolder)).setScrollMode(2);
         root.add(new ParallelGroup(root));
         root.setVertical(new VerticalGroup(root));
         root.topRow.add(root.attach(scroller).gap(sideGap));

@@ -70,11 +70,6 @@ public class Scroller extends Widget3 {
         setScrollMode(scrollMode);
     }
 
-    /** BrokerWindow's name for setScrollMode (it passes 2 where the other windows do). */
-    public final void setColumnCount(int scrollMode) {
-        setScrollMode(scrollMode);
-    }
-
     public final int getMaxScrollX() {
         return this.content == null ? 0 : Math.max(0, this.content.width - getInnerWidth());
     }
