@@ -36,7 +36,7 @@ public final class TrainerCard extends FocusableWidget implements InputListener
 
 		setTitle("");
 
-		setColumnCount(1);
+		setColumns(1);
 
 		nameLabel = new TextLabel();
 		moneyLabel = new TextLabel();

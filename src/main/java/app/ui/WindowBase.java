@@ -126,11 +126,6 @@ public class WindowBase extends DragWidget {
         this.delayMode = mode;
     }
 
-    /** TrainerCard's name for setColumns. */
-    public final void setColumnCount(int mode) {
-        setColumns(mode);
-    }
-
     public final void setHeaderMode(int mode) {
         this.delayMode = mode;
     }
