@@ -33,9 +33,4 @@ public final class TeamPresets {
                     .toArray(LevelInfo[]::new);
         }
     }
-
-    /** GameWidget's name for getLevel. */
-    public final LevelInfo getTeam(byte index) {
-        return getLevel(index);
-    }
 }
