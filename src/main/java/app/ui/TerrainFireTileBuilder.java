@@ -22,7 +22,7 @@ public final class TerrainFireTileBuilder extends SkillEffect {
       // Only the fire test uses this saved kind. The grass and water tests call getEffectKind
       // again, so all three tests see the same kind only if that value stays the same during this
       // call.
-      MonsterType kind = this.caster.getEffectKind();
+      MonsterType kind = this.caster.primaryType();
       // The fire chain starts with a 0.2 second insert. At 1.8 seconds it blends into a decal fade
       // in and out, then waits 2.2 seconds before a second group of moves. That group blends with
       // another controller action at 2.4 seconds. The whole chain sits over a tint that rises from
@@ -93,7 +93,7 @@ public final class TerrainFireTileBuilder extends SkillEffect {
                  .endGroup()
                  .beginGroup()
                  .endGroup();
-      } else if (this.caster.getEffectKind() == MonsterType.GRASS) {
+      } else if (this.caster.primaryType() == MonsterType.GRASS) {
          // The grass chain blends in at 0.64 seconds, then 2.24 seconds, then 3.04 seconds, under
          // a tint that goes from 0 to 0.9375 and back. Layers 14 and 16 are both refreshed with 0
          // at the end, because both are refreshed with 1 during the chain.
@@ -158,7 +158,7 @@ public final class TerrainFireTileBuilder extends SkillEffect {
                  .endGroup()
                  .beginGroup()
                  .endGroup();
-      } else if (this.caster.getEffectKind() == MonsterType.WATER) {
+      } else if (this.caster.primaryType() == MonsterType.WATER) {
          // The water chain hides layers 14 and 16 after a 0.4 second delay and shows them again in
          // the outer chain. Any new exit path has to undo the hiding in the same way. Of the two
          // layers, only layer 16 is refreshed back to 0 at the end.

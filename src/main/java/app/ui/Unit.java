@@ -599,11 +599,6 @@ public final class Unit {
         return primaryType();
     }
 
-    /** TerrainFireTileBuilder's name of primaryType. */
-    public final MonsterType getEffectKind() {
-        return primaryType();
-    }
-
     /** ElementalBackdrop's name of primaryType (the caster's element picks its backdrop). */
     public final MonsterType getElement() {
         return primaryType();
