@@ -23,7 +23,7 @@ public final class ElementalBackdrop extends SkillEffect {
 
 	@Override
 	public final SkillEffect returnSelf1 () {
-		if (caster.getElement() == MonsterType.FIRE) {
+		if (caster.primaryType() == MonsterType.FIRE) {
 			Chain chain;
 			chain = Chain.create();
 			// Both auto effects are spawned first, because the controller actions further down
@@ -90,7 +90,7 @@ public final class ElementalBackdrop extends SkillEffect {
 			chain = chain.end();
 			chain = chain.end();
 			pendingSequence = chain;
-		} else if (caster.getElement() == MonsterType.WATER) {
+		} else if (caster.primaryType() == MonsterType.WATER) {
 			Chain chain;
 			chain = Chain.create();
 			// Effect ids 475 and 589 are spawned before the controller actions that drive them.
@@ -157,7 +157,7 @@ public final class ElementalBackdrop extends SkillEffect {
 		} else {
 			// Only grass is left here; any other element gets no sequence and pendingSequence is
 			// not touched.
-			if (caster.getElement() != MonsterType.GRASS) {
+			if (caster.primaryType() != MonsterType.GRASS) {
 				return this;
 			}
 			Chain chain;

@@ -599,11 +599,6 @@ public final class Unit {
         return primaryType();
     }
 
-    /** ElementalBackdrop's name of primaryType (the caster's element picks its backdrop). */
-    public final MonsterType getElement() {
-        return primaryType();
-    }
-
     public final boolean hasType(MonsterType type) {
         return primaryType() == type || secondaryType() == type;
     }
