@@ -53,7 +53,7 @@ public final class SetupAction extends Effect implements ActionHandler3 {
                 battleScreen.queueMessages(text, "", null);
                 // Queues a flag effect on the source with message kind 0, after the text has been
                 // queued.
-                var message = new Message((byte) 0, new FlagEffect(source, false).createFor(source));
+                var message = new Message((byte) 0, new FlagEffect(source, false).setTarget(source));
                 battleScreen.actionQueue.add(message);
             }
             case 5 -> {

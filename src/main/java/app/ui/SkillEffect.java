@@ -212,11 +212,6 @@ public abstract class SkillEffect {
         this.casterSide = caster.side;
     }
 
-    /** SetupAction's name for setTarget. */
-    public final SkillEffect createFor(final Unit target) {
-        return setTarget(target);
-    }
-
     /** ItemUseAction's name for setTarget. */
     public final SkillEffect forTarget(final Unit target) {
         return setTarget(target);
