@@ -13,6 +13,6 @@ public final class HatchAction extends NamedHandler
 	{
 		TutorialState tutorialstate = GameGlobals.tutorialState;
 		SlotCollection speciesdata = GameGlobals.versionInfo.getSlot(Config.HATCH_SPECIES_ID);
-		tutorialstate.playHatch(speciesdata.createInstance((short) 0));
+		tutorialstate.playHatch(speciesdata.findBySlot((short) 0));
 	}
 }

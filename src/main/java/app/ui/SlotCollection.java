@@ -126,11 +126,6 @@ public abstract class SlotCollection implements Iterable {
         return slot >= 0 && slot < this.capacity() ? this.slotArray()[slot] : null;
     }
 
-    /** HatchAction's name of findBySlot. */
-    public final Card createInstance(short slot) {
-        return findBySlot(slot);
-    }
-
     /** IvsCommand's name of findBySlot. */
     public final Card findSlot(short slot) {
         return findBySlot(slot);
