@@ -63,7 +63,7 @@ public final class ItemUseAction2 extends CommandHandler {
                 if ((unit = screen.battle.findByKey(context.targetKey)) == null) {
                     Card card;
                     if ((card = GameGlobals.versionInfo.getSlot(Config.PARTY)
-                            .findCard(context.targetKey)) != null) {
+                            .findByKey(context.targetKey)) != null) {
                         name = card.getDisplayName();
                     } else if (!this.fallbackName.isEmpty()) {
                         name = this.fallbackName;

@@ -160,11 +160,6 @@ public abstract class SlotCollection implements Iterable {
         return getAt(slot);
     }
 
-    /** ItemUseAction2's name of findByKey. */
-    public final Card findCard(CacheKey2 key) {
-        return findByKey(key);
-    }
-
     public final Card findById(CacheKey2 key) {
         return findByKey(key);
     }
