@@ -149,13 +149,9 @@ public abstract class SlotCollection implements Iterable {
     }
 
     /**
-     * TradeScreen's names: getUnits for the cards (snapshot), getUnit for the card at a slot
-     * (getAt), findById for findByKey and consumeChanged for consumeDirty.
+     * TradeScreen's names: getUnit for the card at a slot (getAt), findById for findByKey and
+     * consumeChanged for consumeDirty.
      */
-    public final Card[] getUnits() {
-        return snapshot();
-    }
-
     public final Card getUnit(short slot) {
         return getAt(slot);
     }

@@ -420,7 +420,7 @@ public final class TradeScreen extends Window {
             defaults.padTop = new Insets(4.0f);
             final SoundChannel state = this.tradeState;
             final Offer[] items = state.items[s];
-            final Card[] units = state.parties[s].getUnits();
+            final Card[] units = state.parties[s].snapshot();
             final TableView tableView = new TableView(new LayoutRoot());
             tableView.table.defaults.uniform();
             if (this.tradeState.localSide == s) {
