@@ -15,7 +15,7 @@ public final class RegionPlacer extends EntityManager {
             short streetX = PLACEMENTS[i][2];
             short streetZ = PLACEMENTS[i][3];
             Event3 square = params.getSquare(streetX, streetZ);
-            Sprite sprite = Stage.getInstance().getModel(streetId).createInstance();
+            Sprite sprite = Stage.getInstance().loadModel(streetId).copy();
             // Each tile spans 0.25 units. The x position is the tile centre, z is shifted by one
             // full tile, and model 0 is raised by half a tile.
             sprite.transform.setTranslation((streetX + 0.5F) * 0.25F, square.getHeight() * 0.25F + (streetId == 0 ? 0.125F : 0.0F), (streetZ + 0.5F + 0.5F) * 0.25F);
@@ -26,7 +26,7 @@ public final class RegionPlacer extends EntityManager {
                sprite.setFlag(0, true);
                square.attach(new SpriteLink(sprite));
             } else {
-               Sprite arrowSprite = Stage.getInstance().getModel(2).createInstance();
+               Sprite arrowSprite = Stage.getInstance().loadModel(2).copy();
                arrowSprite.transform.setTranslation((streetX + 0.5F) * 0.25F, square.getHeight() * 0.25F, (streetZ + 0.5F + 0.5F) * 0.25F);
                this.addEntity(arrowSprite);
             }

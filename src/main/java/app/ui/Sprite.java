@@ -204,11 +204,6 @@ public class Sprite extends Drawable {
         setPartVisible(index, visible);
     }
 
-    /** RegionPlacer's name for copy (a placed instance of a stage model). */
-    public Sprite createInstance() {
-        return copy();
-    }
-
     /** ArenaScreen2's name for setPartVisible (it shows part 2 of each leg). */
     public void setLayer(int index, boolean visible) {
         setPartVisible(index, visible);

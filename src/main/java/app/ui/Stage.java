@@ -41,11 +41,6 @@ public final class Stage {
 		return blankModel();
 	}
 
-	/** RegionPlacer's name for loadModel. */
-	public Sprite getModel(int modelId) {
-		return loadModel(modelId);
-	}
-
 	public Sprite loadObjectModel(int spriteId) {
 		return blankModel();
 	}
