@@ -79,7 +79,7 @@ public final class RotatingPieceScene extends EntityManager {
             Sprite proximity = Stage.getInstance().createSprite(487);
             Matrix4 t = proximity.transform;
             t.setTranslation(3.625f, 0.25f, 3.375f);
-            proximity.setCondition(RotatingPieceScene::isRotationUnlocked);
+            proximity.setEnabledCondition(RotatingPieceScene::isRotationUnlocked);
             proximity.play(0, true);
             addEntity(proximity);
         }
@@ -88,7 +88,7 @@ public final class RotatingPieceScene extends EntityManager {
             Sprite proximity = Stage.getInstance().createSprite(486);
             Matrix4 t = proximity.transform;
             t.setTranslation(2.375f, 1.75f, 0.875f);
-            proximity.setCondition(RotatingPieceScene::isBridgeUnlocked);
+            proximity.setEnabledCondition(RotatingPieceScene::isBridgeUnlocked);
             proximity.play(0, true);
             addEntity(proximity);
         }

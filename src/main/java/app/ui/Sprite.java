@@ -56,11 +56,7 @@ public class Sprite extends Drawable {
         play(index, loop, null);
     }
 
-    /** WarehouseScene's names for setEnabledCondition and setState. */
-    public void setCondition(BooleanSupplier condition) {
-        setEnabledCondition(condition);
-    }
-
+    /** WarehouseScene's name for setState. */
     public void setAnimation(int index, boolean loop) {
         setState(index, loop);
     }

@@ -123,14 +123,14 @@ public final class WarehouseScene extends EntityManager {
         copy2.transform.setTranslation(2.875f, 0.0f, 7.375f);
         // Both sprites show only while flag 1363 in group 3 is set, and stay hidden with no
         // client.
-        copy2.setCondition(WarehouseScene::isFlag1363SetAlt);
+        copy2.setEnabledCondition(WarehouseScene::isFlag1363SetAlt);
         copy2.setAnimation(0, true);
         this.addEntity(copy2);
 
         Scene2.getCurrent();
         copy2 = Scene2.getCurrent().createSprite(486);
         copy2.transform.setTranslation(2.375f, 0.26f, 1.125f);
-        copy2.setCondition(WarehouseScene::isFlag1363Set);
+        copy2.setEnabledCondition(WarehouseScene::isFlag1363Set);
         copy2.setAnimation(0, true);
         this.addEntity(copy2);
     }
