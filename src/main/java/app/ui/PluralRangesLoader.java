@@ -16,13 +16,13 @@ public final class PluralRangesLoader extends Visitor {
         TokenList rows = state.readArray();
         // three plural forms are stored per row
         this.target.forms = new LocaleKey[rows.count * 3];
-        for (int row = 0; rows.parseElement(row, state); row++) {
+        for (int row = 0; rows.readValue(row, state); row++) {
             TokenList container;
             // Any row whose length is not 3 aborts the whole load with InvalidRangeException.
             if ((container = state.readArray()).count != 3) {
                 throw new InvalidRangeException("Expected 3 elements in pluralRanges.txt array");
             } else {
-                container.parseElement(0, state);
+                container.readValue(0, state);
                 String name;
                 LocaleKey from0;
                 // An unknown form name throws with that name as the message, leaving earlier rows
@@ -30,12 +30,12 @@ public final class PluralRangesLoader extends Visitor {
                 if ((from0 = LocaleKey.fromName(name = state.readString())) == null) {
                     throw new IllegalArgumentException(name);
                 } else {
-                    container.parseElement(1, state);
+                    container.readValue(1, state);
                     LocaleKey from1;
                     if ((from1 = LocaleKey.fromName(name = state.readString())) == null) {
                         throw new IllegalArgumentException(name);
                     } else {
-                        container.parseElement(2, state);
+                        container.readValue(2, state);
                         LocaleKey from2;
                         if ((from2 = LocaleKey.fromName(name = state.readString())) == null) {
                             throw new IllegalArgumentException(name);

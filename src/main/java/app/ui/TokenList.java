@@ -17,11 +17,6 @@ public final class TokenList {
         return array.getSize();
     }
 
-    /** PluralRangesLoader's name for readValue. */
-    public boolean parseElement(int i, Node2 node) {
-        return readValue(i, node);
-    }
-
     /** Sets node to item i; false past the end. */
     public boolean readValue(int i, Node2 node) {
         return array.getValue(i, node.value);
