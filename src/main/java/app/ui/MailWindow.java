@@ -242,7 +242,7 @@ public final class MailWindow extends Window implements InputListener {
         this.tabs.addTab(this.writePane, Text.get(5834)).setOnSelect(this::onTabChanged); // 写信
         this.tabs.addTab(this.outboxPane.graph, Text.get(5848)).setOnSelect(this::onTabChanged);
 
-        setBody(this.rootPane);
+        setContent(this.rootPane);
         // Both lists load page 0 right away; a card passed in is attached only after the tabs
         // exist, because attachMessage selects tab 1.
         this.inboxPane.selectMail((short) 0);

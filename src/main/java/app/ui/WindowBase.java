@@ -286,11 +286,6 @@ public class WindowBase extends DragWidget {
         setOnClose(callback);
     }
 
-    /** MailWindow's, StatsWindow's and SocialWindow's names for setContent. */
-    public final void setBody(Widget3 content) {
-        setContent(content);
-    }
-
     public final void setContentLayout(Widget3 content) {
         setContent(content);
     }
