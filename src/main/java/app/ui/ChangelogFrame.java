@@ -32,7 +32,7 @@ public final class ChangelogFrame extends WindowBase {
 
     public static void bindButtonText(Button iz, String textKey) {
         // Refits the title to the button's current max width each time it is laid out.
-        iz.setLabel(TextFormatter.fit(textKey, iz.peer, iz.getMaxWidth()));
+        iz.setLabel(TextFormatter.format(textKey, iz.peer, iz.getMaxWidth()));
     }
 
     public final void showEmptyMessage() {

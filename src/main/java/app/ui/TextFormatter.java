@@ -59,11 +59,6 @@ public final class TextFormatter {
         return format(mode, text, font, width, breakLongWords, trimLineEnds);
     }
 
-    /** ChangelogFrame's name for format(text, font, width): a title fitted to a button's width. */
-    public static String fit(String text, Hint font, int width) {
-        return format(text, font, width);
-    }
-
     /** BrokerPanel's form: the text wrapped at spaces to the width (a button's inner width). */
     public static String format(String text, Hint font, int width) {
         return format(2, text, font, width, true, true);
