@@ -54,7 +54,7 @@ public class DialogScreen extends DialogBase {
                 // Auto and instant types append the line at once. Other types queue it for
                 // animated display.
                 if ((this.config == DialogType.AUTO_LOCKED || (this.config == DialogType.AUTO))
-                        || (this.config == DialogType.INSTANT_LOCKED) || this.config == DialogType.INSTANT) messageBox.addLine(Integer.MAX_VALUE, line);
+                        || (this.config == DialogType.INSTANT_LOCKED) || this.config == DialogType.INSTANT) messageBox.setText(Integer.MAX_VALUE, line);
                 else messageBox.pending.add(new PendingText(line));
                 showNextPage();
                 return true;

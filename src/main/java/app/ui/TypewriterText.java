@@ -143,11 +143,6 @@ public class TypewriterText extends TextLabel {
         return isFinished();
     }
 
-    /** DialogScreen's name for setText(limit, s). */
-    public final void addLine(int limit, String s) {
-        setText(limit, s);
-    }
-
     public final void queueText(String s) {
         this.pending.add(new PendingText(s));
     }
