@@ -72,7 +72,7 @@ public final class ChatNotifyAction extends Effect implements ActionHandler3 {
         int actIdx;
         // Every nonzero action is logged to the target side's log first, even ones with no switch
         // case.
-        screen.unitPanels[targetUnit.side].addLine(Strings2.compose((byte) 2, ServerMessages.DEFAULT, 15, 103, new String[] {targetUnit.displayName(), TextUtil.concat("       ", talkIdStr)}));
+        screen.unitPanels[targetUnit.side].showText(Strings2.compose((byte) 2, ServerMessages.DEFAULT, 15, 103, new String[] {targetUnit.displayName(), TextUtil.concat("       ", talkIdStr)}));
         switch (actionId) {
         case 7:
             actIdx = screen.battle.addCost(285, targetUnit);
@@ -192,7 +192,7 @@ public final class ChatNotifyAction extends Effect implements ActionHandler3 {
             screen.queueDialogue(
                 Strings2.fill(screen.battle.addCost(200515, targetUnit), targetUnit.displayName(), secondUnit.displayName(), talkIdStr),
                 "", null);
-            screen.unitPanels[targetUnit.side].addLine(Strings2.compose((byte) 2, ServerMessages.DEFAULT, 15, 103, new String[] {targetUnit.displayName(), TextUtil.concat("       ", talkIdStr)}));
+            screen.unitPanels[targetUnit.side].showText(Strings2.compose((byte) 2, ServerMessages.DEFAULT, 15, 103, new String[] {targetUnit.displayName(), TextUtil.concat("       ", talkIdStr)}));
             targetUnit.statusCode = this.level;
             screen.buttonAt(targetUnit.side, targetUnit.slot).refreshBoard();
             break;

@@ -63,7 +63,7 @@ public final class StatusMessageOp extends Effect implements ActionHandler3 {
          String message = Text.composeLog(
             (byte)2, ServerMessages.DEFAULT, 15, 103, new String[]{unit.getDisplayName(), "       " + Text.get(this.code + 210000)}
          );
-         screen.unitPanels[side].addLine(message);
+         screen.unitPanels[side].showText(message);
       }
    }
 

@@ -17,9 +17,4 @@ public final class UnitPanel extends Widget3 {
     public final void showText(String text) {
         this.line.setText2(text);
     }
-
-    /** StatusMessageOp's name for showText (a status's log line). */
-    public final void addLine(String text) {
-        showText(text);
-    }
 }
