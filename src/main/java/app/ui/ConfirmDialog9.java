@@ -83,7 +83,7 @@ package app.ui;
     public void onUpdate(Event root) {
         super.onUpdate(root);
         panel.layout();
-        updatePosition();
+        center();
         panel.setAlignment(Align.CENTER);
     }
 

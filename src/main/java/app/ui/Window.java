@@ -57,11 +57,6 @@ public class Window extends FocusableWidget {
       alignTo(Align.CENTER, 0, 0);
    }
 
-   /** ConfirmDialog9's name for center, after each layout. */
-   public final void updatePosition() {
-      center();
-   }
-
    @Override
    public final void setActiveState(boolean newState) {
       super.setActiveState(newState);
