@@ -8,9 +8,4 @@ public final class SmootherstepEasing extends TrackComponent {
 	public final float smootherstep(float t) {
 		return t * t * t * (t * (t * 6.0F - 15.0F) + 10.0F);
 	}
-
-	/** WorldMap's name for smootherstep. */
-	public final float ease(float t) {
-		return smootherstep(t);
-	}
 }

@@ -472,7 +472,7 @@ public final class WorldMap extends EntityManager {
 			// height. The linked cell offset moves four times as far, up to 0.2.
 			float z = Math.min(1.00f, Math.max(0.00f, position.z));
 			Sprite sprite = (Sprite) sprites.get(i);
-			float offset = 0.05f * BaseBreakEngine.easing.ease(z);
+			float offset = 0.05f * BaseBreakEngine.easing.smootherstep(z);
 			sprite.transform.val[Matrix4.M13] = position.y - offset;
 			// overlays is index-aligned with sprites and positions. It holds null for kinds that
 			// have no cell.
