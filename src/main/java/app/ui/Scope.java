@@ -139,11 +139,6 @@ public final class Scope implements CharSequence, Cloneable, Comparable {
     return contentEquals(s);
   }
 
-  /** StringSlotResolver's name for contentEquals. */
-  public boolean matchesPrefix(String s) {
-    return contentEquals(s);
-  }
-
   public boolean contentEquals(String s) {
     if (s == null) {
       return false;

@@ -19,7 +19,7 @@ public final class StringSlotResolver extends Visitor {
       search:
       for(int prefix = 0; prefix < FieldDisplayNames.PREFIXES.length; ++prefix) {
          for(int column = 0; column < NameWidth.COUNT; ++column) {
-            if(scope.matchesPrefix(FieldDisplayNames.PREFIXES[prefix].concat(FieldDisplayNames.SUFFIXES[column].suffix))) {
+            if(scope.contentEquals(FieldDisplayNames.PREFIXES[prefix].concat(FieldDisplayNames.SUFFIXES[column].suffix))) {
                // Flattened index: prefix 2 and column 1 with COUNT 4 gives slot 9, split back into
                // row and column below.
                slot = prefix * NameWidth.COUNT + column;
