@@ -28,11 +28,6 @@ public final class ScopedMap {
         return (e != null) ? e.secondary : null;
     }
 
-    /** ScoreboardWindow's name for get, on a theme's map of child themes. */
-    public final Object findChild(String name) {
-        return get(name);
-    }
-
     public final Object put(Object key, Object value) {
         if (key == null) throw new NullPointerException("key");
         Object prior = null;

@@ -57,10 +57,10 @@ public final class ScoreboardWindow
     ThemeNode theme;
     // If the theme has a dialoglayout child but it lacks the status label's style class, the label
     // falls back to the plain "label" style so it still renders themed.
-    if ((theme = (ThemeNode)hook).children.findChild("dialoglayout") != null) {
+    if ((theme = (ThemeNode)hook).children.get("dialoglayout") != null) {
       UpdateHook dialogTheme = theme.loadChildTheme("dialoglayout", true);
       String styleClass = ((Widget3)this.statusLabel).styleName;
-      if (((ThemeNode)dialogTheme).children.findChild(styleClass) == null) {
+      if (((ThemeNode)dialogTheme).children.get(styleClass) == null) {
         Widget3 label = this.statusLabel;
         String fallback = "label";
         // Refreshes only when the style actually changes, avoiding a redundant refresh.
