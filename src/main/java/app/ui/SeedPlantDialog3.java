@@ -216,7 +216,7 @@ public final class SeedPlantDialog3 extends FocusableWidget implements InputList
          }
       }
 
-      short[] out = hw.toShortArray(hw.count);
+      short[] out = hw.toArray(hw.count);
       byte[] buf = new byte[out.length * 2];
       ShortBuffer sb = ByteBuffer.wrap(buf).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
 

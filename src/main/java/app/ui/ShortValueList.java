@@ -26,9 +26,4 @@ public final class ShortValueList {
     public short[] toArray(int count) {
         return java.util.Arrays.copyOf(this.values, count);
     }
-
-    /** SeedPlantDialog3's name for toArray. */
-    public short[] toShortArray(int count) {
-        return toArray(count);
-    }
 }
