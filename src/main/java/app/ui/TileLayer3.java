@@ -119,11 +119,6 @@ public abstract class TileLayer3 implements Disposable {
     return getKey();
   }
 
-  /** WaveSpawner's name for getKey: the map's id, which picks its lanes. */
-  public final short getZoneId() {
-    return getKey();
-  }
-
   public final boolean isRegistered() {
     return this.registration != null;
   }

@@ -31,7 +31,7 @@ public final class WaveSpawner extends EntityManager {
         this.elapsed = 0.0F;
         this.lastSeen = new LongValueMap();
         this.spawnEntries = new ArrayList();
-        if (context.getZoneId() == 32) {
+        if (context.getKey() == 32) {
             final SpawnLane spawnEntry = new SpawnLane();
             spawnEntry.minX = 13;
             spawnEntry.maxX = 15;
@@ -51,7 +51,7 @@ public final class WaveSpawner extends EntityManager {
             spawnEntry2.templateIds = new short[] { 52, 53, 155 };
             spawnEntries.add(spawnEntry2);
         }
-        else if (context.getZoneId() == 33) {
+        else if (context.getKey() == 33) {
             final SpawnLane spawnEntry18 = new SpawnLane();
             spawnEntry18.minX = 13;
             spawnEntry18.maxX = 15;
@@ -69,7 +69,7 @@ public final class WaveSpawner extends EntityManager {
             spawnEntry19.templateIds = new short[] { 52, 53 };
             spawnEntries.add(spawnEntry19);
         }
-        else if (context.getZoneId() == 34) {
+        else if (context.getKey() == 34) {
             final SpawnLane spawnEntry20 = new SpawnLane();
             spawnEntry20.minX = 11;
             spawnEntry20.maxX = 15;
@@ -91,7 +91,7 @@ public final class WaveSpawner extends EntityManager {
             spawnEntry21.stepY = 6;
             spawnEntries.add(spawnEntry21);
         }
-        else if (context.getZoneId() == 254) {
+        else if (context.getKey() == 254) {
             final SpawnLane spawnEntry22 = new SpawnLane();
             spawnEntry22.minX = 10;
             spawnEntry22.maxX = 14;
