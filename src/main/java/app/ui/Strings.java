@@ -10,11 +10,6 @@ public abstract class Strings {
       return builder.append(Text.get(textId)).append(separator);
    }
 
-   // TradeScreen's name of appendText.
-   public static StringBuilder appendLabel(int textId, StringBuilder builder, String separator) {
-      return appendText(textId, builder, separator);
-   }
-
    /** ResourceName's affix helpers, icu4j's AffixUtils: literal text as an affix pattern (null stays null). */
    public static String normalize(String text) {
       return com.ibm.icu.impl.number.AffixUtils.escape(text);

@@ -336,7 +336,7 @@ public final class TradeScreen extends Window {
             }
         }
         final TableView infoPanel = new TableView(new LayoutRoot());
-        final String title = Strings.appendLabel(59, new StringBuilder(), " ").append(offerUnit.data.formNumber).append(" ").append(offerUnit.getNickname()).toString();
+        final String title = Strings.appendText(59, new StringBuilder(), " ").append(offerUnit.data.formNumber).append(" ").append(offerUnit.getNickname()).toString();
         final TextLabel titleLabel = new TextLabel(null, 0);
         titleLabel.setText(title);
         final TableView heldItemPanel = new TableView(new LayoutRoot());
@@ -353,7 +353,7 @@ public final class TradeScreen extends Window {
         }
         else {
             final TextLabel heldItemLabel = new TextLabel(null, 0);
-            heldItemLabel.setText(Strings.appendLabel(1842, new StringBuilder(), " ").append(Text.get(Keys.NO_HELD_ITEM)).toString());
+            heldItemLabel.setText(Strings.appendText(1842, new StringBuilder(), " ").append(Text.get(Keys.NO_HELD_ITEM)).toString());
             heldItemPanel.table.add(heldItemLabel);
         }
         // Highlight perfect (31) values in green and zero values in red
