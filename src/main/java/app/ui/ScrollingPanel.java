@@ -65,10 +65,10 @@ public final class ScrollingPanel extends BaseComponent {
             short effectId;
             if (this.currentIndex > this.targetIndex) {
                if((effectId = this.upEffectId) > 0) {
-                  GameGlobals.screenManager.applyEffect(this.effectType, effectId);
+                  GameGlobals.screenManager.playSound(this.effectType, effectId);
                }
             } else if((effectId = this.downEffectId) > 0) {
-               GameGlobals.screenManager.applyEffect(this.effectType, effectId);
+               GameGlobals.screenManager.playSound(this.effectType, effectId);
             }
 
             // This moves targetIndex toward currentIndex; the effect IDs are chosen by the same

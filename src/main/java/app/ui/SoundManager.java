@@ -269,11 +269,6 @@ public final class SoundManager {
         playSound(priority, speedCode);
     }
 
-    // ScrollingPanel's name of playSound (its scroll sounds: kind and id, as HudScreen plays its own).
-    public final void applyEffect(byte priority, short speedCode) {
-        playSound(priority, speedCode);
-    }
-
     // AnimatedCounter's and BattleScene2's name of playSound; SpinWheelActor's of queueSound (the same shapes).
     public final void trigger(byte priority, short speedCode) {
         playSound(priority, speedCode);
