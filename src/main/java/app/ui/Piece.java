@@ -273,7 +273,7 @@ public final class Piece
             final double rot = 90 * rotation * 0.017453292F;
             final float cos = (float) Math.cos(rot), sin = (float) Math.sin(rot);
             final float tempX = offset.x * cos - offset.y * sin, tempY = offset.y * cos + offset.x * sin;
-            offset.setValues(tempX, tempY);
+            offset.set(tempX, tempY);
             offset.x = (float) Math.round(offset.x);
             offset.y = (float) Math.round(offset.y);
 
@@ -289,7 +289,7 @@ public final class Piece
             {
                 for (int yCoord = min[1]; yCoord <= max[1]; ++yCoord)
                 {
-                    offset2.setValues(start.x, start.y).addXY(xCoord, yCoord);
+                    offset2.set(start.x, start.y).addXY(xCoord, yCoord);
                     if (rotation != 0) offset2.rotateAround(start, 90 * rotation);
 
                     final var attachment = world.context.getCell(

@@ -135,11 +135,6 @@ public final class Vector2 implements Serializable, Vector {
         return this;
     }
 
-    /** Piece's name for set(x, y). */
-    public Vector2 setValues(float x, float y) {
-        return set(x, y);
-    }
-
     /** Piece's form: adds x and y in place and returns this for chaining. */
     public Vector2 addXY(float x, float y) {
         this.x += x;
