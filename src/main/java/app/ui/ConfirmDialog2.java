@@ -95,7 +95,7 @@ public final class ConfirmDialog2 extends SimpleConfirmDialog
         // The panel is packed before bounds are updated and it is centered, so centering uses the
         // packed size.
         this.panel2.pack();
-        this.updateBounds();
+        this.updateLayout();
         this.panel2.alignTo(Align.CENTER);
     }
 }

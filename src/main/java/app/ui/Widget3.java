@@ -507,11 +507,6 @@ public class Widget3 {
         updateLayout();
     }
 
-    /** ConfirmDialog2's and TownMapCursor's name for updateLayout. */
-    public void updateBounds() {
-        updateLayout();
-    }
-
     /** NameplateWidget's name for updateLayout: it sizes itself and its avatar frame so from layout(). */
     public void update() {
         updateLayout();

@@ -64,7 +64,7 @@ public final class TownMapCursor extends ButtonWidget2 implements Runnable {
 		applyTargetStyle();
 		this.setPosition(details.width * townMap.cellSize + townMap.originX, details.height * townMap.cellSize + townMap.originY);
 		this.setClickAction(this);
-		this.updateBounds();
+		this.updateLayout();
 	}
 
 	public TownMapCursor(TownMapView tmap, Voice voice) {
@@ -86,7 +86,7 @@ public final class TownMapCursor extends ButtonWidget2 implements Runnable {
 		}
 
 		this.setClickAction(this);
-		this.updateBounds();
+		this.updateLayout();
 	}
 
 	/**
