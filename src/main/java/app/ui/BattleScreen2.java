@@ -2197,7 +2197,7 @@ public class BattleScreen2 extends BattleHost {
                 // including setTitle.
                 if (battle.mode == TagType.FLOAT_TAG && GameGlobals.currentLevel.isSupported((byte) 1)) {
                     final SortedBlob mu;
-                    if ((mu = this.activePokemon[i].getMoveData()) == null || mu.getHeader() == null) {
+                    if ((mu = this.activePokemon[i].getMoveData()) == null || mu.lookupKind() == null) {
                         moveButtons[i].setHighlighted(false);
                         moveButtons[i].setCaption(Strings.appendText(1865, new StringBuilder(), " -- / ")
                                 .append(Text.get(1866)).append(" --").toString());
@@ -2221,7 +2221,7 @@ public class BattleScreen2 extends BattleHost {
                     moveButtons[i].layoutCache.offsetX = 153;
                     moveButtons[i].layoutCache.offsetY = 16;
 
-                    final ByteHeader header = mu.getHeader();
+                    final ByteHeader header = mu.lookupKind();
                     final byte flags = header.flags;
                     final byte extra = header.extra;
 

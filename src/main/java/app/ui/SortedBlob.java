@@ -52,12 +52,6 @@ public final class SortedBlob
         this.sortBytes();
     }
 
-    /** lookupKind under BattleScreen2's name. */
-    public final ByteHeader getHeader()
-    {
-        return lookupKind();
-    }
-
     public final ByteHeader lookupKind()
     {
         final Services services = Services.INSTANCE;
