@@ -4,21 +4,16 @@ public final class StageScreen2 extends InventoryView {
    /** The slot's layers under this file's names, matched to InventoryView's set-up (animation, icon, overlay; the icon and overlay resized); hintLabel is the layer onAttach shows beside the icon (the code doesn't say which: the animation). */
    public final ProxyLayer titleBar = this.animation, closeButton = this.iconLayer, scrollButton = this.overlay, hintLabel = this.animation;
 
-   /** The slot's image (getContent) under this file's name. */
-   public final LayoutCache getGrid() {
-      return this.getContent();
-   }
-
    public StageScreen2() {
       // Touch and mobile devices get larger cells, wider spacing and a doubled scale so they are
       // easier to tap.
       if (GameGlobals.isTouchOrMobile()) {
          this.setSize(100, 100);
-         this.getGrid().setSpacing(14, 4);
-         this.getGrid().setScale(2.0F);
+         this.getContent().setSpacing(14, 4);
+         this.getContent().setScale(2.0F);
       } else {
          this.setSize(40, 40);
-         this.getGrid().setSpacing(1, 1);
+         this.getContent().setSpacing(1, 1);
       }
 
       // The header controls are scaled only on touch or mobile devices, so the desktop keeps its
