@@ -262,11 +262,6 @@ public class Stream3 implements Request {
         return isZeroish();
     }
 
-    /** MappingResolver's name for signum: the sign the pattern modifier is set to. */
-    public com.ibm.icu.impl.number.Modifier.Signum content() {
-        return signum();
-    }
-
     public int position() {
         return getMagnitude();
     }

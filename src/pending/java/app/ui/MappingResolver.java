@@ -118,7 +118,7 @@ public final class MappingResolver implements NodeFactory {
                 TextLayoutNode fallback = this.fallbackHandler;
                 fallback.options = opts;
                 fallback.font = FontInfo.DEFAULT;
-                fallback.layout(ctx.content(), null);
+                fallback.layout(ctx.signum(), null);
                 result.fallback = this.fallbackHandler;
             }
         }
