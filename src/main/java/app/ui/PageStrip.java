@@ -21,7 +21,7 @@ public final class PageStrip extends WindowBase implements InputListener {
         this.pageSide = pageSide;
         pageModel = ResourceLoader.INSTANCE.newSlot(pageCategory);
         // Counting stops at the first negative type code or after four pages.
-        for (pageCount = 0; pageCount < 4 && pageModel.getTypeCode(pageCount) >= 0; ++pageCount){}
+        for (pageCount = 0; pageCount < 4 && pageModel.typeAt(pageCount) >= 0; ++pageCount){}
         // Takes three sixteenths of the width, or a quarter on touch devices. Example: width 1024
         // gives 192, so unitSize is 1. Widths under 128 give a unitSize of 0.
         int palWidth = (int)(GameGlobals.tutorialState.getWidth() * 0.75 / 4.0);
@@ -38,7 +38,7 @@ public final class PageStrip extends WindowBase implements InputListener {
         pageLabels = new TextLabel[pageCount];
         for (byte page = 0; page < pageCount; ++page) {
             final Icon bi1 = new Icon(0, 0);
-            int icon = pageModel.getFlagCode(page);
+            int icon = pageModel.flagAt(page);
             // The phase shifts the icon code by 1 for case 1 and by 2 for cases 2 and 3.
             switch (EnumIndexMap7.ordinals[Clock3.getInstance().getPhase().getOrdinal()]) {
                 case 1: {
@@ -56,16 +56,16 @@ public final class PageStrip extends WindowBase implements InputListener {
             bi1.getLayout().setOffset(128 * page * unitSize + 2, 0);
             this.addChild(bi1);
             final Icon bi2 = new Icon(0, 0);
-            bi2.getLayout().setImage(ResourceLoader.INSTANCE.getSecondary(pageModel.resolveMoveCost(page, type)));
+            bi2.getLayout().setImage(ResourceLoader.INSTANCE.getSecondary(pageModel.classify(page, type)));
             bi2.getLayout().setScale(unitSize);
             // Sits at the same offset as bi1, so the two icons stack.
             bi2.getLayout().setOffset(128 * page * unitSize + 2, 0);
             // Type codes 0 and 5 are tinted black.
-            if (pageModel.getTypeCode(page) == 0 || pageModel.getTypeCode(page) == 5) {
+            if (pageModel.typeAt(page) == 0 || pageModel.typeAt(page) == 5) {
                 bi2.getLayout().setColor(Color3.BLACK);
             }
             this.addChild(bi2);
-            (this.pageLabels[page] = new TextLabel(this.pageModel.describeType(page, name))).setAlign(Align.CENTER);
+            (this.pageLabels[page] = new TextLabel(this.pageModel.typeName(page, name))).setAlign(Align.CENTER);
             this.addChild(this.pageLabels[page]);
         }
         this.setMinimumSize(128 * this.pageCount * this.unitSize + 3, 192 * this.unitSize + 2);

@@ -36,23 +36,6 @@ public final class TerrainData {
         offsets = recordKeys; heights = recordValues;
     }
 
-    /** PageStrip's names for typeAt, flagAt, classify and typeName. */
-    public final byte getTypeCode(int c) {
-        return typeAt(c);
-    }
-
-    public final byte getFlagCode(int c) {
-        return flagAt(c);
-    }
-
-    public final int resolveMoveCost(int c, byte dir) {
-        return classify(c, dir);
-    }
-
-    public final String describeType(byte c, String fallback) {
-        return typeName(c, fallback);
-    }
-
     public final byte typeAt(int c) {
         // Any index outside 0..3 reads entry 3 instead of throwing.
         if (c < 0 || c >= types.length) c = 3;
