@@ -224,11 +224,6 @@ public final class SoundManager {
         startLoop(priority, speedCode, mute, startImmediately);
     }
 
-    /** PenaltyAction's name for startLoop: the result's loop once the battle is decided. */
-    public final void updateStatus(byte priority, short speedCode, boolean mute, boolean startImmediately) {
-        startLoop(priority, speedCode, mute, startImmediately);
-    }
-
     /** playSound under EffectsSlot's name. */
     public final void showScreen(byte priority, short speedCode) {
         playSound(priority, speedCode);
