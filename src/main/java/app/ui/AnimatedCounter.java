@@ -25,7 +25,7 @@ public final class AnimatedCounter extends Widget3 {
             if (lastStepTime + MOVE_DELAY < elapsed && currentLevel != targetLevel) {
                 if (currentLevel > targetLevel) {
                     // The trigger fires only on steps where the drawn level rises.
-                    GameGlobals.screenManager.trigger((byte)1, (short)91);
+                    GameGlobals.screenManager.playSound((byte)1, (short)91);
                 }
                 targetLevel += currentLevel > targetLevel ? 1 : -1;
                 // Restarting the delay from now means one update takes at most one step, even

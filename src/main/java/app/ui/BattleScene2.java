@@ -94,7 +94,7 @@ final public class BattleScene2 extends EntityManager {
             }
 
             this.rearUnits[command[1]].speed = 1.0F;
-            GameGlobals.screenManager.trigger((byte)2, (short)1744);
+            GameGlobals.screenManager.playSound((byte)2, (short)1744);
             this.rearUnits[command[1]].playAnimation(command[2], false, new ActorListener());
             break;
          case 405:

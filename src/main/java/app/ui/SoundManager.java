@@ -264,15 +264,6 @@ public final class SoundManager {
         playSound(priority, speedCode);
     }
 
-    // AnimatedCounter's and BattleScene2's name of playSound; SpinWheelActor's of queueSound (the same shapes).
-    public final void trigger(byte priority, short speedCode) {
-        playSound(priority, speedCode);
-    }
-
-    public final void trigger(boolean immediate, byte priority, short speedCode, float speed) {
-        queueSound(immediate, priority, speedCode, speed);
-    }
-
     /** ItemCollisionHandler's name of playSound. */
     public final void post(byte priority, short speedCode) {
         playSound(priority, speedCode);

@@ -147,7 +147,7 @@ public final class SpinWheelActor extends TabbedScreen {
         // The current effect fades to 0 alpha over 0.25 seconds. spinTime is reset so the next
         // spin starts its interpolation from t = 0.
         this.transition = (Chain) chain.add(fadeOut).end().start(GameGlobals.tutorialState.tweenManager);
-        GameGlobals.screenManager.trigger(true, (byte) 4, (short) 1543, 0.0f);
+        GameGlobals.screenManager.queueSound(true, (byte) 4, (short) 1543, 0.0f);
         this.spinTime = 0.0f;
         return super.selectTab(idx);
     }
@@ -261,7 +261,7 @@ public final class SpinWheelActor extends TabbedScreen {
         this.tabs[this.selectedIndex].speed = 1.0f;
         this.tabs[this.selectedIndex].playAnimation(1, false, null);
         this.wheelParts[this.selectedIndex].playAnimation(0, false, null);
-        GameGlobals.screenManager.trigger(true, (byte) 4, (short) 1528, 0.0f);
+        GameGlobals.screenManager.queueSound(true, (byte) 4, (short) 1528, 0.0f);
     }
 
     public final void showChoicePrompt() {
