@@ -57,9 +57,4 @@ public final class SpriteFrame {
         this.linkId = linkId;
         return this;
     }
-
-    /** SpriteFrameFactory's name for link. */
-    public SpriteFrame configure(int linkIndex, int linkId) {
-        return link(linkIndex, linkId);
-    }
 }

@@ -6,6 +6,6 @@ package app.ui;
 public abstract class SpriteFrameFactory {
 
     public static SpriteFrame createFrame(int spriteId, int gridX, int gridY, int rotation, int palette) {
-        return new SpriteFrame(spriteId, gridX, gridY).configure(rotation, palette);
+        return new SpriteFrame(spriteId, gridX, gridY).link(rotation, palette);
     }
 }
