@@ -89,7 +89,7 @@ public abstract class BaseScreen implements Disposable {
             camera = new CameraRig();
             stage  = new Transform();
             backdrop = new ColorComponent(ColorComponent.AMBIENT_LIGHT, 1.0f, 1.0f, 1.0f, 1.0f);
-            stage.addComponent(backdrop);
+            stage.add(backdrop);
             batch  = new Renderer(createViewportBatch(), new RenderSorter());
             disposables.add(batch);
         }
