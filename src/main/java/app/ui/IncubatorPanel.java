@@ -261,7 +261,7 @@ public final class IncubatorPanel extends PromptAction
         final ScrollableTransformer menu = new ScrollableTransformer();
         // Sorted on a clone so the inventory's own array order is untouched. array2 is the same
         // sorted array.
-        final Card[] array = inventory.getItems().clone();
+        final Card[] array = inventory.snapshot().clone();
         final Card[] array2 = array;
         Arrays.sort(array, Comparator.comparing(Card::getDescription));
         for (int i = 0, length = array2.length; i < length; ++i) {

@@ -257,7 +257,7 @@ public final class MailWindow extends Window implements InputListener {
      * sort rank; null inventory entries are skipped.
      */
     public List<Card> listAttachableCards() {
-        return Arrays.stream(GameGlobals.versionInfo.getSlot(Config.cardSlot).getItems())
+        return Arrays.stream(GameGlobals.versionInfo.getSlot(Config.cardSlot).snapshot())
                 .filter(
                         c -> c != null
                                 && !Utils.contains(c,

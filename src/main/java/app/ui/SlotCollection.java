@@ -92,11 +92,6 @@ public abstract class SlotCollection implements Iterable {
         return slotArray();
     }
 
-    /** The cards held (snapshot): MailWindow's and IncubatorPanel's name, which sort them (IncubatorPanel with no null check). */
-    public final Card[] getItems() {
-        return snapshot();
-    }
-
     /** RentalWindow's name: the cards held, in slot order. */
     /** DuelConfirmDialog's name for toCardArray. */
     public final Card[] toArray() {
