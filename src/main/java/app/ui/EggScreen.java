@@ -95,13 +95,13 @@ public final class EggScreen extends BaseScreen {
          scale *= 64.0F / (float)regions[0].regionHeight;
       } else {
          zoom = 2;
-         this.eggModel = sprites.createModel(species, false, this.gameContext.getPlayability(), this.gameContext.owner.isFlagA(), this.gameContext.computeHash());
+         this.eggModel = sprites.createRenderer(species, false, this.gameContext.getPlayability(), this.gameContext.owner.isFlagA(), this.gameContext.computeHash());
          this.eggModel.setZoom(zoom);
          this.disposables.add(this.eggModel);
          this.eggSprite = AnimatedSprite.ofRegion(this.eggModel.getSprite());
       }
 
-      this.shellModel = sprites.createModel(Sprites.ON_STATE, false, this.gameContext.getPlayability(), this.gameContext.owner.isFlagA(), this.gameContext.computeHash());
+      this.shellModel = sprites.createRenderer(Sprites.ON_STATE, false, this.gameContext.getPlayability(), this.gameContext.owner.isFlagA(), this.gameContext.computeHash());
       this.disposables.add(this.shellModel);
       Entry2[] corners = sprites.getDotCorners();
       Bag regionBag = new Bag();

@@ -189,11 +189,6 @@ public final class Sprites {
 		return new ParticleRenderer(null, null, null, null, null, null, null);
 	}
 
-	/** EggScreen's name for createRenderer. */
-	public ParticleRenderer createModel(short species, boolean back, byte variant, boolean alternate, int signature) {
-		return createRenderer(species, back, variant, alternate, signature);
-	}
-
 	public Entry2[] getEntries(int species, int spriteId, int signature, boolean shiny) {
 		return frames();
 	}
