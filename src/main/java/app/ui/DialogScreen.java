@@ -471,7 +471,7 @@ public class DialogScreen extends DialogBase {
         s.setScrollMode(2);
         panel.addGroup(group);
         panel.addLayout(layout);
-        s.setRoot(panel);
+        s.setContent(panel);
         window.setEnabled(true);
         window.addGroup(window.newLayout().add(box).width(140));
         window.addLayout(window.newGroup().add(box).fill(window.newGroup()));

@@ -50,11 +50,6 @@ public class Scroller extends Widget3 {
         }
     }
 
-    /** DialogScreen's name for setContent. */
-    public void setRoot(Widget3 content) {
-        setContent(content);
-    }
-
     /** PreviewStrip's: the visible area of the scroller, its size. */
     public final void setViewport(int width, int height) {
         setSize(width, height);
