@@ -127,7 +127,7 @@ public final class EggScreen extends BaseScreen {
       // Newlines are stripped so the announcement stays on one line; the second text variant is
       // shown when the hatched sprite appears.
       host.setText(Text.format((byte)2, message, 260, 0, messageArgs).replaceAll("\n", ""));
-      GameGlobals.screenManager.fireEvent((byte)2, (short)1010);
+      GameGlobals.screenManager.playSound((byte)2, (short)1010);
       GameGlobals.screenManager.startLoop((byte)2, (short)1011, true, false);
       TutorialState tutorial = GameGlobals.tutorialState;
       if(tutorial.steps.current() != null) {
@@ -148,7 +148,7 @@ public final class EggScreen extends BaseScreen {
       Action3 stretch = Action3.create(this.shellSprite, 5, 0.125F);
       stretch.values[0] = 1.0F;
       Chain secondHop = rising.then(stretch).end().beginParallel().then(Action3.fromCallback((event, source) -> {
-         GameGlobals.screenManager.fireEvent((byte)2, (short)1954);
+         GameGlobals.screenManager.playSound((byte)2, (short)1954);
       }));
       Action3 drop = Action3.create(this.shellSprite, 2, 0.125F);
       drop.values[0] = this.shellSprite.position.y - 0.05F;
@@ -159,7 +159,7 @@ public final class EggScreen extends BaseScreen {
       Action3 squash = Action3.create(this.shellSprite, 6, 0.125F);
       squash.values[0] = 1.0F;
       Chain thirdHop = widening.then(squash).end().beginParallel().then(Action3.fromCallback((event, source) -> {
-         GameGlobals.screenManager.fireEvent((byte)2, (short)1968);
+         GameGlobals.screenManager.playSound((byte)2, (short)1968);
       }));
       Action3 settle = Action3.create(this.shellSprite, 2, 0.125F);
       settle.values[0] = this.shellSprite.position.y;
@@ -171,7 +171,7 @@ public final class EggScreen extends BaseScreen {
 
       // Side-to-side shakes of growing strength
       Chain lightShake = Chain.create().start().then(Action3.fromCallback((event, source) -> {
-         GameGlobals.screenManager.fireEvent((byte)2, (short)1967);
+         GameGlobals.screenManager.playSound((byte)2, (short)1967);
       }));
       Action3 lightLeft = Action3.create(this.shellSprite, 1, 0.05F);
       lightLeft.values[0] = this.shellSprite.position.x - 0.02F;
@@ -180,7 +180,7 @@ public final class EggScreen extends BaseScreen {
       lightRight.values[0] = this.shellSprite.position.x + 0.02F;
       Chain lightShakeLoop = (Chain)lightLeftStep.then(lightRight).parallel().withRepeat(4, 0.0F);
       Chain mediumShake = Chain.create().start().then(Action3.fromCallback((event, source) -> {
-         GameGlobals.screenManager.fireEvent((byte)2, (short)1967);
+         GameGlobals.screenManager.playSound((byte)2, (short)1967);
       }));
       Action3 mediumLeft = Action3.create(this.shellSprite, 1, 0.05F);
       mediumLeft.values[0] = this.shellSprite.position.x - 0.04F;
@@ -189,7 +189,7 @@ public final class EggScreen extends BaseScreen {
       mediumRight.values[0] = this.shellSprite.position.x + 0.04F;
       Chain mediumShakeLoop = (Chain)mediumLeftStep.then(mediumRight).parallel().withRepeat(7, 0.0F);
       Chain strongShake = Chain.create().start().then(Action3.fromCallback((event, source) -> {
-         GameGlobals.screenManager.fireEvent((byte)2, (short)1967);
+         GameGlobals.screenManager.playSound((byte)2, (short)1967);
       }));
       Action3 strongLeft = Action3.create(this.shellSprite, 1, 0.05F);
       strongLeft.values[0] = this.shellSprite.position.x - 0.06F;
@@ -200,7 +200,7 @@ public final class EggScreen extends BaseScreen {
 
       this.animationSequence = Chain.create();
       Chain mainSequence = this.animationSequence.start().merge(bounceLoop).then(Action3.fromCallback((event, source) -> {
-         GameGlobals.screenManager.fireEvent((byte)2, (short)1488);
+         GameGlobals.screenManager.playSound((byte)2, (short)1488);
       }));
       // Shakes run one after another at 0.02, 0.04 and 0.06 amplitude, starting 0.55 seconds after
       // the bounce finishes.

@@ -259,11 +259,6 @@ public final class SoundManager {
         queueSoundOnThread(false, priority, speedCode, 0f);
     }
 
-    /** EggScreen's name of playSound (its hatching sounds). */
-    public final void fireEvent(byte priority, short speedCode) {
-        playSound(priority, speedCode);
-    }
-
     /** ItemCollisionHandler's name of playSound. */
     public final void post(byte priority, short speedCode) {
         playSound(priority, speedCode);
