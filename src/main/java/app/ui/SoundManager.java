@@ -234,7 +234,7 @@ public final class SoundManager {
         playSound(speedCode);
     }
 
-    /** ShipSpawnAction marks the sound busy while its effect plays: the loop is stopped (a guess), and focusOn starts it again. */
+    /** ShipSpawnAction marks the sound busy while its effect plays: the loop is stopped (a guess), and startLoop starts it again. */
     public final void setBusy(boolean busy) {
         if (busy) {
             stopLoop(true);
