@@ -32,7 +32,7 @@ public final class LabelMonsterPanel extends TableView {
         root.add(slotList).row().append(labelPanel = new TableView());
         final FocusManager focus = new FocusManager(this);
         focus.setDefaultFocus(slotList);
-        addListener(focus);
+        setFocusManager(focus);
         refreshLabels();
     }
 

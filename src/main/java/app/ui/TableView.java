@@ -44,11 +44,6 @@ public class TableView extends Widget3 {
         public final AnimationState rowState = new AnimationState();
     }
 
-    /** LabelMonsterPanel's name of setFocusManager. */
-    public final void addListener(FocusManager focusManager) {
-        setFocusManager(focusManager);
-    }
-
     public TableView() {
         this(new LayoutRoot());
     }
