@@ -46,7 +46,7 @@ public final class ItemSlotButton extends Button {
 
     @Override
     public final void activate() {
-        this.panel.statusLabel.setIcon(Icons.getIcon(this.slot.owner, (byte)(-1), null, true, true));
+        this.panel.statusLabel.setText2(Icons.getIcon(this.slot.owner, (byte)(-1), null, true, true));
         final BattlePanel panel = this.panel;
         // The index is set before layout so the panel lays out for the selected slot.
         panel.index = this.index;

@@ -51,12 +51,12 @@ public final class ItemWidget extends ItemSlotWidget2 {
                });
             }
             String icon = Icons.iconFor(item);
-            this.label.setIcon(icon);
+            this.label.setText2(icon);
             ((ItemLabel)this.label).minWidth = 150;
          } else {
             this.labelItem = null;
             label.setText2(Text.get(Keys.NO_ITEM));
-            this.label.setIcon(null);
+            this.label.setText2(null);
          }
       }
    }

@@ -50,14 +50,6 @@ public class TextLabel extends TextWidget {
 		listeners = CallbackArrays.appendElement(listeners, listener, LabelListener.class);
 	}
 
-	/**
-	 * ItemSlotButton's name for setText2: BattlePanel's status label shows the chosen slot's text
-	 * so, and selectCurrent empties it with setText2("").
-	 */
-	public void setIcon(final String text) {
-		setText2(text);
-	}
-
 	/** ConfirmWidget2 calls it once the label is made; the code doesn't give it, so it lays the label out again for its text. */
 	public final void setupLabel() {
 		invalidateLayout();
