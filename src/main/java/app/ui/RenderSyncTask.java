@@ -27,6 +27,6 @@ public final class RenderSyncTask implements Callback {
       state.transform = null;
       state.drinkModel = null;
       // Restores the shared black pixel texture's color along with the renderer state.
-      SolidTextures.getInstance().blackPixel.setColor(0, 255, 150);
+      SolidTextures.getInstance().blackPixel.fadeTo(0, 255, 150);
    }
 }

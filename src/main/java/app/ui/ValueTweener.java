@@ -49,9 +49,4 @@ public class ValueTweener {
 			this.actor.setAlpha(fromValue / 255.0F);
 		}
 	}
-
-	/** RenderSyncTask's name of fadeTo. */
-	public final void setColor(int fromValue, int toValue, int durationMillis) {
-		fadeTo(fromValue, toValue, durationMillis);
-	}
 }
