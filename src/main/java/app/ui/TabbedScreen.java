@@ -50,7 +50,7 @@ public abstract class TabbedScreen implements Disposable {
     public void initRenderer() {
         this.camera = new CameraRig();
         this.renderState = new Transform();
-        this.renderState.setColor(new ColorComponent(ColorComponent.AMBIENT_LIGHT, 1.0F, 1.0F, 1.f, 1.f));
+        this.renderState.add(new ColorComponent(ColorComponent.AMBIENT_LIGHT, 1.0F, 1.0F, 1.f, 1.f));
         final TextStyle3 style = new TextStyle3();
         style.fontSize = 32;
         final StoreSource spriteStyle = new StoreSource(style);

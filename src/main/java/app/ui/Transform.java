@@ -4,9 +4,4 @@ package app.ui;
  * The environment a Renderer lights renderables with: a ComponentHolder of light attributes.
  */
 public final class Transform extends ComponentHolder {
-
-    /** TabbedScreen's name for add (its ambient light). */
-    public void setColor(Attribute component) {
-        add(component);
-    }
 }
