@@ -27,7 +27,7 @@ public final class IncubatorSlot extends PromptAction
         final Suit key = Suit.NONE;
         final int activeKey = InputState.activeKey;
         if (key != null) {
-            key.press(keyCode);
+            key.matches(keyCode);
         }
         return false;
     }

@@ -185,11 +185,6 @@ public enum Suit {
         return matches(keyCode);
     }
 
-    /** IncubatorSlot's name for matches. */
-    public boolean press(int keyCode) {
-        return matches(keyCode);
-    }
-
     public boolean isPressed(int keyCode) {
         return matches(keyCode);
     }
