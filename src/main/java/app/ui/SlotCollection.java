@@ -87,11 +87,6 @@ public abstract class SlotCollection implements Iterable {
         }
     }
 
-    /** LabelMonsterPanel's name for slotArray (an empty slot stands as a zero key). */
-    public final Card[] getCards() {
-        return slotArray();
-    }
-
     /** RentalWindow's name: the cards held, in slot order. */
     /** DuelConfirmDialog's name for toCardArray. */
     public final Card[] toArray() {
