@@ -76,7 +76,7 @@ public final class LayoutUpdateTask extends Action2 {
         int teamIndex = 0;
         // Fixed at four teams; fewer rows or indicators would throw.
         while (teamIndex < 4) {
-            screen.teamRows[teamIndex].setActive(false);
+            screen.teamRows[teamIndex].setRowVisible(false);
             screen.teamIndicators[teamIndex].resetStartTime(true);
             Indicator indicator = screen.teamIndicators[teamIndex];
             indicator.share = baseShare;

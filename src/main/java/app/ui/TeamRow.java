@@ -46,11 +46,6 @@ public final class TeamRow {
         this.progressBar.setVisible(visible);
     }
 
-    /** LayoutUpdateTask's name for setRowVisible (the result phase hides the rows). */
-    public final void setActive(boolean active) {
-        setRowVisible(active);
-    }
-
     /** The contestant's icon: one cell of the tile sheet, or none. */
     public static final class IconView extends Widget3 {
         public final LayoutCache sprite = new LayoutCache(this);
