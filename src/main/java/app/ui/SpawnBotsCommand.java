@@ -58,7 +58,7 @@ public final class SpawnBotsCommand extends NamedHandler
             {
                 // An id is taken even for cells that are later skipped, so skipped cells still use
                 // up ids.
-                CacheKey2 id = IdGenerators.entities.next();
+                CacheKey2 id = IdGenerators.entities.nextId();
                 byte type = (byte) RandomUtil.nextInt(1);
                 BoardState equip = new BoardState();
 

@@ -11,12 +11,6 @@ public abstract class UniqueIdGenerator
 		state = initial;
 	}
 
-	/** SpawnBotsCommand's name for nextId. */
-	public final CacheKey2 next()
-	{
-		return nextId();
-	}
-
 	// Timestamp-based id: milliseconds since 2012-01-01 UTC, two id parts and a 12-bit sequence
 	public final CacheKey2 nextId()
 	{
