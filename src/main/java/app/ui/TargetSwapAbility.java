@@ -39,7 +39,7 @@ public final class TargetSwapAbility extends AbilityBase implements ActionHandle
 		control.queueDialogue(Strings2.formatText(16804143,
 				BossShieldSkill,
 				act.packet.getLabel(),
-				nextTarget.getTitle()),
+				nextTarget.getName()),
 				"",
 				null);
 	}

@@ -349,11 +349,6 @@ public final class Unit {
         return getName();
     }
 
-    /** TargetSwapAbility's and ActionHandler5's names for getName. */
-    public final String getTitle() {
-        return getName();
-    }
-
     public final String getLabel() {
         return getName();
     }
