@@ -24,7 +24,7 @@ public final class CheckpointTask extends Action2 {
          this.engine.setHighlighted(this.owner.side == battle.getNormalizedMode());
          Unit unit = this.engine;
          // Moves the unit onto the tile it already holds, refreshing its placement.
-         unit.applyState(unit.getState(), true);
+         unit.updatePosition(unit.getPosition(), true);
          this.engine.status.primaryValue = this.engine.computePrimary(battle);
          this.engine.status.secondaryValue = this.engine.computeSecondary(battle);
          // Sprite refresh comes last so it sees the new status values.

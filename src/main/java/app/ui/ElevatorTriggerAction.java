@@ -41,7 +41,7 @@ public final class ElevatorTriggerAction extends Action2 {
         this.controller.setHighlighted(target.side == boardState2.getNormalizedMode());
 
 
-        this.controller.applyState(controller.getState(), true);
+        this.controller.updatePosition(controller.getPosition(), true);
         this.controller.status.primaryValue = controller.computePrimary(boardState2);
         this.controller.status.secondaryValue = controller.computeSecondary(boardState2);
         controller.view.invalidate();

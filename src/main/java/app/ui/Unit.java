@@ -789,15 +789,6 @@ public final class Unit {
         this.highlighted = highlighted;
     }
 
-    /** ElevatorTriggerAction's names for the unit's place and for placing it there anew (CheckpointTask: moveTo(getTile(), true)). */
-    public final Vector3 getState() {
-        return getPosition();
-    }
-
-    public final void applyState(Vector3 at, boolean now) {
-        updatePosition(at, now);
-    }
-
     /**
      * The values ElevatorTriggerAction computes anew after the unit changed species; the code doesn't
      * give what they are: taken as its two types in battle (a guess).
