@@ -19,7 +19,7 @@ public final class SlotRefresher extends Action2 {
     for (int i = 0; i < this.slots.length; ++i) {
       Unit slot;
       if ((slot = this.slots[i]) != null) {
-        slot.reset();
+        slot.refresh();
       }
       BaseStage button;
       if ((button = this.context.buttonAt(this.holder.levelIndex, (byte) i)) != null) {

@@ -28,7 +28,7 @@ public final class TeamJoinAction extends Effect implements ActionHandler3 {
         Battle board = gameState.battle;
         Kind2 skillKind = Kind2.TYPE_1;
         // The unit is reset before its effect state is stored on the board.
-        actingUnit.reset();
+        actingUnit.refresh();
         TypeTag effectState = new TypeTag(skillKind, (byte) 5);
         board.effectStates.put(skillKind, effectState);
         break;

@@ -505,11 +505,6 @@ public final class Unit {
         this.target = null;
     }
 
-    /** SlotRefresher's name for refresh, once the unit has been moved to another slot. */
-    public final void reset() {
-        refresh();
-    }
-
     /** FlagSetTask's call once the flag is set: the sprites are placed and shown anew. */
     public final void activate() {
         refresh();
