@@ -144,10 +144,10 @@ public class MonsterFrame extends Button {
 			return;
 		}
 
-		final String n = unit.getDisplayName(true);
+		final String n = unit.displayName(true);
 		nameLabel.setText2(n);
 
-		infoLabel.setText2(TextUtil.appendLabel(59, new StringBuilder(), " ").append(unit.getFormNumber()).toString());
+		infoLabel.setText2(TextUtil.appendLabel(59, new StringBuilder(), " ").append(unit.getLevel()).toString());
 		detailGroup.setVisible(unit.data.entity.hasHpOverride());
 		// The percentage goes into a float, so hp / 100f gives the bar fraction. For example, 30
 		// of 120 HP is 25, which maps to the orange style and a 0.25 bar.

@@ -362,15 +362,6 @@ public final class Unit {
         return withNickname ? getName() : Text.format(this.data.entity.species + 150000);
     }
 
-    /** MonsterFrame's names: the battle name, and the level its info label shows. */
-    public final String getDisplayName(boolean withNickname) {
-        return displayName(withNickname);
-    }
-
-    public final short getFormNumber() {
-        return getLevel();
-    }
-
     /** The same under the name ActionTask2, ItemActionHandler2 and ModeActionHandler2 call. */
     public final String getName(boolean withNickname) {
         return displayName(withNickname);
