@@ -47,13 +47,13 @@ public class ConfirmDialog10 extends Window implements InputListener {
   }
 
   public final void refresh() {
-    controller.focus();
+    controller.requestFocus();
   }
 
   @Override
   public final void onAttach(Event stage) {
     super.onAttach(stage);
-    controller.focus();
+    controller.requestFocus();
   }
 
   @Override

@@ -1116,11 +1116,6 @@ public class Widget3 {
         return hasFocus();
     }
 
-    /** ConfirmDialog10's name for requestFocus. */
-    public final void focus() {
-        requestFocus();
-    }
-
     /** The dialogs' name (DuelConfirmDialog, SeedPlantDialog2, ConfirmDialog10) for hasFocus. */
     public boolean isFocused() {
         return hasFocus();
