@@ -282,7 +282,7 @@ public final class BrokerWindow extends Window implements InputListener {
         CursorUtil.removeFocus(this, false);
         Widget3 focused;
         if ((focused = CursorUtil.currentFocus) != null) {
-            focused.press();
+            focused.activate();
         }
 
         super.onDetach(ev);
@@ -600,7 +600,7 @@ public final class BrokerWindow extends Window implements InputListener {
             // The selected index is used directly into panels, so this assumes a category tab is
             // selected when key 34 with action 4 arrives.
             if (ev.keyCode == 34 && ev.type == 4 && (scroller = this.panels[this.topBar.getSelectedIndex()].scroller) != null) {
-                scroller.press();
+                scroller.activate();
                 return true;
             }
         }

@@ -12,6 +12,6 @@ public final class ScheduledCall implements Runnable {
 
   @Override
   public final void run() {
-    task.press();
+    task.activate();
   }
 }

@@ -1101,11 +1101,6 @@ public class Widget3 {
         requestFocus();
     }
 
-    /** BrokerWindow's name of activate (the widget that holds the focus, or a panel's field, takes it). */
-    public final void press() {
-        activate();
-    }
-
     /** Whether this widget holds the focus itself. */
     public final boolean hasFocus() {
         return this.focusChild == null && isOnFocusPath();
