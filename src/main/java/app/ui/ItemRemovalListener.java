@@ -13,7 +13,7 @@ public final class ItemRemovalListener implements ValueCallback {
       GridModel model;
       int index;
       if((background = ((PairedLayers)header).background) != null && (index = (model = this.grid).hud.indexOf(background)) >= 0) {
-         model.hud.removeAt(index);
+         model.hud.removeChild(index);
       }
    }
 }

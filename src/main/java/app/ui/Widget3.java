@@ -722,11 +722,6 @@ public class Widget3 {
         return before;
     }
 
-    /** ItemRemovalListener's name for removeChild(int). */
-    public final Widget3 removeAt(int index) {
-        return removeChild(index);
-    }
-
     public boolean removeChild(Widget3 child) {
         int index = this.children.indexOf(child);
         if (index < 0) {
