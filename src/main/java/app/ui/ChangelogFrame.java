@@ -11,7 +11,7 @@ public final class ChangelogFrame extends WindowBase {
 
     public ChangelogFrame(ParentFrame frame) {
         this.frame = frame;
-        addListener(new ColorTween(this, new Color3((byte) 255, (byte) 255, (byte) 255, (byte) 255)));
+        setColorTween(new ColorTween(this, new Color3((byte) 255, (byte) 255, (byte) 255, (byte) 255)));
         setStyleName("changelog-frame");
         setAlign(1);
         SeparatorItem ly = new SeparatorItem();

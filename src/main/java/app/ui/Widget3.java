@@ -1420,11 +1420,6 @@ public class Widget3 {
         this.fader = fader;
     }
 
-    /** ChangelogFrame's name for setColorTween. */
-    public void addListener(ColorTween fader) {
-        setColorTween(fader);
-    }
-
     /**
      * ChangelogFrame's form: libGDX's Align bits (center 1, top 2, bottom 4, left 8, right 16).
      */
