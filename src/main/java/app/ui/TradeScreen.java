@@ -703,7 +703,7 @@ public final class TradeScreen extends Window {
         if (!GameGlobals.isTouchOrMobile()) {
             dialog.table.pad(10.0f);
         }
-        searchWindow.setContent(searchWindow.getContentArea(), dialog);
+        searchWindow.addPart(searchWindow.getContentArea(), dialog);
         this.popup.push(searchWindow);
     }
 

@@ -42,11 +42,6 @@ public class Window extends FocusableWidget {
       }
    }
 
-   /** TradeScreen's name for addPart. */
-   public final void setContent(Widget3 area, Widget3 part) {
-      addPart(area, part);
-   }
-
    /** Centres the window in its parent (ConfirmDialog and SimpleConfirmDialog after their layout). */
    /** DialogWindow's call as it minimizes: the window gives up the keyboard focus (the code doesn't give what else it does). */
    public void collapse() {
