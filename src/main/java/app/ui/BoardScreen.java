@@ -49,25 +49,25 @@ public final class BoardScreen extends Window implements InputListener {
                 gridButtons[idx] = new GridCellHandler(this, row, col);
                 int r = row, c = col;
                 gridButtons[idx].setAction(() -> onCellTap(r, c));
-                addWidget(gridButtons[idx]);
+                addChild(gridButtons[idx]);
             }
         }
         tutorialBtn = new ButtonWidget2();
         tutorialBtn.setAction(this::togglePause);
-        addWidget(tutorialBtn);
+        addChild(tutorialBtn);
         forwardButton = new ButtonWidget2();
         forwardButton.setAction(this::openOptions);
-        addWidget(forwardButton);
+        addChild(forwardButton);
         smallHudButtons = new ButtonWidget2[4];
         for (int row = 0, idx = 0; row < 2; row++) {
             for (int col = 0; col < 2; col++, idx++) {
                 smallHudButtons[idx] = new ButtonWidget2();
                 int r = row, c = col;
                 smallHudButtons[idx].setAction(() -> toggleWall(c, r));
-                addWidget(smallHudButtons[idx]);
+                addChild(smallHudButtons[idx]);
             }
         }
-        addWidget(hud);
+        addChild(hud);
     }
 
     /**

@@ -326,11 +326,6 @@ public class Window extends FocusableWidget {
    public void onUpdate() {
    }
 
-   /** BoardScreen's name for addChild. */
-   public final void addWidget(Widget3 child) {
-      addChild(child);
-   }
-
    /** PuzzleScreen's once-a-frame hook, with its root's canvas; it runs before the children update. */
    public void act(Canvas canvas) {
    }
