@@ -173,13 +173,13 @@ public final class HudScreen extends ContainerWidget {
     // Touch devices put the side menu in the bottom-right corner; other devices center it
     // vertically on the right edge.
     if (GameGlobals.isTouchOrMobile()) {
-      this.sideMenu.moveTo(
+      this.sideMenu.setPosition(
           GameGlobals.tutorialState.getScreenWidth() - this.sideMenu.getContentWidth(),
           (GameGlobals.tutorialState.getScreenHeight()
               - this.sideMenu.getContentHeight()));
 
     } else {
-      this.sideMenu.moveTo(
+      this.sideMenu.setPosition(
           GameGlobals.tutorialState.getScreenWidth() - this.sideMenu.getContentWidth(),
           GameGlobals.tutorialState.getScreenHeight() / 2
               - this.sideMenu.getContentHeight() / 2);

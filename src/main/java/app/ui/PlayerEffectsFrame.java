@@ -69,7 +69,7 @@ public final class PlayerEffectsFrame extends WindowBase {
 			this.draggable = true;
 			this.anchored = true;
 			if (GameConfig.playerEffectsX >= 0 && GameConfig.playerEffectsY >= 0) {
-				this.moveTo(Math.min(GameConfig.playerEffectsX, GameGlobals.tutorialState.getAreaWidth() - this.width),
+				this.setPosition(Math.min(GameConfig.playerEffectsX, GameGlobals.tutorialState.getAreaWidth() - this.width),
 					Math.min(GameConfig.playerEffectsY, GameGlobals.tutorialState.getAreaHeight() - this.height));
 			} else {
 				// Place below the hotkey bar if there is room, else above it
@@ -78,9 +78,9 @@ public final class PlayerEffectsFrame extends WindowBase {
 				int barBottom = barTop + hotkeyBar.height;
 				int ownHeight = this.height;
 				if (GameRoot.rootWidget.height > barBottom + ownHeight + 5) {
-					this.moveTo(hotkeyBar.x, barBottom + 5);
+					this.setPosition(hotkeyBar.x, barBottom + 5);
 				} else {
-					this.moveTo(hotkeyBar.x, barTop - ownHeight - 5);
+					this.setPosition(hotkeyBar.x, barTop - ownHeight - 5);
 				}
 			}
 			this.positioned = true;

@@ -195,11 +195,6 @@ public class WindowBase extends DragWidget {
         this.resizable = resizable;
     }
 
-    /** PlayerEffectsFrame's name for setPosition (PanelBase's too). */
-    public void moveTo(int x, int y) {
-        setPosition(x, y);
-    }
-
     public final void setMovable(boolean movable) {
         this.snapEnabled = movable;
     }
