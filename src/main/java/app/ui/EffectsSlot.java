@@ -103,13 +103,13 @@ public final class EffectsSlot extends Badge implements Updatable {
                   this.pulseEffect.setLayer(GameGlobals.tutorialState.tweenManager);
                }
 
-               GameGlobals.screenManager.showScreen((byte)2, (short)1488);
+               GameGlobals.screenManager.playSound((byte)2, (short)1488);
                String[] messageArgs = new String[2];
                messageArgs[0] = String.valueOf(inactiveCount);
                messageArgs[1] = String.valueOf(cards.length);
                GameRoot.instance.showMessage(-1, Text.format(16777289, messageArgs));
             } else {
-               GameGlobals.screenManager.showScreen((byte)2, (short)1954);
+               GameGlobals.screenManager.playSound((byte)2, (short)1954);
             }
          } else {
             // stop the pulse and restore the slot size

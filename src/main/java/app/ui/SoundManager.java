@@ -224,11 +224,6 @@ public final class SoundManager {
         startLoop(priority, speedCode, mute, startImmediately);
     }
 
-    /** playSound under EffectsSlot's name. */
-    public final void showScreen(byte priority, short speedCode) {
-        playSound(priority, speedCode);
-    }
-
     /** playSound(short) under LevelLoader2's name: LevelLoader plays the same battle alert 1617 so. */
     public final void showMessage(short speedCode) {
         playSound(speedCode);
