@@ -453,7 +453,7 @@ public final class LevelLoader2 extends PacketReader2 {
             }
             catch (Throwable t) {}
             if (GameConfig.battleNotification) {
-                GameGlobals.screenManager.showMessage((short)1617);
+                GameGlobals.screenManager.playSound((short)1617);
             }
         }
         if (this.level.forced && isNew && this.level.ready) {

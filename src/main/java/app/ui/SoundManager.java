@@ -224,11 +224,6 @@ public final class SoundManager {
         startLoop(priority, speedCode, mute, startImmediately);
     }
 
-    /** playSound(short) under LevelLoader2's name: LevelLoader plays the same battle alert 1617 so. */
-    public final void showMessage(short speedCode) {
-        playSound(speedCode);
-    }
-
     /** ShipSpawnAction marks the sound busy while its effect plays: the loop is stopped (a guess), and startLoop starts it again. */
     public final void setBusy(boolean busy) {
         if (busy) {
