@@ -25,7 +25,7 @@ public final class ItemCollisionHandler extends CollisionRule {
             Event3 probe = mine.getGrid().cellAt(mine.getColumn(), mine.getRow() - i, 0);
             probe.setTile(probe.getLayer(), (short) (i == 0 ? 630 : 622));
         }
-        GameGlobals.screenManager.post((byte) 1, (short) 71);
+        GameGlobals.screenManager.playSound((byte) 1, (short) 71);
         // Returning false leaves further collision handling to others.
         return false;
     }

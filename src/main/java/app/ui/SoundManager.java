@@ -249,11 +249,6 @@ public final class SoundManager {
         queueSoundOnThread(false, priority, speedCode, 0f);
     }
 
-    /** ItemCollisionHandler's name of playSound. */
-    public final void post(byte priority, short speedCode) {
-        playSound(priority, speedCode);
-    }
-
     // ShortcutHandler's and PlatformController's names of playSound; ShieldCollisionRule's, ClockLimitRule's and
     // BoardScreen's of queueSound (the same shapes).
     public final void dispatch(byte priority, short speedCode) {
