@@ -17,7 +17,7 @@ public final class ResumeCallback implements Continuable {
         int seedId = task.seedType;
         // The index is cut to a short; values above 32767 wrap around.
         short indexval = (short)index;
-        byte[] entries = task.getEntries(indexval);
+        byte[] entries = task.encodeSeeds(indexval);
 
         client.sendPacketBytes(seedId, entries);
         this.task.close();

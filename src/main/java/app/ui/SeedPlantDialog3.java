@@ -201,11 +201,6 @@ public final class SeedPlantDialog3 extends FocusableWidget implements InputList
     * Packs the selected seed then every non-empty plot id as little-endian shorts, two bytes each;
     * empty plots are skipped, so with 2 filled plots the result is 6 bytes.
     */
-   /** ResumeCallback's name for encodeSeeds. */
-   public final byte[] getEntries(short selectedSeed) {
-      return encodeSeeds(selectedSeed);
-   }
-
    public final byte[] encodeSeeds(short selectedSeed) {
       ShortValueList hw = new ShortValueList(10, 0);
       hw.add(selectedSeed);
