@@ -149,7 +149,7 @@ public final class ItemSlot2 extends ItemSlotWidget2 {
                         for (int i = 0; i < dialog.plots.length; i++) {
                             short id = dialog.plots[i].itemId;
                             if (id >= 1) {
-                                int index = counts.findIndex(id);
+                                int index = counts.indexOf(id);
                                 boolean found = false;
                                 int pos;
                                 if (index < 0) {
@@ -163,7 +163,7 @@ public final class ItemSlot2 extends ItemSlotWidget2 {
                                 byte flag = counts.flags[pos];
                                 if (!found) {
                                     int last = counts.nextIndex;
-                                    counts.grow(last);
+                                    counts.compact(last);
                                 }
                             }
                         }

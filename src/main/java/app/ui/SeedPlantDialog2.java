@@ -226,7 +226,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 				int increment = 1;
 				int entryIndex;
 				boolean added;
-				if((entryIndex = tracker.findIndex(seedId)) < 0)
+				if((entryIndex = tracker.indexOf(seedId)) < 0)
 				{
 					entryIndex = -entryIndex - 1;
 					tracker.counts[entryIndex] += increment;
@@ -241,7 +241,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 				short key = tracker.keys[entryIndex];
 				if(added)
 				{
-					tracker.grow(tracker.nextIndex);
+					tracker.compact(tracker.nextIndex);
 				}
 			}
 		}

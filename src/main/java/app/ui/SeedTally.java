@@ -63,15 +63,7 @@ public final class SeedTally {
         return 0;
     }
 
-    /** ItemSlot2's names: findIndex for indexOf, grow for compact, get for costFor. */
-    public int findIndex(short key) {
-        return indexOf(key);
-    }
-
-    public void grow(int slot) {
-        compact(slot);
-    }
-
+    /** ItemSlot2's name for costFor. */
     public short get(short key) {
         return costFor(key);
     }
