@@ -565,7 +565,7 @@ public abstract class ItemRegistry2 {
             EntryRegistry2.getInstance().register(berry);
         }
         // With no current level, or without flag 1, the else branch runs.
-        if (GameGlobals.currentLevel != null && GameGlobals.currentLevel.hasFlag((byte) 1)) {
+        if (GameGlobals.currentLevel != null && GameGlobals.currentLevel.isSupported((byte) 1)) {
             for (short id = 1106; id <= 1118; id++) {
                 // Example: id 1118 has offset 24 and gets keys 101224/101225.
                 int offset = (id - 1106) * 2;

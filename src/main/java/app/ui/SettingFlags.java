@@ -157,11 +157,6 @@ public final class SettingFlags {
         }
     }
 
-    /** ItemRegistry2's and ConfigLoader's names for isSupported (their berry and config branches). */
-    public boolean hasFlag(byte kind) {
-        return isSupported(kind);
-    }
-
     public boolean isEnabled(byte kind) {
         return isSupported(kind);
     }
