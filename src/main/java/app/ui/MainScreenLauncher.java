@@ -3,7 +3,7 @@ package app.ui;
 public final class MainScreenLauncher extends SharedBaseScene {
   public MainScreenLauncher() {
     super("shared-minimized");
-    setLayer(1);
+    setPriority(1);
     setTitle(Text.get(76));
     content = new ActionButton();
     menu.setText(Text.get(76));

@@ -54,11 +54,6 @@ public abstract class SharedBaseScene extends PopupWidget {
         this.priority = priority;
     }
 
-    /** MainScreenLauncher's name for setPriority. */
-    public final void setLayer(int priority) {
-        setPriority(priority);
-    }
-
     public final void setTitle(String title) {
         this.titleLabel.setText2(title);
     }
