@@ -41,11 +41,6 @@ public class Spinner extends OptionBase implements CountedValue
         }
     }
 
-    /** TradeScreen's name for setCount. */
-    public final void setValue(final int value) {
-        setCount(value);
-    }
-
     /** TradeScreen and MailWindow add a change listener so. */
     public final void setOnChange(final Runnable listener) {
         runLater(listener);

@@ -855,7 +855,7 @@ public final class TradeScreen extends Window {
         // Writing the spinner value here may fire its change handler, which is ignored once the
         // local side is ready and otherwise re-sends the same amount.
         this.valueLabel.setText("$" + NumberFormat.getInstance().format(this.tradeState.money[this.tradeState.remoteSide()]));
-        this.amountSpinner.setValue(this.tradeState.money[this.tradeState.localSide]);
+        this.amountSpinner.setCount(this.tradeState.money[this.tradeState.localSide]);
         final Sprites t = Sprites.INSTANCE;
         for (int s = 0; s < 2; ++s) {
             byte b;
