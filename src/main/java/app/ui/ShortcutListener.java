@@ -22,7 +22,7 @@ public final class ShortcutListener extends TileBehavior {
     public boolean canMergeInto(Event3 cell, Event3 from, Entity2 entity, byte flags) {
         EntityManager2 world = GameGlobals.gameWorld;
         if (world != null && entity == world.player) {
-            this.mover.setState(this.shortcut, true);
+            this.mover.setVariant(this.shortcut, true);
         }
         return false;
     }

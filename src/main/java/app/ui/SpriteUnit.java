@@ -61,9 +61,4 @@ public final class SpriteUnit
     public final void playAnimation(final String s) {
         this.model.play(s, true, null);
     }
-
-    /** WarehouseScene's name for setVariant (message 4471 sets a piece's position so). */
-    public final void setState(final byte variant, final boolean snapped) {
-        this.setVariant(variant, snapped);
-    }
 }

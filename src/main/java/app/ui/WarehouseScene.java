@@ -258,7 +258,7 @@ public final class WarehouseScene extends EntityManager {
             if (n == 4471) {
                 final short n2 = array[1];
                 final short n3 = array[2];
-                this.movers[n2].setState((byte) n3, false);
+                this.movers[n2].setVariant((byte) n3, false);
             }
         } else {
             final short n4 = array[1];
