@@ -124,11 +124,6 @@ public class Sprite extends Drawable {
     /** Set on a copy that shares its model's parts (the tabbed screens' tabs); the code doesn't give what reads it. */
     public boolean instanced;
 
-    /** TabbedScreen's name for reset (a tab that is no longer selected). */
-    public final void stop() {
-        reset();
-    }
-
     /**
      * Adds an animation labelled id that lasts duration (SpriteFactory's custom sprites): keys move
      * the material of node nodeId, which the node tracks that pose plays have no kind for, so the

@@ -100,7 +100,7 @@ public abstract class TabbedScreen implements Disposable {
     }
 
     public void deactivateTab(final int index) {
-        this.tabs[index].stop();
+        this.tabs[index].reset();
     }
 
     public void update() {
