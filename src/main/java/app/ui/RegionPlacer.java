@@ -23,7 +23,7 @@ public final class RegionPlacer extends EntityManager {
             // Model 1 is flagged and linked to its square. Any other model also gets a model-2
             // sprite placed at the same spot.
             if (streetId == 1) {
-               sprite.setFlag(0, true);
+               sprite.setPartVisible(0, true);
                square.attach(new SpriteLink(sprite));
             } else {
                Sprite arrowSprite = Stage.getInstance().loadModel(2).copy();

@@ -190,11 +190,6 @@ public class Sprite extends Drawable {
         }
     }
 
-    /** RegionPlacer's name for setPartVisible (a guess: it flags part 0 of its model-1 sprites). */
-    public void setFlag(int index, boolean visible) {
-        setPartVisible(index, visible);
-    }
-
     /** ArenaScreen2's name for setPartVisible (it shows part 2 of each leg). */
     public void setLayer(int index, boolean visible) {
         setPartVisible(index, visible);
