@@ -39,7 +39,7 @@ public final class ArenaScreen2 extends EntityManager {
 			legNodes[i] = SpriteFactory.getInstance().createFenceSprite();
 			Matrix4 transform = legNodes[i].transform;
 			transform.setTranslation(vec2s[i][0] * 0.25F, 0.0F, vec2s[i][1] * 0.25F);
-			legNodes[i].setLayer(2, true);
+			legNodes[i].setPartVisible(2, true);
 			addEntity(legNodes[i]);
 		}
 	}

@@ -190,11 +190,6 @@ public class Sprite extends Drawable {
         }
     }
 
-    /** ArenaScreen2's name for setPartVisible (it shows part 2 of each leg). */
-    public void setLayer(int index, boolean visible) {
-        setPartVisible(index, visible);
-    }
-
     /** ClimaxDemoScreen's name for the model itself when it shows a node's parts (root.setVisible). */
     public final Sprite root = this;
 
