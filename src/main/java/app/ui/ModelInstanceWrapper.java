@@ -77,7 +77,7 @@ public final class ModelInstanceWrapper implements Disposable {
     Sprite current;
     // The instance field is not cleared, so later calls keep using the destroyed actor.
     if ((current = this.instance) != null) {
-      current.destroy();
+      current.dispose();
     }
   }
 

@@ -340,11 +340,6 @@ public class Sprite extends Drawable {
         calculateTransforms();
     }
 
-    /** dispose under ModelInstanceWrapper's name. */
-    public void destroy() {
-        dispose();
-    }
-
     /** Brings the node transforms up to date before the sprite is first drawn (EntityManager). */
     public void prepare() {
         calculateTransforms();
