@@ -181,7 +181,7 @@ public final class SoundManager {
                 TileLayer3 ground = world.getPlayerTile();
                 if (ground == null) return;
                 priority = ground.getLevel();
-                speedCode = ground.getId();
+                speedCode = ground.getKey();
             }
         }
 

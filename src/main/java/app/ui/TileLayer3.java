@@ -114,11 +114,6 @@ public abstract class TileLayer3 implements Disposable {
     return ByteUtils.toShort(this.variant, this.subVariant);
   }
 
-  /** SoundManager's name for getKey: the map's id, which picks its music. */
-  public final short getId() {
-    return getKey();
-  }
-
   public final boolean isRegistered() {
     return this.registration != null;
   }
