@@ -161,12 +161,6 @@ public abstract class TileLayer3 implements Disposable {
 
   public abstract Event3 getCell(int x, int y, int z);
 
-  /** Task2's name for getCell. */
-  /** ItemCollisionHandler's name for getCell. */
-  public final Event3 cellAt(int x, int y, int z) {
-    return getCell(x, y, z);
-  }
-
   public final Event3 getTile(int x, int y, int z) {
     return getCell(x, y, z);
   }
