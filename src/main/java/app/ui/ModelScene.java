@@ -42,7 +42,7 @@ public final class ModelScene extends EntityManager
 
         // The positions here must stay in step with the switch in processShorts, which lays the
         // same codes out again for the content view.
-        switch (world.getCode())
+        switch (world.getKey())
         {
             case 12:
             case 139:

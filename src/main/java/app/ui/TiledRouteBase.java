@@ -48,11 +48,6 @@ public abstract class TiledRouteBase extends TileLayer3 {
         this.yOffset = this.tileCountY;
     }
 
-    /** ModelScene's name for getKey: the map's id, which places its model. */
-    public final short getCode() {
-        return getKey();
-    }
-
     /** ModelScene's scene id, which picks the model's second layer: the route id (a guess; the code doesn't say). */
     public final short getSceneId() {
         return this.routeId;
