@@ -45,7 +45,7 @@ extends FrameTask {
         if (this.fadeAlpha < 1) {
             return;
         }
-        RenderBatch bounds = GameGlobals.tutorialState.view.getBounds();
+        RenderBatch bounds = GameGlobals.tutorialState.view.getViewport();
         com.badlogic.gdx.math.Vector3 min = bounds.min;
         // Snap to the 64px tile grid and scroll horizontally over time.
         int tileX = (int)min.x / 64 * 64 - 64 - (int)(Clock.clock / 60L % 64L);
@@ -74,7 +74,7 @@ extends FrameTask {
                     AnimationGroup group = this.clouds[i];
                     Theme[] themes = new Theme[1];
                     themes[0] = new Theme(SpriteSheets.getInstance().smallRegions[2]);
-                    RenderBatch spawnBounds = GameGlobals.tutorialState.view.getBounds();
+                    RenderBatch spawnBounds = GameGlobals.tutorialState.view.getViewport();
                     int startX = RandomUtil.range(0, (int)spawnBounds.max.x);
                     int startY = (int)spawnBounds.max.y;
                     int delay = RandomUtil.range(0, 4) * 250;

@@ -34,7 +34,7 @@ public final class FadingIndicator extends FrameTask {
 
     if (alpha < 1) return;
 
-    final RenderBatch bounds = GameGlobals.tutorialState.scene.getBounds();
+    final RenderBatch bounds = GameGlobals.tutorialState.scene.getViewport();
     // Tiles start on the 64 grid one tile before the view's corner. x scrolls by one per 60 time
     // units and wraps every 64, so no edge shows.
     final int offset = (int) bounds.min.x / 64 * 64 - 64;

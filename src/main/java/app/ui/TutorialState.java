@@ -162,11 +162,6 @@ public final class TutorialState {
         public RenderBatch getViewport() {
             return viewportBox.setMinMax(new com.badlogic.gdx.math.Vector3(), new com.badlogic.gdx.math.Vector3(getWidth(), getHeight(), 0));
         }
-
-        /** FadingIndicator's name for getViewport. */
-        public RenderBatch getBounds() {
-            return getViewport();
-        }
     }
     /** Resources GameResetTask disposes and clears; the code gives nothing that loads them, so they stay null until something does. */
     public Disposable textures, fonts;
