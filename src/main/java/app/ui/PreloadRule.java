@@ -8,7 +8,7 @@ public final class PreloadRule extends TileBehavior {
     @Override
     public final void onEnter(Entity2 context, Event3 cell) {
         if (context.isEnabled()) {
-            if (!cell.isBlocked() && !GameGlobals.tutorialState.isComplete()) {
+            if (!cell.isBlocked() && !GameGlobals.tutorialState.isActive()) {
                 cell.addEffect(new ExpiringParticleEffect(cell));
             }
         }

@@ -233,11 +233,6 @@ public final class TutorialState {
         return this.battleView != null;
     }
 
-    /** isActive under PreloadRule's name (the other tile rules ask isActive in the same place). */
-    public boolean isComplete() {
-        return isActive();
-    }
-
     /** Off while a recorded session replays a battle (LevelLoader2, LevelLoader): the player's keys are not taken then; on again as it ends (ReplayMenuScreen). */
     public boolean inputEnabled = true;
 
