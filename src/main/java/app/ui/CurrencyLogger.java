@@ -7,7 +7,7 @@ public final class CurrencyLogger extends Visitor {
 		final var cursor = instance.cursor();
 		// Logs once for every entry the cursor writes, until writeEntry returns false.
 		for (int i = 0; cursor.writeEntry(i, scope, instance); i++) {
-			Source.log("currency", scope.toString());
+			Source.record("currency", scope.toString());
 		}
 	}
 	

@@ -59,9 +59,4 @@ public class Source extends MeasureUnit {
     public static MeasureUnit resolve(String type, String subType) {
         return MeasureUnit.internalGetInstance(type, subType);
     }
-
-    // CurrencyLogger's name for record
-    public static void log(String type, String subType) {
-        record(type, subType);
-    }
 }
