@@ -30,7 +30,7 @@ public final class IvsCommand extends TextLabel {
             if (InputTypes.isPointer(id)) {
                 // Only an event of type 3 with button 1 opens the menu, and only when the
                 // headline's slot is found; other input falls through to the label.
-                if (id == 3 && event.button == 1 && (slot = GameGlobals.versionInfo.primarySlot.findSlot(this.headline.slotId)) != null) {
+                if (id == 3 && event.button == 1 && (slot = GameGlobals.versionInfo.primarySlot.findBySlot(this.headline.slotId)) != null) {
                     int[] values;
                     final String[] labels;
                     rand = slot.owner.slotIndex;

@@ -116,11 +116,6 @@ public abstract class SlotCollection implements Iterable {
         return slot >= 0 && slot < this.capacity() ? this.slotArray()[slot] : null;
     }
 
-    /** IvsCommand's name of findBySlot. */
-    public final Card findSlot(short slot) {
-        return findBySlot(slot);
-    }
-
     public final Card findBySlot(short slot) {
         synchronized(this.slots) {
             Iterator iterator = this.slots.values().iterator();
