@@ -35,7 +35,7 @@ public final class ModelScene extends EntityManager
         }
 
         BtxFileReader sheet = new BtxFileReader(loader.readEntry(1).readBytes());
-        Sprite actor = Scene2.create().build(section.records[0], sheet.root, drawList);
+        Sprite actor = Scene2.getInstance().build(section.records[0], sheet.root, drawList);
         float mapX;
         float mapY;
         float mapZ;

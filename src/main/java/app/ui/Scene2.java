@@ -26,11 +26,7 @@ public final class Scene2 {
 		return getInstance();
 	}
 
-	/** TriplePanelWidget's names: current for getInstance, and its panel model (createButton's form). */
-	public static Scene2 current() {
-		return getInstance();
-	}
-
+	/** TriplePanelWidget's panel model (createButton's form). */
 	public static Sprite createSprite(byte kind, int id, boolean flag) {
 		return getInstance().createButton(kind, id, flag);
 	}
@@ -51,11 +47,6 @@ public final class Scene2 {
 			model.addAnimation(Integer.toString(file), null, 0, null, false);
 		}
 		return model;
-	}
-
-	/** ModelScene's name for getInstance. */
-	public static Scene2 create() {
-		return getInstance();
 	}
 
 	/** ModelScene's form: a section record's model with its textures and animation data; blank like the others. */

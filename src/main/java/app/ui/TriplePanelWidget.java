@@ -8,7 +8,7 @@ public final class TriplePanelWidget extends EntityManager {
     public TriplePanelWidget(RoadBuilder world) {
         super(world);
         // Called only for its effect; the result is discarded.
-        Scene2.current();
+        Scene2.getInstance();
         Sprite base = Scene2.createSprite((byte)4, 141, false);
 
         for (byte i = 0; i < panels.length; i++) {
