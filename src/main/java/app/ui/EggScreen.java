@@ -305,7 +305,7 @@ public final class EggScreen extends BaseScreen {
             // The intro cry and second message fire only on the first frame past 5.2 seconds.
             if(this.playIntro) {
                PokemonData owner = this.gameContext.owner;
-               SoundPlayer.playSound(owner.species, owner.forme, 1.0F, 0.0F, false);
+               SoundPlayer.playSoundWithVolume(owner.species, owner.forme, 1.0F, 0.0F, false);
                this.playIntro = false;
                this.eggSprite.setPackedColor(0.0F, 0.0F, 0.0F, 0.0F);
                ReturnPage host = this.hostScreen;

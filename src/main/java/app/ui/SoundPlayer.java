@@ -16,11 +16,6 @@ public abstract class SoundPlayer {
 	/**
 	 * Plays a sound at full volume with default variant, zero speed and no second copy.
 	 */
-	/** EggScreen's name of playSoundWithVolume (the hatched monster's cry). */
-	public static void playSound(short sound, byte variant, float volume, float speed, boolean silent) {
-		playSoundWithVolume(sound, variant, volume, speed, silent);
-	}
-
 	public static void playSound(short sound) {
 		SoundPlayer.playSoundWithVolume(sound, (byte)0, 1, 0, false);
 		
