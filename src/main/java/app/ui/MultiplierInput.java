@@ -27,6 +27,6 @@ public final class MultiplierInput extends ValueAdjuster {
     @Override
     public final String getText() {
         // Values above 5 are shown with a fixed label instead of a multiplier
-        return (super.value <= 5) ? TextUtils.appendIntAndString(new StringBuilder(), super.value, "x") : Strings2.get(1394);
+        return (super.value <= 5) ? StringUtils.appendIntAndString(new StringBuilder(), super.value, "x") : Strings2.get(1394);
     }
 }

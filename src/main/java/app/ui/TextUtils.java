@@ -2,11 +2,6 @@ package app.ui;
 
 public abstract class TextUtils
 {
-    /** MultiplierInput's name for StringUtils.appendIntAndString. */
-    public static String appendIntAndString(StringBuilder builder, int value, String s) {
-        return StringUtils.appendIntAndString(builder, value, s);
-    }
-
     /**
      * Lookup table indexed by a char value 0 to 255; isTrimChar treats an entry equal to 5 as a
      * trim character, other codes are used elsewhere.
