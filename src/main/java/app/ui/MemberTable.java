@@ -44,7 +44,7 @@ public final class MemberTable extends TableBase {
 			if ((current = this.sortColumn) == rule) {
 				int ordinal;
 				// An order of 0 from SortUtil.next is treated as invalid and throws.
-				if ((ordinal = SortUtil.next(this.sortOrder)) == 0) {
+				if ((ordinal = ToggleUtil.toggleSide(this.sortOrder)) == 0) {
 					throw new NullPointerException("order");
 				} else if (this.sortOrder != ordinal) {
 					this.sortOrder = ordinal;

@@ -22,9 +22,4 @@ public final class SortUtil {
     public static int baseWeight(int weight) {
         return prefixOf(weight).getPower();
     }
-
-    /** MemberTable's name for ToggleUtil.toggleSide (a clicked column's next sort order). */
-    public static int next(int order) {
-        return ToggleUtil.toggleSide(order);
-    }
 }
