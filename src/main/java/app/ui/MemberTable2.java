@@ -41,7 +41,7 @@ public final class MemberTable2 extends BaseMemberTable
 		if(sortColumn==key)
 		{
 			// Clicking the active column steps to the next order; an order of 0 is rejected.
-			int order=SortOrders.nextOrder(sortOrder);
+			int order=ToggleUtil.toggleSide(sortOrder);
 			if(order==0)
 				throw new NullPointerException("order");
 			if(sortOrder!=order)
