@@ -374,9 +374,6 @@ public class ActionButton extends Widget3 {
     }
 
     /** StatsWindow's and SocialWindow's names for a new sequential group (a row). */
-    public final ProportionalGroup createRowGroup() {
-        return createSequentialGroup();
-    }
 
     public final ProportionalGroup createItem() {
         return createSequentialGroup();

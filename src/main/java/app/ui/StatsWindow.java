@@ -24,7 +24,7 @@ public final class StatsWindow extends Window implements InputListener {
 		this.scene = new BaseHandler ();
 		ActionButton root = new ActionButton ();
 		// The scene sits in both layout directions, offset by a gap of 10 on the row axis.
-		root.setPrimaryLayout (ProcedureRunner.runProcedure (root.createGroup (), new LayoutItem [] {root.createRowGroup ().addGap (10).addComponents (this.scene)}, root).then (root.createGroup ().addComponents (this.scene)));
+		root.setPrimaryLayout (ProcedureRunner.runProcedure (root.createGroup (), new LayoutItem [] {root.createSequentialGroup ().addGap (10).addComponents (this.scene)}, root).then (root.createGroup ().addComponents (this.scene)));
 		summaryTab = new TournamentScreen (this, false);
 		Scroller scroller = new Scroller (this.summaryTab);
 		scroller.addStyleClass ("stats");
