@@ -26,7 +26,7 @@ public final class AttributeSection extends BaseRecord {
             // goes to IntMap.put with the later value.
             int count = reader.get() & 0xFF;
             for (int i = 0; i < count; i++) {
-                keyedValues.put(reader.get(), readValue());
+                keyedValues.put(reader.get(), readString());
             }
         }
     }

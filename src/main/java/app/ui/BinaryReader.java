@@ -48,11 +48,6 @@ public abstract class BinaryReader extends TypedEntry2 implements Runnable {
         return text.toString();
     }
 
-    /** AttributeSection's name for readString: a box's name as the server sent it. */
-    public final String readValue() {
-        return readString();
-    }
-
     /** An instant as epoch milliseconds, the form BufferUtil.putInstant writes and SavedRecord reads. */
     public final java.time.Instant readInstant() {
         return java.time.Instant.ofEpochMilli(this.reader.getLong());
