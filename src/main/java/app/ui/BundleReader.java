@@ -125,9 +125,4 @@ public class BundleReader extends DataFile {
                 return null;
         }
     }
-
-    /** LookupFieldDef's name for getArray. */
-    public final IndexedAttribute createParser(int res) {
-        return getArray(res);
-    }
 }

@@ -9,7 +9,7 @@ public final class LookupFieldDef extends LocalizedNameTable {
      */
     public LookupFieldDef(ResourceEntry bundle, String resourceId, int id) {
         super(bundle, resourceId, id);
-        this.table = source.owner.createParser(id);
+        this.table = source.owner.getArray(id);
     }
 
     @Override
