@@ -18,9 +18,4 @@ public enum ButtonKind {
     ButtonKind(String displayName) {
         this.displayName = displayName;
     }
-
-    /** PageStrip's name for ordinal. */
-    public final int getOrdinal() {
-        return ordinal();
-    }
 }

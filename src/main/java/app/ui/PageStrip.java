@@ -40,7 +40,7 @@ public final class PageStrip extends WindowBase implements InputListener {
             final Icon bi1 = new Icon(0, 0);
             int icon = pageModel.flagAt(page);
             // The phase shifts the icon code by 1 for case 1 and by 2 for cases 2 and 3.
-            switch (EnumIndexMap7.ordinals[Clock3.getInstance().getPhase().getOrdinal()]) {
+            switch (EnumIndexMap7.ordinals[Clock3.getInstance().getPhase().ordinal()]) {
                 case 1: {
                     ++icon;
                     break;
