@@ -38,7 +38,6 @@ public class ByteSource2 {
 	/** FrameSet's name for getBuffer. */
 	public final ByteBuffer getData() {return getBuffer();}
 	/** WorldMap's names for getBuffer and read. */
-	public final ByteBuffer getBytes() {return getBuffer();}
 	public final ByteBuffer viewAt(boolean decode) {return getDecodedBuffer(decode);}
 	/** TerrainData's name for getBuffer. */
 	public final ByteBuffer buffer() {return getBuffer();}
