@@ -24,11 +24,6 @@ public final class CacheKey2 implements Comparable {
       return this.value > 0L;
    }
 
-   /** LabelMonsterPanel's name for an empty team place (UnitSpawnTask tests it with isNotPositive). */
-   public final boolean isNone() {
-      return isNotPositive();
-   }
-
    /**
     * MailWindow's test on a mail's sender key: a player's key (positive) means the body is the
     * player's own text, a system mail's (none) a text id to localize.

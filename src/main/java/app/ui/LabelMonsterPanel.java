@@ -67,7 +67,7 @@ public final class LabelMonsterPanel extends TableView {
             slot.setStyle("label-monster-slot");
             List<ClauseKey> argh;
             // Empty slots look up their problems under the handle of -1.
-            if (items.requirements[i].isNone()) {
+            if (items.requirements[i].isNotPositive()) {
                 argh = inv.getOrDefault(CacheKey2.of(-1L), Collections.EMPTY_LIST);
             } else {
                 argh = inv.getOrDefault(items.requirements[i], Collections.EMPTY_LIST);
