@@ -32,11 +32,6 @@ public final class CacheKey2 implements Comparable {
       return isPositive();
    }
 
-   /** StatsWindow's name for isPositive: a key that names something. */
-   public final boolean isAvailable() {
-      return isPositive();
-   }
-
    /** NameplateWidget's test on its entity's key: a key that names no player (an NPC's) puts the icon at a fixed place. The code doesn't give the test. */
    public final boolean isCompact() {
       return isNotPositive();

@@ -339,7 +339,7 @@ public final class StatsWindow extends Window implements InputListener {
 			}
 			// Only flag 2 with an available owner, and flag 1, turn the plain label into a
 			// clickable button.
-			if (slot.flags == 2 && slot.pokemonLocator.isAvailable ()) {
+			if (slot.flags == 2 && slot.pokemonLocator.isPositive ()) {
 				actionButton1.setOnClick (() -> sendInfoAndClose (slot));
 				cta = actionButton1;
 			} else if (slot.flags == 1) {
