@@ -61,7 +61,7 @@ public final class AttackAction extends CommandHandler {
 
          for(ActionContext context : (Collection<ActionContext>)this.targets) {
             Unit target;
-            if(context.source.isSelf()) {
+            if(context.source.isNotPositive()) {
                target = attacker;
             } else {
                target = battle.findByKey(context.source);

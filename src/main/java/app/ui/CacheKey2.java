@@ -43,9 +43,6 @@ public final class CacheKey2 implements Comparable {
    }
 
    /** AttackAction's name: a target id that names no object (zero or below) stands for the attacker itself. */
-   public final boolean isSelf() {
-      return isNotPositive();
-   }
 
    public final boolean isNotPositive() {
       // True for zero and for every negative value.
