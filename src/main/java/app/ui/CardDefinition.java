@@ -146,10 +146,6 @@ public final class CardDefinition {
             return this.baseType;
         }
     }
-    /** ItemInfoUpdater's name for resolveType (the move tutor shows the move's type). */
-    public final MonsterType resolveVariant(PokemonData monster, ItemCategory2 itemCategory2) {
-        return resolveType(monster, itemCategory2);
-    }
     /** ListModel's and LayerComparator's name for resolveType. */
     public final MonsterType resolve(PokemonData monster, ItemCategory2 itemCategory2) {
         return resolveType(monster, itemCategory2);
