@@ -472,7 +472,7 @@ public final class AdvancedSearchDialog extends TableView
 		spin.spinBox.formatter = Long::toString;
 		spin.spinBox.labels.put(2011, "--");
 		this.registry.put((short)15, spin);
-		List<Short> cards = Catalog.getInstance().getCards().stream().filter(CardDefinition::isEligible).map(CardDefinition::getId).collect(Collectors.toList());
+		List<Short> cards = Catalog.getInstance().getCards().stream().filter(CardDefinition::isValidSpecies).map(CardDefinition::getId).collect(Collectors.toList());
 		ListSetting slots = new ListSetting(Text.get(8096), cards, 8095, (id) -> Text.get(id.shortValue() + 110000), ByteBuffer::putShort, ByteBuffer::getShort);
 		this.registry.put((short)16, slots);
 		choice = new ChoiceSetting(Text.get(8099), new String[]{Text.get(8104), Text.get(8105)});

@@ -210,9 +210,6 @@ public final class CardDefinition {
     public byte rangeValue;
 
     /** AdvancedSearchDialog's names: the species a search can pick (a valid one) and its id. */
-    public final boolean isEligible() {
-        return isValidSpecies();
-    }
 
     public final short getId() {
         return this.speciesId;
