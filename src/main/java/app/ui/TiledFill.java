@@ -56,7 +56,7 @@ public final class TiledFill extends TintedSprite {
 	public final Paint withTint(Color3 scope) {
 		// A null scope throws instead of falling back to the current tint.
 		if ( scope != null) {
-			Color3 combined = this.tint.combine(scope);
+			Color3 combined = this.tint.multiply(scope);
 			// Returns the same instance when combining leaves the tint unchanged.
 			if (!combined.equals(this.tint)) {
 				return new TiledFill(this, combined);
