@@ -665,7 +665,7 @@ extends TableView {
                 }
                 String itemName = Text.get(item.nameKey);
                 if (item.category == Category3.COSMETICS && item.pokemon != null && item.pokemon.isAvailable()) {
-                    itemName = itemName + " (" + ColorVariant.forId(entry.mana).displayName() + ")";
+                    itemName = itemName + " (" + ColorVariant.fromId(entry.mana).getDisplayName() + ")";
                 }
                 Cell4 nameCell;
                 if (item.pokemon != null) {

@@ -198,16 +198,6 @@ public final class ColorVariant {
         return byId.containsKey(id) ? (ColorVariant) byId.get(id) : EMPTY;
     }
 
-    /** PreviewWidget3's name of fromId. */
-    public static ColorVariant of(final byte id) {
-        return fromId(id);
-    }
-
-    /** Item's name of fromId. */
-    public static ColorVariant forId(final byte id) {
-        return fromId(id);
-    }
-
     public final Color2 getRgba() {
         return this.rgba;
     }
@@ -215,11 +205,6 @@ public final class ColorVariant {
     /** AvatarCustomizePanel's name of getRgba. */
     public final Color2 getColor() {
         return this.rgba;
-    }
-
-    /** Item's name for getDisplayName (a cosmetic's colour in its label). */
-    public final String displayName() {
-        return getDisplayName();
     }
 
     public final String getDisplayName() {

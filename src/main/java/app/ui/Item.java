@@ -506,7 +506,7 @@ public final class Item implements Cloneable, Comparable {
             default:
                 // A negative mode suppresses the variant suffix.
                 if (this.pokemon != null && this.pokemon.hasVariants() && mode >= 0) {
-                    labelX = new StringBuilder(labelX).append(" (").append(ColorVariant.forId(mode).displayName()).append(")").toString();
+                    labelX = new StringBuilder(labelX).append(" (").append(ColorVariant.fromId(mode).getDisplayName()).append(")").toString();
                 }
                 break;
         }

@@ -118,7 +118,7 @@ public final class PreviewWidget3 extends BaseWidget {
         // The color suffix is added only when the slot is available. The level is written out as
         // text for the second argument.
         String[] textArgs = new String[]{
-                message.getName() + (slot.isAvailable() ? " (" + ColorVariant.of(this.avatars.colorVariants[message.getSlot().category.index]).displayName() + ")" : ""), StringBuilders.append(new StringBuilder(), message.requiredLevel, "")
+                message.getName() + (slot.isAvailable() ? " (" + ColorVariant.fromId(this.avatars.colorVariants[message.getSlot().category.index]).getDisplayName() + ")" : ""), StringBuilders.append(new StringBuilder(), message.requiredLevel, "")
         };
         String text = Text.format(textId, textArgs);
         GameRoot.dialogs.showDialog(new ConfirmDialog5(text, () -> sendPacket(message), null));
