@@ -40,11 +40,6 @@ public class ComponentHolder implements Iterable, Comparator, Comparable {
         return findById(id);
     }
 
-    /** WorldRenderer's name for get. */
-    public final Attribute getAttribute(long id) {
-        return findById(id);
-    }
-
     public final void add(Attribute component) {
         long id = component.flags;
         int idx = -1;
