@@ -14,9 +14,4 @@ public final class ConstEntry {
     public String label() {
         return name;
     }
-
-    /** OpcodeMenu's name for label. */
-    public String getDescription() {
-        return label();
-    }
 }

@@ -17,7 +17,7 @@ public final class OpcodeMenu extends ActionBuilder {
          if (opcodeInfo == null) {
             this.slots[i].setLabel("??? - " + Opcodes.CODES[i]);
          } else {
-            this.slots[i].setLabel(opcodeInfo.getDescription());
+            this.slots[i].setLabel(opcodeInfo.label());
          }
 
          // Categories are 1-based, and the back button takes the next number after the last
