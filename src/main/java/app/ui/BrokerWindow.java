@@ -487,7 +487,7 @@ public final class BrokerWindow extends Window implements InputListener {
                     cell.colspan = 4;
                     cell.padTop = new Insets(10.0F);
                     cell.padBottom = new Insets(15.0F);
-                } else if (form > GameGlobals.versionInfo.cooldowns.getCooldown(GameGlobals.gameWorld.mapLevel)) {
+                } else if (form > GameGlobals.versionInfo.cooldowns.getLevelCap(GameGlobals.gameWorld.mapLevel)) {
                     String name = Strings2.getString(species + 150000);
                     String[] args = new String[]{name, Integer.toString(form)};
                     Cell4 cell = b.addLabel(Strings2.format(8038, args));

@@ -77,11 +77,6 @@ public final class Controller {
     return this.counts[flagType];
   }
 
-  /** BrokerWindow's name for getLevelCap. */
-  public final byte getCooldown(byte tier) {
-    return getLevelCap(tier);
-  }
-
   /** MenuFrame's name for isFlagSet: a destination shows once its flag is set. */
   public final boolean isSupported(byte flagType, short flag) {
     return isFlagSet(flagType, flag);
