@@ -46,7 +46,7 @@ public final class ActionCommand extends BaseMessage {
             // Only the ninth kind refreshes the panel, and only once its category has become
             // empty.
             if (category.slots.size() == 0) {
-                getAttachment().panel.refresh();
+                getAttachment().panel.notifyChanged();
             }
             break;
         default:

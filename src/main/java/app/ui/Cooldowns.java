@@ -64,11 +64,6 @@ public final class Cooldowns {
         }
     }
 
-    /** ActionCommand's name for notifyChanged. */
-    public final void refresh() {
-        notifyChanged();
-    }
-
     /**
      * Called while the lock is held, so the frames rebuild from a consistent state.
      */
