@@ -237,14 +237,6 @@ public class ActionButton extends Widget3 {
         return createSequentialGroup();
     }
 
-    public final ProportionalGroup newSequence() {
-        return createSequentialGroup();
-    }
-
-    public final ParallelGroup newParallel() {
-        return createParallelGroup();
-    }
-
     /**
      * Task3's names: horizontal() makes a parallel and vertical() a sequential group (its vertical
      * root is horizontal().combine(vertical()...)), rowOfStart a parallel and rowOfEnd a

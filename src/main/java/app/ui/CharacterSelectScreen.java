@@ -40,12 +40,12 @@ public final class CharacterSelectScreen extends BaseComponent {
       this.nextButton.addListener(() -> this.openNameSearch(client));
       this.cancelButton = new Button(Text.getString(1159).toUpperCase());
       this.cancelButton.addListener(new CancelAction(this, root));
-      final ProportionalGroup hor = this.container.newSequence();
-      final ParallelGroup vert = this.container.newParallel();
+      final ProportionalGroup hor = this.container.createSequentialGroup();
+      final ParallelGroup vert = this.container.createParallelGroup();
       this.container.setHorizontal(hor);
       this.container.setVertical(vert);
-      final GroupBase slotRow = this.container.newParallel();
-      final GroupBase slotColumn = this.container.newSequence();
+      final GroupBase slotRow = this.container.createParallelGroup();
+      final GroupBase slotColumn = this.container.createSequentialGroup();
       for (int buttonIndex = 0; buttonIndex < this.slotButtons.length; ++buttonIndex) {
          slotColumn.addChild(this.slotButtons[buttonIndex]);
          slotRow.addChild(this.slotButtons[buttonIndex]);
