@@ -338,10 +338,6 @@ public class ActionButton extends Widget3 {
         return createSequentialGroup();
     }
 
-    public final ParallelGroup alignment() {
-        return createParallelGroup();
-    }
-
     public final void setRoot(LayoutItem root) {
         GroupBase horizontal;
         if (root instanceof GroupBase) {

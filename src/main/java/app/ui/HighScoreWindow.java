@@ -30,7 +30,7 @@ public final class HighScoreWindow extends Window implements InputListener {
             int margin = FontSettings.bigCJKFontSizes() ? 0 : 32;
             root.setRoot(root.begin().margin(margin).with(scroller).margin(margin));
         }
-        root.setVerticalGroup(root.begin().align(root.alignment().within(scroller)));
+        root.setVerticalGroup(root.begin().align(root.createParallelGroup().within(scroller)));
         this.addChild(root);
     }
 
