@@ -29,15 +29,6 @@ public final class ArchiveIndex {
     }
 
 
-    /** PuzzleScreen's and BoardScreen2's names for findFile. */
-    public final ByteSource2 resolve(String path) {
-        return findFile(path);
-    }
-
-    public final ByteSource2 readFile(String path) {
-        return findFile(path);
-    }
-
     /** MapNameTable's name for findFile. */
     public final ByteSource2 openFile(String path) {
         return findFile(path);

@@ -31,7 +31,7 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
             // 256 by 192 DS screen it is cut from.
             boardImage = new Bitmap(256, 192, Bitmap.Format.RGBA8888);
         } else {
-            Loader archive = new Loader(cartridge.getFileSystem().readFile("/a/1/7/4"));
+            Loader archive = new Loader(cartridge.getFileSystem().findFile("/a/1/7/4"));
             ColorTableReader decoder = new ColorTableReader(archive.getItem(15));
             BitmapDecoder frame = new BitmapDecoder(archive.getItem(16));
             boardImage = new Encoder(archive.getItem(17)).decode(decoder, frame);

@@ -145,7 +145,7 @@ public final class GameScreen2 implements Disposable {
 		}
 		// Load resource pack.
 		Loader loader = new Loader(GameGlobals.currentLevel.cartridge
-				.getRoot().resolve("/a/2/6/4"));
+				.getRoot().findFile("/a/2/6/4"));
 		// Load color tables.
 		ColorTableReader colorTableReader = new ColorTableReader(
 				loader.readEntry(0));

@@ -54,7 +54,7 @@ public final class PuzzleScreen extends Window implements InputListener {
         imagesB[i] = new Bitmap(32, 32, Bitmap.Format.RGBA8888);
       }
     } else {
-      Loader loader = new Loader(cartridge.getRoot().resolve("/a/1/7/2"));
+      Loader loader = new Loader(cartridge.getRoot().findFile("/a/1/7/2"));
       ColorTableReader colorTable = new ColorTableReader(loader.readEntry(10));
       BitmapDecoder decoder = new BitmapDecoder(loader.readEntry(11));
       Encoder encoder1 = new Encoder(loader.readEntry(12));

@@ -40,7 +40,7 @@ public final class WorldMap extends EntityManager {
 		// Load the map data
 		final RomCartridge m = GameGlobals.currentLevel.cartridge;
 		// File 0 of the archive is an index. Map data for the parsed entry is stored at 1 + index.
-		final Loader archive = new Loader(m.getFileSystem().readFile("/fielddata/tornworld/tw_arc.narc"));
+		final Loader archive = new Loader(m.getFileSystem().findFile("/fielddata/tornworld/tw_arc.narc"));
 		final ArchiveInfo info = new ArchiveParser(archive.readEntry(0).getBuffer()).parse(context.getBaseType());
 		this.mapData = new MapData(archive.readEntry(1 + info.index));
 
