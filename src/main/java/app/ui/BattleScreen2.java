@@ -686,11 +686,6 @@ public class BattleScreen2 extends BattleHost {
         }
     }
 
-    /** The return button's name for isPanelShown: busy while a sub-panel (moves, party, bag) is open. */
-    public final boolean isBusy() {
-        return isPanelShown();
-    }
-
     public final boolean isPanelShown() {
         // The bottom and action panels count only while a move is pending (the piece that wrote
         // this named pendingMove activePopup); the move panel, menu and second bottom panel count
@@ -3010,7 +3005,7 @@ public class BattleScreen2 extends BattleHost {
             this.cancelTarget.setVisible(true);
             this.cancelAnchor.setVisible(false);
         } else {
-            final boolean isUndoable = this.isBusy();
+            final boolean isUndoable = this.isPanelShown();
             if (isUndoable || (this.pendingMove != null && this.battle.lastOccupied() >= 0)) {
                 this.leftPanel.setVisible(false);
                 this.cancelTarget.setVisible(true);
@@ -3663,7 +3658,7 @@ public class BattleScreen2 extends BattleHost {
             } else if (this.battle.hasSideSheet()) {
                 this.cancelTarget.alignTo(Align.BOTTOM, -70, 0);
                 this.ballCountWidget.alignTo(Align.BOTTOM, 70, -5);
-            } else if (this.pendingMove == null || this.battle.lastOccupied() < 0 || this.isBusy()) {
+            } else if (this.pendingMove == null || this.battle.lastOccupied() < 0 || this.isPanelShown()) {
                 this.cancelTarget.alignTo(Align.BOTTOM);
             } else if (this.battle.canControl()) {
                 this.cancelTarget.alignTo(Align.BOTTOM, 0, -this.battleMusic.height - 7);
