@@ -292,11 +292,6 @@ public final class BrokerWindow extends Window implements InputListener {
         this.panels[category.index].scheduleRefresh();
     }
 
-    /** MarketScreen's name: it reports a trade it refuses so. */
-    public final void navigate(BrokerResponse response) {
-        onBrokerResponse(response);
-    }
-
     public final void onBrokerResponse(BrokerResponse response) {
         this.controller.searchPanel.setEnabled(true);
         int group;

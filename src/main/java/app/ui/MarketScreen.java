@@ -237,7 +237,7 @@ public final class MarketScreen extends Container {
         // Rejects prices below the minimum
         if (i < lastValue) {
             GameGlobals.versionInfo.showMessage(Text.format(5895, NumberFormat.getInstance().format(lastValue)), Channels.GAME_NOTIFICATIONS);
-            broker.navigate(BrokerResponse.FAILED);
+            broker.onBrokerResponse(BrokerResponse.FAILED);
             return;
         }
 
@@ -255,7 +255,7 @@ public final class MarketScreen extends Container {
             k = selection.stack;
             s = selection.count;
         } else {
-            broker.navigate(BrokerResponse.FAILED);
+            broker.onBrokerResponse(BrokerResponse.FAILED);
             return;
         }
 
