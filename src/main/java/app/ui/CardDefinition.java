@@ -88,12 +88,6 @@ public final class CardDefinition {
         return this.resolveType(pokemon, null);
     }
     /** ItemRegistry2's names for getTypeFor and resolveType (the move's type, whose disc icon it takes). */
-    public final MonsterType createFor(PokemonData monster) {
-        return getTypeFor(monster);
-    }
-    public final MonsterType create(PokemonData monster, ItemCategory2 itemCategory2) {
-        return resolveType(monster, itemCategory2);
-    }
     public final MonsterType resolveType(PokemonData pokemon, ItemCategory2 itemCategory2) {
         if (pokemon != null) {
             short speciesId = this.speciesId;

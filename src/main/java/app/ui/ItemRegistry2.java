@@ -1220,12 +1220,12 @@ public abstract class ItemRegistry2 {
                 (short) 0, Category3.MAIN));
         // Base ids taken from catalog definitions 249 and 148.
         EntryRegistry2.getInstance().register(new Item(
-                (short) 1297, Catalog.getInstance().getCard((short) 249).createFor(null).build(),
+                (short) 1297, Catalog.getInstance().getCard((short) 249).getTypeFor(null).build(),
                 4016, 4017,
                 (short) 0, Category3.MAIN));
         // Both the name key and the description key are 0 here.
         EntryRegistry2.getInstance().register(new Item(
-                (short) 1298, Catalog.getInstance().getCard((short) 148).createFor(null).build(),
+                (short) 1298, Catalog.getInstance().getCard((short) 148).getTypeFor(null).build(),
                 0, 0,
                 (short) 0, Category3.MAIN));
         EntryRegistry2.getInstance().register(new Item(
@@ -1244,7 +1244,7 @@ public abstract class ItemRegistry2 {
             if (item.powerLevel > 0 && !item.isTmItem()) {
                 // The catalog entry under powerLevel is cast to CardDefinition.
                 CardDefinition catalogItem = (CardDefinition) Catalog.getInstance().cards.get(item.powerLevel);
-                item.forcedLevel = catalogItem.create(null, null).build();
+                item.forcedLevel = catalogItem.resolveType(null, null).build();
             }
         }
     }
