@@ -202,13 +202,6 @@ public class Chain extends ActionState {
     }
 
     /** PieceRotationBehavior's name of end. */
-    public Chain flush() {
-        return this.end();
-    }
-
-    public static Chain getInstance() {
-        return createSequence();
-    }
 
     public static Chain root() {
         return createSequence();

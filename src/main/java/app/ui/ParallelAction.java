@@ -9,7 +9,7 @@ public final class ParallelAction extends SkillEffect {
     @Override
     public SkillEffect returnSelf1() {
         this.pendingSequence =
-            Chain.getInstance().beginParallel()
+            Chain.createSequence().beginParallel()
                 .then(buildMoveAction((byte) 2, (short) 1920, 1, 14, 0.0f, 0.25f, this.caster))
                 .then(buildMoveAction((byte) 2, (short) 1920, 2, 14, 750.0f, 0.25f, this.caster))
                 .with(makeCustomEffectNamed("spawn_pumpkids_treat"))

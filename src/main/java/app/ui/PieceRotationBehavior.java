@@ -68,7 +68,7 @@ public final class PieceRotationBehavior extends TileBehavior
                         pitchAnim.values[0] = pitch;
                         chain.add(pitchAnim);
                     }
-                    chain.flush();
+                    chain.end();
                     chain.run(GameGlobals.tutorialState.screen);
                 }
             } while (true);
