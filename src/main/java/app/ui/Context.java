@@ -17,11 +17,6 @@ public abstract class Context extends RomCartridge {
         super(source, arm9Compressed, gameIds);
     }
 
-    /** RoadBuilder's name for getObject: the map footer (a MapLoader) of a tile id. */
-    public final Packet getTileLayer(int id) {
-        return getObject(id);
-    }
-
     /** The model records by tile kind and index (EffectFactory.createEffect); none is read. */
     public final RecordStore recordStore = new RecordStore();
 

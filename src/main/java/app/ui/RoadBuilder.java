@@ -67,7 +67,7 @@ public final class RoadBuilder extends TiledRouteBase {
                         fixed = loader.get(fixed);
                     }
 
-                    MapLoader footer = (MapLoader) context.getTileLayer(fixed);
+                    MapLoader footer = (MapLoader) context.getObject(fixed);
                     // The first footer found fixes the tile counts, and any later footer with a
                     // different size aborts loading.
                     if (tileCountX == 0 && tileCountY == 0) {
@@ -98,7 +98,7 @@ public final class RoadBuilder extends TiledRouteBase {
                 fixed = loader.get(fixed);
             }
 
-            MapLoader footer = (MapLoader) context.getTileLayer(fixed);
+            MapLoader footer = (MapLoader) context.getObject(fixed);
             tileData[x][y] = new TileGrid2(x, y, this, footer);
         }
     }
