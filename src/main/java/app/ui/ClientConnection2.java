@@ -136,11 +136,6 @@ public final class ClientConnection2 extends BaseConnection {
         this.sendPacket(messageHandler);
     }
 
-    /** StatsWindow's name for sendPacket. */
-    public final void send(final MessageHandler messageHandler) {
-        this.sendPacket(messageHandler);
-    }
-
     public final void sendPacket(final MessageHandler messageHandler) {
         // Every send first checks whether a keep-alive is due.
         this.checkIdle();

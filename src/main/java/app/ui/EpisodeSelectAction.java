@@ -17,6 +17,6 @@ public final class EpisodeSelectAction implements Runnable {
 
   @Override
   public final void run() {
-    GameGlobals.versionInfo.connection.send(new LongWriter2(this.episode.owner));
+    GameGlobals.versionInfo.connection.sendPacket(new LongWriter2(this.episode.owner));
   }
 }

@@ -61,7 +61,7 @@ public final class StatsWindow extends Window implements InputListener {
 		// Each kind of request keeps its own sequence byte. It wraps from 127 to -128 instead of
 		// overflowing.
 		this.sequenceNumbers [detailed ? 1 : 0] = (byte) (this.sequenceNumbers [detailed ? 1 : 0] + 1);
-		GameGlobals.versionInfo.connection.send (new FlagBlock (this.sessionIds [detailed ? 1 : 0], this.sequenceNumbers [detailed ? 1 : 0], detailed));
+		GameGlobals.versionInfo.connection.sendPacket (new FlagBlock (this.sessionIds [detailed ? 1 : 0], this.sequenceNumbers [detailed ? 1 : 0], detailed));
 	}
 	public final void showEpisode (EpisodeInfo episode) {
 		Scroller scroller = new Scroller (null);
@@ -412,7 +412,7 @@ public final class StatsWindow extends Window implements InputListener {
 	}
 
 	public final void sendInfoAndClose (ActionSlot slot) {
-		GameGlobals.versionInfo.connection.send (new LongIdWriter (slot.pokemonLocator));
+		GameGlobals.versionInfo.connection.sendPacket (new LongIdWriter (slot.pokemonLocator));
 		// The window hides right after the info request is sent, without waiting for a reply.
 		this.owner.setHotkeysVisible (false);
 	}
