@@ -602,18 +602,6 @@ public class ActionButton extends Widget3 {
         return createSequentialGroup(widgets);
     }
 
-    /**
-     * ConfirmDialog8's names: a row is the parallel group (its widgets share a column in the
-     * horizontal tree given to setLayout), a column the sequential one.
-     */
-    public final ParallelGroup layoutRow() {
-        return createParallelGroup();
-    }
-
-    public final ProportionalGroup layoutColumn() {
-        return createSequentialGroup();
-    }
-
     /** ConfirmDialog8 gives the column tree (the vertical group) so. */
     public final void setContent(GroupBase group) {
         setVerticalGroup(group);

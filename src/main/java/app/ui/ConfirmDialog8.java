@@ -47,9 +47,9 @@ public final class ConfirmDialog8 extends Widget3 {
         cancelButton.setOnClick(() -> closeCurrent(screen));
         // The row-based tree is handed to setLayout, while the column-based tree goes to
         // setContent, so the two describe different arrangements of the same widgets.
-        GroupBase root = panel.layoutRow().add(messageLabel).addGroup(panel.layoutColumn().with(leftLabel, leftText)).addGroup(panel.layoutColumn().with(rightLabel, rightText)).addGroup(panel.layoutRow().with(sceneButton, cancelButton)).build();
+        GroupBase root = panel.createParallelGroup().add(messageLabel).addGroup(panel.createSequentialGroup().with(leftLabel, leftText)).addGroup(panel.createSequentialGroup().with(rightLabel, rightText)).addGroup(panel.createParallelGroup().with(sceneButton, cancelButton)).build();
         panel.setLayout(root);
-        GroupBase container = panel.layoutColumn().add(messageLabel).addGroup(panel.layoutRow().with(leftLabel, leftText)).addGroup(panel.layoutRow().with(rightLabel, rightText)).addGroup(panel.layoutColumn().add(sceneButton).add(cancelButton));
+        GroupBase container = panel.createSequentialGroup().add(messageLabel).addGroup(panel.createParallelGroup().with(leftLabel, leftText)).addGroup(panel.createParallelGroup().with(rightLabel, rightText)).addGroup(panel.createSequentialGroup().add(sceneButton).add(cancelButton));
         panel.setContent(container);
         addChild(panel);
     }
