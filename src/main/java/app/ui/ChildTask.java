@@ -17,11 +17,11 @@ public final class ChildTask extends ConfigChain {
     }
 
     public final LocalizedNumberFormat newChild() {
-        return new LocalizedNumberFormat(this, this.getConfig().resourceName);
+        return new LocalizedNumberFormat(this, this.resolve().resourceName);
     }
 
     public final Result insertChild(DecimalQuantity span, AffixBuilder tally) {
-        UnitOption config = this.getConfig();
+        UnitOption config = this.resolve();
         // The snapshot is created once, exactly when the counter reaches the threshold; before
         // that, each call builds a throwaway snapshot.
         if (counterUpdater.incrementAndGet(this) == config.limit.longValue()) {
@@ -31,7 +31,7 @@ public final class ChildTask extends ConfigChain {
             GroupRule entry;
             // An offset of -1 means the entry is open-ended, so only the start of the span is
             // moved.
-            if ((entry = (result = FormatterChain.create(this.getConfig(), new Result(false), false).resolve(span)).groupingRule).offset == -1) {
+            if ((entry = (result = FormatterChain.create(this.resolve(), new Result(false), false).resolve(span)).groupingRule).offset == -1) {
                 span.setMinInteger(entry.start);
             } else {
                 span.setMinInteger(entry.start);

@@ -23,9 +23,6 @@ public abstract class ConfigChain {
   public volatile UnitOption cached;
 
   /** ChildTask's and LocalizedNumberFormat's names for resolve. */
-  public final UnitOption getConfig() {
-    return resolve();
-  }
 
   public final UnitOption getSpec() {
     return resolve();

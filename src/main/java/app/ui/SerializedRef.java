@@ -16,7 +16,7 @@ public final class SerializedRef implements Externalizable {
 		CloneableLayer host = HostRegistry.find(this.pathName);
 		LocaleHolder key = LocaleHolder.parse(this.keyName).region;
 		ChildTask task = new ChildTask(host, 1, key);
-		return new LocalizedNumberFormat(task, task.getConfig().resourceName);
+		return new LocalizedNumberFormat(task, task.resolve().resourceName);
 	}
 
 	@Override
