@@ -843,10 +843,6 @@ public class ActionButton extends Widget3 {
         return itemFor(widget);
     }
 
-    public final WidgetItem horizontalItem(Widget3 widget) {
-        return itemFor(widget);
-    }
-
     /** PartyFrame's names: clearChildren empties the layout (clear), layoutChildren lays it out now. */
     public final void clearChildren() {
         clear();

@@ -187,13 +187,13 @@ public final class ItemShopDialog extends Window implements InputListener {
          // runProcedure hands back the group it filled: the labels side by side need it as the
          // horizontal group, and a group of their own one after another as the vertical.
          this.marketPanel.setHorizontalGroup(ProcedureRunner.runProcedure(columns, rows, this.marketPanel));
-         this.marketPanel.setVerticalGroup(this.marketPanel.createSequentialGroup().addGroup(this.marketPanel.horizontalItem(this.titleLabel), this.marketPanel.horizontalItem(this.infoView)));
+         this.marketPanel.setVerticalGroup(this.marketPanel.createSequentialGroup().addGroup(this.marketPanel.itemFor(this.titleLabel), this.marketPanel.itemFor(this.infoView)));
          bottomPanel.addChild(this.detailLabel);
       } else {
          ParallelGroup columns = this.marketPanel.createParallelGroup();
          LayoutItem[] rows = new LayoutItem[]{this.marketPanel.verticalItem(this.titleLabel), this.marketPanel.verticalItem(this.infoView), this.marketPanel.verticalItem(this.detailLabel)};
          this.marketPanel.setHorizontalGroup(ProcedureRunner.runProcedure(columns, rows, this.marketPanel));
-         this.marketPanel.setVerticalGroup(this.marketPanel.createSequentialGroup().addGroup(this.marketPanel.horizontalItem(this.titleLabel), this.marketPanel.horizontalItem(this.infoView)).grow().addGroup(this.marketPanel.horizontalItem(this.detailLabel)));
+         this.marketPanel.setVerticalGroup(this.marketPanel.createSequentialGroup().addGroup(this.marketPanel.itemFor(this.titleLabel), this.marketPanel.itemFor(this.infoView)).grow().addGroup(this.marketPanel.itemFor(this.detailLabel)));
       }
 
       // Each tab's list 10 from its left (horizontal), filling the tab's height (vertical).
