@@ -27,11 +27,6 @@ public class AnimationState implements Chooser {
         }
     }
 
-    /** GameWidget's name for set. */
-    public final void setFlag(InternedName name, boolean on) {
-        set(name, on);
-    }
-
     /** Restarts the state's animation without changing it. */
     public final void fireEvent(InternedName name) {
         this.changedAt.put(name, System.currentTimeMillis());

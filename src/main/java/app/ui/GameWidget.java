@@ -70,7 +70,7 @@ public class GameWidget extends PartySlot {
         // Locked or missing cards clear all three flags, so no highlight survives from an earlier
         // card.
         if (card != null && !card.owner.isLocked()) {
-            this.propertyWriter.setFlag(PartySlot.FLAG_PRIMARY, card.owner.formNumber > GameGlobals.versionInfo.levelLimits
+            this.propertyWriter.set(PartySlot.FLAG_PRIMARY, card.owner.formNumber > GameGlobals.versionInfo.levelLimits
                 .maxLevelFor(GameGlobals.gameWorld.stage));
             // Whether the card is a member of any of the counted teams
             TeamPresets teams = GameGlobals.versionInfo.teams;
@@ -86,11 +86,11 @@ public class GameWidget extends PartySlot {
                     }
                 }
             }
-            this.propertyWriter.setFlag(PartySlot.FLAG_SECONDARY, inTeam);
+            this.propertyWriter.set(PartySlot.FLAG_SECONDARY, inTeam);
         } else {
-            this.propertyWriter.setFlag(PartySlot.FLAG_DISABLED, false);
-            this.propertyWriter.setFlag(PartySlot.FLAG_PRIMARY, false);
-            this.propertyWriter.setFlag(PartySlot.FLAG_SECONDARY, false);
+            this.propertyWriter.set(PartySlot.FLAG_DISABLED, false);
+            this.propertyWriter.set(PartySlot.FLAG_PRIMARY, false);
+            this.propertyWriter.set(PartySlot.FLAG_SECONDARY, false);
         }
         // Background changes below need a card, so empty slots stop here after their flags are
         // cleared.
@@ -272,15 +272,15 @@ public class GameWidget extends PartySlot {
     @Override
     public final void onFocusGained() {
         if (this.host.isHostOwner()) {
-            this.propertyWriter.setFlag(PartySlot.FLAG_HOVER, true);
-            this.propertyWriter.setFlag(PartySlot.FLAG_ARROW, this.controller.sorting);
+            this.propertyWriter.set(PartySlot.FLAG_HOVER, true);
+            this.propertyWriter.set(PartySlot.FLAG_ARROW, this.controller.sorting);
         }
     }
 
     @Override
     public final void onFocusLost() {
-        this.propertyWriter.setFlag(PartySlot.FLAG_HOVER, false);
-        this.propertyWriter.setFlag(PartySlot.FLAG_ARROW, false);
+        this.propertyWriter.set(PartySlot.FLAG_HOVER, false);
+        this.propertyWriter.set(PartySlot.FLAG_ARROW, false);
     }
 
     @Override
