@@ -663,11 +663,6 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
         return this.freeCameraEnabled ? this.alternateCamera : this.camera;
     }
 
-    /** PieceRotationBehavior's name of createOverlay: the camera in use, lock or not. */
-    public final CameraRig getActiveCamera() {
-        return createOverlay();
-    }
-    
     public abstract void updateTargets(final TileLayer3 p0);
     
     public final void updateColorTween(final TileLayer3 m) {

@@ -19,7 +19,7 @@ public final class PieceRotationBehavior extends TileBehavior
                 }
                 ConstantRecord piece = (ConstantRecord)iterator.next();
                 if (DirectionUtil.flip((byte)piece.direction) == entity.template.facing) {
-                    CameraRig cam = ((AbstractWorldRenderer)GameGlobals.tutorialState.renderer).getActiveCamera();
+                    CameraRig cam = ((AbstractWorldRenderer)GameGlobals.tutorialState.renderer).createOverlay();
                     float yaw = 0.0F;
                     // Only codes 0, 40, 45, 220 and 240 are mapped. Any other code prints a
                     // message and keeps a yaw of 0.
