@@ -93,10 +93,6 @@ public class ActionButton extends Widget3 {
     }
 
     /** PreviewWidget3's names: setLeft/setRight set the horizontal/vertical group, builder a sequential and groupBuilder a parallel group, source/sourceOf a parallel/sequential group of widgets. */
-    /** ListSelectionPanel's name for setStyleName (the layout's theme name). */
-    public final void setLayoutName(String name) {
-        setStyleName(name);
-    }
 
     /** PreviewWidget3's name: whether its colour dialog shows (AvatarCustomizePanel hides it for items without colours). */
     public final boolean isNewLayout() {

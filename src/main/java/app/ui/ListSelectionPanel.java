@@ -36,7 +36,7 @@ public class ListSelectionPanel extends ActionButton {
     public ListSelectionPanel(BoardHost host, Config layout, int page) {
 
         super();
-        this.setLayoutName("dialoglayout");
+        this.setStyleName("dialoglayout");
 
         this.host = host;
         this.layout = layout;
