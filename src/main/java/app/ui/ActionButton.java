@@ -95,9 +95,6 @@ public class ActionButton extends Widget3 {
     /** PreviewWidget3's names: setLeft/setRight set the horizontal/vertical group, builder a sequential and groupBuilder a parallel group, source/sourceOf a parallel/sequential group of widgets. */
 
     /** PreviewWidget3's name: whether its colour dialog shows (AvatarCustomizePanel hides it for items without colours). */
-    public final boolean isNewLayout() {
-        return isVisible();
-    }
 
     public final void setLeft(GroupBase group) {
         setHorizontalGroup(group);

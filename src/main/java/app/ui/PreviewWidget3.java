@@ -25,7 +25,7 @@ public final class PreviewWidget3 extends BaseWidget {
 
         // The new layout adds battleCommand as the first source on the left and a matching check
         // on the right. Apart from that, the two branches build the same tree.
-        if (this.battleCommand.isNewLayout()) {
+        if (this.battleCommand.isVisible()) {
             this.root.setLeft(this.root
                     .builder()
                     .combine(
