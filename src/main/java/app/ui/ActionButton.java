@@ -281,21 +281,6 @@ public class ActionButton extends Widget3 {
      * (createPrimary, setPrimary, getLeftPanel), one under another in the sequential vertical group
      * (createSecondary, setSecondary, getRightPanel).
      */
-    public final ParallelGroup createPrimary() {
-        return createParallelGroup();
-    }
-
-    public final ProportionalGroup createSecondary() {
-        return createSequentialGroup();
-    }
-
-    public final void setPrimary(GroupBase group) {
-        setHorizontalGroup(group);
-    }
-
-    public final void setSecondary(GroupBase group) {
-        setVerticalGroup(group);
-    }
 
     public final GroupBase getLeftPanel() {
         return this.horizontalGroup;

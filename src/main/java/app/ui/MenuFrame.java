@@ -23,8 +23,8 @@ public final class MenuFrame extends WindowBase implements InputListener
         this.setTitle(Text.lookup(8));
         this.setSpacing(1);
         this.scene = new ActionButton();
-        this.scene.setPrimary(this.scene.createPrimary());
-        this.scene.setSecondary(this.scene.createSecondary());
+        this.scene.setHorizontalGroup(this.scene.createParallelGroup());
+        this.scene.setVerticalGroup(this.scene.createSequentialGroup());
         this.view = new Scroller(this.scene);
         this.view.setScrollMode(2);
         this.addChild(this.view);
