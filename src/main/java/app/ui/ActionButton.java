@@ -345,11 +345,6 @@ public class ActionButton extends Widget3 {
         return createSequentialGroup();
     }
 
-    /** ShopScreen's name for a new sequential group that starts with a gap (GroupBase.size). */
-    public final ProportionalGroup createSpacer() {
-        return createSequentialGroup();
-    }
-
     /**
      * SocialWindow's rows: item(widgets) lays them side by side (the horizontal group's row),
      * itemCompact(widgets) over each other (the same row in the vertical group).
