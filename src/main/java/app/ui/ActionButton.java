@@ -366,21 +366,6 @@ public class ActionButton extends Widget3 {
      * ConfirmWidget's names: the title starts both root groups (horizontal = start/left, parallel;
      * vertical = end/right, sequential), grid() is a sequential and row() a parallel group.
      */
-    public final ParallelGroup cellStart(Widget3... widgets) {
-        return createParallelGroup(widgets);
-    }
-
-    public final ProportionalGroup cellEnd(Widget3... widgets) {
-        return createSequentialGroup(widgets);
-    }
-
-    public final void addStart(GroupBase group) {
-        setHorizontalGroup(group);
-    }
-
-    public final void addEnd(GroupBase group) {
-        setVerticalGroup(group);
-    }
 
     public final GroupBase left() {
         return this.horizontalGroup;

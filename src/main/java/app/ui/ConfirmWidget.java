@@ -22,8 +22,8 @@ public final class ConfirmWidget extends Window implements InputListener {
         panel.setStyleName("confirm-panel");
         TextLabel _title = new TextLabel();
         _title.setStyleName("label-title");
-        panel.addStart(panel.cellStart(_title));
-        panel.addEnd(panel.cellEnd(_title));
+        panel.setHorizontalGroup(panel.createParallelGroup(_title));
+        panel.setVerticalGroup(panel.createSequentialGroup(_title));
         _title.setText2(Text.getString(5613));
         Definition definition = Registry.getInstance().getItemById(p.getSpecies());
         StringBuilder main = TextUtil.append(59, new StringBuilder(), " ");
