@@ -413,18 +413,6 @@ public class ActionButton extends Widget3 {
         return createSequentialGroup();
     }
 
-    public final ParallelGroup newVerticalGroup() {
-        return createParallelGroup();
-    }
-
-    public final ProportionalGroup wrapRow(Widget3... widgets) {
-        return createSequentialGroup(widgets);
-    }
-
-    public final ProportionalGroup wrapGroup(Widget3... widgets) {
-        return createSequentialGroup(widgets);
-    }
-
     /** BattleMenu's names: newRow a row of widgets side by side (a sequential group), setRootGroup the horizontal group. */
     public final ProportionalGroup newRow() {
         return createSequentialGroup();

@@ -78,17 +78,17 @@ public final class BattleScreen extends ActionButton {
       this.stage = battleButton;
       this.stage.setStyleName("rbattle");
       this.stage.setOnClick(this::dismiss);
-      GroupBase outer = this.newVerticalGroup();
+      GroupBase outer = this.createParallelGroup();
       GroupBase[] rows = new GroupBase[]{this.newHorizontalGroup().row(this.buttons[0], this.buttons[1]), this.newHorizontalGroup().row(this.buttons[2], this.buttons[3]), null, null};
       rows[2] = this.newHorizontalGroup().row(this.buttons[4], label);
       Button stageButton = this.stage;
       Widget3[] stageRow = new Widget3[]{stageButton};
-      rows[3] = wrapRow(stageRow);
+      rows[3] = createSequentialGroup(stageRow);
       // Two layouts are built: a four-row grid as the horizontal group, and a two-column
       // arrangement set as content (the vertical group), with slots 0, 2, 4 on the left and 1, 3,
       // label and battle button on the right.
       this.setHorizontalGroup(outer.build(rows).padding(240));
-      GroupBase content = this.newVerticalGroup().padding(80);
+      GroupBase content = this.createParallelGroup().padding(80);
       GroupBase[] columns = new GroupBase[]{null, null};
       GroupBase leftColumn = this.newHorizontalGroup();
       Widget3[] leftWidgets = new Widget3[3];
@@ -97,7 +97,7 @@ public final class BattleScreen extends ActionButton {
       leftWidgets[1] = allButtons[2];
       leftWidgets[2] = allButtons[4];
       columns[0] = leftColumn.row(leftWidgets);
-      columns[1] = this.newHorizontalGroup().row(this.buttons[1], this.buttons[3]).column(wrapGroup(label, this.stage));
+      columns[1] = this.newHorizontalGroup().row(this.buttons[1], this.buttons[3]).column(createSequentialGroup(label, this.stage));
       this.setContent(content.build(columns).padding(80));
    }
 
