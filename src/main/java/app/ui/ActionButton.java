@@ -418,10 +418,6 @@ public class ActionButton extends Widget3 {
         return createSequentialGroup();
     }
 
-    public final void setRootGroup(GroupBase group) {
-        setHorizontalGroup(group);
-    }
-
     /**
      * JudgePanel's names: a column or row of widgets is a parallel group (horizontalLayout), stacked in
      * a sequential one (verticalLayout); setLayout takes the columns (the horizontal group) and

@@ -86,7 +86,7 @@ public final class BattleMenu extends DialogBase {
       frames = this.buttons;
       cells[2] = frames[5];
       rows[1] = row.row(cells);
-      target.setRootGroup(layout.build(rows));
+      target.setHorizontalGroup(layout.build(rows));
       target = this.panel;
       layout = target.newParallelGroup();
       rows = new GroupBase[3];
