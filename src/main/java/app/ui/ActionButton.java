@@ -436,15 +436,6 @@ public class ActionButton extends Widget3 {
         setHorizontalGroup(group);
     }
 
-    /** InventoryFrame's names: sizingFor(widget) is a parallel group of it, setSizing sets the vertical group. */
-    public final ParallelGroup sizingFor(Widget3 widget) {
-        return createParallelGroup(widget);
-    }
-
-    public final void setSizing(GroupBase group) {
-        setVerticalGroup(group);
-    }
-
     /** SeedPlantDialog3 pairs setLayout with this for the vertical group. */
     public final void applyLayout(GroupBase group) {
         setVerticalGroup(group);

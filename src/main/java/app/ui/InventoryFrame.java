@@ -60,7 +60,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       this.tabbedPane.setStyleName("tabbedpane");
       this.contentPanel = new ActionButton();
       this.contentPanel.setLayout(this.contentPanel.newLayout().margin(10).child(this.tabbedPane));
-      this.contentPanel.setSizing(this.contentPanel.sizingFor(this.tabbedPane));
+      this.contentPanel.setVerticalGroup(this.contentPanel.createParallelGroup(this.tabbedPane));
       this.addChild(this.contentPanel);
       this.addChild(this.searchBar);
       if (GameGlobals.isTouchOrMobile()) {
