@@ -593,29 +593,6 @@ public class ActionButton extends Widget3 {
      * narrow one the column tree (beginColumn, setNarrowLayout); a label and its field share a row
      * in the one (labelConstraint) and sit side by side in the other (columnConstraint).
      */
-    public final ProportionalGroup beginRow() {
-        return rowBuilder();
-    }
-
-    public final ParallelGroup beginColumn() {
-        return columnBuilder();
-    }
-
-    public final ParallelGroup labelConstraint(Widget3 label, Widget3 field) {
-        return createParallelGroup(label, field);
-    }
-
-    public final ProportionalGroup columnConstraint(Widget3 label, Widget3 field) {
-        return createSequentialGroup(label, field);
-    }
-
-    public final void setWideLayout(GroupBase group) {
-        setRowLayout(group);
-    }
-
-    public final void setNarrowLayout(GroupBase group) {
-        setColumnLayout(group);
-    }
 
     public final void setRowLayout(GroupBase group) {
         setVerticalGroup(group);

@@ -56,21 +56,21 @@ public final class ConfirmDialogWidget
 
 
     
-    panel.setWideLayout(
+    panel.setRowLayout(
         panel
-        .beginRow()
+        .rowBuilder()
         .add(label)
-        .withConstraint(panel.labelConstraint(fieldLabel, numberField))
+        .withConstraint(panel.createParallelGroup(fieldLabel, numberField))
         .add(okButton)
         .add(cancelButton)
         .build());
 
 
     
-    panel.setNarrowLayout(
+    panel.setColumnLayout(
         panel
-        .beginColumn()
-        .withConstraint(panel.columnConstraint(fieldLabel, numberField))
+        .columnBuilder()
+        .withConstraint(panel.createSequentialGroup(fieldLabel, numberField))
         .add(label)
         .add(okButton)
         .add(cancelButton));
