@@ -732,14 +732,6 @@ public class ActionButton extends Widget3 {
         return createParallelGroup();
     }
 
-    public final void setWideHeader(GroupBase group) {
-        setVerticalGroup(group);
-    }
-
-    public final void setNarrowHeader(GroupBase group) {
-        setHorizontalGroup(group);
-    }
-
     public final GroupBase wideRows() {
         return this.horizontalGroup;
     }

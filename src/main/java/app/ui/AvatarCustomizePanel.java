@@ -109,8 +109,8 @@ public abstract class AvatarCustomizePanel extends Widget3 {
 
       this.colorDialog = new ActionButton();
       this.colorDialog.setStyleName("preview-color-dialog");
-      this.colorDialog.setNarrowHeader(this.colorDialog.newNarrowRow());
-      this.colorDialog.setWideHeader(this.colorDialog.newWideRow());
+      this.colorDialog.setHorizontalGroup(this.colorDialog.newNarrowRow());
+      this.colorDialog.setVerticalGroup(this.colorDialog.newWideRow());
       GroupBase row2 = this.colorDialog.newWideRow();
       GroupBase row3 = this.colorDialog.newNarrowRow();
       ColorVariant[] pvariants = ColorVariant.VALUES;
