@@ -141,10 +141,6 @@ public final class ActionKind {
     public final boolean isAssignable() {
         return hasNonNegativeCode(this);
     }
-    /** AdvancedSearchDialog's name of isAssignable. */
-    public final boolean isUsable() {
-        return isAssignable();
-    }
     public ActionKind(int n, byte b1, ActionCategory kind) {
         this.index = n;
         this.code = b1;

@@ -755,7 +755,7 @@ public final class AdvancedSearchDialog extends TableView
 			}
 		}
 
-		return kind.isUsable();
+		return kind.isAssignable();
 	}
 
 	public static void writeKind(ByteBuffer buffer, RoutineKind kind) {
