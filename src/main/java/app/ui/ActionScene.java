@@ -18,9 +18,4 @@ public final class ActionScene extends TextLabel {
         // Sets the colour with alpha forced to 1, fully opaque.
         timeline.setAlpha(1f);
     }
-
-    /** TradeScreen's name for play. */
-    public void setTextColor(Color3 col) {
-        play(col);
-    }
 }

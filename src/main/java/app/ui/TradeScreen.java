@@ -67,7 +67,7 @@ public final class TradeScreen extends Window {
         this.readyButton = readyButton;
         final ActionScene statusLabel = new ActionScene(Text.get(1952));
         this.statusLabel = statusLabel;
-        statusLabel.setTextColor(TradeScreen.highlightColor);
+        statusLabel.play(TradeScreen.highlightColor);
         ToggleableLabel confirmButton = new ToggleableLabel(Text.get(1953));
         this.confirmButton = confirmButton;
         ToggleableLabel opponentConfirmButton = new ToggleableLabel(Text.get(1954));
