@@ -12,11 +12,6 @@ public abstract class Adapter {
 
     public abstract Object getItem(int index);
 
-    /** EditorBufferListener's name for getCount. */
-    public final int size() {
-        return getCount();
-    }
-
     public final void addListener(PositionSink listener) {
         this.listeners = CallbackArrays.appendElement(this.listeners, listener, PositionSink.class);
     }

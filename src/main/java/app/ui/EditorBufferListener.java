@@ -64,7 +64,7 @@ public final class EditorBufferListener implements PositionSink, Runnable {
     public final void reset() {
         SuggestionList list = this.document;
         // With no model the list counts as empty.
-        list.itemCount = list.model != null ? list.model.size() : 0;
+        list.itemCount = list.model != null ? list.model.getCount() : 0;
         list.setSelectedIndex(-1, false, SelectionCause.MODEL_CHANGED);
         list.setFirstVisible(0);
         list.needsLayout = true;
