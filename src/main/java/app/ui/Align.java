@@ -32,15 +32,6 @@ public enum Align {
         return (available - size) * this.horizontalFactor / 2;
     }
 
-    /** BrokerWindow's names for computeX and computeY. */
-    public final int resolveX(int available, int size) {
-        return computeX(available, size);
-    }
-
-    public final int resolveY(int available, int size) {
-        return computeY(available, size);
-    }
-
     /** Where content of the given size starts inside the available height. */
     public final int computeY(int available, int size) {
         return (available - size) * this.verticalFactor / 2;

@@ -516,7 +516,7 @@ public final class BrokerWindow extends Window implements InputListener {
             Widget3 header = this.topBar.header;
             Align align = Align.RIGHT;
             if (header.getRoot() != null) {
-                header.setPosition(align.resolveX(((Widget3) header.parent).width, header.width), align.resolveY(header.parent.height, header.height));
+                header.setPosition(align.computeX(((Widget3) header.parent).width, header.width), align.computeY(header.parent.height, header.height));
             }
             this.overlay.update();
             this.overlay.alignTo(Align.TOPRIGHT, 0, 0);
