@@ -47,11 +47,6 @@ public abstract class AnimationGroup implements Disposable {
     public void prepare(Renderer renderer, ParticleBatch particles) {
     }
 
-    /** CloudLayer2's name for update. */
-    public final void render(Batch2 batch) {
-        update(batch);
-    }
-
     public void update(Batch2 batch) {
         long now = Clock.millis;
         // The first update only records the time, so the delta is 0 and nothing advances.

@@ -92,7 +92,7 @@ extends FrameTask {
             }
         }
         for (int i = 0; i < this.clouds.length; i++) {
-            this.clouds[i].render(flippedSpriteBatch);
+            this.clouds[i].update(flippedSpriteBatch);
         }
     }
 }
