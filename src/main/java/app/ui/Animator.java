@@ -27,11 +27,6 @@ public final class Animator {
     return res;
   }
 
-  /** AvatarCustomizePanel's name of activate (its preview plays an item's animation so). */
-  public final void play(short itemId, float amount) {
-    activate(itemId, amount);
-  }
-
   /**
    * The item and cooldown reset always happen. Sound plays only while the game window has the
    * focus, for hats, when amount is above 0.01.

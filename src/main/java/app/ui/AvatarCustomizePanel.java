@@ -220,7 +220,7 @@ public abstract class AvatarCustomizePanel extends Widget3 {
    }
 
    public final void playAnimation(EquipSlot slot, short row) {
-      this.previewRenderer.animators[slot.index].play(row, 1.0F);
+      this.previewRenderer.animators[slot.index].activate(row, 1.0F);
    }
 
    public final void applyModeSelection() {
