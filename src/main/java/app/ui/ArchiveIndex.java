@@ -34,11 +34,6 @@ public final class ArchiveIndex {
         return findFile(path);
     }
 
-    /** TerrainData's name for findFile. */
-    public final ByteSource2 open(String path) {
-        return findFile(path);
-    }
-
     public final ByteSource2 findFile(String id) {
         return (ByteSource2) filesByPath.get(id);
     }
