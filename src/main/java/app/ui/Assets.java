@@ -103,11 +103,6 @@ public final class Assets {
 		return get();
 	}
 
-	/** LanguageImageLoader's name for the holder of the shared art. */
-	public static Assets getImageLoader() {
-		return get();
-	}
-
 	/**
 	 * The art of one language (LanguageImageLoader, on a language change). The code doesn't name
 	 * per-language art and the shipped theme atlas holds none, so the shared regions stay as loaded.

@@ -11,7 +11,7 @@ public final class LanguageImageLoader implements Runnable {
    public final void run() {
       // Any failure is logged and swallowed so the running thread carries on.
       try {
-         Assets.getImageLoader().loadImages(this.languageCode);
+         Assets.get().loadImages(this.languageCode);
       } catch (Exception e) {
          Log.LOGGER.error("Error loading language images", e);
       }
