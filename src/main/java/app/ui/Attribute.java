@@ -8,11 +8,6 @@ public abstract class Attribute implements Comparable {
    public final long key;
    public final int hashSeed;
 
-   /** registerAttribute under PointLightsAttribute's name. */
-   public static final long createKey(String alias) {
-      return registerAttribute(alias);
-   }
-
    /**
     * Returns a single-bit mask for the alias, registering it if new. At most 64 aliases fit in a
     * long.

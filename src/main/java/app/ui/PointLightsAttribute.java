@@ -3,7 +3,7 @@ package app.ui;
 import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
 public final class PointLightsAttribute extends Attribute {
-    public static final long pointLightsKey = Attribute.createKey("pointLights");
+    public static final long pointLightsKey = Attribute.registerAttribute("pointLights");
     public final DrawList lights = new DrawList(1);
 
     public PointLightsAttribute() {
