@@ -948,11 +948,6 @@ public final class AvatarRenderer {
         return createActor(appearance);
     }
 
-    /** BuildingNode's name for renderPortraits. */
-    public final Theme[] buildThemes(Appearance appearance) {
-        return renderPortraits(appearance);
-    }
-
     public final Theme[] renderPortraits(Appearance appearance) {
         int count = PORTRAIT_EXPRESSIONS;
         Theme[] out = new Theme[count];

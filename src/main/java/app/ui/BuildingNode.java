@@ -74,7 +74,7 @@ public final class BuildingNode extends BaseActor {
     @Override public void loadTextures(int minX, int maxX) {
         // Only the first theme is laid out or drawn; buildThemes must return at least one entry or
         // this throws.
-        this.units = GameGlobals.profile.buildThemes(tileRef);
+        this.units = GameGlobals.profile.renderPortraits(tileRef);
         this.unitRenderer = new Palette(this.units[0]);
         // maxX is unused; the unit sits 45 px right of minX at a fixed height of 159.
         this.units[0].drawX = 45 + minX;
