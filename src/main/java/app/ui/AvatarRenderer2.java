@@ -387,11 +387,6 @@ public final class AvatarRenderer2 {
         this.scale = scale;
     }
 
-    /** TrainerCard's name for setScale (its large avatar at 2, as HallOfFameScreen's portrait); a guess by shape. */
-    public final void setLayer(int scale) {
-        setScale(scale);
-    }
-
     public final void setColorVariant(byte variant) {
         // Does nothing until a slot has been chosen by setItemFull or the slot constructor.
         if (this.lastSlot == null) {
@@ -513,11 +508,6 @@ public final class AvatarRenderer2 {
     /** SpriteLabel's form: the avatar in its current pose at x, y. */
     public final void render(Batch batch, int x, int y) {
         drawPose(batch, (byte) this.pose, x, y);
-    }
-
-    /** TrainerCard's name for drawFrame (its avatar in the chosen pose). */
-    public final void render(Batch batch, byte frame, int x, int y) {
-        drawPose(batch, frame, x, y);
     }
 
     public final void drawBody(Batch batch) {

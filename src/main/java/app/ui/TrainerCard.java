@@ -126,7 +126,7 @@ public final class TrainerCard extends FocusableWidget implements InputListener
 
 		cursor = new AvatarRenderer2(this, GameGlobals.gameWorld.getPlayer());
 		cursor.setDimension(Dimension.LARGE);
-		cursor.setLayer(2);
+		cursor.setScale(2);
 	}
 
 	public final void update()
@@ -216,7 +216,7 @@ public final class TrainerCard extends FocusableWidget implements InputListener
 		AvatarRenderCache renderCache = GameGlobals.profile.renderCache;
 		Batch batch = renderCache.batch;
 		renderCache.beginEntityRender(event);
-		this.cursor.render(batch, boxIndex, 5, 80);
+		this.cursor.drawPose(batch, boxIndex, 5, 80);
 		renderCache.endEntityRender(event);
 	}
 
