@@ -176,10 +176,10 @@ public abstract class AvatarCustomizePanel extends Widget3 {
       // The large size draws the shared world animation frame. Other sizes use the renderer's own
       // state.
       if (this.previewRenderer.dimension != Dimension.LARGE) {
-         this.previewRenderer.draw(batch);
+         this.previewRenderer.drawBody(batch);
       } else {
          this.previewRenderer
-            .drawFrame(batch, GameGlobals.gameWorld.animation.frame, this.previewRenderer.offsetX, this.previewRenderer.offsetY);
+            .drawPose(batch, GameGlobals.gameWorld.animation.frame, this.previewRenderer.offsetX, this.previewRenderer.offsetY);
       }
 
       GameGlobals.profile.renderContext.endEntityRender(event);

@@ -486,15 +486,6 @@ public final class AvatarRenderer2 {
         return 0;
     }
 
-    /** AvatarCustomizePanel's names: draw is drawBody, drawFrame one pose frame at a place (drawPose). */
-    public final void draw(Batch batch) {
-        drawBody(batch);
-    }
-
-    public final void drawFrame(Batch batch, byte frame, int x, int y) {
-        drawPose(batch, frame, x, y);
-    }
-
     /** HallOfFameScreen2's name for drawFrame. */
     public final void drawAvatar(Batch batch, byte frame, int x, int y) {
         drawPose(batch, frame, x, y);
