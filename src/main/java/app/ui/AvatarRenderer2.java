@@ -486,11 +486,6 @@ public final class AvatarRenderer2 {
         return 0;
     }
 
-    /** HallOfFameScreen2's name for drawFrame. */
-    public final void drawAvatar(Batch batch, byte frame, int x, int y) {
-        drawPose(batch, frame, x, y);
-    }
-
     /** SpriteLabel's size step of the avatar: the scale it is drawn at. */
     public final void setSpriteIndex(int index) {
         setScale(index);

@@ -149,7 +149,7 @@ public final class HallOfFameScreen2 extends Widget3 {
             }
             // The avatar is drawn before its size is set, so each frame draws with the size left
             // by the previous frame. With i = 6 the box is 480 wide and starts at width/2 - 240.
-            this.hallRenderer.drawAvatar(batch, this.rowIndex, (width / 2) - ((i * 80) / 2), (height / 2) - ((i * 80) / 2));
+            this.hallRenderer.drawPose(batch, this.rowIndex, (width / 2) - ((i * 80) / 2), (height / 2) - ((i * 80) / 2));
             this.hallRenderer.setScale(i);
             cache.endEntityRender(event);
         }
