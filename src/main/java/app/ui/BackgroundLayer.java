@@ -52,16 +52,6 @@ public final class BackgroundLayer extends Widget3 {
     bringToFront();
   }
 
-  /** GameHandler's name for indexOf: the child's index, -1 when it isn't one. */
-  public final int insertChild(Widget3 child) {
-    return indexOf(child);
-  }
-
-  /** GameHandler's name for addChild. */
-  public final void addWidget(Widget3 child) {
-    addChild(child);
-  }
-
   @Override
   public int getPrefWidth() {
     return parent == null ? 0 : parent.width;

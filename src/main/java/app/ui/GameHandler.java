@@ -946,7 +946,7 @@ public final class GameHandler extends GameClient {
                         msg.skinTone, msg.eyeColor, msg.shirt, msg.pants, msg.shoes,
                         msg.hat, msg.cape, msg.badge, msg.title);
                 // A positive index from insertChild becomes the active slot.
-                int popupIndex = game.hud.backgroundLayer.insertChild(profile);
+                int popupIndex = game.hud.backgroundLayer.indexOf(profile);
                 if (popupIndex > 0) {
                     game.hud.backgroundLayer.setSlot(popupIndex);
                 }
@@ -954,7 +954,7 @@ public final class GameHandler extends GameClient {
                 if (game.hud.backgroundLayer.current != null) {
                     game.hud.backgroundLayer.removeChild(game.hud.backgroundLayer.current);
                 }
-                game.hud.backgroundLayer.addWidget(profile);
+                game.hud.backgroundLayer.addChild(profile);
                 profile.onEnter();
                 profile.setPosition(GameGlobals.tutorialState.getWidth() / 2 - profile.width / 2, GameGlobals.tutorialState.getHeight() / 2 - profile.height / 2);
                 game.hud.backgroundLayer.current = profile;
