@@ -151,10 +151,6 @@ public class Bag<T> implements Iterable<T> {
         return removeValue(value, identity);
     }
 
-    public boolean show(T value, boolean identity) {
-        return removeValue(value, identity);
-    }
-
     public T removeAt(int index) {
         if (index >= this.size) throw new IndexOutOfBoundsException("index can't be >= size: " + index + " >= " + this.size);
         T[] items = this.items;

@@ -15,7 +15,7 @@ public final class ShowNodeCallback implements Callback {
 	public final void onComplete()
 	{
 		// Shows the target only on completion; cancel leaves it hidden.
-		this.host.activeEntities.show(this.target, true);
+		this.host.activeEntities.removeValue(this.target, true);
 	}
 	
 	@Override
