@@ -17,7 +17,7 @@ public final class ActionOption extends Effect implements ActionHandler3
 
     public static void selectTarget(TaskHandler handler)
     {
-        handler.host.select(handler);
+        handler.host.relocateSlot(handler);
     }
 
     @Override

@@ -145,11 +145,6 @@ public abstract class BaseActor implements Disposable {
         }
     }
 
-    /** ActionOption's name for relocateSlot: the confirmed option frees the slot. */
-    public final void select(TaskHandler slot) {
-        relocateSlot(slot);
-    }
-
     /** ItemDetachTask's name for relocateSlot: the server takes the slot's record out of the battle. */
     public final void removeAction(TaskHandler slot) {
         relocateSlot(slot);
