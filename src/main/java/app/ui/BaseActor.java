@@ -145,11 +145,6 @@ public abstract class BaseActor implements Disposable {
         }
     }
 
-    /** ItemDetachTask's name for relocateSlot: the server takes the slot's record out of the battle. */
-    public final void removeAction(TaskHandler slot) {
-        relocateSlot(slot);
-    }
-
     public void setActive(int status, boolean active) {
     }
 

@@ -16,6 +16,6 @@ public final class ItemDetachTask extends BaseRecord {
         if (stageHolder == null || (action = stageHolder.findAction(itemRef)) == null) {
             return;
         }
-        action.host.removeAction(action);
+        action.host.relocateSlot(action);
     }
 }
