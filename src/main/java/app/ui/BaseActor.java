@@ -292,13 +292,6 @@ public abstract class BaseActor implements Disposable {
      * PenaltyAction's names for the result's music loop (priority and track): the secondary pair
      * getMode/getAltIndex, beside getBaseKind/getSpriteIndex that Battle uses for the battle's loop.
      */
-    public final byte getStatusValue() {
-        return getMode();
-    }
-
-    public final short getStatusMax() {
-        return getAltIndex();
-    }
 
     public final byte getSlotCount() {
         return this.slotCount;

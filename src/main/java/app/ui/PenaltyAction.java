@@ -44,7 +44,7 @@ public final class PenaltyAction extends CommandHandler {
             useModifier |= actor1.addInfo(screen, true, actor1Name, secondaryTargets, strength);
         }
         if (actor2 != null && (useModifier || bonus > 0) && side == battleMode && (screen.battle.alwaysRefresh || side == battleMode)) {
-            GameGlobals.screenManager.startLoop(actor2.getStatusValue(), actor2.getStatusMax(), true, false);
+            GameGlobals.screenManager.startLoop(actor2.getMode(), actor2.getAltIndex(), true, false);
         }
         if (bonus > 0) {
             screen.queueDialogue(Text.format((byte)2, ServerMessages.INSTANCE, 15, 59, new String[]{actor1Name, NumberFormat.getInstance().format(bonus)}), "", null);
