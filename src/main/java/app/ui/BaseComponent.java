@@ -13,11 +13,6 @@ public class BaseComponent extends Widget3 {
     /** The screen shown in this component; FadeOutTask swaps the next one in (the code gives nothing more). */
     public Widget3 content;
 
-    /** SaveTask's name of refresh: the component shows the values it now reads (GameSaveTask's step). */
-    public void commit() {
-        refresh();
-    }
-
     /** CharacterSelectScreen puts its panel on itself so. */
     public void attach(Widget3 child) {
         addChild(child);

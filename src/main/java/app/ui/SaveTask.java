@@ -14,6 +14,6 @@ public final class SaveTask implements Runnable {
    public final void run() {
       BaseComponent owner = this.owner;
       GameGlobals.versionInfo.refresh();
-      owner.commit();
+      owner.refresh();
    }
 }
