@@ -32,10 +32,6 @@ public class BaseHandler extends Widget3 {
         this.scrollOffset = this.tabScroller.scrollX;
     }
 
-    /** MenuKeyHandler's name of activate (BrokerWindow's focus target takes the focus so). */
-    public final void prepare() {
-        activate();
-    }
     public final Scroller tabScroller = new Scroller();
     public TabButton3 selected;
     public Alignment2 alignment = Alignment2.TOP;

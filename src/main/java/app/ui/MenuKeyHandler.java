@@ -79,7 +79,7 @@ public final class MenuKeyHandler extends TableView {
       Suit activate;
       if ((activate = Suit.activate) != null && activate.matches(activateCode)) {
         // The focus target is prepared before focus is requested.
-        this.menu.session.focusTarget.prepare();
+        this.menu.session.focusTarget.activate();
         FocusManager2.requestFocus(this.menu.session.focusTarget);
         return true;
       }
