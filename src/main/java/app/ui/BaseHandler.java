@@ -125,10 +125,6 @@ public class BaseHandler extends Widget3 {
         return getSelectedIndex();
     }
 
-    public final int getMode() {
-        return getSelectedIndex();
-    }
-
     public final int lastIndex() {
         return getSelectedIndex();
     }

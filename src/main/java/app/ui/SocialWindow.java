@@ -165,7 +165,7 @@ public final class SocialWindow extends Window implements InputListener
 				{
 					// Key 34 with action 4 commits the search field of the visible tab. Any other
 					// mode is ignored, but the key is still consumed.
-					int mode = this.mainSection.getMode();
+					int mode = this.mainSection.getSelectedIndex();
 					if (mode != 0)
 					{
 						if (mode == 1)
