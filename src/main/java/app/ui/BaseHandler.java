@@ -208,11 +208,6 @@ public class BaseHandler extends Widget3 {
         invalidateLayout();
     }
 
-    /** InventoryFrame's name of setScrollable (it turns it off right after making the pane, as MailWindow does). */
-    public final void setAnimated(boolean animated) {
-        setScrollable(animated);
-    }
-
     /** BrokerWindow's name for setScrollable. */
     public final void setMultiSelect(boolean scrollable) {
         setScrollable(scrollable);

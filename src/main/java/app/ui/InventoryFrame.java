@@ -56,7 +56,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       this.searchBar.reset();
       this.searchBar.onChange(this::onSearchChanged);
       this.tabbedPane = new BaseHandler();
-      this.tabbedPane.setAnimated(false);
+      this.tabbedPane.setScrollable(false);
       this.tabbedPane.setStyleName("tabbedpane");
       this.contentPanel = new ActionButton();
       this.contentPanel.setLayout(this.contentPanel.newLayout().margin(10).child(this.tabbedPane));
