@@ -208,11 +208,6 @@ public class BaseHandler extends Widget3 {
         invalidateLayout();
     }
 
-    /** BrokerWindow's name for setScrollable. */
-    public final void setMultiSelect(boolean scrollable) {
-        setScrollable(scrollable);
-    }
-
     /** With scrollable set, the tab bar sits in a horizontal Scroller. */
     public final void setScrollable(boolean scrollable) {
         if (this.scrollable == scrollable) {

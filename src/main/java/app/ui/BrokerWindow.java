@@ -40,7 +40,7 @@ public final class BrokerWindow extends Window implements InputListener {
         this.inputField = this.topBar;
         this.grid = this.topBar;
         this.focusTarget = this.topBar;
-        this.topBar.setMultiSelect(false);
+        this.topBar.setScrollable(false);
         Category2[] categories = Category2.values();
         this.panels = new BrokerPanel[categories.length];
 
