@@ -28,10 +28,6 @@ public abstract class BaseTableModel extends RowBase
     public final void removeRange(int row, int count) {
         removeRows(row, count);
     }
-    /** MemberTable's name for updateRows. */
-    public final void insertRange(int row, int count) {
-        updateRows(row, count);
-    }
     /** TypedEntryList's name for updateRows. */
     public final void fireRowsInserted(int row, int count) {
         updateRows(row, count);

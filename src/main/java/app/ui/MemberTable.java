@@ -92,7 +92,7 @@ public final class MemberTable extends TableBase {
 		model.cellCache = new BoxLayout[sorted.length];
 
 		model.rows3 = sorted;
-		model.insertRange(0, sorted.length);
+		model.updateRows(0, sorted.length);
 		this.layout();
 	}
 
