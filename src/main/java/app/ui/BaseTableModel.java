@@ -28,10 +28,6 @@ public abstract class BaseTableModel extends RowBase
     public final void removeRange(int row, int count) {
         removeRows(row, count);
     }
-    /** TypedEntryList's name for updateRows. */
-    public final void fireRowsInserted(int row, int count) {
-        updateRows(row, count);
-    }
 
     // ListModel's and TypedEntryList's names for the model's methods: a model overrides one form
     // of each, and the others hand on to it.

@@ -14,7 +14,7 @@ public final class TypedEntryList extends BaseTableModel {
         // Appends at the end, then fires an insert event for exactly that one row so views stay in
         // step.
         this.items.add(idx, item);
-        this.fireRowsInserted(idx, 1);
+        this.updateRows(idx, 1);
     }
 
     public final void forEach(Consumer consumer) {
