@@ -44,9 +44,4 @@ public class BaseWindow extends BaseComponent {
         }
         return height;
     }
-
-    /** InfoWindow's name for moveFocus: (1, false) focuses the first focusable child (TWL focusFirstChild). */
-    public final boolean applyState(int dir, boolean relative) {
-        return moveFocus(dir, relative);
-    }
 }

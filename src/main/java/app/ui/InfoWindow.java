@@ -35,7 +35,7 @@ public class InfoWindow extends BaseWindow {
 		if (canvas == null) return;
 
 		canvas.dispatch(this);
-		applyState(1, false);
+		moveFocus(1, false);
 	}
 
 	public void onDetach() {
