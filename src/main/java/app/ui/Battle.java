@@ -302,11 +302,6 @@ public class Battle {
     return (column >= 0 && column < actors.length ? actors[column] : null);
   }
 
-  /** OrderIssuer's name for getSubSlot: the trainer of a side's unit. */
-  public final BaseActor trainerAt(byte column, byte index) {
-    return getSubSlot(column, index);
-  }
-
   public final BaseActor getSubSlot(byte column, byte index) {
     return (column >= 0 && column < actors.length ? actors[column].peek(index) : null);
   }

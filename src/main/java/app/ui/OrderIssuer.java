@@ -45,7 +45,7 @@ public final class OrderIssuer extends CommandHandler {
                     // The other side always gets 31, which names the trainer.
                     message = Text.compose((byte) 2, ServerMessages.BATTLE, 15, RandomUtil.range(25, 29), new String[] {unit.getName()});
                 } else {
-                    message = Text.compose((byte) 2, ServerMessages.BATTLE, 15, 31, new String[] {context.battle.trainerAt(slot, unitId).getName(), unit.displayName(true)});
+                    message = Text.compose((byte) 2, ServerMessages.BATTLE, 15, 31, new String[] {context.battle.getSubSlot(slot, unitId).getName(), unit.displayName(true)});
                 }
 
                 context.queueMessages(message, "", null);
