@@ -449,13 +449,6 @@ public class Battle {
   }
 
   /** ShipSpawnAction's names for the battle's music loop (priority and track), as SoundManager restarts it with getWaitTime and getHeight. */
-  public byte getFocusX() {
-    return getWaitTime();
-  }
-
-  public short getFocusY() {
-    return getHeight();
-  }
 
   public short getHeight() {
     short value;

@@ -35,7 +35,7 @@ public final class ShipSpawnAction extends SkillEffect {
      */
     public static void showMapPanel(int frameDelta, ActionState action) {
         if (GameGlobals.stageHolder != null) {
-            GameGlobals.screenManager.startLoop(GameGlobals.stageHolder.getFocusX(), GameGlobals.stageHolder.getFocusY(), true, false);
+            GameGlobals.screenManager.startLoop(GameGlobals.stageHolder.getWaitTime(), GameGlobals.stageHolder.getHeight(), true, false);
         }
     }
 
