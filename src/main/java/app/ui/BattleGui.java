@@ -147,11 +147,6 @@ public final class BattleGui
         }
     }
 
-    /** LevelLoader's name for initBattle (it starts the battle view once the scene is loaded). */
-    public final void start(final BattleScene context, final MoveData a, final MoveData b, final boolean reboot) {
-        initBattle(context, a, b, reboot);
-    }
-
     /**
      * Must run after the constructor and before layout or update, since those read sides,
      * unitViews and simulation. The layout cells are added here, so calling it twice would add the

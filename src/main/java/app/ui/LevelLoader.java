@@ -216,7 +216,7 @@ public final class LevelLoader extends PacketReader2 {
 			sprite.position.add(offset.x, offset.y, offset.z);
 		}
 
-		battleGui.start(scene, this.selectedMove, this.pendingMove, this.turnChanged);
+		battleGui.initBattle(scene, this.selectedMove, this.pendingMove, this.turnChanged);
 	}
 
 	@Override
