@@ -50,7 +50,7 @@ extends Action2 {
         }
         boardState2.units[side][slot] = newUnit;
         BattleScreen2 battleScreen = GameGlobals.tutorialState.battleView.hud;
-        battleScreen.setBusy(false);
+        battleScreen.refreshSlots(false);
         this.done = true;
         String string;
         if (ownSide && this.mode == ChannelFormat.VARIANT_FOUR) {

@@ -1753,11 +1753,6 @@ public class BattleScreen2 extends BattleHost {
         refreshSlots(animate);
     }
 
-    /** ActionTask2's name for refreshSlots, once a unit has entered its slot (a guess: the code gives no busy state). */
-    public final void setBusy(boolean animate) {
-        refreshSlots(animate);
-    }
-
     public synchronized void refreshSlots(boolean animate) {
         SidePanel[] slots;
         int count = (slots = playerSlots).length;
