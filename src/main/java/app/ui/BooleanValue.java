@@ -15,15 +15,6 @@ public final class BooleanValue extends OptionBase implements Toggle {
 		return value;
 	}
 
-	/** LabelPanel's names for getValue and setValue (its toggle's on-state). */
-	public final boolean isEnabled() {
-		return getValue();
-	}
-
-	public final void setEnabled(boolean value) {
-		setValue(value);
-	}
-
 	@Override
 	public void setValue(boolean value) {
 		if (this.value != value) {

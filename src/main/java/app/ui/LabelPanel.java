@@ -26,11 +26,11 @@ public class LabelPanel {
    }
 
    public final void setDisplayEnabled(boolean enabled) {
-      this.gameContext.displayState.setEnabled(enabled);
+      this.gameContext.displayState.setValue(enabled);
    }
 
    public final boolean isDisplayEnabled() {
-      return this.gameContext.displayState.isEnabled();
+      return this.gameContext.displayState.getValue();
    }
 
    public final void setLocked(boolean locked) {
