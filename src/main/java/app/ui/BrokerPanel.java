@@ -855,7 +855,7 @@ extends TableView {
         if (event == LabelEvent.LAYOUT) {
             return;
         }
-        BrokerWindow.handlePriceLabel(entry, priceLabel);
+        BrokerWindow.showAuctionMenu(entry, priceLabel);
     }
 
     public final void showBidDialog(PlayerState entry) {

@@ -168,11 +168,6 @@ public final class BrokerWindow extends Window implements InputListener {
         container.row();
     }
 
-    /** BrokerPanel's name: a listing's price label opens the auction menu beside it. */
-    public static void handlePriceLabel(PlayerState entry, TextLabel priceLabel) {
-        showAuctionMenu(entry, priceLabel);
-    }
-
     public static void showAuctionMenu(PlayerState entry, Widget3 anchor) {
         if (!GameGlobals.checkVersion(1)) {
             return;
