@@ -19,11 +19,6 @@ public abstract class BufferAllocator {
         return obtainInts(length, clear);
     }
 
-    /** MatchFinder's name of obtainBytes. */
-    public final byte[] allocate(int length) {
-        return obtainBytes(length);
-    }
-
     /** BinTreeMatchFinder's name of obtainInts. */
     public final int[] acquireInts(int length, boolean clear) {
         return obtainInts(length, clear);

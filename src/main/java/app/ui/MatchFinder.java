@@ -50,7 +50,7 @@ public abstract class MatchFinder {
 
    public MatchFinder(int dictionarySize, int keepSizeBefore, int keepSizeAfter, int matchMaxLen, BufferAllocator allocator) {
       this.windowSize = calcWindowSize(dictionarySize, keepSizeBefore, keepSizeAfter);
-      this.window = allocator.allocate(this.windowSize);
+      this.window = allocator.obtainBytes(this.windowSize);
       this.matchLimit = keepSizeBefore + dictionarySize;
       this.lenLimit = keepSizeAfter + 273;
       this.maxMatchLen = 273;
