@@ -24,7 +24,7 @@ public final class BinTreeMatchFinder extends MatchFinder {
         this.hashChain = new Hash4MatchFinder(windowSize1, writer);
         this.windowSize2 = windowSize1 + 1;
         // One link slot per window position plus one. bufferPos wraps at windowSize2.
-        this.binTree = writer.acquireInts(windowSize2, false);
+        this.binTree = writer.obtainInts(windowSize2, false);
         this.position = this.windowSize2;
         this.matchResult = new IntQueue(matchCapacity - 1);
         // A maxCount of zero or less means use the default. For example, matchCapacity 64 gives 64

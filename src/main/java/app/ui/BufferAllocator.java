@@ -19,11 +19,6 @@ public abstract class BufferAllocator {
         return obtainInts(length, clear);
     }
 
-    /** BinTreeMatchFinder's name of obtainInts. */
-    public final int[] acquireInts(int length, boolean clear) {
-        return obtainInts(length, clear);
-    }
-
     /** BtMatchFinder's names of releaseInts and releaseBytes. */
     public final void putIntArray(int[] buffer) {
         releaseInts(buffer);
