@@ -37,7 +37,7 @@ public final class BtMatchFinder extends MatchFinder {
     options.putIntArray(table.hash4Table);
     options.putIntArray(table.hash3Table);
     options.putIntArray(table.hash2Table);
-    options.putByteArray(window);
+    options.releaseBytes(window);
   }
 
   @Override

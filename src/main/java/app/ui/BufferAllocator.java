@@ -24,10 +24,6 @@ public abstract class BufferAllocator {
         releaseInts(buffer);
     }
 
-    public final void putByteArray(byte[] buffer) {
-        releaseBytes(buffer);
-    }
-
     /** LzmaRangeEncoder's name of obtainBytes. */
     public final byte[] obtain(int length) {
         return obtainBytes(length);
