@@ -23,9 +23,4 @@ public abstract class BufferAllocator {
     public final void putIntArray(int[] buffer) {
         releaseInts(buffer);
     }
-
-    /** LzmaRangeEncoder's name of obtainBytes. */
-    public final byte[] obtain(int length) {
-        return obtainBytes(length);
-    }
 }

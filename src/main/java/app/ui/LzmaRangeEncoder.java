@@ -46,7 +46,7 @@ public final class LzmaRangeEncoder extends RangeCoderBase {
 
 
    public LzmaRangeEncoder(BufferAllocator pool) {
-      this.outBuffer = pool.obtain(65536);
+      this.outBuffer = pool.obtainBytes(65536);
       this.reset();
    }
 
