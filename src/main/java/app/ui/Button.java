@@ -113,11 +113,6 @@ public class Button extends TextWidget {
         this.callbacks.clear();
     }
 
-    /** MainWindow's name for clearListeners. */
-    public final void clearActions() {
-        clearListeners();
-    }
-
     /** Runs the callbacks; one may add or clear callbacks without disturbing this run. */
     public void fireClick() {
         Runnable[] run = this.callbacks.toArray(new Runnable[0]);

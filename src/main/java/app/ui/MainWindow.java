@@ -80,7 +80,7 @@ public final class MainWindow extends Window implements InputListener {
         this.offButton.setEnabled(!inGuild);
         this.toggleButton.setEnabled(true);
         // Old actions are cleared so that the toggle never fires both handlers.
-        this.toggleButton.clearActions();
+        this.toggleButton.clearListeners();
         if (inGuild) {
             this.toggleButton.setTextId(5492);
             this.toggleButton.setAction(MainWindow::onDisable);
