@@ -249,11 +249,6 @@ public class Button extends TextWidget {
         super.setPeer(font);
     }
 
-    /** HudItemButton's name for the tooltip delay in ms (the only int delay a widget holds; the code doesn't say more). */
-    public final void setDuration(int delay) {
-        setTooltipDelay(delay);
-    }
-
     @Override
     public boolean handleEvent(Event2 event) {
         // The wheel goes on to what scrolls under the button (a list of buttons scrolls over its

@@ -24,7 +24,7 @@ public final class HudItemButton extends Button {
             } else {
                 setTooltip(key);
             }
-            setDuration(150);
+            setTooltipDelay(150);
         }
 
         final SpriteCache spriteCache = SpriteCache.getInstance();
