@@ -78,15 +78,6 @@ public class ButtonWidget2 extends Button
         setTooltip(panel);
     }
 
-    /** InventoryButton's names: addStyle sets the style name, setRenderTask the click action. */
-    public final void addStyle(final String styleName) {
-        setStyleName(styleName);
-    }
-
-    public final void setRenderTask(final Runnable task) {
-        setOnClick(task);
-    }
-
     /** MonsterDexButton2's name of setTooltipDelay: how long a press is held before the tooltip shows. */
     /** MonsterDexButton's calls: its text alignment, its second line, and whether it takes focus. */
     public final void setTextAlign(final int textAlign) {

@@ -18,7 +18,7 @@ public final class InventoryButton extends ButtonWidget2 implements RecordStore 
     */
    public InventoryButton(InventoryFrame frame, PreviewStrip previewStrip, Descriptor2 entry, short count) {
       super("", GameGlobals.isTouchOrMobile() ? 80 : 40, GameGlobals.isTouchOrMobile() ? 80 : 42);
-      this.addStyle("inventory-button");
+      this.setStyleName("inventory-button");
       this.setText("x" + count);
       this.fader = new ColorTween(new FrameTimer(this));
       this.layoutCache.setTileSets(SpriteCache.INSTANCE.resolveSprite(entry.spriteId, false));
@@ -52,7 +52,7 @@ public final class InventoryButton extends ButtonWidget2 implements RecordStore 
 
       short typeId = entry.type.id;
       this.stack = entry;
-      this.setRenderTask(new RenderTask(this, previewStrip, entry, frame));
+      this.setOnClick(new RenderTask(this, previewStrip, entry, frame));
    }
 
    @Override
