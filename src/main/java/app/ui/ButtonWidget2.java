@@ -153,11 +153,6 @@ public class ButtonWidget2 extends Button
         this.prefHeight = this.layoutCache.getScaledHeight();
     }
 
-    /** TradeScreen's name for syncSizeFromLayout. */
-    public final void updateIcon() {
-        syncSizeFromLayout();
-    }
-
     @Override
     public void layout() {
         // The size is pinned again on every layout because setPrefSize only stores the values.

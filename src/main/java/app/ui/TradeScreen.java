@@ -315,7 +315,7 @@ public final class TradeScreen extends Window {
         if (!GameGlobals.isTouchOrMobile()) {
             offerButton.layoutCache.scale = 1.5f;
         }
-        offerButton.updateIcon();
+        offerButton.syncSizeFromLayout();
         if (offerUnit.data.isShiny()) {
             final TextureRegion[] regions = new TextureRegion[1];
             final Assets assets = Assets.get();
