@@ -33,8 +33,6 @@ public class ByteSource2 {
 
 	/** ModelScene's form: the bytes as stored. */
 	public final ByteBuffer readBytes() {return getDecodedBuffer(false);}
-	/** ResourceLoader's name for getDecodedBuffer. */
-	public final ByteBuffer read(boolean decode) {return getDecodedBuffer(decode);}
 	/** FrameSet's name for getBuffer. */
 	public final ByteBuffer getData() {return getBuffer();}
 	/** WorldMap's names for getBuffer and read. */

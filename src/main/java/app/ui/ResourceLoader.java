@@ -40,7 +40,7 @@ public final class ResourceLoader {
     // dataOffset is static and cached across calls. If the signature is not found, it stays 0 and
     // the scan runs again on the next call.
     i: if (dataOffset == 0) {
-      ByteBuffer buf = chunk.file.read(chunk.index);
+      ByteBuffer buf = chunk.file.getDecodedBuffer(chunk.index);
       // the table offset follows a fixed four-word signature
       do {
         if (buf.remaining() <= 16) break i;
