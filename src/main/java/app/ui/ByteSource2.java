@@ -33,8 +33,6 @@ public class ByteSource2 {
 
 	/** ModelScene's form: the bytes as stored. */
 	public final ByteBuffer readBytes() {return getDecodedBuffer(false);}
-	/** FrameSet's name for getBuffer. */
-	public final ByteBuffer getData() {return getBuffer();}
 	/** WorldMap's names for getBuffer and read. */
 	public final ByteBuffer viewAt(boolean decode) {return getDecodedBuffer(decode);}
 	/** TerrainData's name for getBuffer. */

@@ -20,7 +20,7 @@ public final class FrameSet {
     public FrameSet(final Loader archive) {
         this.frames = new FrameTexture[archive.size()];
         for (int i = 0; i < frames.length; ++i) {
-            final ByteBuffer data = archive.getItem(i).getData();
+            final ByteBuffer data = archive.getItem(i).getBuffer();
             this.frames[i] = new FrameTexture(i, data);
         }
     }
