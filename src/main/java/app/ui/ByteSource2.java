@@ -35,8 +35,6 @@ public class ByteSource2 {
 	public final ByteBuffer readBytes() {return getDecodedBuffer(false);}
 	/** WorldMap's names for getBuffer and read. */
 	public final ByteBuffer viewAt(boolean decode) {return getDecodedBuffer(decode);}
-	/** TerrainData's name for getBuffer. */
-	public final ByteBuffer buffer() {return getBuffer();}
 
 	public final RomCartridge getSource() {return source;}
 	
