@@ -18,9 +18,4 @@ public abstract class ByteUtils {
     public static byte highByte(short value) {
         return (byte) ((value >> 8) & 0xff);
     }
-
-    /** RewardDescriptor's name for highByte: the group of an id whose low byte is the entry. */
-    public static byte groupOf(short value) {
-        return highByte(value);
-    }
 }

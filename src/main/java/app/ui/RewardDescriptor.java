@@ -184,7 +184,7 @@ public final class RewardDescriptor {
                     // id.
                     byte equipId = (byte) (slotId & 0xFF);
                     ConstTable ct = ConstTable.INSTANCE;
-                    ConstEntry entry = ct.find(ByteUtils.groupOf(slotId), (short) equipId);
+                    ConstEntry entry = ct.find(ByteUtils.highByte(slotId), (short) equipId);
                     if (entry != null) {
                         return entry.label();
                     }
