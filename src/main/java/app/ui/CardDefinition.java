@@ -180,10 +180,6 @@ public final class CardDefinition {
         return Text.get(this.nameId);
     }
 
-    /** MonsterDexButton's name for getNameText. */
-    public final String getTitle() {
-        return getNameText();
-    }
     public final boolean hasStatusCondition() {
         switch(this.status) {
             case 4:
