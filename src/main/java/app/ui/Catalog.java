@@ -19,11 +19,6 @@ public final class Catalog {
         return (CardDefinition) this.cards.get(id);
     }
 
-    /** MonsterDexButton's name for getCard. */
-    public final CardDefinition getEntry(short id) {
-        return getCard(id);
-    }
-
     /** SkillCommandField's name for getInstance. */
     public static Catalog instance() {
         return INSTANCE;

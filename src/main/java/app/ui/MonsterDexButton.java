@@ -129,7 +129,7 @@ public final class MonsterDexButton extends ButtonWidget2 {
             this.setIcon((short)5050);
             panel.setOffset(20, 10);
             this.getLayoutCache().setOffset(0, 6);
-            label = Catalog.getInstance().getEntry((short)entry.getIndex()).getNameText();
+            label = Catalog.getInstance().getCard((short)entry.getIndex()).getNameText();
             break;
          case 22:
             short frameId = Sprites.toSpriteId((byte)0, (short)entry.getIndex());
