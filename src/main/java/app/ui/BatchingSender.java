@@ -20,7 +20,7 @@ public final class BatchingSender extends TableView
         // flush once every batchSize cells
         if (pendingCount >= this.batchSize) {
             this.pendingCount = 0;
-            cell.con.flush();
+            cell.con.commit();
         }
         return cell;
     }

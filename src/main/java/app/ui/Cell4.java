@@ -219,11 +219,6 @@ public class Cell4 {
         return this.table.row();
     }
 
-    /** BatchingSender's name for commit: ends the row after this cell. */
-    public final Cell4 flush() {
-        return commit();
-    }
-
     /** The same measure (a fixed Insets or a computed one) on all four sides. */
     public final Cell4 pad(RenderHelpers pad) {
         this.padTop = this.padLeft = this.padBottom = this.padRight = pad;
