@@ -72,7 +72,7 @@ public final class BattlePanel2 extends TableView {
         // 2-4. The key navigation below relies on this layout.
         this.root.startRow(this.moveButtons[0]).add(this.moveButtons[1]).add(titleLabel).addSpace(5.0F).add(returnRef).addSpace(5.0F);
         this.root.build();
-        this.root.startRow(this.moveButtons[2]).add(this.moveButtons[3]).add(this.moveButtons[4]).endRow().setColumns(2);
+        this.root.startRow(this.moveButtons[2]).add(this.moveButtons[3]).add(this.moveButtons[4]).endRow().colspan(2);
     }
 
     public final void confirmMove(byte moveSlot) {

@@ -261,11 +261,6 @@ public class Cell4 {
         return this;
     }
 
-    /** BattlePanel2's names: setColumns = colspan, addSpace = room right of the cell. */
-    public final Cell4 setColumns(int colspan) {
-        return colspan(colspan);
-    }
-
     /** PurchaseConfirmWidget's names: span = colspan, addCell = add, completeRow = endRow, fillWidth = fillX, setPadding = pad. */
     public final Cell4 span(int colspan) {
         return colspan(colspan);
