@@ -2497,7 +2497,7 @@ public class BattleScreen2 extends BattleHost {
             addMultiCell3.root.add(this.moveFrames[0]);
             addMultiCell3.root.add(this.moveFrames[1]);
             addMultiCell3.root.add(this.moveFrames[2]);
-            this.bottomPanel2.root.add(addMultiCell3).finish();
+            this.bottomPanel2.root.add(addMultiCell3).row();
         }
 
         if (GameGlobals.isTouchOrMobile()) {

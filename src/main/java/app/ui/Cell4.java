@@ -270,24 +270,12 @@ public class Cell4 {
         return add(widget);
     }
 
-    public final Cell4 completeRow() {
-        return endRow();
-    }
-
     public final Cell4 fillWidth() {
         return fillX();
     }
 
-    public final Cell4 setPadding(float pad) {
-        return pad(pad);
-    }
-
     public final Cell4 addSpace(float space) {
         return spaceRight(space);
-    }
-
-    public final Cell4 setColSpan(int colspan) {
-        return colspan(colspan);
     }
 
     /** TooltipPanel's name: the cell's width and height at once. */
@@ -414,9 +402,6 @@ public class Cell4 {
     }
 
     /** EncounterCounterScreen's and BattleScreen2's names of endRow. */
-    public final Cell4 finish() {
-        return row();
-    }
 
     public final Cell4 endCell() {
         return row();

@@ -50,7 +50,7 @@ public final class EncounterCounterScreen extends TableView {
 		root.add(new Widget3()).expand();
 		root.add(comboBox).alignCenter().row();
 		root.nextRow().setSpacing(5.0F);
-		root.add(table).setColSpan(4).alignLeft().row();
+		root.add(table).colspan(4).alignLeft().row();
 		root.nextRow().setSpacing(5.0F);
 		TableView grid;
 		grid = new TableView();
@@ -64,7 +64,7 @@ public final class EncounterCounterScreen extends TableView {
 		viewport = scroller;
 		scroller.setScrollMode(2);
 		scroller.setClipping();
-		root.add(scroller1).setColSpan(4).finish();
+		root.add(scroller1).colspan(4).row();
 		// The first fill runs only after every field it reads has been assigned above.
 		update();
 		FocusManager focus;

@@ -16,7 +16,7 @@ public final class PurchaseConfirmWidget extends Window implements InputListener
     tw.setStyleName("confirm-panel");
     LayoutRoot root = tw.root;
     root.setSpacing(10.0f);
-    root.column().fillWidth().setPadding(5.0f);
+    root.column().fillWidth().pad(5.0f);
     root.add(new TextLabel(Text.get(16777271))).span(3).endRow();
     root.nextRow();
     Checkbox[] checkboxes = new Checkbox[3];
@@ -54,7 +54,7 @@ public final class PurchaseConfirmWidget extends Window implements InputListener
     Button button1 = new Button(Text.get(Keys.hotbar2Key));
     button = button1;
     button1.setOnClick(this::onConfirm);
-    ((LayoutRoot) p.root.getLayout()).add(button1).span(3).completeRow();
+    ((LayoutRoot) p.root.getLayout()).add(button1).span(3).endRow();
     p.row();
     addChild(tw);
     // The window is managed only on touch or mobile platforms.
