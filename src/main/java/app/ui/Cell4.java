@@ -302,11 +302,6 @@ public class Cell4 {
         return this;
     }
 
-    /** ScoreboardWindow's name for minHeight. */
-    public final Cell4 setMinHeight(float height) {
-        return minHeight(height);
-    }
-
     public final Cell4 space(float space) {
         this.spaceTop = this.spaceLeft = this.spaceBottom = this.spaceRight = space;
         return this;

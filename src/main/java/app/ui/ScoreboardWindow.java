@@ -43,7 +43,7 @@ public final class ScoreboardWindow
     scroller.setContent(table);
     TableView dialogLayout = new TableView();
     dialogLayout.setStyleName("dialoglayout");
-    (dialogLayout.root.addRow(10.0F)).setMinHeight((GameGlobals.isTouchOrMobile() ? 60.0F : 40.0F));
+    (dialogLayout.root.addRow(10.0F)).minHeight((GameGlobals.isTouchOrMobile() ? 60.0F : 40.0F));
     dialogLayout.root.add(pointsLabel);
     dialogLayout.root.row();
     dialogLayout.root.add(keyedLabel);
