@@ -377,15 +377,6 @@ public class Cell4 {
         return addNext(widget);
     }
 
-    /** ItemSlotPanel's name for addNext. */
-    public final Cell4 rightOf(Widget3 widget) {
-        return addNext(widget);
-    }
-
-    public final Cell4 append(Widget3 widget) {
-        return addNext(widget);
-    }
-
     /** Stays in the row: the next widget takes the cell after this one (ChoiceDialog's buttons sit side by side). */
     public final Cell4 next() {
         return this;

@@ -29,7 +29,7 @@ public final class ChoiceDialog extends DialogBase {
         label.setStyleClass("label-blurb");
 
         final TableView buttonRow = new TableView();
-        buttonRow.root.add(selectButton).next().append(cancelButton);
+        buttonRow.root.add(selectButton).next().addNext(cancelButton);
 
         // Build the base.
         final TableView rootPanel = new TableView();

@@ -99,7 +99,7 @@ public final class ItemSlotPanel extends DialogBase
         TextLabel blurbLabel = new TextLabel(message);
         blurbLabel.setStyleName("label-blurb");
         TableView buttonRow = new TableView();
-        buttonRow.contentRoot.add(this.saveButton).alignRight().rightOf(this.closeButton);
+        buttonRow.contentRoot.add(this.saveButton).alignRight().addNext(this.closeButton);
         this.contentPanel = new TableView();
         this.contentPanel.setStyleName("clause-failure");
         this.contentPanel.contentRoot.setPadding(5.0F);

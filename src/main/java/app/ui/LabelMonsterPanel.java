@@ -29,7 +29,7 @@ public final class LabelMonsterPanel extends TableView {
         this.slotList.setSelectedItem(none);
         this.slotList.setLabelFunction((Function<LevelInfo, String>) LevelInfo::getName);
         this.slotList.addActionListener(this::refreshLabels);
-        root.add(slotList).row().append(labelPanel = new TableView());
+        root.add(slotList).row().addNext(labelPanel = new TableView());
         final FocusManager focus = new FocusManager(this);
         focus.setDefaultFocus(slotList);
         setFocusManager(focus);
