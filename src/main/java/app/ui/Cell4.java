@@ -466,11 +466,6 @@ public class Cell4 {
         return setContent(widget);
     }
 
-    /** EncounterCounterPanel's name for setContent (its search field takes an empty widget's cell). */
-    public final Cell4 bindTo(Widget3 widget) {
-        return setContent(widget);
-    }
-
     /** Puts the widget in the cell in place of the one there; the host swaps them too. */
     public final Cell4 setContent(Widget3 widget) {
         Widget3 host = this.table.table;

@@ -67,7 +67,7 @@ public final class EncounterCounterPanel extends TableView {
 		this.root.add(value).left();
 		// The empty widget is bound to the search field, placing it at the right of the second
 		// row.
-		this.root.add(new Widget3()).colspan(2).expand().bindTo(search).right().fillY();
+		this.root.add(new Widget3()).colspan(2).expand().setContent(search).right().fillY();
 		this.root.row().padTop(5.0F);
 		TableView content = new TableView();
 		this.contentPanel = content;
