@@ -141,11 +141,6 @@ public class Chain extends ActionState {
         return this;
     }
 
-    /** SceneInitTask's name for start on a manager. */
-    public Chain setExecutor(final EffectList manager) {
-        return start(manager);
-    }
-
     /** In a chain a delay is a wait at the place being built. */
     @Override
     public Chain delay(final float seconds) {

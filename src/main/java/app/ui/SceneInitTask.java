@@ -54,7 +54,7 @@ public final class SceneInitTask implements Runnable {
                 .then(lower)
                 .close()
                 .repeat(9999999, 0.0f))
-            .setExecutor(GameGlobals.tutorialState.executor);
+            .start(GameGlobals.tutorialState.executor);
     this.scene.phase = 1;
     // The phase is set before selectTab, so the selection runs while phase is 1.
     this.scene.selectTab(1);
