@@ -50,10 +50,6 @@ public abstract class ChildNodeList extends RowBase implements NodeContainer {
      * Tells every registered slot table that a child was inserted at index. Returns at once when
      * no listeners are set, and skips tables that don't track this node.
      */
-    /** PairNode's name for insertNode. */
-    public final void attachChild(int index, TreeNode node) {
-        insertNode(index, node);
-    }
 
     public final void insertNode(int index, TreeNode node) {
         ResourceHolder5[] lst = listeners;

@@ -42,7 +42,7 @@ public final class PairNode extends TreeNode2 {
             children = new ArrayList<>();
         // Throws if depth exceeds the current child count.
         children.add(depth, child);
-        getRoot().attachChild(depth, this);
+        getRoot().insertNode(depth, this);
         setVisible(false);
         return child;
     }
