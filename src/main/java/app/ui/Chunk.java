@@ -41,11 +41,6 @@ public final class Chunk {
       this.index = flag;
    }
 
-   /** SpawnTable's name for data. */
-   public final ByteBuffer buffer() {
-      return data();
-   }
-
    public final ByteBuffer data() {
       // Requires source to have been assigned before this is called, or it throws
       // NullPointerException.

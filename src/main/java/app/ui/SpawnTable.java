@@ -10,7 +10,7 @@ public final class SpawnTable {
    */
   public SpawnTable(RomCartridge configBlock) {
     Chunk subentry = configBlock.getChunk();
-    ByteBuffer buf = subentry.buffer();
+    ByteBuffer buf = subentry.data();
     Decompressor.locate(buf, 705180424, 536927222, 1187006320);
     // pointer to the entry table, made relative to the chunk
     buf.position(buf.getInt() - subentry.baseOffset);
