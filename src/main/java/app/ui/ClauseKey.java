@@ -56,11 +56,6 @@ public final class ClauseKey implements Comparable {
       }
    }
 
-   /** RewardDescriptor's name of lookup. */
-   public static ClauseKey of(Rarity2 kind, byte value) {
-      return lookup(kind, value);
-   }
-
    public static ClauseKey lookup(Rarity2 kind, byte value) {
       // Non-special kinds ignore value and always map to the value-0 entry. Keys are hash codes,
       // so two pairs with the same hash would land on the same entry.

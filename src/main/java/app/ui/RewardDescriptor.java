@@ -409,7 +409,7 @@ public final class RewardDescriptor {
             case 31: {
                 // Indexes args directly, so two arguments are required.
                 Rarity2 rarity = Rarity2.fromCode((byte) args[0]);
-                ClauseKey clause = ClauseKey.of(rarity, (byte) args[1]);
+                ClauseKey clause = ClauseKey.lookup(rarity, (byte) args[1]);
                 return clause.describe();
             }
 
