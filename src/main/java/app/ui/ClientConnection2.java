@@ -131,11 +131,6 @@ public final class ClientConnection2 extends BaseConnection {
         }
     }
 
-    /** SendRoomRequestTask's name for sendPacket. */
-    public final void write(final MessageHandler messageHandler) {
-        this.sendPacket(messageHandler);
-    }
-
     public final void sendPacket(final MessageHandler messageHandler) {
         // Every send first checks whether a keep-alive is due.
         this.checkIdle();

@@ -17,6 +17,6 @@ public final class SendRoomRequestTask implements Runnable {
     public final void run() {
         // Goes through the global connection; building the writer from the room key ties the
         // request to that room.
-        GameGlobals.versionInfo.connection.write(new LongBytePacketWriter(this.room.key, this.request));
+        GameGlobals.versionInfo.connection.sendPacket(new LongBytePacketWriter(this.room.key, this.request));
     }
 }
