@@ -74,11 +74,6 @@ public final class Clock3 implements Runnable {
     }
   }
 
-  /** getHour under DaySchedule's name. */
-  public final int hourOfDay() {
-    return getHour();
-  }
-
   /** The game seconds since the hour began (DaySchedule works the minute out of them). */
   public final int secondOfHour() {
     return getGameSeconds() % 3600;

@@ -34,7 +34,7 @@ public final class DaySchedule {
 
     public final Slot4 currentSlot() {
         Clock3 time = Clock3.INSTANCE;
-        int hourMinutes = time.hourOfDay() * 60;
+        int hourMinutes = time.getHour() * 60;
         int seconds = time.secondOfHour();
         // Kept within one hour before converting to minutes, so the minute is 0..59.
         int secondsInHour = seconds % 3600;
