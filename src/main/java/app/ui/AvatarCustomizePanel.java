@@ -122,7 +122,7 @@ public abstract class AvatarCustomizePanel extends Widget3 {
          ColorVariant variant = variants[i];
          this.colorButtons[i] = new ButtonWidget2();
          this.colorButtons[i].setStyleName("color-button");
-         this.colorButtons[i].setBackground(new ColorTween(this.colorButtons[i], new Color3(variant.getColor().toRgba())));
+         this.colorButtons[i].setBackground(new ColorTween(this.colorButtons[i], new Color3(variant.getColor().getArgb())));
          this.colorButtons[i].setOnClick(() -> this.selectColor(variant));
          row2.add(this.colorButtons[i]);
          row3.add(this.colorButtons[i]);

@@ -58,11 +58,6 @@ public final class Color2 {
         return (argb >> 0) & 255;
     }
 
-    /** AvatarCustomizePanel's name of getArgb (a Color3 takes the value as it is). */
-    public final int toRgba() {
-        return getArgb();
-    }
-
     public final int getArgb() {
 
         return argb;
