@@ -23,10 +23,10 @@ public final class AnimationFrame extends FrameBase {
 		if(duration < 0) throw new IllegalArgumentException("duration");
 		super.duration = duration;
 		this.image = image;
-		this.baseX = params.getX();
-		this.baseY = params.getY();
-		this.baseZ = params.getZ();
-		this.baseW = params.getW();
+		this.baseX = params.getR();
+		this.baseY = params.getG();
+		this.baseZ = params.getB();
+		this.baseW = params.getA();
 		this.widthScale = widthScale;
 		this.heightScale = heightScale;
 		this.originX = originX;

@@ -54,23 +54,6 @@ public final class Color3 {
         return (a & 0xFF) / 255f;
     }
 
-    /** AnimationFrame's names for the four channels (red, green, blue, alpha). */
-    public final float getX() {
-        return getR();
-    }
-
-    public final float getY() {
-        return getG();
-    }
-
-    public final float getZ() {
-        return getB();
-    }
-
-    public final float getW() {
-        return getA();
-    }
-
     /** Channel by channel product, as when one tint is laid over another. */
     public final Color3 multiply(Color3 other) {
         return new Color3(mul(r, other.r), mul(g, other.g), mul(b, other.b), mul(a, other.a));
