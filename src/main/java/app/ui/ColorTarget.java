@@ -10,11 +10,6 @@ public final class ColorTarget extends ComponentHolder {
      */
     public static int nextId = 0;
 
-    /** TriplePanelWidget's name for add: the blend replaces the material's blend. */
-    public final void setBlend(BlendState blend) {
-        add(blend);
-    }
-
     public ColorTarget() {
         this(new StringBuilder().append("mtl").append(++nextId).toString());
     }

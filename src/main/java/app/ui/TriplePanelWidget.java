@@ -45,7 +45,7 @@ public final class TriplePanelWidget extends EntityManager {
                 boolean active = (i < count);
                 BagIterator colorIter = panels[i].targets.iterator();
                 while (colorIter.hasNext()) {
-                    ((ColorTarget)colorIter.next()).setBlend(new BlendState(active ? 1.0F : 0.0F));
+                    ((ColorTarget)colorIter.next()).add(new BlendState(active ? 1.0F : 0.0F));
                 }
             }
         }
