@@ -74,9 +74,4 @@ public final class ColorTarget extends ComponentHolder {
         // Non-ColorTarget objects are never equal; the name is compared before the set contents.
         return !(object instanceof ColorTarget) ? false : object == this || ((ColorTarget)object).libraryName.equals(this.libraryName) && super.equals(object);
     }
-
-    /** ToggleGroup's name for add (it sets each material's blending). */
-    public final void apply(Attribute component) {
-        add(component);
-    }
 }

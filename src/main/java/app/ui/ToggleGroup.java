@@ -39,7 +39,7 @@ public final class ToggleGroup {
             for (Sprite item : (ArrayList<Sprite>)items) {
                 BagIterator it = item.materials.iterator();
                 while (it.hasNext()) {
-                    ((ColorTarget)it.next()).apply(new BlendState(savedAlpha));
+                    ((ColorTarget)it.next()).add(new BlendState(savedAlpha));
                 }
             }
         }
