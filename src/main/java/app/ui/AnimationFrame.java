@@ -79,7 +79,7 @@ public final class AnimationFrame extends FrameBase {
 		final RenderContext canvas = (RenderContext)renderable.renderer;
 		// The four base values act as a colour multiplier on the tint, each scaled by a renderable
 		// property.
-		canvas.tint = canvas.tint.multiply(posX * renderable.scaleX, posY * renderable.scaleY, posZ * renderable.rotation, rotation * renderable.opacity);
+		canvas.tint = canvas.tint.derive(posX * renderable.scaleX, posY * renderable.scaleY, posZ * renderable.rotation, rotation * renderable.opacity);
 		// Scaled size is truncated to whole pixels; alignment 0.5 centres it, e.g. width 100 at
 		// scale 0.5 gives x + 25.
 		int scaledX = (int)(width * scaleW), scaledY = (int)(height * scaleH);

@@ -32,10 +32,6 @@ public final class ColorTint {
    /**
     * Reuses one child per tint, so a second derive overwrites the first result.
     */
-   /** AnimationFrame's name for derive. */
-   public final ColorTint multiply(float red, float green, float blue, float alpha) {
-      return derive(red, green, blue, alpha);
-   }
 
    public final ColorTint derive(float red, float green, float blue, float alpha) {
       if (this.child == null) {
