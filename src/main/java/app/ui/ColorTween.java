@@ -82,11 +82,6 @@ public final class ColorTween {
       this.owner.tick();
    }
 
-   /** TradeScreen's name for fadeTo. */
-   public final void animateTo(Color3 color, int frames) {
-      fadeTo(color, frames);
-   }
-
    public final void fadeTo(Color3 color, int frames) {
       if (frames <= 0) {
          this.setColor(color);

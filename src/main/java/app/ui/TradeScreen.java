@@ -947,7 +947,7 @@ public final class TradeScreen extends Window {
         }
         if (this.tradeState.ready[this.tradeState.remoteSide()]) {
             this.statusLabel.setLabel(Text.get(1955));
-            this.statusLabel.colorAnimator.animateTo(TradeScreen.dimColor, 300);
+            this.statusLabel.colorAnimator.fadeTo(TradeScreen.dimColor, 300);
         }
         if (this.tradeState.confirmed[this.tradeState.localSide]) {
             this.confirmButton.setLabel(Text.get(1956));
