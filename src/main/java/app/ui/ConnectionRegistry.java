@@ -82,10 +82,6 @@ public final class ConnectionRegistry
      * Returns the first match in hash order, which is unspecified when several descriptors share a
      * type code.
      */
-    /** PreviewStrip's name for findByKind. */
-    public final Descriptor2 findById(short typeCode) {
-        return findByKind(typeCode);
-    }
 
     public final Descriptor2 findByKind(short typeCode)
     {

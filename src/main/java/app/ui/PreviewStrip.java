@@ -228,7 +228,7 @@ public final class PreviewStrip extends BaseComponent {
 		// typeId 1446 never gets the trade or destroy buttons.
 		if(item.info.anchor.tradeable && sprite.hasSlots() && sprite.id != 1446) {
 			// This lookup may return null; tradeItem then shows a notice instead of dispatching.
-			final Descriptor2 slot = GameGlobals.versionInfo.spellSlots[1].findById((short) 1028);
+			final Descriptor2 slot = GameGlobals.versionInfo.spellSlots[1].findByKind((short) 1028);
 
 			tradeButton.setVisible(true);
 			tradeButton.clearListeners();
