@@ -49,10 +49,6 @@ public final class ConstraintBuilder2 {
         return bottomTo(target);
     }
 
-    public final ConstraintBuilder2 setNavigationTarget(Widget3 target) {
-        return bottomTo(target);
-    }
-
     /** ConfirmDialog2's name for the next stop of its focus chain; the code doesn't give the edge: bottomTo, as setNavigationTarget. */
     public final ConstraintBuilder2 setNext(Widget3 target) {
         return bottomTo(target);

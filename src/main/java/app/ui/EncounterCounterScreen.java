@@ -74,7 +74,7 @@ public final class EncounterCounterScreen extends TableView {
 		// Focus starts on the scrolling grid, and navigating from the selector leads to it as
 		// well.
 		focus.setDefaultFocus(scroller1);
-		focus.attachNode(comboBox).setNavigationTarget(scroller1);
+		focus.attachNode(comboBox).bottomTo(scroller1);
 		setFocusManager(focus1);
 	}
 
