@@ -54,10 +54,6 @@ public final class ConstraintBuilder2 {
         return bottomTo(target);
     }
 
-    public final ConstraintBuilder2 wrap() {
-        return popEdge();
-    }
-
     public final ConstraintBuilder2 leftTo(Widget3 target) {
         ReversibleRenderPair pair = new ReversibleRenderPair(anchor, FocusDirection.LEFT, target);
         currentEdge = pair;

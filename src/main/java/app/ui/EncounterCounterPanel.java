@@ -80,7 +80,7 @@ public final class EncounterCounterPanel extends TableView {
 		focus.setDefaultFocus(scroller);
 		// Focus moves right from the kind list to the toggle and reset, and down to the search box
 		// and then the list.
-		focus.attachNode(kinds).toRight(toggle).toBelow(search).wrap();
+		focus.attachNode(kinds).toRight(toggle).toBelow(search).popEdge();
 		focus.attachNode(toggle).toBelow(search).toRight(reset);
 		focus.attachNode(reset).toBelow(search);
 		focus.attachNode(search).toBelow(scroller);
