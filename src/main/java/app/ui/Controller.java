@@ -77,16 +77,6 @@ public final class Controller {
     return this.counts[flagType];
   }
 
-  /** MenuFrame's name for isFlagSet: a destination shows once its flag is set. */
-  public final boolean isSupported(byte flagType, short flag) {
-    return isFlagSet(flagType, flag);
-  }
-
-  /** MenuFrame's name for containsId: an entry shows once its id is saved. */
-  public final boolean supports(short id) {
-    return containsId(id);
-  }
-
   public final boolean containsId(short id) {
     IntArray ids = this.savedIds;
     int i = ids.size;
