@@ -119,14 +119,6 @@ public final class Controller {
     return total;
   }
 
-  /**
-   * GameClient.getRewardSlot's name: the first ranks are the bonus slots, with no reward entry.
-   * The code doesn't give this mapping; the bonus score is the plainest fit.
-   */
-  public final short getOffset() {
-    return getBonusScore();
-  }
-
   public final void refreshCount(byte flagType) {
     // Type 10 has no FLAG_IDS row or counts slot, so it is skipped; values above 4 other than 10
     // would index past those arrays.

@@ -1424,7 +1424,7 @@ public abstract class GameClient {
     public final SpriteEntry2 getRewardSlot(final short rank) {
         // Slot index is rank minus the cooldown offset; ranks below the offset give null, ranks
         // beyond the list size throw.
-        final int index = rank - this.cooldowns.getOffset();
+        final int index = rank - this.cooldowns.getBonusScore();
         if (index < 0) {
             return null;
         }
