@@ -30,7 +30,7 @@ public final class ApproximatelySignMatcher extends TokenMatcher {
     @Override
     public final boolean shouldSkip(CopyableState subject) {
         // With negated set this always returns false; it does not invert the result.
-        return !this.negated && subject.isApproximate();
+        return !this.negated && subject.hasExtras();
     }
 
     @Override

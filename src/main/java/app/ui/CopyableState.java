@@ -41,11 +41,6 @@ public final class CopyableState {
         return extras != null || (flags & 0x40) != 0 || (flags & 0x80) != 0;
     }
 
-    /** ApproximatelySignMatcher's name for hasExtras: whether a number was seen. */
-    public final boolean isApproximate() {
-        return hasExtras();
-    }
-
     /** RequireNumberRule's name for hasExtras: whether a number was seen. */
     public final boolean isNumeric() {
         return hasExtras();
