@@ -41,10 +41,5 @@ public final class CopyableState {
         return extras != null || (flags & 0x40) != 0 || (flags & 0x80) != 0;
     }
 
-    /** RequireNumberRule's name for hasExtras: whether a number was seen. */
-    public final boolean isNumeric() {
-        return hasExtras();
-    }
-
 
 }

@@ -6,7 +6,7 @@ package app.ui;
 public final class RequireNumberRule extends InputRule {
     @Override
     public final void check(CopyableState field) {
-        if (!field.isNumeric()) {
+        if (!field.hasExtras()) {
             field.flags |= 0x100;
         }
     }
