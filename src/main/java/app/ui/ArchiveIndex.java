@@ -29,11 +29,6 @@ public final class ArchiveIndex {
     }
 
 
-    /** MapNameTable's name for findFile. */
-    public final ByteSource2 openFile(String path) {
-        return findFile(path);
-    }
-
     public final ByteSource2 findFile(String id) {
         return (ByteSource2) filesByPath.get(id);
     }

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 public final class MapNameTable extends ChildHolder {
   public MapNameTable(RomCartridge header, int offset) {
-    ByteSource2 file = header.getMemoryBus().openFile("/fielddata/maptable/mapname.bin");
+    ByteSource2 file = header.getMemoryBus().findFile("/fielddata/maptable/mapname.bin");
     ByteBuffer buffer = header.getDecodedBuffer();
 
     // Mapper type 3 decodes with no offset; type 4 also skips 8 bytes; any other type leaves an

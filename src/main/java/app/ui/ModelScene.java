@@ -18,7 +18,7 @@ public final class ModelScene extends EntityManager
         this.content = content;
         // Entry 0 of this file holds the section records, entry 1 the sprite sheet, entries 2 to
         // 15 sprites and 16 to 35 calendar data, so the file must have at least 36 entries.
-        ByteSource2 saveFile = GameGlobals.currentLevel.cartridge.getMemoryBus().openFile("/a/1/3/0");
+        ByteSource2 saveFile = GameGlobals.currentLevel.cartridge.getMemoryBus().findFile("/a/1/3/0");
         Loader loader = new Loader(saveFile);
         SectionFile section = SectionFile.parse(loader.readEntry(0).readBytes());
 
