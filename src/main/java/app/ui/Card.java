@@ -82,11 +82,6 @@ public final class Card extends PlayerRecord {
         return getPlayability();
     }
 
-    /** TradeScreen's name for getDisplayName. */
-    public final String getNickname() {
-        return getDisplayName();
-    }
-
     public final String getDescription() {
         if (this.owner.isSpecialFlagA()) {
             return Strings2.format(1893, this.baseInfo.getName(false));

@@ -336,7 +336,7 @@ public final class TradeScreen extends Window {
             }
         }
         final TableView infoPanel = new TableView(new LayoutRoot());
-        final String title = Strings.appendText(59, new StringBuilder(), " ").append(offerUnit.data.formNumber).append(" ").append(offerUnit.getNickname()).toString();
+        final String title = Strings.appendText(59, new StringBuilder(), " ").append(offerUnit.data.formNumber).append(" ").append(offerUnit.getDisplayName()).toString();
         final TextLabel titleLabel = new TextLabel(null, 0);
         titleLabel.setText(title);
         final TableView heldItemPanel = new TableView(new LayoutRoot());
@@ -685,7 +685,7 @@ public final class TradeScreen extends Window {
         // Only units that are in the partner's party at the time of the check are reported;
         // entries for units elsewhere are skipped without a line.
         if ((state = this.tradeState).parties[state.remoteSide()].findById(actor.id) != null) {
-            sb.append(Text.format(1975, offerText.toString(), actor.getNickname(), this.tradeState.partnerName)).append("\n");
+            sb.append(Text.format(1975, offerText.toString(), actor.getDisplayName(), this.tradeState.partnerName)).append("\n");
         }
     }
 
