@@ -363,11 +363,6 @@ public class Cell4 {
         return growX();
     }
 
-    /** MatchmakingFrame's name for pad. */
-    public final Cell4 padding(float pad) {
-        return pad(pad);
-    }
-
     /** Adds the widget in the next cell of the same row and returns that cell. */
     public final Cell4 addNext(Widget3 widget) {
         return this.table.add(widget);

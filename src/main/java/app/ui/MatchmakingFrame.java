@@ -24,7 +24,7 @@ public final class MatchmakingFrame extends Window implements InputListener {
 
 		leftPage = new TableView();
 		var leftCell = leftPage.root;
-		leftCell.defaults().padding(10.0F);
+		leftCell.defaults().pad(10.0F);
 		leftCell.add(new TextLabel(Text.get(1357)));
 		leftCell.newRow();
 
