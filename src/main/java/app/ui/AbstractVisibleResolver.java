@@ -16,7 +16,7 @@ public abstract class AbstractVisibleResolver implements ServiceFactory {
         // Subclasses must also extend ResourceBundleBase, or this cast throws ClassCastException.
         ResourceBundleBase bundle = (ResourceBundleBase)this;
         ClassLoader classLoader = bundle.getClass().getClassLoader();
-        if (classLoader == null) classLoader = ClassLoaders.getDefault();
+        if (classLoader == null) classLoader = ClassLoaders.defaultLoader();
         ClassLoaderKey key = (ClassLoaderKey) BundleHandler.cache.lookup(bundle.bundlePath, classLoader);
 
         // The class list is filled once per cached key. The second check under the key's lock

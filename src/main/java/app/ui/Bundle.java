@@ -37,7 +37,7 @@ public final class Bundle {
      */
     public static Bundle load(String baseName, String localeId, String defaultId, ClassLoader loader, boolean fallback) {
         if (loader == null)
-            loader = ClassLoaders.getDefault();
+            loader = ClassLoaders.defaultLoader();
         String bundleName = localeId.isEmpty() ? baseName : baseName + "_" + localeId;
         String key = System.identityHashCode(loader) + ":" + bundleName + (fallback ? "" : "@" + defaultId);
         Bundle found = cache.get(key);

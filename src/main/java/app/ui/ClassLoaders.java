@@ -45,10 +45,5 @@ public abstract class ClassLoaders {
 		return cl;
 	}
 
-	/** AbstractVisibleResolver's name of defaultLoader. */
-	public static ClassLoader getDefault() {
-		return defaultLoader();
-	}
-
 	public static volatile ClassLoader SYSTEM_LOADER;
 }
