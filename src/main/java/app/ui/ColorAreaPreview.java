@@ -83,7 +83,7 @@ public final class ColorAreaPreview extends CursorWidget {
             int pixel = index++;
             values[this.xChannel] = x;
             // Shifts ARGB up to RGBA with full alpha; this drops the model's alpha byte.
-            pixels.put(pixel, model.toArgb(values) << 8 | 255);
+            pixels.put(pixel, model.toRgb(values) << 8 | 255);
             x += xStep;
          }
 

@@ -25,9 +25,4 @@ public abstract class ColorModel {
 
     /** The channel values as 0xRRGGBB. */
     public abstract int toRgb(float[] values);
-
-    /** ColorAreaPreview's name for toRgb. */
-    public final int toArgb(float[] values) {
-        return toRgb(values);
-    }
 }

@@ -54,7 +54,7 @@ public final class SingleChannelPreview extends CursorWidget {
       float step = model.getRange(this.channel) / 63.0F;
       for (int column = 0; column < 64; ++column) {
          values[this.channel] = step * column;
-         int pixel = model.toArgb(values) << 8 | 255;
+         int pixel = model.toRgb(values) << 8 | 255;
          for (int row = 0; row < 64; ++row) {
             this.intBuffer.put(row * 64 + column, pixel);
          }
