@@ -28,10 +28,6 @@ public final class Controller {
   /**
    * Throws rather than returning a default when TileCodeTables says the flag is not client aware.
    */
-  /** GameScreen2's name for getValue. */
-  public final short getShort(byte flagType, short flag) {
-    return getValue(flagType, flag);
-  }
 
   public final short getValue(byte flagType, short flag) {
     if (TileCodeTables.isAllowedCode(flagType, flag)) {
