@@ -148,10 +148,6 @@ public class ActionButton extends Widget3 {
         return createSequentialGroup();
     }
 
-    public final ProportionalGroup attach(Widget3 widget) {
-        return createSequentialGroup(widget);
-    }
-
     public final ProportionalGroup createSequentialGroup(Widget3... widgets) {
         ProportionalGroup group = new ProportionalGroup(this);
         group.addWidgets(widgets);

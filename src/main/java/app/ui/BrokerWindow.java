@@ -658,7 +658,7 @@ public final class BrokerWindow extends Window implements InputListener {
         (scroller = new Scroller(this.tableHolder)).setScrollMode(2);
         root.add(new ParallelGroup(root));
         root.setVertical(new VerticalGroup(root));
-        root.topRow.add(root.attach(scroller).gap(sideGap));
+        root.topRow.add(root.createSequentialGroup(scroller).gap(sideGap));
         root.bottomRow.add((new VerticalGroup(root)).gap(topGap).withRow(scroller).gap(bottomGap));
         return root;
     }

@@ -40,7 +40,7 @@ public final class NpcInteractionPanel extends Widget3 {
         content.getLayout().setEntry(portrait);
         content.getLayout().setSize(panelWidth, contentHeight);
 
-        final ProportionalGroup slot = window.attach(content);
+        final ProportionalGroup slot = window.createSequentialGroup(content);
 
         window.add(slot);
 
