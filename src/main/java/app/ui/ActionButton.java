@@ -93,9 +93,6 @@ public class ActionButton extends Widget3 {
     }
 
     /** PreviewWidget3's names: setLeft/setRight set the horizontal/vertical group, builder a sequential and groupBuilder a parallel group, source/sourceOf a parallel/sequential group of widgets. */
-
-    /** PreviewWidget3's name: whether its colour dialog shows (AvatarCustomizePanel hides it for items without colours). */
-
     public final void setLeft(GroupBase group) {
         setHorizontalGroup(group);
     }
@@ -138,7 +135,7 @@ public class ActionButton extends Widget3 {
 
     /**
      * BrokerWindow's names: add(group) sets the horizontal group (setVertical the vertical one),
-     * layoutBuilder() starts a sequential group, attach(widget) one holding the widget.
+     * layoutBuilder() starts a sequential group.
      */
     public final void add(GroupBase group) {
         setHorizontalGroup(group);
@@ -274,10 +271,8 @@ public class ActionButton extends Widget3 {
 
     /**
      * MenuFrame's names: its buttons stand in one column, the parallel group as the horizontal one
-     * (createPrimary, setPrimary, getLeftPanel), one under another in the sequential vertical group
-     * (createSecondary, setSecondary, getRightPanel).
+     * (getLeftPanel), one under another in the sequential vertical group (getRightPanel).
      */
-
     public final GroupBase getLeftPanel() {
         return this.horizontalGroup;
     }
@@ -304,7 +299,7 @@ public class ActionButton extends Widget3 {
     }
 
     /**
-     * HighScoreWindow's names: begin() a new sequential and alignment() a new parallel group;
+     * HighScoreWindow's names: begin() a new sequential group;
      * setRoot takes the horizontal group (its side margins) and, from the elements paired with it
      * (LayoutItem.withChildren), the vertical one.
      */
@@ -335,8 +330,7 @@ public class ActionButton extends Widget3 {
         }
     }
 
-    /** StatsWindow's and SocialWindow's names for a new sequential group (a row). */
-
+    /** SocialWindow's name for a new sequential group (a row). */
     public final ProportionalGroup createItem() {
         return createSequentialGroup();
     }
@@ -359,10 +353,9 @@ public class ActionButton extends Widget3 {
     }
 
     /**
-     * ConfirmWidget's names: the title starts both root groups (horizontal = start/left, parallel;
-     * vertical = end/right, sequential), grid() is a sequential and row() a parallel group.
+     * ConfirmWidget's names: left() and right() are the horizontal and vertical groups, grid() is a
+     * sequential and row() a parallel group.
      */
-
     public final GroupBase left() {
         return this.horizontalGroup;
     }
@@ -401,15 +394,13 @@ public class ActionButton extends Widget3 {
     }
 
     /**
-     * BattleScreen's names: newHorizontalGroup a row of widgets side by side (a sequential group),
-     * newVerticalGroup the group that holds such rows (a parallel group), wrapRow and wrapGroup a
-     * row of the widgets given.
+     * BattleScreen's name: newHorizontalGroup a row of widgets side by side (a sequential group).
      */
     public final ProportionalGroup newHorizontalGroup() {
         return createSequentialGroup();
     }
 
-    /** BattleMenu's names: newRow a row of widgets side by side (a sequential group), setRootGroup the horizontal group. */
+    /** BattleMenu's name: newRow a row of widgets side by side (a sequential group). */
     public final ProportionalGroup newRow() {
         return createSequentialGroup();
     }
@@ -585,11 +576,9 @@ public class ActionButton extends Widget3 {
     }
 
     /**
-     * ConfirmDialogWidget's names: its wide layout is the row tree (beginRow, setWideLayout), its
-     * narrow one the column tree (beginColumn, setNarrowLayout); a label and its field share a row
-     * in the one (labelConstraint) and sit side by side in the other (columnConstraint).
+     * ConfirmDialogWidget's names: its wide layout is the row tree (rowBuilder, setRowLayout), its
+     * narrow one the column tree (columnBuilder, setColumnLayout).
      */
-
     public final void setRowLayout(GroupBase group) {
         setVerticalGroup(group);
     }
@@ -736,7 +725,7 @@ public class ActionButton extends Widget3 {
         return this.verticalGroup;
     }
 
-    /** ItemShopDialog's names for the same element, by the axis it takes it for. */
+    /** ItemShopDialog's name for the same element. */
     public final WidgetItem verticalItem(Widget3 widget) {
         return itemFor(widget);
     }

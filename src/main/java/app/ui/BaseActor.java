@@ -288,11 +288,6 @@ public abstract class BaseActor implements Disposable {
                 meta.secondaryIds[mode] : meta.secondaryIds[0];
     }
 
-    /**
-     * PenaltyAction's names for the result's music loop (priority and track): the secondary pair
-     * getMode/getAltIndex, beside getBaseKind/getSpriteIndex that Battle uses for the battle's loop.
-     */
-
     public final byte getSlotCount() {
         return this.slotCount;
     }

@@ -448,8 +448,6 @@ public class Battle {
     }
   }
 
-  /** ShipSpawnAction's names for the battle's music loop (priority and track), as SoundManager restarts it with getWaitTime and getHeight. */
-
   public short getHeight() {
     short value;
     // A height of zero or less falls back to the other side's actor code.

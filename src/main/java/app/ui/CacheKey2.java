@@ -42,8 +42,6 @@ public final class CacheKey2 implements Comparable {
       return isPositive();
    }
 
-   /** AttackAction's name: a target id that names no object (zero or below) stands for the attacker itself. */
-
    public final boolean isNotPositive() {
       // True for zero and for every negative value.
       return this.value < 1L;

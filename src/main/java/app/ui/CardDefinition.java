@@ -87,7 +87,6 @@ public final class CardDefinition {
     public final MonsterType getTypeFor(PokemonData pokemon) {
         return this.resolveType(pokemon, null);
     }
-    /** ItemRegistry2's names for getTypeFor and resolveType (the move's type, whose disc icon it takes). */
     public final MonsterType resolveType(PokemonData pokemon, ItemCategory2 itemCategory2) {
         if (pokemon != null) {
             short speciesId = this.speciesId;
@@ -198,8 +197,6 @@ public final class CardDefinition {
     public byte charges;
     /** A positive range keeps the move off its own side in BYTES_TAG battles (BattleScreen2's targeting); the move record gives no field for it, so nothing sets it. */
     public byte rangeValue;
-
-    /** AdvancedSearchDialog's names: the species a search can pick (a valid one) and its id. */
 
     public final short getId() {
         return this.speciesId;

@@ -261,7 +261,7 @@ public class Cell4 {
         return this;
     }
 
-    /** PurchaseConfirmWidget's names: span = colspan, addCell = add, completeRow = endRow, fillWidth = fillX, setPadding = pad. */
+    /** PurchaseConfirmWidget's names: span = colspan, addCell = add, fillWidth = fillX. */
     public final Cell4 span(int colspan) {
         return colspan(colspan);
     }
@@ -382,8 +382,7 @@ public class Cell4 {
         return row();
     }
 
-    /** EncounterCounterScreen's and BattleScreen2's names of endRow. */
-
+    /** EncounterCounterScreen's name of endRow. */
     public final Cell4 endCell() {
         return row();
     }

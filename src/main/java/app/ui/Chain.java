@@ -196,8 +196,6 @@ public class Chain extends ActionState {
         return createSequence();
     }
 
-    /** PieceRotationBehavior's name of end. */
-
     public static Chain root() {
         return createSequence();
     }

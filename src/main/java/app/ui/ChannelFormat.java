@@ -87,11 +87,6 @@ public final class ChannelFormat {
         return this.normalized;
     }
 
-    /**
-     * SidePanel's names for the two flags, in the same order (it shows a side's ball count when
-     * either is set); the code doesn't say which name is which flag.
-     */
-
     public short getPrimaryId(byte index) {
         // An out-of-range index, negative or 5 and above, falls back to the first primary id and
         // does not throw.

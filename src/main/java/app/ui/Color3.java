@@ -60,8 +60,6 @@ public final class Color3 {
     }
 
     /** Tints compose by multiplying. */
-    /** TiledFill's name for multiply. */
-
     public final Color3 blend(Color3 other) {
         return multiply(other);
     }

@@ -22,8 +22,7 @@ public abstract class ConfigChain {
    */
   public volatile UnitOption cached;
 
-  /** ChildTask's and LocalizedNumberFormat's names for resolve. */
-
+  /** LocalizedNumberFormat's name for resolve. */
   public final UnitOption getSpec() {
     return resolve();
   }

@@ -38,8 +38,8 @@ public final class ConstraintBuilder2 {
     }
 
     /**
-     * EncounterCounterPanel's and EncounterCounterScreen's names: toRight is rightTo, toBelow and
-     * setNavigationTarget are bottomTo, and wrap ends the chain with popEdge (ItemSlotPanel's way).
+     * EncounterCounterPanel's and EncounterCounterScreen's names: toRight is rightTo and toBelow is
+     * bottomTo.
      */
     public final ConstraintBuilder2 toRight(Widget3 target) {
         return rightTo(target);
@@ -49,7 +49,7 @@ public final class ConstraintBuilder2 {
         return bottomTo(target);
     }
 
-    /** ConfirmDialog2's name for the next stop of its focus chain; the code doesn't give the edge: bottomTo, as setNavigationTarget. */
+    /** ConfirmDialog2's name for the next stop of its focus chain; the code doesn't give the edge: bottomTo, as toBelow. */
     public final ConstraintBuilder2 setNext(Widget3 target) {
         return bottomTo(target);
     }
