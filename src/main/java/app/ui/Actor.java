@@ -129,7 +129,7 @@ public final class Actor extends GameState {
 
    /** IntroScene's form: faces the direction with the camera's up vector. */
    public final void drawAt(Vector3 direction, CameraRig.Orientation orientation) {
-      setOrientation(direction, orientation.up());
+      applyLookAt(direction, orientation.up());
    }
 
    /** IntroScene's name for updateTransform, before the actor is drawn. */
@@ -177,11 +177,6 @@ public final class Actor extends GameState {
       tmpDir.x = 0.0F;
       direction.y = 1.0F;
       direction.z = 0.0F;
-      this.applyLookAt(direction, up);
-   }
-
-   /** HallOfFameScreen's name for applyLookAt: faces along direction, upright to up. */
-   public final void setOrientation(Vector3 direction, Vector3 up) {
       this.applyLookAt(direction, up);
    }
 

@@ -154,7 +154,7 @@ public final class HallOfFameScreen extends BaseScreen {
 	    sprite.baseScale = scale;
 	    sprite.setScale(scale);
 	    sprite.setPositionXYZ(0.25f, 0f, 1.0f);
-	    sprite.setOrientation(Vector3.Z, camera.up);
+	    sprite.applyLookAt(Vector3.Z, camera.up);
 	    sprite.updateTransform();
 	    glowEffects[i] = sprite;
 
