@@ -175,11 +175,6 @@ public abstract class BaseActor implements Disposable {
 
     public abstract ChannelFormat getKind();
 
-    /** SidePanel's name for getKind. */
-    public final ChannelFormat getData() {
-        return getKind();
-    }
-
     /** ActionHandler4's name: the description in this side's own battle. */
     public String describe() {
         return describe(this.owner);

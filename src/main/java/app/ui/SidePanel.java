@@ -23,7 +23,7 @@ extends TableView {
 		this.ballData = actor = boardState.getSlot(ballIndex);
 		// The count panel exists only when the board is ready or the slot's data is empty or
 		// locked; otherwise it stays null and addBallEntry does nothing.
-		if (boardState.isReady() || actor.getData().isSigned() || actor.getData().isNormalized()) {
+		if (boardState.isReady() || actor.getKind().isSigned() || actor.getKind().isNormalized()) {
 			TableView tableView;
 			this.countPanel = tableView = new TableView();
 			tableView.setVisible(false);
