@@ -189,9 +189,4 @@ public abstract class ActionState {
     public boolean isDone() {
         return this.isFinished();
     }
-
-    /** EggScreen's name of isFinished: it hatches once its shaking sequence has ended. */
-    public boolean isActive() {
-        return this.isFinished();
-    }
 }

@@ -271,7 +271,7 @@ public final class EggScreen extends BaseScreen {
       this.shellSprite.updateTexCoords();
       // Runs once: clearing animationSequence stops this branch and switches the lower branch to
       // drawing the hatched sprite.
-      if(this.animationSequence != null && this.animationSequence.isActive() && !this.eggEffect.isInitialized()) {
+      if(this.animationSequence != null && this.animationSequence.isFinished() && !this.eggEffect.isInitialized()) {
          this.stage3.addEffect(this.eggEffect);
          this.eggEffect.init();
          this.eggEffect.start();
@@ -298,7 +298,7 @@ public final class EggScreen extends BaseScreen {
          }
       }
 
-      if(this.animationSequence == null || this.animationSequence.isActive()) {
+      if(this.animationSequence == null || this.animationSequence.isFinished()) {
          if(this.elapsed > 5.2F && this.elapsed < 6.0F) {
             this.eggSprite.advanceAnimation();
             this.particleBatch.add(this.eggSprite);
