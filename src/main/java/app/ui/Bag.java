@@ -147,9 +147,6 @@ public class Bag<T> implements Iterable<T> {
      * WarehouseScene's and ShowNodeCallback's names of removeValue: a crate leaves the drawn sprites
      * when it breaks (true when it was there), and the breaking copy leaves when its animation ends.
      */
-    public boolean activate(T value, boolean identity) {
-        return removeValue(value, identity);
-    }
 
     public T removeAt(int index) {
         if (index >= this.size) throw new IndexOutOfBoundsException("index can't be >= size: " + index + " >= " + this.size);

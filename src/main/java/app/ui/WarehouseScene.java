@@ -158,7 +158,7 @@ public final class WarehouseScene extends EntityManager {
             if (cellDef[0] == n && cellDef[1] == n2) {
                 final Sprite crate;
                 crate = this.crates[b];
-                if (this.activeEntities.activate(crate, true)) {
+                if (this.activeEntities.removeValue(crate, true)) {
                     this.crates[b].transform.getTranslation(WarehouseScene.scratchB);
                     final GameStage stage;
                     stage = GameStage.getInstance();
@@ -263,7 +263,7 @@ public final class WarehouseScene extends EntityManager {
         } else {
             final short n4 = array[1];
             final Sprite sprite = this.crates[n4];
-            this.activeEntities.activate(sprite, true);
+            this.activeEntities.removeValue(sprite, true);
         }
     }
 }
