@@ -120,15 +120,6 @@ public class BaseHandler extends Widget3 {
         return this.tabs.indexOf(this.selected);
     }
 
-    /** SwipeInputHandler's name for getSelectedIndex. */
-    public final int selectedIndex() {
-        return getSelectedIndex();
-    }
-
-    public final int lastIndex() {
-        return getSelectedIndex();
-    }
-
     /** The selected tab's index under StatsWindow's tab tasks' names (summary tab 0, detail tab 1). */
     public final int getPendingCount() {
         return getSelectedIndex();

@@ -437,10 +437,10 @@ public final class FocusManager {
         edgePair.register(this);
         // PREVIOUS and its fork on the handler itself step one index back or forward from
         // lastIndex().
-        focusPair.post(() -> handler.moveTo(handler.lastIndex() - 1));
+        focusPair.post(() -> handler.moveTo(handler.getSelectedIndex() - 1));
         Scheduler back = edgePair.fork();
         back.dispose();
-        back.post(() -> handler.moveTo(handler.lastIndex() + 1));
+        back.post(() -> handler.moveTo(handler.getSelectedIndex() + 1));
         // A nested manager focuses the handler's active tab's button whenever the handler gains focus.
         handler.attach(new FocusManager(handler).setFocusSupplier(() -> focusOwnerOf(handler)));
     }
