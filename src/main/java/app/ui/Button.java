@@ -101,14 +101,6 @@ public class Button extends TextWidget {
         setText(title);
     }
 
-    /**
-     * HudScreen's name (its touch branch) for requestFocus: every widget from the root down to
-     * this button takes it into the focus path; the desktop branch asks FocusManager2 instead.
-     */
-    public final void onEnterAll() {
-        requestFocus();
-    }
-
     public final void clearListeners() {
         this.callbacks.clear();
     }

@@ -331,7 +331,7 @@ public final class HudScreen extends ContainerWidget {
     timerWindow = new TimerWindow(k, duration1, duration2);
     addChild(timerWindow);
     if (GameGlobals.isTouchOrMobile()) {
-      timerWindow.bar.onEnterAll();
+      timerWindow.bar.requestFocus();
     } else {
       if (!timerWindow.bar.hasFocus()) {
         FocusManager2.requestFocus(timerWindow.bar);
@@ -370,7 +370,7 @@ public final class HudScreen extends ContainerWidget {
       imageWindow = new CacheManager(texture, reward);
       addChild(imageWindow);
       if (GameGlobals.isTouchOrMobile()) {
-        imageWindow.closeButton.onEnterAll();
+        imageWindow.closeButton.requestFocus();
       } else {
         if (!imageWindow.closeButton.hasFocus()) {
           FocusManager2.requestFocus(imageWindow.closeButton);
