@@ -33,8 +33,6 @@ public class ByteSource2 {
 
 	/** ModelScene's form: the bytes as stored. */
 	public final ByteBuffer readBytes() {return getDecodedBuffer(false);}
-	/** WorldMap's name for getDecodedBuffer. */
-	public final ByteBuffer viewAt(boolean decode) {return getDecodedBuffer(decode);}
 
 	public final RomCartridge getSource() {return source;}
 	

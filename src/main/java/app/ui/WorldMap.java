@@ -498,8 +498,8 @@ public final class WorldMap extends EntityManager {
 	
 	public final void loadSpawns(RomCartridge m) {
 		final Chunk c = m.directory.chunks[9];
-		ByteBuffer buf = c.source.viewAt(c.start);
-		ByteBuffer payload = c.source.viewAt(c.start);
+		ByteBuffer buf = c.source.getDecodedBuffer(c.start);
+		ByteBuffer payload = c.source.getDecodedBuffer(c.start);
 
 		// The decoded buf supplies the packet headers. payload is a second view of the same data,
 		// used to read each packet's record list.
