@@ -132,11 +132,6 @@ public final class Actor extends GameState {
       applyLookAt(direction, orientation.up());
    }
 
-   /** IntroScene's name for updateTransform, before the actor is drawn. */
-   public final void prepare() {
-      updateTransform();
-   }
-
    public final void updateTransform() {
       // dirty set means the transform is current; setters clear it so the next call recomposes.
       if(!this.dirty) {

@@ -99,10 +99,10 @@ public final class IntroScene extends TabbedScreen
             TabbedScreen.sharedPoolA.set(0.0F, 0.5F, 1.0F);
 
             this.glowEffect.drawAt(TabbedScreen.sharedPoolA, this.camera.orientation);
-            this.glowEffect.prepare();
+            this.glowEffect.updateTransform();
             this.glowEffect.setShader(ServiceRegistry.assetLoader.shader);
             this.mainEffect.drawAt(TabbedScreen.sharedPoolA, this.camera.orientation);
-            this.mainEffect.prepare();
+            this.mainEffect.updateTransform();
             this.mainEffect.setShader(ServiceRegistry.assetLoader.shader);
 
             // mainEffect is rendered before glowEffect, so the glow draws on top.
