@@ -372,13 +372,6 @@ public class ActionButton extends Widget3 {
      * WordPingWindow's names: fixedSize the widgets side by side (a sequential group, for the
      * horizontal layout), weightedSize the same widgets on one line (a parallel group, vertical).
      */
-    public final ProportionalGroup fixedSize(Widget3... widgets) {
-        return createSequentialGroup(widgets);
-    }
-
-    public final ParallelGroup weightedSize(Widget3... widgets) {
-        return createParallelGroup(widgets);
-    }
 
     public final ParallelGroup row() {
         return createParallelGroup();

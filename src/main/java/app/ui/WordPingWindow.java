@@ -49,12 +49,12 @@ public final class WordPingWindow extends Window {
         ActionButton layout = panelLayout;
         // Both layouts list the same three items, so adding a widget means changing both of them.
         panelLayout.setHorizontal(panelLayout.row()
-                .add(layout.fixedSize(inputPanel.getViews()))
-                .add(layout.fixedSize(highlightOutput.getViews()))
+                .add(layout.createSequentialGroup(inputPanel.getViews()))
+                .add(layout.createSequentialGroup(highlightOutput.getViews()))
                 .withItems(warningLabel, scrollerBox, closeButton));
         panelLayout.setVertical(panelLayout.column()
-                .add(layout.weightedSize(inputPanel.getViews()))
-                .add(layout.weightedSize(highlightOutput.getViews()))
+                .add(layout.createParallelGroup(inputPanel.getViews()))
+                .add(layout.createParallelGroup(highlightOutput.getViews()))
                 .spacing(15)
                 .withItems(warningLabel, scrollerBox, closeButton));
         this.addChild(panelLayout);
