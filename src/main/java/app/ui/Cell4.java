@@ -266,16 +266,8 @@ public class Cell4 {
         return colspan(colspan);
     }
 
-    public final Cell4 addCell(Widget3 widget) {
-        return add(widget);
-    }
-
     public final Cell4 fillWidth() {
         return fillX();
-    }
-
-    public final Cell4 addSpace(float space) {
-        return spaceRight(space);
     }
 
     /** TooltipPanel's name: the cell's width and height at once. */

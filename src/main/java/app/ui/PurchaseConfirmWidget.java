@@ -38,7 +38,7 @@ public final class PurchaseConfirmWidget extends Window implements InputListener
       checkboxes[i].setChecked((hideMask & 1 << i) != 0);
       materialNameLabels[i] = new TextLabel();
       materialRequiredLabels[i] = new TextLabel();
-      root.add(checkboxes[i]).addCell(materialNameLabels[i]).addCell(materialRequiredLabels[i]);
+      root.add(checkboxes[i]).add(materialNameLabels[i]).add(materialRequiredLabels[i]);
       root.nextRow();
     }
 
