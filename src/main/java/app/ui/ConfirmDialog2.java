@@ -41,8 +41,8 @@ public final class ConfirmDialog2 extends SimpleConfirmDialog
         manager.setDefaultFocus(this.confirmButton);
         // Focus order runs from confirm to the message's primary button, then its secondary
         // button.
-        manager.attachNode(this.confirmButton).setNext(row.primaryButton);
-        manager.attachNode(row.primaryButton).setNext(row.secondaryButton);
+        manager.attachNode(this.confirmButton).bottomTo(row.primaryButton);
+        manager.attachNode(row.primaryButton).bottomTo(row.secondaryButton);
         // Leaving the focus chain outward hides the top widget, which may not be this dialog.
         manager.setOuterRunnable(ConfirmDialog2::dismissCurrent);
         this.setFocusManager(manager);

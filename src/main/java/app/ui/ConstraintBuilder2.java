@@ -49,11 +49,6 @@ public final class ConstraintBuilder2 {
         return bottomTo(target);
     }
 
-    /** ConfirmDialog2's name for the next stop of its focus chain; the code doesn't give the edge: bottomTo, as toBelow. */
-    public final ConstraintBuilder2 setNext(Widget3 target) {
-        return bottomTo(target);
-    }
-
     public final ConstraintBuilder2 leftTo(Widget3 target) {
         ReversibleRenderPair pair = new ReversibleRenderPair(anchor, FocusDirection.LEFT, target);
         currentEdge = pair;
