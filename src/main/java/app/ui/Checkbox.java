@@ -48,13 +48,6 @@ public class Checkbox extends Button {
     }
 
     /** RenderContext3's name for isEnabled: a box below its stat's level is disabled. */
-    public final boolean isAvailable() {
-        return isEnabled();
-    }
-
-    public final void addActionListener(Runnable callback) {
-        setOnClick(callback);
-    }
 
     public final void setUserObject(Object userObject) {
         this.userObject = userObject;

@@ -42,7 +42,7 @@ public final class RenderContext3 {
         this.checkA = checkbox;
         checkbox.setEnabled(statA.isEnabled());
         this.checkA.setSelected(GameGlobals.versionInfo.getRateStatB(statA.getKey()));
-        this.checkA.addActionListener(() -> RenderContext3.this.onSignupChanged(statA));
+        this.checkA.setOnClick(() -> RenderContext3.this.onSignupChanged(statA));
         // Below the stat's minimum level, the box is forced off and disabled. Level 9 gets a fixed
         // text; other levels get a formatted text naming the level.
         if (lowest < statA.getMinLevel()) {
@@ -61,7 +61,7 @@ public final class RenderContext3 {
         this.checkB = checkbox2;
         checkbox2.setEnabled(statB.isEnabled());
         this.checkB.setSelected(GameGlobals.versionInfo.getRateStatB(statB.getKey()));
-        this.checkB.addActionListener(new LightingUpdateTask(this, statB));
+        this.checkB.setOnClick(new LightingUpdateTask(this, statB));
         if (lowest < statB.getMinLevel()) {
             this.checkB.setSelected(false);
             this.checkB.setEnabled(false);
@@ -94,7 +94,7 @@ public final class RenderContext3 {
         }
         // The combo and all six synchronizers are disallowed if either stat is unusable or neither
         // checkbox is available.
-        if (!statA.isUsable() || !statB.isUsable() || (!this.checkA.isAvailable() && !this.checkB.isAvailable())) {
+        if (!statA.isUsable() || !statB.isUsable() || (!this.checkA.isEnabled() && !this.checkB.isEnabled())) {
             this.signupCombo.setAllowed(false);
             for (byte i2 = 0; i2 < this.synchronizers.length; i2++) {
                 this.synchronizers[i2].setAllowed(false);
