@@ -31,11 +31,6 @@ public class BoxLayout extends Widget3 {
         this.spacing = theme.get("spacing", false, Integer.class, 0);
     }
 
-    /** InfoTabModel's name for childCount: it adds each widget after the last. */
-    public final int count() {
-        return childCount();
-    }
-
     /** InfoTabModel's form: the widget goes in at that index. */
     public final void add(int index, Widget3 widget) {
         insertChild(index, widget);

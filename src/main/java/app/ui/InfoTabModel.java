@@ -66,8 +66,8 @@ public final class InfoTabModel extends BaseTableModel {
                     TextLabel label = new TextLabel(item.owner.label);
                     label.setName("label");
                     label.enabled = false;
-                    panel.add(panel.count(), sprite);
-                    panel.add(panel.count(), label);
+                    panel.add(panel.childCount(), sprite);
+                    panel.add(panel.childCount(), label);
                     this.panels[row] = panel;
                 } else {
                     sprite.setActive(item.active);
