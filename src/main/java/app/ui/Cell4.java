@@ -350,11 +350,6 @@ public class Cell4 {
         return expandX().fillX();
     }
 
-    /** MatchmakingFrame's name for growX: the row's last cell takes the rest of the row. */
-    public final Cell4 fillRow() {
-        return growX();
-    }
-
     /** Adds the widget in the next cell of the same row and returns that cell. */
     public final Cell4 addNext(Widget3 widget) {
         return this.table.add(widget);

@@ -64,7 +64,7 @@ public final class MatchmakingFrame extends Window implements InputListener {
 				.addNext(toggle)
 				.alignLeft()
 				.addNext(new TextLabel(value.getNativeName()))
-				.fillRow();
+				.growX();
 
 			// Wrap lines.
 			index++;

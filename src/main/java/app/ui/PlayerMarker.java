@@ -40,7 +40,7 @@ public final class PlayerMarker extends TableRow {
         row.addText(String.valueOf(player.typeId));
         Button button = new Button(player.getName());
         button.setOnClick(this);
-        row.add(button).fillRow();
+        row.add(button).growX();
     }
 
     @Override
