@@ -22,11 +22,6 @@ public abstract class ConfigChain {
    */
   public volatile UnitOption cached;
 
-  /** LocalizedNumberFormat's name for resolve. */
-  public final UnitOption getSpec() {
-    return resolve();
-  }
-
   public final UnitOption resolve() {
     if (cached != null) {
       return cached;

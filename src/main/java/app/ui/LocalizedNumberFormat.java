@@ -25,7 +25,7 @@ public final class LocalizedNumberFormat extends Format {
     SerializedRef accessor = accessor1;
     accessor1.keyName = this.locale.getKey();
     accessor.pathName =
-        PathUtil.encode(this.formatter.getSpec());
+        PathUtil.encode(this.formatter.resolve());
     return accessor;
   }
 
@@ -75,7 +75,7 @@ public final class LocalizedNumberFormat extends Format {
   public int hashCode() {
     // Hashes the formatter spec while equals compares formatters, so equal formatters must share a
     // spec.
-    return this.formatter.getSpec().hashCode();
+    return this.formatter.resolve().hashCode();
   }
 
 @Override
