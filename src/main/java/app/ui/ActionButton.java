@@ -503,18 +503,6 @@ public class ActionButton extends Widget3 {
         return createParallelGroup();
     }
 
-    /**
-     * PartyFrame's names for its two buttons' group: side by side across the slots' sequence
-     * (buttonAnchor, parallel) and one after the other across the slots' row (otherAnchor).
-     */
-    public final ParallelGroup buttonAnchor(Widget3... widgets) {
-        return createParallelGroup(widgets);
-    }
-
-    public final ProportionalGroup otherAnchor(Widget3... widgets) {
-        return createSequentialGroup(widgets);
-    }
-
     /** ConfirmDialog8 gives the column tree (the vertical group) so. */
     public final void setContent(GroupBase group) {
         setVerticalGroup(group);
@@ -726,10 +714,6 @@ public class ActionButton extends Widget3 {
     /** PartyFrame's names: clearChildren empties the layout (clear), layoutChildren lays it out now. */
     public final void clearChildren() {
         clear();
-    }
-
-    public final void layoutChildren() {
-        layout();
     }
 
     public void clear() {

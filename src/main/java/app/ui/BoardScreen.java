@@ -594,7 +594,7 @@ public final class BoardScreen extends Window implements InputListener {
     @Override
     public final void layout() {
         updateViewport();
-        hud.layoutChildren();
+        hud.layout();
         super.layout();
         if (GameGlobals.isTouchOrMobile()) {
             // On touch the board is centred in a full-screen window; on desktop it sits inside the

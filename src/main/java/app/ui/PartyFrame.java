@@ -141,12 +141,12 @@ public final class PartyFrame extends PanelBase implements FrameHooks
             // layout does when flipped, so the buttons follow whichever arrangement toggleLayout
             // makes secondary or primary.
             if (this.normalLayout) {
-                columnLayout.withAnchor(this.layout.buttonAnchor(this.layoutButton, this.lockButton));
-                rowLayout.withAnchor(this.layout.otherAnchor(this.layoutButton, this.lockButton));
+                columnLayout.withAnchor(this.layout.createParallelGroup(this.layoutButton, this.lockButton));
+                rowLayout.withAnchor(this.layout.createSequentialGroup(this.layoutButton, this.lockButton));
             }
             else {
-                columnLayout.withAnchor(this.layout.otherAnchor(this.layoutButton, this.lockButton));
-                rowLayout.withAnchor(this.layout.buttonAnchor(this.layoutButton, this.lockButton));
+                columnLayout.withAnchor(this.layout.createSequentialGroup(this.layoutButton, this.lockButton));
+                rowLayout.withAnchor(this.layout.createParallelGroup(this.layoutButton, this.lockButton));
             }
         }
         this.layout.setPrimaryLayout(rowLayout);
@@ -200,13 +200,13 @@ public final class PartyFrame extends PanelBase implements FrameHooks
     public final void toggleLayout() {
         if (this.normalLayout) {
             this.normalLayout = false;
-            this.layout.setPrimaryLayout(WrapperFactory.wrap(this.layout, this.layout).withChildren((Widget3[])this.slots).withAnchor(this.layout.buttonAnchor(this.layoutButton, this.lockButton)));
-            this.layout.setSecondaryLayout(StreamFactory.wrapStream(this.layout, this.layout).withChildren((Widget3[])this.slots).withAnchor(this.layout.otherAnchor(this.layoutButton, this.lockButton)));
+            this.layout.setPrimaryLayout(WrapperFactory.wrap(this.layout, this.layout).withChildren((Widget3[])this.slots).withAnchor(this.layout.createParallelGroup(this.layoutButton, this.lockButton)));
+            this.layout.setSecondaryLayout(StreamFactory.wrapStream(this.layout, this.layout).withChildren((Widget3[])this.slots).withAnchor(this.layout.createSequentialGroup(this.layoutButton, this.lockButton)));
         }
         else {
             this.normalLayout = true;
-            this.layout.setPrimaryLayout(StreamFactory.wrapStream(this.layout, this.layout).withChildren((Widget3[])this.slots).withAnchor(this.layout.otherAnchor(this.layoutButton, this.lockButton)));
-            this.layout.setSecondaryLayout(WrapperFactory.wrap(this.layout, this.layout).withChildren((Widget3[])this.slots).withAnchor(this.layout.buttonAnchor(this.layoutButton, this.lockButton)));
+            this.layout.setPrimaryLayout(StreamFactory.wrapStream(this.layout, this.layout).withChildren((Widget3[])this.slots).withAnchor(this.layout.createSequentialGroup(this.layoutButton, this.lockButton)));
+            this.layout.setSecondaryLayout(WrapperFactory.wrap(this.layout, this.layout).withChildren((Widget3[])this.slots).withAnchor(this.layout.createParallelGroup(this.layoutButton, this.lockButton)));
         }
     }
 
@@ -218,7 +218,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
     public final void clampPosition() {
         // Children are laid out before the bounds checks so width and height reflect the current
         // slots.
-        this.layout.layoutChildren();
+        this.layout.layout();
         this.layoutChildren();
         // A frame whose right edge passes the screen width is moved to x = screenWidth - width.
         if (this.x + this.width > GameGlobals.tutorialState.getScreenWidth()) {
