@@ -408,10 +408,6 @@ public class ActionButton extends Widget3 {
         return createParallelGroup();
     }
 
-    public final ProportionalGroup verticalLayout() {
-        return createSequentialGroup();
-    }
-
     public final void setLayout(GroupBase group) {
         setHorizontalGroup(group);
     }

@@ -53,13 +53,13 @@ public final class JudgePanel extends Widget3 {
         }
 
         // Columns: left side, headers, right side
-        dialog.setLayout(dialog.verticalLayout().stack(
+        dialog.setLayout(dialog.createSequentialGroup().stack(
                 dialog.horizontalLayout().group(leftText, cards[0][0], cards[0][1], cards[0][2], leftScore),
                 dialog.horizontalLayout().group(headerType, headerTime, headerWeather, headerTerrain, headerOther),
                 dialog.horizontalLayout().group(rightText, cards[1][0], cards[1][1], cards[1][2], rightScore)));
 
         // Rows: one per header
-        dialog.setSecondaryLayout(dialog.verticalLayout().stack(
+        dialog.setSecondaryLayout(dialog.createSequentialGroup().stack(
                 dialog.horizontalLayout().group(leftText, headerType, rightText),
                 dialog.horizontalLayout().group(cards[0][0], headerTime, cards[1][0]),
                 dialog.horizontalLayout().group(cards[0][1], headerWeather, cards[1][1]),

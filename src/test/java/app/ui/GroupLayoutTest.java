@@ -102,7 +102,7 @@ class GroupLayoutTest {
     void anAlignedWidgetKeepsItsPreferredSizeInsideItsCell() {
         Widget3 tall = widget(60, 40);
         Widget3 header = widget(20, 10);
-        this.panel.setLayout(this.panel.verticalLayout().stack(this.panel.horizontalLayout().group(tall),
+        this.panel.setLayout(this.panel.createSequentialGroup().stack(this.panel.horizontalLayout().group(tall),
                 this.panel.horizontalLayout().group(header)));
         this.panel.setSecondaryLayout(this.panel.horizontalLayout().group(tall, header));
         this.panel.add(Align.TOP, header);
