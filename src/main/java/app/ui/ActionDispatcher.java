@@ -220,11 +220,6 @@ public final class ActionDispatcher extends OpcodePacket implements ActionHandle
         return MenuScreen3.openMenu(src, tile);
     }
 
-    /** TradeScreen's name for openMenu. */
-    public static MenuScreen3 showMenu(ScrollableTransformer src, Widget3 tile) {
-        return openMenu(src, tile);
-    }
-
     /**
      * True for a non-null unit whose holder is not hidden.
      */

@@ -266,7 +266,7 @@ public final class TradeScreen extends Window {
         if (state.ready[state.localSide]) {
             return;
         }
-        ActionDispatcher.showMenu(ItemMenus.forPartySlot(partySlot), partySlot);
+        ActionDispatcher.openMenu(ItemMenus.forPartySlot(partySlot), partySlot);
     }
 
     public static void switchToLobby() {
@@ -767,7 +767,7 @@ public final class TradeScreen extends Window {
         if (state.ready[state.localSide]) {
             return;
         }
-        ActionDispatcher.showMenu(ItemMenus.forItemSlot(this.opponentSlots[0][slotIndex], ItemMenus.OFFER, false), this.opponentSlots[0][slotIndex]);
+        ActionDispatcher.openMenu(ItemMenus.forItemSlot(this.opponentSlots[0][slotIndex], ItemMenus.OFFER, false), this.opponentSlots[0][slotIndex]);
     }
 
     public final void applyAmountChange(final SoundChannel state) {
