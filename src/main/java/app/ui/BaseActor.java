@@ -45,11 +45,6 @@ public abstract class BaseActor implements Disposable {
         this.state = state;
     }
 
-    /** FieldActor's name for setState, as its constructors take their side's state. */
-    public final void initState(byte state) {
-        setState(state);
-    }
-
     public boolean dirty;
 
     /** The side's display mode that ActionDispatcher sets (4 away, 0 back online); nothing else reads it. */

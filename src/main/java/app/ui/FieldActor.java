@@ -51,7 +51,7 @@ public final class FieldActor extends BaseActor {
 
     this.label = entry.getLabel();
 
-    this.initState(side);
+    this.setState(side);
   }
 
   public FieldActor(byte owner, byte kind, byte subKind, byte rawIndex, int labelId, byte slot, byte side) {
@@ -64,7 +64,7 @@ public final class FieldActor extends BaseActor {
     this.index = ImageBank.unsignedByte(rawIndex);
     this.label = Text.getString(labelId);
 
-    this.initState(side);
+    this.setState(side);
   }
 
   // --- BaseActor implementation methods ---
