@@ -142,11 +142,6 @@ public class Badge extends Widget3 {
         return this.layout;
     }
 
-    /** StageScreen2's name for resize. */
-    public final void setIconSize(int width, int height) {
-        resize(width, height);
-    }
-
     public final LayoutCache getLayout() {
         return this.layout;
     }

@@ -21,9 +21,9 @@ public final class StageScreen2 extends InventoryView {
       if (GameGlobals.isTouchOrMobile()) {
          titleBar.getContent().setScale(2.0F);
          closeButton.getContent().setScale(2.0F);
-         closeButton.setIconSize(32, 32);
+         closeButton.resize(32, 32);
          scrollButton.getContent().setScale(2.0F);
-         scrollButton.setIconSize(32, 32);
+         scrollButton.resize(32, 32);
       }
    }
 
