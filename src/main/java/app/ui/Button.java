@@ -54,10 +54,6 @@ public class Button extends TextWidget {
     }
 
     /** Callers name setOnClick under these names too. */
-    /** SeedPlantDialog2's name for setOnClick. */
-    public final void addClickHandler(Runnable callback) {
-        setOnClick(callback);
-    }
 
     /** ChangeEmailWindow's name for setOnClick. */
     public final void setClickListener(Runnable callback) {

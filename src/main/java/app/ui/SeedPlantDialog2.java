@@ -32,8 +32,8 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 		this.confirmButton = confirm;
 		Button cancel = new Button(Text.getString(Keys.CANCEL_LABEL));
 		this.cancelButton = cancel;
-		confirm.addClickHandler(this::saveSelectedPlants);
-		cancel.addClickHandler(this::resetSelections);
+		confirm.setOnClick(this::saveSelectedPlants);
+		cancel.setOnClick(this::resetSelections);
 		// The slot count of 3 is also assumed by buildPlantMenu, which treats index 2 as the last
 		// slot, and by the constraint rows.
 		this.slots = new ItemSlotWidget6[3];
