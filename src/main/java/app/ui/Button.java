@@ -55,11 +55,6 @@ public class Button extends TextWidget {
 
     /** Callers name setOnClick under these names too. */
 
-    /** ChangeEmailWindow's name for setOnClick. */
-    public final void setClickListener(Runnable callback) {
-        setOnClick(callback);
-    }
-
     /** MarkerPanel's and TownMapCursor's name for setOnClick. */
     public final void setClickAction(Runnable callback) {
         setOnClick(callback);

@@ -74,10 +74,10 @@ public final class ChangeEmailWindow extends WindowBase {
         accountLabel.getText();
 
         this.submitButton = new Button(Text.get(1033));
-        this.submitButton.setClickListener(this::submitEmailChange);
+        this.submitButton.setOnClick(this::submitEmailChange);
 
         this.changeEmailButton = new Button(Text.get(1035));
-        this.changeEmailButton.setClickListener(ChangeEmailWindow::openChangeEmailPage);
+        this.changeEmailButton.setOnClick(ChangeEmailWindow::openChangeEmailPage);
 
         this.rootLayout = new ActionButton();
         ActionButton layout = this.rootLayout;
