@@ -24,7 +24,7 @@ public final class BrowserLauncher implements DisplayManager {
         boolean doInput, doOutput;
         if (cfg.title == null) {
             new NestedIterationException("can't process a HTTP request without URL set");
-            handler.fail();
+            handler.onFailure();
         } else {
             try {
                 String method = cfg.name;
@@ -73,7 +73,7 @@ public final class BrowserLauncher implements DisplayManager {
             } catch (Exception e) {
                 // The dispatch in finally runs even when the handler's fail throws.
                 try {
-                    handler.fail();
+                    handler.onFailure();
                 } finally {
                     httpClient.dispatch(cfg);
                 }

@@ -9,9 +9,4 @@ public interface Callback5 {
 
     /** The request could not be sent or read. */
     void onFailure();
-
-    /** BrowserLauncher's name for onFailure (a request without a URL, or one that can't start). */
-    default void fail() {
-        onFailure();
-    }
 }
