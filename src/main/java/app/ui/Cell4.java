@@ -369,11 +369,6 @@ public class Cell4 {
         return row();
     }
 
-    /** EncounterCounterScreen's name of endRow. */
-    public final Cell4 endCell() {
-        return row();
-    }
-
     /** Callers name the vertical or horizontal half of align these ways; the other half stays. */
     public final Cell4 alignLeft() {
         return align(Cell4.alignOf(0, this.align.verticalFactor));

@@ -45,8 +45,8 @@ public final class EncounterCounterScreen extends TableView {
 		label1.setStyleName("cell-right");
 		root.row().pad(2.0F);
 		((LayoutRoot)root.addSpacer(5.0F)).fill();
-		root.addLabel(Text.get(8172)).endCell().pad(5.0F);
-		root.add(label).setWidth(100.0F).endCell();
+		root.addLabel(Text.get(8172)).row().pad(5.0F);
+		root.add(label).setWidth(100.0F).row();
 		root.add(new Widget3()).expand();
 		root.add(comboBox).alignCenter().row();
 		root.nextRow().setSpacing(5.0F);
