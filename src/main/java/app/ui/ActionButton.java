@@ -93,13 +93,6 @@ public class ActionButton extends Widget3 {
     }
 
     /** PreviewWidget3's names: setLeft/setRight set the horizontal/vertical group, builder a sequential and groupBuilder a parallel group, source/sourceOf a parallel/sequential group of widgets. */
-    public final void setLeft(GroupBase group) {
-        setHorizontalGroup(group);
-    }
-
-    public final void setRight(GroupBase group) {
-        setVerticalGroup(group);
-    }
 
     public final ProportionalGroup builder() {
         return new ProportionalGroup(this);

@@ -26,7 +26,7 @@ public final class PreviewWidget3 extends BaseWidget {
         // The new layout adds battleCommand as the first source on the left and a matching check
         // on the right. Apart from that, the two branches build the same tree.
         if (this.battleCommand.isVisible()) {
-            this.root.setLeft(this.root
+            this.root.setHorizontalGroup(this.root
                     .builder()
                     .combine(
                             this.root.source(this.battleCommand),
@@ -38,7 +38,7 @@ public final class PreviewWidget3 extends BaseWidget {
                             this.root.sourceOf(this.confirmEvent, this.itemSlot)
                     )
             );
-            this.root.setRight(this.root.groupBuilder().combine(
+            this.root.setVerticalGroup(this.root.groupBuilder().combine(
                     this.root.builder().not().equalTo(this.battleCommand).not(),
                     this.root.builder()
                             .delay(300)
@@ -54,7 +54,7 @@ public final class PreviewWidget3 extends BaseWidget {
                             )
             ));
         } else {
-            this.root.setLeft(this.root
+            this.root.setHorizontalGroup(this.root
                     .builder()
                     .combine(
                             this.root.source(this.counter, this.overrideNotice),
@@ -65,7 +65,7 @@ public final class PreviewWidget3 extends BaseWidget {
                             this.root.sourceOf(this.confirmEvent, this.itemSlot)
                     )
             );
-            this.root.setRight(this.root.groupBuilder().combine(
+            this.root.setVerticalGroup(this.root.groupBuilder().combine(
                     this.root.builder()
                             .delay(300)
                             .then(
