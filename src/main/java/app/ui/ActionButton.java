@@ -134,10 +134,6 @@ public class ActionButton extends Widget3 {
         setHorizontalGroup(group);
     }
 
-    public final ProportionalGroup layoutBuilder() {
-        return createSequentialGroup();
-    }
-
     public final ProportionalGroup createSequentialGroup(Widget3... widgets) {
         ProportionalGroup group = new ProportionalGroup(this);
         group.addWidgets(widgets);

@@ -84,8 +84,8 @@ public final class BrokerWindow extends Window implements InputListener {
             ActionButton container = new ActionButton();
             TextLabel msg = new TextLabel(Strings2.getString(8029));
             msg.setStyleName("label-info");
-            container.add(container.layoutBuilder().end().add(msg).end());
-            container.setVertical(container.layoutBuilder().end().withRow(msg).end());
+            container.add(container.createSequentialGroup().end().add(msg).end());
+            container.setVertical(container.createSequentialGroup().end().withRow(msg).end());
             this.topBar.addItem(container, label);
         }
 
