@@ -212,7 +212,7 @@ public final class ParticleEffectData extends BaseRecord {
 			Entity player;
 			// Without a player, the remaining settings such as scale, delay and curve are not
 			// applied.
-			if ((player = this.getContext().entityManager.player) == null) {
+			if ((player = this.getAttachment().entityManager.player) == null) {
 				return;
 			}
 
@@ -221,7 +221,7 @@ public final class ParticleEffectData extends BaseRecord {
 			}
 
 			if (this.clearOnEnd) {
-				EntityManager2 currentManager = this.getContext().entityManager;
+				EntityManager2 currentManager = this.getAttachment().entityManager;
 				CacheKey2 currentKey = this.key;
 				Value stance = Value.ZERO;
 				Entity2 entity;
