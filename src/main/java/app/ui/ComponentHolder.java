@@ -92,11 +92,6 @@ public class ComponentHolder implements Iterable, Comparator, Comparable {
         return mask != 0 && (this.mask & mask) == mask;
     }
 
-    /** containsMask under RenderableSorter's name. */
-    public final boolean has(long type) {
-        return containsMask(type);
-    }
-
     @Override // java.lang.Iterable
     public final Iterator iterator() {
         return this.items.iterator();

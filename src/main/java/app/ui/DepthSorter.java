@@ -17,9 +17,9 @@ public final class DepthSorter extends RenderableSorter {
 	@Override
 	public final int compareDepth(Renderable2 a, Renderable2 b) {
 		// blended items go after the others; blended ones are ordered farthest first
-		boolean preMultA = a.texture.has(BlendState.TYPE_ID)
+		boolean preMultA = a.texture.containsMask(BlendState.TYPE_ID)
 				&& ((BlendState)a.texture.get(BlendState.TYPE_ID)).preMultiplied;
-		boolean preMultB = b.texture.has(BlendState.TYPE_ID)
+		boolean preMultB = b.texture.containsMask(BlendState.TYPE_ID)
 				&& ((BlendState)b.texture.get(BlendState.TYPE_ID)).preMultiplied;
 		if (preMultA != preMultB) return preMultA ? 1 : -1;
 

@@ -26,14 +26,14 @@ public class RenderableSorter implements EventHandler, Comparator {
    public int compareDepth(Renderable2 first, Renderable2 second) {
       long blendType = BlendState.TYPE_ID;
       boolean firstBlended;
-      if (first.texture.has(blendType) && ((BlendState)first.texture.get(blendType)).preMultiplied) {
+      if (first.texture.containsMask(blendType) && ((BlendState)first.texture.get(blendType)).preMultiplied) {
          firstBlended = true;
       } else {
          firstBlended = false;
       }
 
       boolean secondBlended;
-      if (second.texture.has(blendType) && ((BlendState)second.texture.get(blendType)).preMultiplied) {
+      if (second.texture.containsMask(blendType) && ((BlendState)second.texture.get(blendType)).preMultiplied) {
          secondBlended = true;
       } else {
          secondBlended = false;
