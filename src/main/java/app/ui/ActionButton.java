@@ -92,8 +92,7 @@ public class ActionButton extends Widget3 {
         invalidateLayout();
     }
 
-    /** PreviewWidget3's names: setLeft/setRight set the horizontal/vertical group, builder a sequential and groupBuilder a parallel group, source/sourceOf a parallel/sequential group of widgets. */
-
+    /** PreviewWidget3's names: builder a sequential and groupBuilder a parallel group, source/sourceOf a parallel/sequential group of widgets. */
     public final ProportionalGroup builder() {
         return new ProportionalGroup(this);
     }
@@ -127,8 +126,7 @@ public class ActionButton extends Widget3 {
     }
 
     /**
-     * BrokerWindow's names: add(group) sets the horizontal group (setVertical the vertical one),
-     * layoutBuilder() starts a sequential group.
+     * BrokerWindow's names: add(group) sets the horizontal group (setVertical the vertical one).
      */
     public final void add(GroupBase group) {
         setHorizontalGroup(group);
@@ -357,11 +355,6 @@ public class ActionButton extends Widget3 {
         return createSequentialGroup();
     }
 
-    /**
-     * WordPingWindow's names: fixedSize the widgets side by side (a sequential group, for the
-     * horizontal layout), weightedSize the same widgets on one line (a parallel group, vertical).
-     */
-
     public final ParallelGroup row() {
         return createParallelGroup();
     }
@@ -389,7 +382,7 @@ public class ActionButton extends Widget3 {
 
     /**
      * JudgePanel's names: a column or row of widgets is a parallel group (horizontalLayout), stacked in
-     * a sequential one (verticalLayout); setLayout takes the columns (the horizontal group) and
+     * a sequential one; setLayout takes the columns (the horizontal group) and
      * setSecondaryLayout the rows (the vertical group), as its comments say. StatsWindow pairs
      * setPrimaryLayout with setSecondaryLayout the same way.
      */
@@ -696,7 +689,7 @@ public class ActionButton extends Widget3 {
         return itemFor(widget);
     }
 
-    /** PartyFrame's names: clearChildren empties the layout (clear), layoutChildren lays it out now. */
+    /** PartyFrame's name: clearChildren empties the layout (clear). */
     public final void clearChildren() {
         clear();
     }

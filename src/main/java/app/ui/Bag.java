@@ -143,11 +143,6 @@ public class Bag<T> implements Iterable<T> {
         return true;
     }
 
-    /**
-     * WarehouseScene's and ShowNodeCallback's names of removeValue: a crate leaves the drawn sprites
-     * when it breaks (true when it was there), and the breaking copy leaves when its animation ends.
-     */
-
     public T removeAt(int index) {
         if (index >= this.size) throw new IndexOutOfBoundsException("index can't be >= size: " + index + " >= " + this.size);
         T[] items = this.items;

@@ -44,8 +44,6 @@ public abstract class BaseRecord extends SchemaReader implements Cloneable {
    }
 
    // BattleStartPacket's name of getAttachment.
-   /** ParticleEffectData's name for getAttachment. */
-
    public final GameClient client() {
       return getAttachment();
    }

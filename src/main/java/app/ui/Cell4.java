@@ -261,7 +261,7 @@ public class Cell4 {
         return this;
     }
 
-    /** PurchaseConfirmWidget's names: span = colspan, addCell = add, fillWidth = fillX. */
+    /** PurchaseConfirmWidget's names: span = colspan, fillWidth = fillX. */
     public final Cell4 span(int colspan) {
         return colspan(colspan);
     }

@@ -47,8 +47,6 @@ public class Checkbox extends Button {
         return this.checked;
     }
 
-    /** RenderContext3's name for isEnabled: a box below its stat's level is disabled. */
-
     public final void setUserObject(Object userObject) {
         this.userObject = userObject;
     }
