@@ -292,9 +292,4 @@ public class Action3 extends ActionState {
         }
         this.accessor.applyVertices(this.target, this.type, this.buffer);
     }
-
-    /** Disposer's name for kill: the manager drops the tween on its next update. */
-    public void dispose() {
-        kill();
-    }
 }

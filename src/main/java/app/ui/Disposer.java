@@ -8,11 +8,11 @@ public final class Disposer implements ValueListener {
 
   @Override
   public final void onComplete(Object value) {
-    ((Action3) value).dispose();
+    ((Action3) value).kill();
   }
 
   @Override
   public final void onValue(Object value) {
-    ((Action3) value).dispose();
+    ((Action3) value).kill();
   }
 }
