@@ -286,14 +286,9 @@ public class ActionButton extends Widget3 {
     }
 
     /**
-     * HighScoreWindow's names: begin() a new sequential group;
-     * setRoot takes the horizontal group (its side margins) and, from the elements paired with it
-     * (LayoutItem.withChildren), the vertical one.
+     * HighScoreWindow's name: setRoot takes the horizontal group (its side margins) and, from the
+     * elements paired with it (LayoutItem.withChildren), the vertical one.
      */
-    public final ProportionalGroup begin() {
-        return createSequentialGroup();
-    }
-
     public final void setRoot(LayoutItem root) {
         GroupBase horizontal;
         if (root instanceof GroupBase) {

@@ -24,13 +24,13 @@ public final class HighScoreWindow extends Window implements InputListener {
         scroller.setContent(table);
         ActionButton root = new ActionButton();
         if (GameGlobals.isTouchOrMobile()) {
-            root.setRoot(root.begin().with(scroller));
+            root.setRoot(root.createSequentialGroup().with(scroller));
         } else {
             // The side margins are dropped when big CJK font sizes are in use.
             int margin = FontSettings.bigCJKFontSizes() ? 0 : 32;
-            root.setRoot(root.begin().margin(margin).with(scroller).margin(margin));
+            root.setRoot(root.createSequentialGroup().margin(margin).with(scroller).margin(margin));
         }
-        root.setVerticalGroup(root.begin().align(root.createParallelGroup().within(scroller)));
+        root.setVerticalGroup(root.createSequentialGroup().align(root.createParallelGroup().within(scroller)));
         this.addChild(root);
     }
 
