@@ -437,11 +437,6 @@ public class Cell4 {
         return expand().fill();
     }
 
-    /** HotkeyBarFrame's name for setContent. */
-    public final Cell4 setWidget(Widget3 widget) {
-        return setContent(widget);
-    }
-
     /** Puts the widget in the cell in place of the one there; the host swaps them too. */
     public final Cell4 setContent(Widget3 widget) {
         Widget3 host = this.table.table;

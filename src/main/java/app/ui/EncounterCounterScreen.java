@@ -37,7 +37,7 @@ public final class EncounterCounterScreen extends TableView {
 		checkbox1.setOnAction(this::update);
 		TableView table;
 		table = new TableView();
-		table.root.add(header).pad(5.0F).setWidget(checkbox);
+		table.root.add(header).pad(5.0F).setContent(checkbox);
 		TextLabel label;
 		TextLabel label1;
 		label1 = label = new TextLabel("0");

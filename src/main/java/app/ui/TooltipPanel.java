@@ -31,11 +31,11 @@ public final class TooltipPanel extends TableView {
             this.infoLabel.setText2("");
             final BaseComponent h;
             (h = new BaseComponent(null, false)).setName("tt-slot-icon");
-            this.slotIcon.setWidget(h);
+            this.slotIcon.setContent(h);
             this.itemIcon = null;
         } else {
             this.nameLabel.setText2(item.data.label);
-            this.slotIcon.setWidget(this.itemIcon = new IconWidget(this.iconSize, this.iconSize, item.data));
+            this.slotIcon.setContent(this.itemIcon = new IconWidget(this.iconSize, this.iconSize, item.data));
             if (GameGlobals.isTouchOrMobile()) {
                 final IconWidget icon = this.itemIcon;
                 // On touch or mobile the icon is drawn at double scale and shifted by (-32, -28).
