@@ -38,15 +38,10 @@ public final class ConstraintBuilder2 {
     }
 
     /**
-     * EncounterCounterPanel's and EncounterCounterScreen's names: toRight is rightTo and toBelow is
-     * bottomTo.
+     * EncounterCounterPanel's name: toRight is rightTo.
      */
     public final ConstraintBuilder2 toRight(Widget3 target) {
         return rightTo(target);
-    }
-
-    public final ConstraintBuilder2 toBelow(Widget3 target) {
-        return bottomTo(target);
     }
 
     public final ConstraintBuilder2 leftTo(Widget3 target) {
