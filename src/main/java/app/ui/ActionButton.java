@@ -363,13 +363,6 @@ public class ActionButton extends Widget3 {
         return createSequentialGroup(widgets);
     }
 
-    /**
-     * BattleScreen's name: newHorizontalGroup a row of widgets side by side (a sequential group).
-     */
-    public final ProportionalGroup newHorizontalGroup() {
-        return createSequentialGroup();
-    }
-
     /** BattleMenu's name: newRow a row of widgets side by side (a sequential group). */
     public final ProportionalGroup newRow() {
         return createSequentialGroup();

@@ -79,8 +79,8 @@ public final class BattleScreen extends ActionButton {
       this.stage.setStyleName("rbattle");
       this.stage.setOnClick(this::dismiss);
       GroupBase outer = this.createParallelGroup();
-      GroupBase[] rows = new GroupBase[]{this.newHorizontalGroup().row(this.buttons[0], this.buttons[1]), this.newHorizontalGroup().row(this.buttons[2], this.buttons[3]), null, null};
-      rows[2] = this.newHorizontalGroup().row(this.buttons[4], label);
+      GroupBase[] rows = new GroupBase[]{this.createSequentialGroup().row(this.buttons[0], this.buttons[1]), this.createSequentialGroup().row(this.buttons[2], this.buttons[3]), null, null};
+      rows[2] = this.createSequentialGroup().row(this.buttons[4], label);
       Button stageButton = this.stage;
       Widget3[] stageRow = new Widget3[]{stageButton};
       rows[3] = createSequentialGroup(stageRow);
@@ -90,14 +90,14 @@ public final class BattleScreen extends ActionButton {
       this.setHorizontalGroup(outer.build(rows).padding(240));
       GroupBase content = this.createParallelGroup().padding(80);
       GroupBase[] columns = new GroupBase[]{null, null};
-      GroupBase leftColumn = this.newHorizontalGroup();
+      GroupBase leftColumn = this.createSequentialGroup();
       Widget3[] leftWidgets = new Widget3[3];
       Command2[] allButtons = this.buttons;
       leftWidgets[0] = allButtons[0];
       leftWidgets[1] = allButtons[2];
       leftWidgets[2] = allButtons[4];
       columns[0] = leftColumn.row(leftWidgets);
-      columns[1] = this.newHorizontalGroup().row(this.buttons[1], this.buttons[3]).column(createSequentialGroup(label, this.stage));
+      columns[1] = this.createSequentialGroup().row(this.buttons[1], this.buttons[3]).column(createSequentialGroup(label, this.stage));
       this.setContent(content.build(columns).padding(80));
    }
 

@@ -33,7 +33,7 @@ public final class ConfirmDialog2 extends SimpleConfirmDialog
 
         MessageView row = new MessageView(message, true);
 
-        this.panel2.setHorizontalLayout(this.panel2.newHorizontalGroup().addWidget(row).addWidget(this.confirmButton).build());
+        this.panel2.setHorizontalLayout(this.panel2.createSequentialGroup().addWidget(row).addWidget(this.confirmButton).build());
         this.panel2.setVerticalLayout(this.panel2.createParallelGroup().addWidget(row).addWidget(this.confirmButton));
         this.setContent(this.panel2);
         this.managed = GameGlobals.isTouchOrMobile();
