@@ -37,13 +37,6 @@ public final class ConstraintBuilder2 {
         throw new IllegalStateException("No current edge");
     }
 
-    /**
-     * EncounterCounterPanel's name: toRight is rightTo.
-     */
-    public final ConstraintBuilder2 toRight(Widget3 target) {
-        return rightTo(target);
-    }
-
     public final ConstraintBuilder2 leftTo(Widget3 target) {
         ReversibleRenderPair pair = new ReversibleRenderPair(anchor, FocusDirection.LEFT, target);
         currentEdge = pair;

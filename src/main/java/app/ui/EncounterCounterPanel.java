@@ -80,8 +80,8 @@ public final class EncounterCounterPanel extends TableView {
 		focus.setDefaultFocus(scroller);
 		// Focus moves right from the kind list to the toggle and reset, and down to the search box
 		// and then the list.
-		focus.attachNode(kinds).toRight(toggle).bottomTo(search).popEdge();
-		focus.attachNode(toggle).bottomTo(search).toRight(reset);
+		focus.attachNode(kinds).rightTo(toggle).bottomTo(search).popEdge();
+		focus.attachNode(toggle).bottomTo(search).rightTo(reset);
 		focus.attachNode(reset).bottomTo(search);
 		focus.attachNode(search).bottomTo(scroller);
 		this.setFocusManager(focus);
