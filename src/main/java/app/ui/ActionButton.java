@@ -312,11 +312,6 @@ public class ActionButton extends Widget3 {
         }
     }
 
-    /** SocialWindow's name for a new sequential group (a row). */
-    public final ProportionalGroup createItem() {
-        return createSequentialGroup();
-    }
-
     /**
      * SocialWindow's rows: item(widgets) lays them side by side (the horizontal group's row),
      * itemCompact(widgets) over each other (the same row in the vertical group).

@@ -52,7 +52,7 @@ implements InputListener {
         ActionButton actionButton = new ActionButton();
         // The sort control starts hidden and is bound into the action button layout next to a 10
         // unit spacer.
-        actionButton.setContent(ProcedureRunner.runProcedure(actionButton.createItem(), new LayoutItem[]{actionButton.createSequentialGroup().size(10).bind(this.sortControl)}, actionButton).append(actionButton.createItem().bind(this.sortControl)));
+        actionButton.setContent(ProcedureRunner.runProcedure(actionButton.createSequentialGroup(), new LayoutItem[]{actionButton.createSequentialGroup().size(10).bind(this.sortControl)}, actionButton).append(actionButton.createSequentialGroup().bind(this.sortControl)));
         this.sortByLabel = new TextLabel(Text.get(3016));
         this.sortByLabel.setStyleName("sortby");
         this.statusLabel = new TextLabel(Text.get(Keys.loadingText));

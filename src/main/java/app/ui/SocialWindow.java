@@ -37,7 +37,7 @@ public final class SocialWindow extends Window implements InputListener
 		// The root layout wraps the tab handler. Both the spaced item and the group point at the
 		// same mainSection, so tab switching drives the whole content.
 		rootPanel.setRoot(ProcedureRunner.runProcedure(rootPanel.createGroup(), new LayoutItem[]{
-				rootPanel.createItem().withSpacing(10).withHandler(this.mainSection)
+				rootPanel.createSequentialGroup().withSpacing(10).withHandler(this.mainSection)
 		}, rootPanel).withChildren(rootPanel.createGroup().withHandler(this.mainSection)));
 		ActionButton firstTab = new ActionButton();
 		MemberTable2 memberTable = new MemberTable2();
