@@ -651,14 +651,6 @@ public class ActionButton extends Widget3 {
      * the narrow ones into the vertical tree (narrowRows), so the rows stack: the horizontal tree
      * is the narrow header (parallel), the vertical one the wide header (sequential).
      */
-    public final ProportionalGroup newWideRow() {
-        return createSequentialGroup();
-    }
-
-    public final ParallelGroup newNarrowRow() {
-        return createParallelGroup();
-    }
-
     public final GroupBase wideRows() {
         return this.horizontalGroup;
     }

@@ -109,10 +109,10 @@ public abstract class AvatarCustomizePanel extends Widget3 {
 
       this.colorDialog = new ActionButton();
       this.colorDialog.setStyleName("preview-color-dialog");
-      this.colorDialog.setHorizontalGroup(this.colorDialog.newNarrowRow());
-      this.colorDialog.setVerticalGroup(this.colorDialog.newWideRow());
-      GroupBase row2 = this.colorDialog.newWideRow();
-      GroupBase row3 = this.colorDialog.newNarrowRow();
+      this.colorDialog.setHorizontalGroup(this.colorDialog.createParallelGroup());
+      this.colorDialog.setVerticalGroup(this.colorDialog.createSequentialGroup());
+      GroupBase row2 = this.colorDialog.createSequentialGroup();
+      GroupBase row3 = this.colorDialog.createParallelGroup();
       ColorVariant[] pvariants = ColorVariant.VALUES;
       ColorVariant[] variants = pvariants;
       this.colorButtons = new Button[pvariants.length];
@@ -130,8 +130,8 @@ public abstract class AvatarCustomizePanel extends Widget3 {
          if (++i % 3 == 0) {
             this.colorDialog.wideRows().addRow(row2);
             this.colorDialog.narrowRows().addRow(row3);
-            row2 = this.colorDialog.newWideRow();
-            row3 = this.colorDialog.newNarrowRow();
+            row2 = this.colorDialog.createSequentialGroup();
+            row3 = this.colorDialog.createParallelGroup();
          }
       }
 
