@@ -5,7 +5,7 @@ public final class FreeTypeFontConfig {
     /**
      * Null until assigned by the caller.
      */
-    public com.badlogic.gdx.graphics.g2d.freetype.IO fontIo;
+    public com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator fontIo;
 
     /**
      * Defaults to 0.

@@ -2,7 +2,6 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
-import com.badlogic.gdx.graphics.g2d.freetype.IO;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -120,7 +119,7 @@ public final class ThemeManager {
         parameter.size = Integer.parseInt(attribute(parser, "size"));
         parameter.flip = true;
         parameter.incremental = true;
-        IO generator = fontCache.acquireFont(file, 0);
+        FreeTypeFontGenerator generator = fontCache.acquireFont(file, 0);
         fontFiles.add(file);
         FreeTypeFontGenerator.FreeTypeBitmapFontData data = generator.generateData(parameter);
         FontData font = new FontData(data, data.regions, true);
