@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.ibm.icu.impl.StandardPlural;
+import com.ibm.icu.impl.number.DecimalQuantity;
 import com.ibm.icu.text.PluralRules;
 
 /**
@@ -19,7 +20,7 @@ public final class CachedStyleResolver implements NodeFactory {
     }
 
     @Override
-    public final Result create(Request context) {
+    public final Result create(DecimalQuantity context) {
         Result result = this.delegate.create(context);
         // The node is prepared before a style is assigned, because the themed path reads this node
         // when it chooses a theme.
@@ -34,7 +35,7 @@ public final class CachedStyleResolver implements NodeFactory {
         return result;
     }
 
-    public final void assignStyle(Request context, Result result) {
+    public final void assignStyle(DecimalQuantity context, Result result) {
         // Without a variant, the table must hold the four fixed styles and no themed array; a
         // fifth kind fails as unreachable.
         if (this.variant == null) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
 import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
@@ -98,7 +99,7 @@ public abstract class DecimalMath {
       }
    }
    // 根据 NumberValue 和 RangeFormatter 确定类别
-   public static com.ibm.icu.impl.StandardPlural classifyMove(NumberValue number, RangeFormatter formatter, Request request) {
+   public static com.ibm.icu.impl.StandardPlural classifyMove(NumberValue number, RangeFormatter formatter, DecimalQuantity request) {
       com.ibm.icu.impl.StandardPlural category;
       if(number == null) {
          Stream3 stream = (Stream3)request;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
 import java.math.BigDecimal;
 import java.math.MathContext;
 
@@ -11,7 +12,7 @@ public class DecimalOperation extends NumberOperation {
     }
 
     @Override
-    public void apply(final Request stream) {
+    public void apply(final DecimalQuantity stream) {
         final BigDecimal arg = this.value;
         final MathContext mode = mathContext;
         final Stream3 target = (Stream3) stream;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
 import java.math.BigDecimal;
 import java.math.MathContext;
 
@@ -20,7 +21,7 @@ public final class DecimalRound
    * Rounds at the negated precision first, then applies the scale; the order matters because
    * scaling first would move the rounding position.
    */
-  public final void apply(Request p)
+  public final void apply(DecimalQuantity p)
   {
     MathContext context = this.mathContext;
     ((Stream3)p).round(-this.precision, context, true);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
+
 public final class DecimalScale extends NumberOp
 {
 	public final int precision;
@@ -12,7 +14,7 @@ public final class DecimalScale extends NumberOp
 	}
 	
 	@Override
-	public final void applyTo(Request nl)
+	public final void applyTo(DecimalQuantity nl)
 	{
 		int s;
 		

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
+
 /**
 *  Wraps a node factory and measures a signed integer offset as prefix, sign and digits.
 *  Resolvers for offsets from -12 to 12 can be created up front.
@@ -32,7 +34,7 @@ public final class DigitWidthCalculator implements NodeFactory, CodeMapper2, Val
 	}
 	
 	@Override
-	public Result create(Request stream) {
+	public Result create(DecimalQuantity stream) {
 		
 		Result result = this.delegate.create(stream);
 		int offset;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
 import java.util.ArrayList;
 
 public final class LongNameRouter implements NodeFactory {
@@ -17,7 +18,7 @@ public final class LongNameRouter implements NodeFactory {
      * before the first call, or this throws.
      */
     @Override
-    public final Result create(Request request) {
+    public final Result create(DecimalQuantity request) {
         Result result = this.delegate.create(request);
 
         // The first key equal to the result's unit wins, so duplicate keys shadow later handlers.

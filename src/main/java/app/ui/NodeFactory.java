@@ -1,8 +1,10 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
+
 /**
- * Builds a Result for each Request passed in.
+ * Builds a Result for each DecimalQuantity passed in.
  */
 public interface NodeFactory {
-    Result create(Request request);
+    Result create(DecimalQuantity request);
 }

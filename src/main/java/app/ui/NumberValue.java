@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
 import java.math.BigDecimal;
 import java.math.MathContext;
 
@@ -17,46 +18,46 @@ public abstract class NumberValue implements Cloneable {
     public int min, max, step, base, minInt, maxInt;
 
     /** Rounds the quantity in place; each rounder overrides one of apply/execute/applyTo/roundTo. */
-    public void apply(Request quantity) {
+    public void apply(DecimalQuantity quantity) {
         execute(quantity);
     }
 
-    public void execute(Request quantity) {
+    public void execute(DecimalQuantity quantity) {
         roundTo(quantity);
     }
 
-    public void roundTo(Request quantity) {
+    public void roundTo(DecimalQuantity quantity) {
     }
 
     /**
      * Moves the quantity by the multiplier the producer gives for its magnitude, rounds it and returns
      * that multiplier (DigitWidthCalculator's exponent).
      */
-    public int measure(Request quantity, CodeMapper2 producer) {
+    public int measure(DecimalQuantity quantity, CodeMapper2 producer) {
         int multiplier = producer.mapCode(quantity.getMagnitude());
         quantity.adjustMagnitude(multiplier);
         apply(quantity);
         return multiplier;
     }
 
-    public void applyTo(Request quantity) {
+    public void applyTo(DecimalQuantity quantity) {
         apply(quantity);
     }
 
     /** Sets the quantity's minimum fraction digits once it is rounded. */
-    public void apply(int minFraction, Request quantity) {
+    public void apply(int minFraction, DecimalQuantity quantity) {
         quantity.setMinFraction(minFraction);
     }
 
-    public void applyCount(int minFraction, Request quantity) {
+    public void applyCount(int minFraction, DecimalQuantity quantity) {
         apply(minFraction, quantity);
     }
 
-    public void applyScale(int minFraction, Request quantity) {
+    public void applyScale(int minFraction, DecimalQuantity quantity) {
         apply(minFraction, quantity);
     }
 
-    public void applyDigits(int minFraction, Request quantity) {
+    public void applyDigits(int minFraction, DecimalQuantity quantity) {
         apply(minFraction, quantity);
     }
 

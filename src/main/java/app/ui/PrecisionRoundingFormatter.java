@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ public final class PrecisionRoundingFormatter implements NodeFactory {
     }
 
     @Override
-    public Result create(Request in) {
+    public Result create(DecimalQuantity in) {
         // The delegate runs first so its integer-digit settings can be carried over into the new
         // precision.
         Result response = delegate.create(in);

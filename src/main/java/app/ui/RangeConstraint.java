@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
+
 /**
  * Works out how many steps to apply from start, end and anchor bounds and a direction.
  */
@@ -20,7 +22,7 @@ public final class RangeConstraint extends NumberValue {
     this.unbounded = unbounded;
   }
   
-  public void apply(Request input) {
+  public void apply(DecimalQuantity input) {
     int min;
     // A value of -1 marks a missing bound and maps to Integer.MIN_VALUE.
     if (this.startIndex == -1) {

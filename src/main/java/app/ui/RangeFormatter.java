@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
 import com.ibm.icu.text.PluralRules;
 
 /** The plural rules a unit formatter picks its pattern by (DecimalMath.classifyMove, MixedUnitFormatter.style). The code doesn't give it: plainest form from those callers. */
@@ -14,7 +15,7 @@ public class RangeFormatter {
     }
 
     /** The plural keyword ("one", "other", ...) the rules give the number. */
-    public String classify(Request quantity) {
+    public String classify(DecimalQuantity quantity) {
         return this.rules.select(quantity);
     }
 }

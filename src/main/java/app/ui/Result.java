@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
 import java.util.List;
 
 /**
@@ -33,7 +34,7 @@ public final class Result implements Cloneable, NodeFactory {
     }
 
     @Override
-    public final Result create(Request request) {
+    public final Result create(DecimalQuantity request) {
         // Every call gets its own shallow copy, so fields that hold objects stay shared with this
         // instance.
         if (cloneable) {

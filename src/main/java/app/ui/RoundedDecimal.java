@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
 import java.math.BigDecimal;
 import java.math.MathContext;
 
@@ -18,7 +19,7 @@ public final class RoundedDecimal extends DecimalOperation {
 	}
 	
 	@Override
-	public void apply(Request request) {
+	public void apply(DecimalQuantity request) {
 		final Stream3 ctx = (Stream3) request;
 		final MathContext context = this.mathContext;
 		// The shift is negated before the digits step, so the digit count applies to the shifted

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
 import java.math.MathContext;
 
 // Rounds to at most `precision` significant digits and pads to at least `digits` significant digits
@@ -24,12 +25,12 @@ public final class RoundingOp extends NumberValue {
   }
 
   /** Shows a zero with this many fraction digits (DigitWidthCalculator's fixed exponent step). */
-  public final void shift(int minFraction, Request quantity) {
+  public final void shift(int minFraction, DecimalQuantity quantity) {
     apply(minFraction, quantity);
   }
 
   @Override
-  public final void roundTo(Request op) {
+  public final void roundTo(DecimalQuantity op) {
     var resultFloat = (Stream3) op;
     int exponent;
 

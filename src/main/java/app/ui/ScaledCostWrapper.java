@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
 import java.math.BigDecimal;
 
 /**
@@ -16,7 +17,7 @@ public final class ScaledCostWrapper implements NodeFactory {
     }
 
     @Override
-    public final Result create(Request v) {
+    public final Result create(DecimalQuantity v) {
         // The inner factory runs first; the mode and price change afterwards do not affect its
         // result.
         Result r = inner.create(v);

@@ -1,9 +1,11 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
+
 public final class StateAction extends NumberValue {
 
     @Override
-    public final void execute(Request req) {
+    public final void execute(DecimalQuantity req) {
         Stream3 st = (Stream3)req;
         // Any buffered output still pending on the stream is flushed before apply() writes to it.
         if (st.ready) st.flush();

@@ -7,11 +7,11 @@ import com.ibm.icu.impl.number.DecimalQuantity;
 import com.ibm.icu.impl.number.DecimalQuantity_DualStorageBCD;
 
 /**
- * The quantity the rounders and scalers work on (icu4j's DecimalQuantity role, through Request). The code
+ * The quantity the rounders and scalers work on (icu4j's DecimalQuantity). The code
  * doesn't give it: plainest form from its callers, each of their names handing on to the DecimalQuantity
  * member it stands for; icu4j's DecimalQuantity_DualStorageBCD holds the digits.
  */
-public class Stream3 implements Request {
+public class Stream3 implements DecimalQuantity {
     /** icu4j's own decimal quantity, which does the digit work. */
     public final DecimalQuantity_DualStorageBCD quantity;
     /** The code doesn't give them: state bit 0 is toggled by MixedUnitFormatter between elements. */

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
+
 /**
  * The sign kind of a quantity, which picks a StyleTable modifier. The code doesn't give the type: these
  * are icu4j's Modifier.Signum kinds, in its order.
@@ -9,7 +11,7 @@ public enum StyleKind {
 
     public static final int COUNT = 4;
 
-    public static StyleKind of(Request quantity) {
+    public static StyleKind of(DecimalQuantity quantity) {
         return values()[quantity.signum().ordinal()];
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.ibm.icu.impl.StandardPlural;
+import com.ibm.icu.impl.number.DecimalQuantity;
 import com.ibm.icu.text.PluralRules;
 
 /**
@@ -11,7 +12,7 @@ public final class ThemeSelector {
     private ThemeSelector() {
     }
 
-    public static StandardPlural select(NumberValue rounder, PluralRules rules, Request quantity) {
+    public static StandardPlural select(NumberValue rounder, PluralRules rules, DecimalQuantity quantity) {
         if (rounder == null) {
             return quantity.getStandardPlural(rules);
         }

@@ -1,10 +1,12 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
+
 public interface Transformer2 {
 
     /**
      * Returns the value to use in place of the given one for this request.
      */
-    Result transformValue(Request request, Result value);
+    Result transformValue(DecimalQuantity request, Result value);
 
 }

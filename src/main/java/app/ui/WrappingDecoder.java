@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
 import java.math.BigDecimal;
 
 import com.ibm.icu.impl.units.ConversionRates;
@@ -18,7 +19,7 @@ public final class WrappingDecoder implements NodeFactory
     }
     
     @Override
-    public final Result create(final Request request) {
+    public final Result create(final DecimalQuantity request) {
         // The inner factory runs first so its units are available for conversion.
         final Result result = this.inner.create(request);
         // Requests must be Stream3 instances, or the cast throws.

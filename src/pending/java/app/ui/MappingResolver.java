@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -49,7 +50,7 @@ public final class MappingResolver implements NodeFactory {
     }
 
     @Override
-    public final Result create(Request req) {
+    public final Result create(DecimalQuantity req) {
         Result result = this.delegate.create(req);
         assert result.matcher != null;
         int consumed = 0;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.ibm.icu.impl.number.DecimalQuantity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -94,7 +95,7 @@ public final class MixedUnitFormatter implements NodeFactory, Transformer2 {
    * with the joined mixed-unit text.
    */
   @Override
-  public final Result create(Request ctx) {
+  public final Result create(DecimalQuantity ctx) {
     assert elementPatterns.size() > 1;
     Result d = delegate.create(ctx);
     d.prefixSymbol = formatMixed(ctx, d);
@@ -102,7 +103,7 @@ public final class MixedUnitFormatter implements NodeFactory, Transformer2 {
   }
 
   @Override
-  public final Result transformValue(Request ctx, Result res) {
+  public final Result transformValue(DecimalQuantity ctx, Result res) {
     assert elementPatterns.size() > 1;
     res.prefixSymbol = formatMixed(ctx, res);
     return res;
@@ -113,7 +114,7 @@ public final class MixedUnitFormatter implements NodeFactory, Transformer2 {
    * keeps a literal {0} placeholder instead of a number; all other elements are filled with their
    * formatted value.
    */
-  public final AttributedSegment formatMixed(Request ctx, Result res) {
+  public final AttributedSegment formatMixed(DecimalQuantity ctx, Result res) {
     if (res.elements.size() == 0) {
       // No amounts??? This should never happen.
       assert false : "Mixed unit: we must have more than one unit value";
