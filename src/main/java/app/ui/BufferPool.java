@@ -4,6 +4,7 @@ import com.badlogic.gdx.utils.IntMap;
 import java.lang.ref.Reference;
 import java.lang.ref.SoftReference;
 import java.util.Arrays;
+import java.util.concurrent.ConcurrentLinkedDeque;
 
 /**
  * Keeps large released arrays, grouped by exact length, behind soft references so the garbage
@@ -16,9 +17,9 @@ public final class BufferPool extends BufferAllocator {
             return null;
         }
 
-        SlotStack slot;
+        ConcurrentLinkedDeque slot;
         synchronized (cache) {
-            slot = (SlotStack) cache.get(size);
+            slot = (ConcurrentLinkedDeque) cache.get(size);
         }
 
         // No array of this exact length has ever been released.
@@ -49,12 +50,12 @@ public final class BufferPool extends BufferAllocator {
             return;
         }
 
-        SlotStack slot;
+        ConcurrentLinkedDeque slot;
         // The map is locked only to find or create the stack; the push happens outside the lock.
         synchronized (cache) {
-            slot = (SlotStack) cache.get(size);
+            slot = (ConcurrentLinkedDeque) cache.get(size);
             if (slot == null) {
-                slot = new SlotStack();
+                slot = new ConcurrentLinkedDeque();
                 cache.put(size, slot);
             }
         }
