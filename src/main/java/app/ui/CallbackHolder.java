@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+
 /**
  * Holds a callback for when loading has finished.
  */
@@ -7,5 +9,5 @@ public class CallbackHolder {
     /**
      * Public and mutable; may be null until a caller assigns it.
      */
-    public LoadCallback loadedCallback;
+    public AssetLoaderParameters.LoadedCallback loadedCallback;
 }
