@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.IntArray;
+
 /**
  * Builds and sends every fixed lookup table at startup; table ids 0 to 45 are passed as bytes, and
  * ids 10 to 14 plus the forwarded 120 to 127 come from dispatched entries rather than
@@ -64,7 +66,7 @@ public abstract class ConfigLoader {
 
       // each entry lists every sequence kind except the skipped one
       for (byte skipped = 0; skipped < 5; skipped++) {
-         ByteListBuilder builder = new ByteListBuilder(5);
+         IntArray builder = new IntArray(5);
          byte[] sequence = SequenceKinds.SHORT_SEQUENCE;
 
          // Reads exactly five entries, so SHORT_SEQUENCE must hold at least five kinds.
