@@ -2,6 +2,7 @@ package app.ui;
 
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -50,7 +51,7 @@ public abstract class MeasureUnitParser
         }
         else
         {
-            units = Collections.unmodifiableSet(new ValueSet(((Map) Source.cache.get(unitType)).values()));
+            units = Collections.unmodifiableSet(new HashSet(((Map) Source.cache.get(unitType)).values()));
         }
 
         Iterator it = units.iterator();
