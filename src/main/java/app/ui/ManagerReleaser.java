@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.ObjectSet;
+
 /**
  * Removes the manager of an application from the shared manager set when disposed.
  */
@@ -23,7 +25,7 @@ public final class ManagerReleaser implements Suspendable {
     public final void dispose() {
         // The manager is removed from the shared static set, so the logged count already excludes
         // it.
-        final ManagerSet managers = Controllers.managers;
+        final ObjectSet<ControllerHub> managers = Controllers.managers;
         managers.remove(appManager);
         ServiceRegistry.platformInfo.log(
             "Controllers",
