@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.ibm.icu.util.UResourceTypeMismatchException;
 import java.util.HashMap;
 
 public final class LookupFieldDef extends LocalizedNameTable {
@@ -29,7 +30,7 @@ public final class LookupFieldDef extends LocalizedNameTable {
 
             if (name == null) {
                 // Any unresolved name aborts the whole list rather than leaving a gap.
-                throw new LookupException("");
+                throw new UResourceTypeMismatchException("");
             }
 
             names[i] = name;
