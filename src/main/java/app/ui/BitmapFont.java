@@ -2,6 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 /**
  * The toolkit's font: a FontData drawn in one colour into the batch the widgets paint with. The
@@ -13,7 +14,7 @@ public class BitmapFont implements Hint, FontRef {
     public final Batch batch;
     public final Color color;
     /** Scratch layout for measuring. */
-    public final TextLayout measure = new TextLayout();
+    public final GlyphLayout measure = new GlyphLayout();
     /** Fonts asked for the glyphs this one lacks (FallbackGlyphLookup); the code doesn't give what fills it, so it starts empty. */
     public final java.util.List<FallbackPage> fallbacks = new java.util.ArrayList<>();
 
@@ -78,8 +79,8 @@ public class BitmapFont implements Hint, FontRef {
      * it. The style tag names a markup colour, which only applies to fonts with markup on, and
      * those are not cached.
      */
-    public final TextLayout cacheMultiLineText(TextCache cache, CharSequence text, int width, TextAlignment alignment, boolean wrap, String styleTag) {
-        TextLayout layout = new TextLayout();
+    public final GlyphLayout cacheMultiLineText(TextCache cache, CharSequence text, int width, TextAlignment alignment, boolean wrap, String styleTag) {
+        GlyphLayout layout = new GlyphLayout();
         layout.setText(font, text, 0, text.length(), color, width, halign(alignment), wrap, null);
         cache.clear();
         cache.addText(layout, 0, 0);
@@ -87,8 +88,8 @@ public class BitmapFont implements Hint, FontRef {
     }
 
     /** TextEntity's: lays out text[start, end) into the cache at 0, 0 on one line; drawFromCache places it. */
-    public final TextLayout cacheText(TextCache cache, CharSequence text, int start, int end) {
-        TextLayout layout = new TextLayout();
+    public final GlyphLayout cacheText(TextCache cache, CharSequence text, int start, int end) {
+        GlyphLayout layout = new GlyphLayout();
         layout.setText(font, text, start, end, color, 0, com.badlogic.gdx.utils.Align.left, false, null);
         cache.clear();
         cache.addText(layout, 0, 0);

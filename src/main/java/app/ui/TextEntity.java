@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+
 /** Draws a range of a string either directly or from a cached rendering. */
 public final class TextEntity extends RenderEntity {
   public final ColorPair layout;
@@ -26,7 +28,7 @@ public final class TextEntity extends RenderEntity {
     // font's line height.
     if (cache) {
       this.cachedText = font.getFont().createCache();
-      TextLayout glyphs = font.cacheText(this.cachedText, text, s, e);
+      GlyphLayout glyphs = font.cacheText(this.cachedText, text, s, e);
       this.layer = (int) glyphs.width;
       this.extraHeight = (int) glyphs.height;
     } else {

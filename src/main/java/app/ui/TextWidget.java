@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+
 /**
  * Displays a string in one font with alignment; width and height are cached (-1 means unknown) and
  * the dirty flag makes the next renderText rebuild the glyph cache.
@@ -334,7 +336,7 @@ public class TextWidget extends Widget3
 					// allocating a new one.
 					textCache.release();
 				}
-				TextLayout textLayout = ((BitmapFont)peer).cacheMultiLineText(textCache, text, getInnerWidth(), alignment.textAlignment, wordWrap, styleTag);
+				GlyphLayout textLayout = ((BitmapFont)peer).cacheMultiLineText(textCache, text, getInnerWidth(), alignment.textAlignment, wordWrap, styleTag);
 				cachedWidth = (int) textLayout.width;
 				if(wordWrap)
 				{

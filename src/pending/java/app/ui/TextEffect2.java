@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+
 /**
  * The order of the implementations array matters to any code that picks an effect by its index.
  */
@@ -10,9 +12,9 @@ public abstract class TextEffect2 {
 
    public abstract Object resolve(StyleContext context, GlyphSet glyphs, Object value);
 
-   public abstract Object compute(TextLayout layout, Object first, Object second);
+   public abstract Object compute(GlyphLayout layout, Object first, Object second);
 
    public abstract void reset();
 
-   public abstract int measure(TextLayout layout, Object first, Object second, float[] out);
+   public abstract int measure(GlyphLayout layout, Object first, Object second, float[] out);
 }
