@@ -1,6 +1,8 @@
 package app.ui;
 
-public abstract class ActionBase2 implements Resettable
+import com.badlogic.gdx.utils.Pool.Poolable;
+
+public abstract class ActionBase2 implements Poolable
 {
   public EvalContext state;
 

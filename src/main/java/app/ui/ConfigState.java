@@ -1,12 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Pool.Poolable;
 import java.util.HashMap;
 
 /**
  * reset puts every field back to its constructor value, except name, which is cleared even when it
  * was passed in.
  */
-public final class ConfigState implements Resettable, Job {
+public final class ConfigState implements Poolable, Job {
     public final HashMap attributes;
     public int version = 0;
     public String label;

@@ -1,10 +1,12 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Pool.Poolable;
+
 /**
  * Counts added values and keeps their total, extremes, average and latest value; with a
  * window larger than one, {@link #value} is the mean of the last samples.
  */
-public final class FloatCounter implements Resettable {
+public final class FloatCounter implements Poolable {
 
     public final SampleBuffer3 window;
     public int count;

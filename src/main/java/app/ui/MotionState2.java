@@ -2,11 +2,12 @@ package app.ui;
 
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Pool.Poolable;
 
 /**
  * Reusable motion record whose has-flags tell which vectors were really supplied.
  */
-public final class MotionState2 implements Resettable {
+public final class MotionState2 implements Poolable {
     public final Vector3 position = new Vector3();
     public boolean hasPosition;
     public final Vector3 direction = new Vector3(0.0F, 1.0F, 0.0F);

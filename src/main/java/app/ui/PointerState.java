@@ -1,9 +1,11 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Pool.Poolable;
+
 /**
  * Pointer drag data; reset returns every field to its default so instances can be reused.
  */
-public final class PointerState implements Resettable {
+public final class PointerState implements Poolable {
   public float offsetX = 0.0F;
   public float offsetY = 0.0F;
   public boolean active = false;
