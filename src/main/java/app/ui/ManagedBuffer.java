@@ -1,12 +1,12 @@
 package app.ui;
 
-import com.badlogic.gdx.jnigen.runtime.CHandler;
+import org.lwjgl.system.Pointer;
 
 public final class ManagedBuffer extends TimeSpanBase {
     /**
      * Size of one record; the buffer allocates this times numRecords.
      */
-    public static final int ELEMENT_SIZE = CHandler.AA1;
+    public static final int ELEMENT_SIZE = Pointer.POINTER_SIZE;
     public final KeyedFetcher fetcher;
 
     public ManagedBuffer(long handle, boolean isDirect, KeyedFetcher fetcher) {

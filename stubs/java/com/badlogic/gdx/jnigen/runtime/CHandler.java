@@ -1,6 +1,5 @@
 package com.badlogic.gdx.jnigen.runtime;
 
-import org.lwjgl.system.Pointer;
 import org.lwjgl.system.libc.LibCStdlib;
 
 /**
@@ -8,9 +7,6 @@ import org.lwjgl.system.libc.LibCStdlib;
  * only the members the client calls, handing the work to LWJGL's bindings of the C library.
  */
 public final class CHandler {
-    /** Size in bytes of a native pointer. */
-    public static final int AA1 = Pointer.POINTER_SIZE;
-
     private CHandler() {
     }
 
