@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g3d.environment.AmbientCubemap;
 import com.badlogic.gdx.graphics.g3d.environment.PointLight;
 
 import com.badlogic.gdx.math.Vector3;
@@ -11,7 +12,7 @@ import com.badlogic.gdx.graphics.Color;
  * single vec3 array uniform.
  */
 public final class LightsUniformSetter extends NoGlobalPolicy {
-    public final Accumulator accumulator;
+    public final AmbientCubemap accumulator;
     public final int pointStart, spotStart;
 
     public static final float[] AMBIENT_DEFAULTS = {1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f,
@@ -25,7 +26,7 @@ public final class LightsUniformSetter extends NoGlobalPolicy {
      * read from the point list; lower entries are skipped.
      */
     public LightsUniformSetter(int pointStart, int spotStart) {
-        accumulator = new Accumulator();
+        accumulator = new AmbientCubemap();
         this.pointStart = pointStart;
         this.spotStart = spotStart;
     }
@@ -46,12 +47,12 @@ public final class LightsUniformSetter extends NoGlobalPolicy {
                 // set all six entries to the ambient color
                 final Color color = ((ColorComponent) attributes.findById(hash)).color;
                 for (int k = 0; k < 18; k += 3) {
-                    accumulator.values[k] = color.r;
-                    accumulator.values[k + 1] = color.g;
-                    accumulator.values[k + 2] = color.b;
+                    accumulator.data[k] = color.r;
+                    accumulator.data[k + 1] = color.g;
+                    accumulator.data[k + 2] = color.b;
                 }
             } else {
-                Arrays.fill(accumulator.values, 0f);
+                Arrays.fill(accumulator.data, 0f);
             }
             if (attributes.containsMask(hash = DirectionalLightsAttribute.directionalKey)) {
                 final DrawList directionalLights = ((DirectionalLightsAttribute) attributes.findById(hash)).lights;
@@ -79,7 +80,7 @@ public final class LightsUniformSetter extends NoGlobalPolicy {
             }
 
             // clamp to [0, 1]
-            final float[] values = accumulator.values;
+            final float[] values = accumulator.data;
             for (int k = 0; k < values.length; k++) {
                 // Clamping runs after all lights are summed, so overlapping lights saturate at 1
                 // rather than wrapping or exceeding it.
