@@ -1,9 +1,10 @@
 package app.ui;
 
+import com.badlogic.gdx.backends.lwjgl3.audio.Wav;
 import java.io.IOException;
 
 public final class WavReader2 extends AudioStreamBase {
-   public WavDataStream stream;
+   public Wav.WavInputStream stream;
 
    /**
     * Setup runs only when sound is enabled. The stream is still opened, so its format fields can
@@ -11,9 +12,9 @@ public final class WavReader2 extends AudioStreamBase {
     */
    public WavReader2(AudioOutput backend, Source2 source) {
       super(backend, source);
-      this.stream = new WavDataStream(source);
+      this.stream = new Wav.WavInputStream(source);
       if (!backend.disabled) {
-         this.setup(this.stream.channels, this.stream.sampleRate, this.stream.bitsPerSample);
+         this.setup(this.stream.channels, this.stream.sampleRate, this.stream.bitDepth);
       }
    }
 
@@ -22,8 +23,8 @@ public final class WavReader2 extends AudioStreamBase {
       // the stream is reopened lazily after close()
       if (this.stream == null) {
          // Reopening after close() always runs setup, even when sound is disabled.
-         this.stream = new WavDataStream(this.file);
-         this.setup(this.stream.channels, this.stream.sampleRate, this.stream.bitsPerSample);
+         this.stream = new Wav.WavInputStream(this.file);
+         this.setup(this.stream.channels, this.stream.sampleRate, this.stream.bitDepth);
       }
 
       int count;
