@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.ibm.icu.util.ICUUncheckedIOException;
 import java.io.IOException;
 
 public abstract class HangulDecomposer {
@@ -24,7 +25,7 @@ public abstract class HangulDecomposer {
             return 3;
          }
       } catch (IOException iox) {
-         throw new AppendFailedException(iox);
+         throw new ICUUncheckedIOException(iox);
       }
    }
 }
