@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.ibm.icu.util.UResourceTypeMismatchException;
+
 /**
  * Fills the target's flat form table from pluralRanges.txt rows of exactly three names each.
  */
@@ -18,9 +20,9 @@ public final class PluralRangesLoader extends Visitor {
         this.target.forms = new LocaleKey[rows.count * 3];
         for (int row = 0; rows.readValue(row, state); row++) {
             TokenList container;
-            // Any row whose length is not 3 aborts the whole load with InvalidRangeException.
+            // Any row whose length is not 3 aborts the whole load with UResourceTypeMismatchException.
             if ((container = state.readArray()).count != 3) {
-                throw new InvalidRangeException("Expected 3 elements in pluralRanges.txt array");
+                throw new UResourceTypeMismatchException("Expected 3 elements in pluralRanges.txt array");
             } else {
                 container.readValue(0, state);
                 String name;
