@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.ibm.icu.impl.IllegalIcuArgumentException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +22,7 @@ public final class AliasReplacementRegistry extends Visitor
 		}
 		else
 		{
-			throw new AliasException("No replacement found for alias: " + aliasStr);
+			throw new IllegalIcuArgumentException("No replacement found for alias: " + aliasStr);
 		}
 	}
 
