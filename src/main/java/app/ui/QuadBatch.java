@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.ShortArray;
 
 /**
  * Builds indexed geometry one vertex at a time into mesh and indexBuffer, applying optional
@@ -15,7 +16,7 @@ public final class QuadBatch {
     public int vertexCount;
     public TextureKey texture;
     public int primitiveType;
-    public final IndexList indexBuffer = new IndexList();
+    public final ShortArray indexBuffer = new ShortArray();
     public float[] vertices;
     public float uvOffsetX = 0.0f;
     public float uvScaleX = 1.0f;
@@ -43,7 +44,7 @@ public final class QuadBatch {
     public int normalOffset;
 
     static {
-        new IndexList();
+        new ShortArray();
         new FloatVertexData();
     }
 
@@ -128,7 +129,7 @@ public final class QuadBatch {
             indexCount = count * 6;
         }
 
-        this.indexBuffer.reserve(indexCount);
+        this.indexBuffer.ensureCapacity(indexCount);
     }
 
     /** The vertex scratch for addVertex(MotionState2). */
@@ -279,7 +280,7 @@ public final class QuadBatch {
     public final void addTriangle(short v1, short v2, short v3) {
         if (this.primitiveType != 4 && this.primitiveType != 0) {
             if (this.primitiveType == 1) {
-                this.indexBuffer.reserve(6);
+                this.indexBuffer.ensureCapacity(6);
                 this.indexBuffer.add(v1);
                 this.indexBuffer.add(v2);
                 this.indexBuffer.add(v2);
@@ -290,7 +291,7 @@ public final class QuadBatch {
                 throw new NestedIterationException("Incorrect primitive type");
             }
         } else {
-            this.indexBuffer.reserve(3);
+            this.indexBuffer.ensureCapacity(3);
             this.indexBuffer.add(v1);
             this.indexBuffer.add(v2);
             this.indexBuffer.add(v3);
@@ -303,7 +304,7 @@ public final class QuadBatch {
      */
     public final void addQuad(short topLeftIdx, short topRightIdx, short bottomRightIdx, short bottomLeftIdx) {
         if (this.primitiveType == 4) {
-            this.indexBuffer.reserve(6);
+            this.indexBuffer.ensureCapacity(6);
             this.indexBuffer.add(topLeftIdx);
             this.indexBuffer.add(topRightIdx);
             this.indexBuffer.add(bottomRightIdx);
@@ -311,7 +312,7 @@ public final class QuadBatch {
             this.indexBuffer.add(bottomLeftIdx);
             this.indexBuffer.add(topLeftIdx);
         } else if (this.primitiveType == 1) {
-            this.indexBuffer.reserve(8);
+            this.indexBuffer.ensureCapacity(8);
             this.indexBuffer.add(topLeftIdx);
             this.indexBuffer.add(topRightIdx);
             this.indexBuffer.add(topRightIdx);
@@ -325,7 +326,7 @@ public final class QuadBatch {
                 throw new NestedIterationException("Incorrect primitive type");
             }
 
-            this.indexBuffer.reserve(4);
+            this.indexBuffer.ensureCapacity(4);
             this.indexBuffer.add(topLeftIdx);
             this.indexBuffer.add(topRightIdx);
             this.indexBuffer.add(bottomRightIdx);

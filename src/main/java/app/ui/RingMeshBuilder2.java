@@ -29,7 +29,7 @@ public final class RingMeshBuilder2 extends Palette2 {
             default:
                 throw new NestedIterationException("Incorrect primtive type");
         }
-        tb.indexBuffer.ensureIndexCapacity(newIndices);
+        tb.indexBuffer.ensureCapacity(newIndices);
         // degrees to radians
         final float angleStart = angleStartD * 0.017453292F;
         // Per-segment step in radians; for 0 to 360 degrees with pointCount 36 this is 10 degrees,
