@@ -89,11 +89,11 @@ public abstract class Widget extends BaseComponent {
 
    @Override
    public final int getMinWidth() {
-      int ownHeight = super.getMinWidth();
-      int embeddedHeight = ((ComboBox2)this).textField.getMinWidth();
-      // Stacks the anchor and field heights rather than taking their maximum.
-      int anchorHeight = this.anchor.getMinWidth() + embeddedHeight + this.insetLeft + this.insetRight;
-      return Math.max(ownHeight, anchorHeight);
+      int ownWidth = super.getMinWidth();
+      int embeddedWidth = ((ComboBox2)this).textField.getMinWidth();
+      // Adds the anchor and field widths rather than taking their maximum.
+      int anchorWidth = this.anchor.getMinWidth() + embeddedWidth + this.insetLeft + this.insetRight;
+      return Math.max(ownWidth, anchorWidth);
    }
 
    @Override
