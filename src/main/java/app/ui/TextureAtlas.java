@@ -70,8 +70,8 @@ public final class TextureAtlas implements Disposable {
 			region.name = t.text;
 			region.offsetX = t.scrollX;
 			region.offsetY = t.scrollY;
-			region.packedHeight = t.height;
-			region.packedWidth = t.width;
+			region.originalHeight = t.height;
+			region.originalWidth = t.width;
 			region.rotated = t.wrapped;
 			region.flagNames = t.lines;
 			region.flagValues = t.lineOffsets;

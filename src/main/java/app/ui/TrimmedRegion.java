@@ -9,10 +9,10 @@ public final class TrimmedRegion extends TextureRegion {
    public String name;
    public float offsetX;
    public float offsetY;
-   public final int originalWidth;
-   public final int originalHeight;
-   public int packedWidth;
-   public int packedHeight;
+   public final int packedWidth;
+   public final int packedHeight;
+   public int originalWidth;
+   public int originalHeight;
    public boolean rotated;
    public int index = -1;
    public String[] flagNames;
@@ -20,8 +20,8 @@ public final class TrimmedRegion extends TextureRegion {
 
    public TrimmedRegion(Texture texture, int x, int y, int width, int height) {
       super(texture, x, y, width, height);
-      this.originalWidth = this.packedWidth = width;
-      this.originalHeight = this.packedHeight = height;
+      this.packedWidth = this.originalWidth = width;
+      this.packedHeight = this.originalHeight = height;
    }
 
    /**
@@ -29,10 +29,10 @@ public final class TrimmedRegion extends TextureRegion {
     */
    public TrimmedRegion(TextureRegion region) {
       this.setRegion(region);
-      this.originalWidth = region.getRegionWidth();
-      this.originalHeight = region.getRegionHeight();
-      this.packedWidth = this.originalWidth;
-      this.packedHeight = this.originalHeight;
+      this.packedWidth = region.getRegionWidth();
+      this.packedHeight = region.getRegionHeight();
+      this.originalWidth = this.packedWidth;
+      this.originalHeight = this.packedHeight;
    }
 
    public TrimmedRegion(TrimmedRegion region) {
@@ -41,10 +41,10 @@ public final class TrimmedRegion extends TextureRegion {
       this.name = region.name;
       this.offsetX = region.offsetX;
       this.offsetY = region.offsetY;
-      this.originalWidth = region.originalWidth;
-      this.originalHeight = region.originalHeight;
       this.packedWidth = region.packedWidth;
       this.packedHeight = region.packedHeight;
+      this.originalWidth = region.originalWidth;
+      this.originalHeight = region.originalHeight;
       this.rotated = region.rotated;
       // The flag arrays are shared with the source, not copied.
       this.flagNames = region.flagNames;
@@ -54,14 +54,14 @@ public final class TrimmedRegion extends TextureRegion {
    @Override
    public final void flip(boolean flipX, boolean flipY) {
       // When flipping, the offset is measured from the opposite edge; rotated regions swap width
-      // and height. For example a packed width of 100, offset 10 and original width 80 gives 10.
+      // and height. For example an original width of 100, offset 10 and packed width 80 gives 10.
       super.flip(flipX, flipY);
       if(flipX) {
-         this.offsetX = (float)this.packedWidth - this.offsetX - (float)(this.rotated? this.originalHeight : this.originalWidth);
+         this.offsetX = (float)this.originalWidth - this.offsetX - (float)(this.rotated? this.packedHeight : this.packedWidth);
       }
 
       if(flipY) {
-         this.offsetY = (float)this.packedHeight - this.offsetY - (float)(this.rotated? this.originalWidth : this.originalHeight);
+         this.offsetY = (float)this.originalHeight - this.offsetY - (float)(this.rotated? this.packedWidth : this.packedHeight);
       }
 
    }
