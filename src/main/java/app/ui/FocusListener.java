@@ -24,7 +24,7 @@ public final class FocusListener extends GLFWWindowFocusCallback {
 				}
 			}
 			if (focused) window.renderer.resume();
-			else window.renderer.stop();
+			else window.renderer.pause();
 		});
 	}
 }

@@ -35,7 +35,7 @@ public final class FramebufferResizeCallback extends GLFWFramebufferSizeCallback
             game.gl20.glViewport(0, 0, game.backBufferWidth, game.backBufferHeight);
             game.window.renderer.resize(game.getWidth(), game.getHeight());
             game.update();
-            game.window.renderer.pause();
+            game.window.renderer.render();
             // Swaps the handle passed to the callback, not the one stored on the game window.
             GLFW.glfwSwapBuffers(window);
             return;

@@ -127,13 +127,13 @@ public final class GlWindow implements Disposable {
 
             renderer.resize(screen.getWidth(), screen.getHeight());
             screen.update();
-            renderer.pause();
+            renderer.render();
             GLFW.glfwSwapBuffers(windowHandle);
 
             draw = true;
         } else if (draw) {
             screen.update();
-            renderer.pause();
+            renderer.render();
             GLFW.glfwSwapBuffers(windowHandle);
         }
 
@@ -188,7 +188,7 @@ public final class GlWindow implements Disposable {
 
     @Override
     public final void dispose() {
-        renderer.stop();
+        renderer.pause();
         renderer.dispose();
 
         // Remove and dispose every entry that belongs to this window.

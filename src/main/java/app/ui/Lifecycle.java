@@ -1,13 +1,13 @@
 package app.ui;
 
 /**
- * Callbacks for start, resize, pause, resume, stop and dispose.
+ * Callbacks for start, resize, render, pause, resume and dispose.
  */
 public interface Lifecycle {
 	void start();
 	void resize(int width, int height);
+	void render();
 	void pause();
-	void stop();
 	void resume();
 	void dispose();
 }

@@ -8,8 +8,7 @@ import org.lwjgl.glfw.GLFW;
 
 /**
  * The game's Lifecycle, run by the application loop through GlWindow.renderFrame(): start() on
- * the first frame, pause() once every frame (the render), stop() and dispose() when the window
- * closes.
+ * the first frame, render() once every frame, pause() and dispose() when the window closes.
  */
 public final class MainActivity implements Lifecycle {
 	/** The toolkit's root, sized to the window: it holds the GameRoot, takes the input and draws. */
@@ -125,7 +124,7 @@ public final class MainActivity implements Lifecycle {
 
 	/** Renders one frame: advances the clock the game reads, then draws. */
 	@Override
-	public void pause() {
+	public void render() {
 		Clock.advance(System.currentTimeMillis() - Clock.startTime);
 		// The gamepads' presses reach the game as key events once a frame.
 		if (GameConfig.nativeControllerSupport) {
@@ -154,7 +153,7 @@ public final class MainActivity implements Lifecycle {
 	}
 
 	@Override
-	public void stop() {
+	public void pause() {
 		Clock.pausedAt = System.currentTimeMillis();
 	}
 

@@ -31,7 +31,7 @@ public final class PauseToggler implements Runnable {
                     }
                 }
                 // The renderer is paused only after every object in the bag has been paused.
-                this.context.window.renderer.stop();
+                this.context.window.renderer.pause();
             }
         } else if (this.context.window.settings.resizable2) {
             // Resume objects and renderer when active

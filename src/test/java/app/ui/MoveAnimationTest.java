@@ -56,7 +56,7 @@ class MoveAnimationTest {
 			}
 
 			// Called once a frame: the battle view steps its chains and its current effect.
-			public void pause() {
+			public void render() {
 				if (frames[0] >= 0 || waited++ == 0) return;
 				if (effect == null) show();
 				scene.update();
@@ -67,7 +67,7 @@ class MoveAnimationTest {
 			}
 
 			public void resize(int width, int height) { }
-			public void stop() { }  public void resume() { }  public void dispose() { }
+			public void pause() { }  public void resume() { }  public void dispose() { }
 		};
 		WindowHints hints = new WindowHints();
 		hints.setSize(320, 240);

@@ -83,7 +83,7 @@ class StartTest {
 			ServiceRegistry.platformInfo.post(() -> {
 				size[0] = ServiceRegistry.assetLoader.windowWidth;
 				size[1] = ServiceRegistry.assetLoader.windowHeight;
-				GameGlobals.mainActivity.pause();
+				GameGlobals.mainActivity.render();
 				int width = ServiceRegistry.assetLoader.backBufferWidth;
 				int height = ServiceRegistry.assetLoader.backBufferHeight;
 				ByteBuffer pixels = ByteBuffer.allocateDirect(width * height * 4);
