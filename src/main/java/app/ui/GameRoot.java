@@ -18,7 +18,6 @@ import java.util.WeakHashMap;
  * at it.
  */
 public class GameRoot extends Widget3 {
-    // Members of GameRoot whose types are still pending: they go into GameRoot in the promote that lands the start.
     public HudScreen hud, hudScreen;
     /** What the link and spawn packets are handed to (ProjectileSpawner, SpawnPacket). */
     public final RootState state = new RootState();
