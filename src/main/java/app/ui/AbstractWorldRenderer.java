@@ -636,7 +636,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
         final float offsetX = x * 0.25f;
         final float offsetY = y * 0.25f;
         final float offsetZ = z * 0.25f;
-        this.cameraTween = (Chain) sequence
+        this.cameraTween = sequence
                 .push(Action3.to(camera, 9, seconds).target(offsetX, offsetY, offsetZ))
                 .push(Action3.to(camera, 4, seconds).target(offsetX, offsetY, offsetZ))
                 .end().start(GameGlobals.tutorialState.tweenManager);
@@ -1352,7 +1352,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
         // Entities on tile kind 2 get a lower camera height, 3 instead of 7.
         final float height = (targetEntity.template.type == 2) ? 3.0f : 7.0f;
         heightAction.targets[0] = height;
-        this.cameraTween = (Chain) sequence.push(heightAction)
+        this.cameraTween = sequence.push(heightAction)
                 .push(Action3.to(this.camera, 9, 1.0f).target(position.x, position.y, position.z))
                 .push(Action3.to(this.camera, 4, 1.0f).target(position.x, position.y, position.z))
                 .end().start(GameGlobals.tutorialState.tweenManager);
