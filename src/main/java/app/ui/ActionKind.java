@@ -117,7 +117,7 @@ public final class ActionKind {
         if (code == -2) {
             return THREE_SPECIAL;
         }
-        return (ActionKind) Lookups.require((ActionKind) TYPE_INDEX.get(code), ActionKind.class, code);
+        return Lookups.require((ActionKind) TYPE_INDEX.get(code), ActionKind.class, code);
     }
     static {
         // Field initializers run in text order, so ALL_TYPES is already filled when this block
