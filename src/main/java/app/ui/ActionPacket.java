@@ -16,7 +16,7 @@ public final class ActionPacket extends BaseMessage {
 	@Override
 	public final void read() {
 		byte code = reader.get();
-		actionType = (MessageKind) Lookups.require((MessageKind) MessageKind.REGISTRY.get(code),
+		actionType = Lookups.require((MessageKind) MessageKind.REGISTRY.get(code),
 			MessageKind.class, code);
 		if (actionType == MessageKind.NONE) {
 			pendingAction = readTableBody();
