@@ -13,7 +13,7 @@ public final class ActionStateRestorer extends BaseRecord {
       // The kind arrives as one byte and is mapped through the lookup table before decoding.
       byte i = reader.get();
       ValueKind s1 = (ValueKind)ValueKind.BY_ID.get(i);
-      this.pendingAction = (ValueKind)Lookups.require(s1, ValueKind.class, i);
+      this.pendingAction = Lookups.require(s1, ValueKind.class, i);
    }
 
    @Override
