@@ -33,7 +33,7 @@ public final class ActivityRule {
         Schedule gate = this.group;
         // A group with no cache entry fails here with a cast or null error rather than returning
         // false.
-        if (gate != null && !((TimeWindow) Tracker.INSTANCE.pending.get(gate)).isActive()) {
+        if (gate != null && !Tracker.INSTANCE.pending.get(gate).isActive()) {
             return false;
         }
         ItemDef definition = GameGlobals.versionInfo.pollTask();
