@@ -361,7 +361,7 @@ public final class Actor extends GameState {
          this.wrapTexture = wrap;
          // Only the transform of the new mesh is taken; the mesh given to the superclass stays as
          // it was.
-         this.shapeTransform = ((Component)((SceneNode)buildMesh(this.width, this.height, wrap).nodes.first()).components.first()).transform;
+         this.shapeTransform = ((Component)buildMesh(this.width, this.height, wrap).nodes.first().components.first()).transform;
       }
    }
 
