@@ -70,7 +70,7 @@ public enum ActorType {
     }
 
     public static ActorType fromCode(byte code) {
-        return code >= 0 && code < VALUES.length ? VALUES[code] : (ActorType) Lookups.require(null, ActorType.class, code);
+        return code >= 0 && code < VALUES.length ? VALUES[code] : Lookups.require(null, ActorType.class, code);
     }
 
     public static ActorType fromId(byte id) {
