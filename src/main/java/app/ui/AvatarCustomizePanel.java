@@ -147,7 +147,7 @@ public abstract class AvatarCustomizePanel extends Widget3 {
       // For colorable items the click handler of a random color button is fired, so the preview
       // starts with a random color.
       if (slot != null && slot.isColorable(row)) {
-         ((Button)RandomUtil.randomElement(this.colorButtons)).fireClick();
+         RandomUtil.randomElement(this.colorButtons).fireClick();
       } else {
          this.colorDialog.setVisible(false);
       }
