@@ -1001,7 +1001,7 @@ public final class AvatarRenderer {
             cache.batch.flush();
             // The tile is cut from the shared render target at the cell origin, so it stays valid
             // only until that cell is reused.
-            tiles[i] = new TextureRegion((Texture) cache.smallTarget.getTexture(), x, y,
+            tiles[i] = new TextureRegion(cache.smallTarget.getTexture(), x, y,
                     80, 80);
         }
         cache.batch.end();
