@@ -307,7 +307,7 @@ public final class BattleGui
 
         enemyButtons = new MonsterFrame[6];
         enemyGroup.root.clear();
-        ((LayoutRoot) enemyGroup.root.setRowGap(5.0F)).setColumnGap(5.0F);
+        enemyGroup.root.setRowGap(5.0F).setColumnGap(5.0F);
 
         for (byte i = 0; i < enemyButtons.length; ++i) {
             enemyButtons[i] = new MonsterFrame(GameGlobals.isTouchOrMobile() ? 300 : 225, GameGlobals.isTouchOrMobile() ? 80 : 54, TextFormat.formatWithIndex("NAME ", i), session.enabled);
@@ -638,7 +638,7 @@ public final class BattleGui
     public final void buildLeftButtons() {
         leftButtons = new MonsterFrame[6];
         leftGroup.root.clear();
-        ((LayoutRoot) leftGroup.root.setRowGap(5.0F)).setColumnGap(5.0F);
+        leftGroup.root.setRowGap(5.0F).setColumnGap(5.0F);
 
         for (byte i = 0; i < leftButtons.length; ++i) {
             leftButtons[i] = new DialogState(TextFormat.formatWithIndex("NAME ", i), GameGlobals.isTouchOrMobile() ? 300 : 225, GameGlobals.isTouchOrMobile() ? 80 : 54);
