@@ -460,7 +460,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
         int i;
         if ((i = index) >= 0 && i < entries.length) {
             //Load deck
-            Deck deck = (Deck) ClientSettings.slotsByType.get(Zone.DECK);
+            Deck deck = ClientSettings.slotsByType.get(Zone.DECK);
 
             //Make contextual menu
             ScrollableTransformer contextMenu = new ScrollableTransformer(Text.get(1408));
