@@ -2389,7 +2389,7 @@ public class BattleScreen2 extends BattleHost {
                 this.activePokemon[l] = card;
                 // When movePp is null every move shows 35 PP here, and the damage figure comes
                 // from getStageDefenseWith(false) whatever the session rule flag says.
-                final byte ppLeft = (byte) ((current.getPp() != null) ? current.getPp()[l] : 35);
+                final byte ppLeft = (current.getPp() != null) ? current.getPp()[l] : 35;
                 if (card != null && moveId != 0) {
                     if (GameGlobals.isTouchOrMobile()) {
                         moveButtons[l].setVisible(true);
@@ -2575,7 +2575,7 @@ public class BattleScreen2 extends BattleHost {
             // Side 0 walks the other side's slots first and side 1 the normalized (acting) side,
             // so buttons2 is filled in that order; idx must reach one button per slot across both
             // sides or the index runs past the array.
-            final byte oonid = (byte) ((side == 0) ? this.battle.getOtherIndex() : this.battle.getNormalizedMode());
+            final byte oonid = (side == 0) ? this.battle.getOtherIndex() : this.battle.getNormalizedMode();
             for (byte i = 0; i < (byte) this.battle.units[oonid].length; ++i) {
                 // The flag is cleared before the checks so a button from an earlier call never
                 // keeps a stale targeted mark when this pass decides it is not targetable.
@@ -2899,7 +2899,7 @@ public class BattleScreen2 extends BattleHost {
             // The loop order here is reversed from highlightMoveRange: iconSlots[0] shows the
             // normalized side and iconSlots[1] the other side.
             final byte oonid =
-                    (byte) (side == 0 ? this.battle.getNormalizedMode() : this.battle.getOtherIndex());
+                    side == 0 ? this.battle.getNormalizedMode() : this.battle.getOtherIndex();
             // On the local side the timer comes from the local player's slot; on the other side it
             // always comes from slot 0.
             final SessionState teamTimer = (this.battle.getNormalizedMode() == oonid)
@@ -3591,7 +3591,7 @@ public class BattleScreen2 extends BattleHost {
             this.battleText.alignTo(Align.BOTTOMLEFT, 0, 0);
             final java.util.Iterator<Widget3> it = this.screen.children.iterator();
             while (it.hasNext()) {
-                ((Widget3) it.next()).pack();
+                it.next().pack();
             }
             // These anchors read the widths and heights of other buttons, so they must run after
             // the pack loop above.
@@ -4155,7 +4155,7 @@ public class BattleScreen2 extends BattleHost {
 		}
 
 		Command2[] buttons = this.moveButtons;
-		if (this.battle.hasSideSheet() && GameGlobals.isTouchOrMobile()) { buttons = (Command2[]) Utils.concat(buttons, new Command2[]{this.cancelAnchor}); }
+		if (this.battle.hasSideSheet() && GameGlobals.isTouchOrMobile()) { buttons = Utils.concat(buttons, new Command2[]{this.cancelAnchor}); }
 		// Two columns by default; the non-touch layouts below use three, putting the extra widget
 		// between the first and second pairs of move buttons.
 		int activeCount = 2;
@@ -4177,7 +4177,7 @@ public class BattleScreen2 extends BattleHost {
 			}
 			else
 			{
-				buttons = (Command2[]) Utils.concat(buttons, new Command2[]{this.ballCountWidget});
+				buttons = Utils.concat(buttons, new Command2[]{this.ballCountWidget});
 			}
 		}
 		// On touch the cancel anchor was already appended above, so this branch only adds a cancel
@@ -4188,7 +4188,7 @@ public class BattleScreen2 extends BattleHost {
 			{
 				// When the ball count widget already took the middle slot, centerSheet is appended
 				// at the end of the five-entry array, giving six.
-				buttons = (Command2[]) Utils.concat(buttons, new Command2[]{this.centerSheet});
+				buttons = Utils.concat(buttons, new Command2[]{this.centerSheet});
 			}
 			else
 			{
@@ -4436,7 +4436,7 @@ public class BattleScreen2 extends BattleHost {
                 // On touch or mobile, the cancel anchor is appended after all move buttons instead
                 // of being inserted into the first row.
                 final Button[] buttons = new Button[] {cancelAnchor };
-                barButtons = (Button[]) Utils.concat(barButtons, buttons);
+                barButtons = Utils.concat(barButtons, buttons);
             }
             setButtons(barButtons, 3, false, true);
         } else {
@@ -4602,7 +4602,7 @@ public class BattleScreen2 extends BattleHost {
         moveFrames = new MonsterFrame[buttonCount];
         bottomPanel.root.reset();
 
-        ((LayoutRoot) bottomPanel.root.getLayout()).pad(5.0f);
+        bottomPanel.root.getLayout().pad(5.0f);
 
         final TableView cardButtonsPanel = new TableView(new LayoutRoot());
 
