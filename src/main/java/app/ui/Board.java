@@ -15,7 +15,7 @@ public final class Board {
 			cells[i] = new BitFlags();
 		}
 		HiddenIdSet picked = new HiddenIdSet();
-		int[] values = (int[]) RandomUtil.randomElement(GameScreen2.TILE_VALUES[this.size - 1]);
+		int[] values = RandomUtil.randomElement(GameScreen2.TILE_VALUES[this.size - 1]);
 		for (int i = 0; i < 3; i++) {
 			for (int k = 0; k < values[i]; k++) {
 				int v;
