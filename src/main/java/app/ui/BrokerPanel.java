@@ -620,7 +620,7 @@ extends TableView {
                     String natureLabel = entry.weapon.nature.toString();
                     Cell4 natureCell = root.addText(natureLabel, "cell");
                     natureCell.fillY = 1.0f;
-                    Widget3 natureWidget = (Widget3)natureCell.content;
+                    Widget3 natureWidget = natureCell.content;
                     natureWidget.setMaxWidth(50);
                     if (entry.weapon.nature.nickname == null) {
                         natureWidget.setTooltip(natureLabel + "\n" + Text.get(1806));
@@ -1034,7 +1034,7 @@ extends TableView {
         if (this.brokerType.mode == BlendFactor.POKEMON) {
             // Pokémon hits resolve through the definition registry, and all other modes through
             // the item registry.
-            return Registry.getInstance().getItemById((short)hit.itemId).getName(true);
+            return Registry.getInstance().getItemById(hit.itemId).getName(true);
         }
         return Text.get(EntryRegistry2.INSTANCE.getOrCreate((short)hit.itemId).nameKey);
     }
@@ -1116,7 +1116,7 @@ extends TableView {
         for (Cell4 cell : cells) {
             if (row == this.pageIndex) {
                 if (column == this.rowIndex) {
-                    FocusManager2.requestFocus((Widget3)cell.content);
+                    FocusManager2.requestFocus(cell.content);
                     return;
                 }
                 ++column;
@@ -1185,7 +1185,7 @@ extends TableView {
             this.updateScale();
             // On touch devices the table is padded by the grid view's preferred height, recomputed
             // on every layout.
-            this.tableLayout.padLeft = ShapeFactory.create(this.tableLayout, ((Widget3)this.session.grid.view).getPrefHeight());
+            this.tableLayout.padLeft = ShapeFactory.create(this.tableLayout, this.session.grid.view.getPrefHeight());
         }
     }
 
