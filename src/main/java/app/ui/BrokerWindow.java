@@ -438,7 +438,7 @@ public final class BrokerWindow extends Window implements InputListener {
         if (entry.context == BlendFactor.ITEM) {
             Window modal;
             // An open quantity dialog is removed first so only one stays on the HUD.
-            if ((modal = (ConfirmDialog) AddonUtils.findType(GameRoot.instance, ConfirmDialog.class)) != null) {
+            if ((modal = AddonUtils.findType(GameRoot.instance, ConfirmDialog.class)) != null) {
                 GameRoot.instance.removeChild(modal);
             }
 
@@ -506,7 +506,7 @@ public final class BrokerWindow extends Window implements InputListener {
             this.setPosition(0, 0);
             // On touch layouts the window fills its parent and is repositioned on every layout
             // pass.
-            this.setSize(((Widget3) this.parent).width, this.parent.height);
+            this.setSize(this.parent.width, this.parent.height);
             this.topBar.header.update();
             Widget3 header = this.topBar.header;
             Align align = Align.RIGHT;
