@@ -13,18 +13,18 @@ public final class BuildingStatePacket extends BaseRecord {
    @Override
    public final void read() {
       byte code = this.reader.get();
-      this.command = (CommandType)Lookups.require((CommandType)CommandType.LOOKUP.lookup(code), CommandType.class, code);
+      this.command = Lookups.require((CommandType)CommandType.LOOKUP.lookup(code), CommandType.class, code);
       switch(CommandSwitchMap.cases[this.command.index]) {
       case 1:
       case 2:
          code = this.reader.get();
-         this.dataType = (SkillType)Lookups.require((SkillType)SkillType.BY_CODE.get(code), SkillType.class, code);
+         this.dataType = Lookups.require((SkillType)SkillType.BY_CODE.get(code), SkillType.class, code);
          break;
       case 3:
       case 4:
       case 5:
          code = this.reader.get();
-         this.dataType = (SkillType)Lookups.require((SkillType)SkillType.BY_CODE.get(code), SkillType.class, code);
+         this.dataType = Lookups.require((SkillType)SkillType.BY_CODE.get(code), SkillType.class, code);
          this.itemId = this.reader.getShort();
          break;
       case 6:
