@@ -114,7 +114,7 @@ public final class CameraInputController extends InputProcessorBase {
         // Touches outside the active view bounds are ignored.
         if (ViewBounds.isActive()) {
             ViewBounds bounds = ViewBounds.bounds;
-            if (x < ((Widget3) bounds.leftPanel).getX() || x > ((Widget3) bounds.rightPanel).getRight()) {
+            if (x < bounds.leftPanel.getX() || x > bounds.rightPanel.getRight()) {
                 return false;
             }
             Widget3 anchor = bounds.anchor;
@@ -151,7 +151,7 @@ public final class CameraInputController extends InputProcessorBase {
         // Bounds are only enforced while view bounds are active; otherwise treat as fullscreen.
         if (ViewBounds.isActive()) {
             ViewBounds bounds = ViewBounds.bounds;
-            if (x < ((Widget3) bounds.leftPanel).getX() || x > ((Widget3) bounds.rightPanel).getRight()) {
+            if (x < bounds.leftPanel.getX() || x > bounds.rightPanel.getRight()) {
                 return false;
             }
             Widget3 anchor = bounds.anchor;
