@@ -55,7 +55,7 @@ public final class CardSlot {
 		if (Utils.contains(this.category, Zone.upToMedium)) {
 			boolean isTypeA = Utils.contains(cardId, typeAIds);
 			if (Utils.contains(this.category, Zone.lowTier) && isTypeA) {
-				Deck bag = (Deck) ClientSettings.slotsByType.get(Zone.MEDIUM);
+				Deck bag = ClientSettings.slotsByType.get(Zone.MEDIUM);
 				CardSlot[] bagSlots;
 				int bagCount = (bagSlots = bag.slots).length;
 
@@ -76,7 +76,7 @@ public final class CardSlot {
 			if (this.category == Zone.MEDIUM && isTypeB) {
 				for (int i = 0; i < 3; ++i) {
 					Zone activeZone = Zone.lowTier[i];
-					Deck deck = (Deck) ClientSettings.slotsByType.get(activeZone);
+					Deck deck = ClientSettings.slotsByType.get(activeZone);
 					CardSlot[] deckSlots;
 					int deckCount = (deckSlots = deck.slots).length;
 
