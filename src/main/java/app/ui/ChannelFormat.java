@@ -72,7 +72,7 @@ public final class ChannelFormat {
         ChannelFormat found = (ChannelFormat) BY_CODE.get(code);
         // An unknown code is handed to Lookups.require with the class and the code, never returned as
         // a bare null.
-        return (ChannelFormat) Lookups.require(found, ChannelFormat.class, code);
+        return Lookups.require(found, ChannelFormat.class, code);
     }
 
     public byte getCode() {
