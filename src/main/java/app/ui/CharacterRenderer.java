@@ -379,7 +379,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 			}
 
 			// default to sheet 0
-			byte sheetNum = (byte) (shouldRenderOverlay ? 0 : target.getCommand().mode);
+			byte sheetNum = shouldRenderOverlay ? 0 : target.getCommand().mode;
 
 			TextureRegion bodyFrame = avatar.getAnimationFrames(Dimension.SMALL, sheetNum, animIndex);
 
@@ -471,7 +471,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 					byte limit;
 					// Hair and hat are combined only when the hair entry lacks flag 0x10000, the
 					// pass is not 2, and a hat is set.
-					if (!((hatEntry = (TileSlotTable) hairSlot.lookup.get(hatId)) != null && hatEntry.hasFlag(0x10000)) && pass != 2
+					if (!((hatEntry = hairSlot.lookup.get(hatId)) != null && hatEntry.hasFlag(0x10000)) && pass != 2
 						&& c.getCommand().computeStat(direction) != -1) {
 						short headgearId = c.getCommand().computeStat(direction);
 						TileSlotTable headgearEntry = direction.getTable(headgearId);
