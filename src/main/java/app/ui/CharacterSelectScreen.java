@@ -210,7 +210,7 @@ public final class CharacterSelectScreen extends BaseComponent {
    }
 
    public final void searchByName(final GameClient client, final String wantedName) {
-      for (final SourceHolder character : (Collection<SourceHolder>) client.getPacketStats().entries.values()) {
+      for (final SourceHolder character : client.getPacketStats().entries.values()) {
          if (character.settings.name.equalsIgnoreCase(wantedName)) {
             this.confirmSelection(character);
             return;
