@@ -58,7 +58,7 @@ public abstract class ChildNodeList extends RowBase implements NodeContainer {
         for (int l = 0; l < lst.length; l++) {
             ResourceHolder5 slot = lst[l];
             TreeTableModel tbl = slot.source;
-            TreeNode3 entry = (TreeNode3)ChainedHashNode.find(tbl.rowsByNode, node);
+            TreeNode3 entry = ChainedHashNode.find(tbl.rowsByNode, node);
             if (entry == null) continue;
 
             FenwickTree ft = entry.countTree;
