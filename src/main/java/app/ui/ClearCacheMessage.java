@@ -10,7 +10,7 @@ public final class ClearCacheMessage extends BaseRecord {
 	public final void read() {
 		final byte id = this.reader.get();
 		// An unknown id is passed to the registry to resolve or fail rather than left null.
-		this.key = (CounterKind) Lookups.require((CounterKind) CounterKind.LOOKUP.get(id), CounterKind.class, id);
+		this.key = Lookups.require((CounterKind) CounterKind.LOOKUP.get(id), CounterKind.class, id);
 		this.clearOnLoad = ((this.reader.get() & 0xFF) == 0x1);
 		this.flushAfter = ((this.reader.get() & 0xFF) == 0x1);
 		// The count is read unsigned, 0 to 65535 entries.
