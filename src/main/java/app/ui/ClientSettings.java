@@ -107,7 +107,7 @@ public class ClientSettings {
      * has no kind.
      */
     public static CounterKind currentMode() {
-        return (CounterKind) Lookups.checkFound((CounterKind) CounterKind.LOOKUP.get(encounterCounterType),
+        return Lookups.checkFound((CounterKind) CounterKind.LOOKUP.get(encounterCounterType),
                 CounterKind.class, encounterCounterType);
     }
 
@@ -243,7 +243,7 @@ public class ClientSettings {
                 String[] split = serialized.split(":");
 
                 byte zoneOrdinal = Byte.parseByte(split[0]);
-                Zone zone = (Zone) Lookups.checkFound((Zone) Zone.registry.get(zoneOrdinal), Zone.class, zoneOrdinal);
+                Zone zone = Lookups.checkFound((Zone) Zone.registry.get(zoneOrdinal), Zone.class, zoneOrdinal);
                 // Groups for Zone.NONE are skipped, which mirrors isAutoSlot in serializeHotbars.
                 if (!Utils.notEqual(zone, Zone.NONE)) continue;
                 Deck deck = (Deck) map.get(zone);
