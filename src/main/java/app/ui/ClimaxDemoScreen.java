@@ -66,8 +66,8 @@ public final class ClimaxDemoScreen extends SceneBase {
       // Both archives must already be in the current level's archive index; a missing entry gives
       // a null archive to the Loader.
       RomCartridge archives = GameGlobals.currentLevel.cartridge;
-      Loader tenganArchive = new Loader((ByteSource2)archives.memoryBus.archives.get("/arc/demo_tengan_gra.narc"));
-      Loader climaxArchive = new Loader((ByteSource2)archives.memoryBus.archives.get("/data/demo_climax.narc"));
+      Loader tenganArchive = new Loader(archives.memoryBus.archives.get("/arc/demo_tengan_gra.narc"));
+      Loader climaxArchive = new Loader(archives.memoryBus.archives.get("/data/demo_climax.narc"));
       Scene2 gfx = Scene2.getInstance();
       Sprite sprite = gfx.loadSprite(tenganArchive, 46, new int[] { -1 });
       this.sceneRoot.attach(sprite);
@@ -332,7 +332,7 @@ public final class ClimaxDemoScreen extends SceneBase {
             this.showDialogue(22);
             break;
          case 26:
-            this.pendingTween = (Chain)Chain.instance().newChain().add(Action3.create(this.tint, 0, 1.0F).setColor(0.55F, 0.55F, 0.55F, 1.0F)).build().run(this.onFinish);
+            this.pendingTween = Chain.instance().newChain().add(Action3.create(this.tint, 0, 1.0F).setColor(0.55F, 0.55F, 0.55F, 1.0F)).build().run(this.onFinish);
             ++this.stage;
             break;
          case 27:
@@ -435,7 +435,7 @@ public final class ClimaxDemoScreen extends SceneBase {
                dialog.close();
             }
 
-            this.pendingTween = (Chain)Chain.instance().newChain().add(Action3.create(this.tint, 0, 0.1F).setColor(0.0F, 0.0F, 0.0F, 1.0F)).setDelay(1.0F).build().run(this.onFinish);
+            this.pendingTween = Chain.instance().newChain().add(Action3.create(this.tint, 0, 0.1F).setColor(0.0F, 0.0F, 0.0F, 1.0F)).setDelay(1.0F).build().run(this.onFinish);
             ++this.stage;
             break;
       }
