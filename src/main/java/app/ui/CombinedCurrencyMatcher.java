@@ -35,7 +35,7 @@ public final class CombinedCurrencyMatcher implements CurrencyMatcher {
          this.symbols = new String[StandardPlural.COUNT];
 
          for(int i = 0; i < StandardPlural.COUNT; ++i) {
-            String key = ((StandardPlural)StandardPlural.VALUES.get(i)).getKeyword();
+            String key = StandardPlural.VALUES.get(i).getKeyword();
             this.symbols[i] = reader.readSymbol(entry.getCode(), key);
          }
       }
@@ -116,7 +116,7 @@ public final class CombinedCurrencyMatcher implements CurrencyMatcher {
             }
 
             if (matches != null) {
-               state.tag = ((NamedText)matches.next()).text;
+               state.tag = matches.next().text;
                cursor.advance(result.length);
                state.count = cursor.start;
             }
