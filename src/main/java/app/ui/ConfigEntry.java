@@ -13,7 +13,7 @@ public final class ConfigEntry extends BaseRecord
     public final void read() {
         this.kind = this.readObjectId();
         final byte value = reader.get();
-        this.value = (Value) Lookups.resolve(Value.BY_CODE.get(value), Value.class, value);
+        this.value = Lookups.resolve(Value.BY_CODE.get(value), Value.class, value);
     }
     
     @Override
