@@ -29,7 +29,7 @@ public final class Connector {
       Vector3 offset;
       this.offset = offset = new Vector3();
       layer.transform.getTranslation(offset);
-      TiledRouteBase context = (TiledRouteBase)WorldMap.getContext(owner);
+      TiledRouteBase context = WorldMap.getContext(owner);
       this.centerSlot = context.createSlot(position.x, position.y, position.z, null);
       // Side slots sit two cells out from the centre, offset by half a cell: index 0 is up, 1
       // down, 2 left, 3 right.
