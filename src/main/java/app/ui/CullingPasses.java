@@ -35,7 +35,7 @@ public abstract class CullingPasses {
       final short state = hero.getState();
       SnapshotAnimation attachment;
       if(state != 0 && (attachment = hero.attachment) != null) {
-         ((EntityView)attachment.view).highlighted = true;
+         attachment.view.highlighted = true;
       }
 
       Chain chain = Chain.create();
@@ -64,7 +64,7 @@ public abstract class CullingPasses {
       bag.clear();
       SnapshotAnimation attachment;
       if(state != 0 && (attachment = hero.attachment) != null) {
-         ((EntityView)attachment.view).highlighted = false;
+         attachment.view.highlighted = false;
       }
 
    }
