@@ -53,18 +53,18 @@ public final class CurveSpline implements CursorFactory {
         int last = controls.length;
         float tt = t * t;
         float ttt = tt * t;
-        ((Vector) out).add((Vector) controls[index2]).scale(ttt * 1.5f - tt * 2.5f + 1.0f);
+        out.add(controls[index2]).scale(ttt * 1.5f - tt * 2.5f + 1.0f);
         if (this.closed || index2 > 0) {
             Vector term = scratch.add(controls[(last + index2 - 1) % last]).scale(ttt * -0.5f + tt - t * 0.5f);
-            ((Vector) out).subtract(term);
+            out.subtract(term);
         }
         if (this.closed || index2 < last - 1) {
             Vector term = scratch.add(controls[(index2 + 1) % last]).scale(t * 0.5f + (tt * 2.0f + ttt * -1.5f));
-            ((Vector) out).subtract(term);
+            out.subtract(term);
         }
         if (this.closed || index2 < last - 2) {
             Vector term = scratch.add(controls[(index2 + 2) % last]).scale(ttt * 0.5f - tt * 0.5f);
-            ((Vector) out).subtract(term);
+            out.subtract(term);
         }
         return out;
     }
