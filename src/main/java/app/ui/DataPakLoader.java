@@ -97,7 +97,7 @@ public abstract class DataPakLoader {
 
                     // Timings are still read for unknown ids so the buffer stays aligned; they are
                     // dropped when no definition exists.
-                    Definition present = (Definition)Registry.getInstance().itemsById.get(id);
+                    Definition present = Registry.getInstance().itemsById.get(id);
                     if (present != null) {
                         present.timings = entries;
                     }
@@ -132,7 +132,7 @@ public abstract class DataPakLoader {
                         slotCount = nextCount;
                     }
 
-                    Definition definition = (Definition)Registry.getInstance().itemsById.get(id);
+                    Definition definition = Registry.getInstance().itemsById.get(id);
                     if (definition != null) {
                         // Copies to an array of exactly slotCount entries so the stored table has
                         // no unused tail.
@@ -305,7 +305,7 @@ public abstract class DataPakLoader {
                 for (int i = 0; i < count3; ++i) {
                     short keyB = dataPak.getShort();
                     short flags = dataPak.getShort();
-                    Definition defB = (Definition)Registry.getInstance().itemsById.get(keyB);
+                    Definition defB = Registry.getInstance().itemsById.get(keyB);
                     if (defB == null) {
                         // A new definition created here is not put into the registry.
                         defB = new Definition(keyB);
@@ -575,7 +575,7 @@ public abstract class DataPakLoader {
                     // Indices are 1-based: the first id in the list gets 1.
                     for (short j = 1; j < length + 1; ++j) {
                         short definitionId = dataPak.getShort();
-                        Definition def = (Definition)Registry.getInstance().itemsById.get(definitionId);
+                        Definition def = Registry.getInstance().itemsById.get(definitionId);
                         if (def != null) {
                             if (slotKey >= 0 && slotKey < def.allSlots.length) {
                                 def.allSlots[slotKey] = j;
