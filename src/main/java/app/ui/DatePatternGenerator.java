@@ -31,7 +31,7 @@ public final class DatePatternGenerator implements Cloneable {
 	@Override
 	public DatePatternGenerator clone() {
 		DatePatternGenerator copy = new DatePatternGenerator();
-		copy.generator = (DateTimePatternGenerator) generator.clone();
+		copy.generator = generator.clone();
 		return copy;
 	}
 }
