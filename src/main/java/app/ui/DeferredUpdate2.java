@@ -13,6 +13,6 @@ public final class DeferredUpdate2 implements Runnable {
     @Override
     public void run() {
         this.owner.restoreFocus();
-        this.owner.fadeTween.callbacks = (Runnable[]) CallbackArrays.removeElement(this, this.owner.fadeTween.callbacks);
+        this.owner.fadeTween.callbacks = CallbackArrays.removeElement(this, this.owner.fadeTween.callbacks);
     }
 }
