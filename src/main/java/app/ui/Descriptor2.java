@@ -28,7 +28,7 @@ public final class Descriptor2 implements Comparable {
         this.info = info;
         this.definition = info;
         this.slot = new StackSlot(info.typeCode, info.owner);
-        this.item = (Item) EntryRegistry2.getInstance().lookup.get(info.typeCode);
+        this.item = EntryRegistry2.getInstance().lookup.get(info.typeCode);
         this.spriteId = this.type = this.spriteKey = this.item;
     }
 
