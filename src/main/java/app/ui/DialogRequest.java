@@ -77,9 +77,9 @@ public final class DialogRequest extends BaseRecord {
                 byte resultCode = reader.get();
                 // Lookups.require receives the raw code as well, so an unknown code can be
                 // reported. A plain map lookup would give null.
-                opts.stretch = ((ResultCode) Lookups.require((ResultCode) ResultCode.lookupMap.get(resultCode), ResultCode.class, resultCode));
+                opts.stretch = Lookups.require((ResultCode) ResultCode.lookupMap.get(resultCode), ResultCode.class, resultCode);
                 byte kindCode2 = reader.get();
-                opts.slant = ((Kind) Lookups.require((Kind) Kind.BY_CODE.get(kindCode2), Kind.class, kindCode2));
+                opts.slant = Lookups.require((Kind) Kind.BY_CODE.get(kindCode2), Kind.class, kindCode2);
                 byte comCode = reader.get();
                 opts.script = RoutineKind.fromCode(comCode);
                 // The flag bits are checked in a fixed order: 0x08, 0x10, 0x20, 0x40. Each set bit
@@ -263,7 +263,7 @@ public final class DialogRequest extends BaseRecord {
                     for (int i = 0; i < entryCount; i++) {
                         Registry table = Registry.getInstance();
                         short id = this.shortArgs[i];
-                        list.add(new Slot((Definition) table.itemsById.get(Short.valueOf(id)), Region2.ALPHA, this.values[i], i));
+                        list.add(new Slot(table.itemsById.get(Short.valueOf(id)), Region2.ALPHA, this.values[i], i));
                     }
                     HudScreen hud = ((GameHandler) getAttachment()).game.hud;
                     if (hud != null) {
