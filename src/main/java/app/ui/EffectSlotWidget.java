@@ -157,7 +157,7 @@ public final class EffectSlotWidget extends Badge implements Updatable {
 
                         case 1004:
                             texId = (short) EntryRegistry2.INSTANCE.getOrCreate((short) 1446).getValue();
-                            headerText = ((Definition) Registry.getInstance().itemsById.get((short) 655)).getLocalizedName();
+                            headerText = Registry.getInstance().itemsById.get((short) 655).getLocalizedName();
 
                             break;
 
