@@ -69,7 +69,7 @@ public final class EggScreen extends BaseScreen {
       Scene2 scene = Scene2.getInstance();
       // Stand-in: with no cartridge (the player's own file) no archive is read, and the model is
       // the blank placeholder that Scene2 gives for any (missing art).
-      Loader loader = cartridge == null ? null : new Loader((ByteSource2)cartridge.memoryBus.archives.get("/a/1/8/9"));
+      Loader loader = cartridge == null ? null : new Loader(cartridge.memoryBus.archives.get("/a/1/8/9"));
       this.particleController = scene.create(loader, 8, new int[]{6, 7, 9});
       this.particleController.play((String)this.particleController.animationNames.get(0), true);
       this.particleController.speed = 2.0F;
@@ -167,7 +167,7 @@ public final class EggScreen extends BaseScreen {
       Action3 restore = Action3.create(this.shellSprite, 6, 0.125F);
       restore.values[0] = 1.25F;
       // Plays the hop set twice in all, waiting 0.925 seconds between runs.
-      Chain bounceLoop = (Chain)settling.then(restore).end().end().withRepeat(1, 0.925F);
+      Chain bounceLoop = settling.then(restore).end().end().withRepeat(1, 0.925F);
 
       // Side-to-side shakes of growing strength
       Chain lightShake = Chain.create().start().then(Action3.fromCallback((event, source) -> {
@@ -266,7 +266,7 @@ public final class EggScreen extends BaseScreen {
 
       Sprites sprites = Sprites.INSTANCE;
       MonsterType stat = this.gameContext.getCurrentStat();
-      Entry2[] shellFrames = ((MediaSource)sprites.sheets.get(stat.sheetKey)).splitFrames(TextureWrap.ClampToEdge);
+      Entry2[] shellFrames = sprites.sheets.get(stat.sheetKey).splitFrames(TextureWrap.ClampToEdge);
       this.shellSprite.model.textureRegion = shellFrames[frame].getRegion();
       this.shellSprite.updateTexCoords();
       // Runs once: clearing animationSequence stops this branch and switches the lower branch to
