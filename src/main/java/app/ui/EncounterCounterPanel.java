@@ -106,7 +106,7 @@ public final class EncounterCounterPanel extends TableView {
 	 * Offers the keyword of every definition whose name starts with the query, ignoring case.
 	 */
 	public static AbstractResolver buildSuggestions(String query, int cursor, AbstractResolver previous) {
-		Definition[] suggestions = (Definition[]) Registry.getInstance().itemsById.values().stream().filter(definition -> matchesPrefix(query, (Definition) definition)).toArray(size -> new Definition[size]);
+		Definition[] suggestions = Registry.getInstance().itemsById.values().stream().filter(definition -> matchesPrefix(query, definition)).toArray(size -> new Definition[size]);
 		String[] suggest = Arrays.stream(suggestions).map(Definition::getKeyword).toArray(size -> new String[size]);
 		return new PrefixMatcher(query.length(), true, suggest);
 	}
@@ -240,7 +240,7 @@ public final class EncounterCounterPanel extends TableView {
 				continue;
 			}
 
-			Definition definition = (Definition) Registry.getInstance().itemsById.get(record.typeId);
+			Definition definition = Registry.getInstance().itemsById.get(record.typeId);
 			// The filter matches name prefixes, ignoring case; an empty search shows everything.
 			if (!definition.getName(false).toLowerCase().startsWith(this.searchBox.getText().toLowerCase())) {
 				continue;
