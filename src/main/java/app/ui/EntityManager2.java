@@ -225,7 +225,7 @@ public final class EntityManager2 implements Iterable, Disposable {
       this.entities.remove(key);
       EffectState effects;
       NameplateWidget nameplate;
-      if((nameplate = (NameplateWidget)(effects = GameGlobals.effectState).nameplates.remove(key)) != null) {
+      if((nameplate = (effects = GameGlobals.effectState).nameplates.remove(key)) != null) {
          effects.removeChild(nameplate);
       }
 
