@@ -362,7 +362,7 @@ public final class EntityStateUpdate extends BaseRecord {
         if ((flags & 32) != 0) {
             entity.owner.species = weaponId;
             entity.owner.forme = weaponLevel;
-            entity.setInfo((Definition) Registry.getInstance().itemsById.get(weaponId));
+            entity.setInfo(Registry.getInstance().itemsById.get(weaponId));
         }
         if ((flags & 128) != 0) {
             // Every non-excluded stat is zeroed before any is set, so setEv sees a clean state on
