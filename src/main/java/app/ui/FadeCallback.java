@@ -17,7 +17,7 @@ public final class FadeCallback implements Runnable {
     @Override
     public void run() {
         ColorTween fade = this.owner.fadeTween;
-        fade.callbacks = (Runnable[]) CallbackArrays.removeElement(this, fade.callbacks);
+        fade.callbacks = CallbackArrays.removeElement(this, fade.callbacks);
         if (this.owner.getRoot() == null) {
             fade.fadeOut(0);
         }
