@@ -361,7 +361,7 @@ public final class FocusManager {
         Alignment2 orientation = handler.alignment;
         for (int cid = 0; cid < handler.tabs.size(); cid++) {
             TabButton3 entry;
-            TabButton3 item = entry = (TabButton3) handler.tabs.get(cid);
+            TabButton3 item = entry = handler.tabs.get(cid);
             knownNodes.add(entry.listener);
             Widget3 fwdSource = item.selection;
             FocusDirection contentBack = FocusDirection.INNER;
@@ -401,7 +401,7 @@ public final class FocusManager {
                 Scheduler focusPair;
                 if (orientation.vertical) {
                     knownNodes.add(item.listener);
-                    tabBack = ((TabButton3) handler.tabs.get(cid - 1)).listener;
+                    tabBack = handler.tabs.get(cid - 1).listener;
                     edgePair = new ReversibleRenderPair(item.listener, FocusDirection.LEFT, tabBack);
                     focusPair = edgePair;
                     edgePair.register(this);
@@ -411,7 +411,7 @@ public final class FocusManager {
                     back2.post(() -> handler.activate(idx));
                 } else {
                     knownNodes.add(item.listener);
-                    tabBack = ((TabButton3) handler.tabs.get(cid - 1)).listener;
+                    tabBack = handler.tabs.get(cid - 1).listener;
                     edgePair = new ReversibleRenderPair(item.listener, FocusDirection.TOP, tabBack);
                     focusPair = edgePair;
                     edgePair.register(this);
@@ -421,7 +421,7 @@ public final class FocusManager {
                     back2.post(() -> handler.activate(idx));
                 }
                 knownNodes.add(item.selection);
-                tabBack = ((TabButton3) handler.tabs.get(cid - 1)).selection;
+                tabBack = handler.tabs.get(cid - 1).selection;
                 edgePair = new ReversibleRenderPair(item.selection, FocusDirection.PREVIOUS, tabBack);
                 focusPair = edgePair;
                 edgePair.register(this);
