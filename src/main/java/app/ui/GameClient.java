@@ -224,7 +224,7 @@ public abstract class GameClient {
 
     public static Deck findCurrentProfile() {
         final Zone defaultProfile = Zone.DEFAULT;
-        return (Deck)ClientSettings.slotsByType.get(defaultProfile);
+        return ClientSettings.slotsByType.get(defaultProfile);
     }
 
     public static Layer[] getRequiredSlots(final short spellId) {
@@ -722,7 +722,7 @@ public abstract class GameClient {
         final SlotWidget focused = Ui.instance.root.focused;
         // A visible focused slot widget is committed and its name sent before leaving, only for
         // side A in an active battle.
-        if (GameGlobals.stageHolder.active && GameGlobals.stageHolder.sideA && focused != null && ((BaseComponent)focused.view).visible) {
+        if (GameGlobals.stageHolder.active && GameGlobals.stageHolder.sideA && focused != null && focused.view.visible) {
             focused.setState(false, true);
             GameGlobals.versionInfo.connection.sendPacket(new SerialRecord(focused.slotId, focused.entry.info.name));
         }
@@ -1337,14 +1337,14 @@ public abstract class GameClient {
      */
     public final Deck getActiveProfile() {
         if (this.primaryProfile != null) {
-            return (Deck)ClientSettings.slotsByType.get(this.primaryProfile);
+            return ClientSettings.slotsByType.get(this.primaryProfile);
         }
         if (this.fallbackProfile != null) {
-            return (Deck)ClientSettings.slotsByType.get(this.fallbackProfile);
+            return ClientSettings.slotsByType.get(this.fallbackProfile);
         }
         final Map profiles = ClientSettings.slotsByType;
         final byte profileId = ClientSettings.selectedHotbar;
-        return (Deck)profiles.get((Zone)Lookups.require((Zone)Zone.registry.get(profileId), Zone.class, profileId));
+        return (Deck)profiles.get(Lookups.require((Zone)Zone.registry.get(profileId), Zone.class, profileId));
     }
 
     public final short[] getIdList() {
@@ -1413,7 +1413,7 @@ public abstract class GameClient {
         }
         final RendererRegistry spellBook = this.spellBook;
         final byte categoryId = ClientSettings.encounterCounterType;
-        final CounterKind category = (CounterKind)Lookups.require((CounterKind)CounterKind.LOOKUP.get(categoryId), CounterKind.class, categoryId);
+        final CounterKind category = Lookups.require((CounterKind)CounterKind.LOOKUP.get(categoryId), CounterKind.class, categoryId);
         return (SlotRegistry)spellBook.renderers.get(category);
     }
 
