@@ -669,7 +669,7 @@ public final class GameHandler extends GameClient {
 
                         for (int zoneIndex = 0; zoneIndex < 3; zoneIndex++) {
                             Zone kind = Zone.values[zoneIndex];
-                            Deck prof = (Deck) ClientSettings.slotsByType.get(kind);
+                            Deck prof = ClientSettings.slotsByType.get(kind);
                             // exists turns true if any deck of the first three zones already binds
                             // any id in this table to the target.
                             for (short[] t : mapSlot) {
