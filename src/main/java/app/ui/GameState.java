@@ -11,7 +11,7 @@ public abstract class GameState implements RenderableSource {
     public final Matrix4 transformMatrix = new Matrix4();
 
     public GameState(Scene scene) {
-        SceneNode entityBundle = (SceneNode) scene.nodes.first();
+        SceneNode entityBundle = scene.nodes.first();
         Component modelInstance = (Component) entityBundle.components.first();
         // The material is this instance's own copy; the mesh part is shared.
         this.attributes = new ColorTarget(modelInstance.pose);
