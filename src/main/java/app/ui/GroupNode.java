@@ -26,7 +26,7 @@ public final class GroupNode extends RenderEntity
         try {
             final ClipStack stack;
             final Entry3 top;
-            if ((top = (stack = ((RenderContext)pair.target).slotBuffer).entries[stack.depth - 1]).right > top.left && top.bottom > top.top) {
+            if ((top = (stack = pair.target.slotBuffer).entries[stack.depth - 1]).right > top.left && top.bottom > top.top) {
                 final ArrayList list = this.children;
                 for (int i = 0, size = list.size(); i < size; ++i) {
                     ((RenderEntity)list.get(i)).onEvent(pair);
