@@ -239,9 +239,9 @@ public abstract class HeldItemRenderer {
                 // override goes back to -1.
                 this.entity.getStateMachine().poseOverride = DirectionUtil.rotate(this.entity.template.facing, this.entity.template.resolveModel().getFacing());
                 if (this.entity.attachment != null)
-                    ((HeldItemRenderer) this.entity.attachment.stateMachine).poseOverride = DirectionUtil.rotate(this.entity.attachment.template.facing, this.entity.attachment.template.resolveModel().getFacing());
-            } else if (this.entity.attachment != null && ((HeldItemRenderer) this.entity.attachment.stateMachine).poseOverride != -1) {
-                ((HeldItemRenderer) this.entity.attachment.stateMachine).poseOverride = -1;
+                    this.entity.attachment.stateMachine.poseOverride = DirectionUtil.rotate(this.entity.attachment.template.facing, this.entity.attachment.template.resolveModel().getFacing());
+            } else if (this.entity.attachment != null && this.entity.attachment.stateMachine.poseOverride != -1) {
+                this.entity.attachment.stateMachine.poseOverride = -1;
             }
         }
         this.renderPos.set(this.entity.pathing.displayPos);
