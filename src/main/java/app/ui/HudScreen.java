@@ -1652,13 +1652,13 @@ public final class HudScreen extends ContainerWidget {
     }
     // stack the notification panels upwards from the bottom-right corner
     for (PopupWidget popup : (Collection<PopupWidget>) popups.values()) {
-      if (popup.visible && ((Widget3) popup.anchor).visible) {
+      if (popup.visible && popup.anchor.visible) {
         popup.alignTo(Align.BOTTOMRIGHT, offsetX, offsetY);
         offsetY -= popup.screenHeight();
       }
     }
     PopupWidget status;
-    if ((status = this.statusPanel) != null && status.visible && ((Widget3) status.anchor).visible) {
+    if ((status = this.statusPanel) != null && status.visible && status.anchor.visible) {
       if (status.hasContent()) {
         status.alignTo(Align.BOTTOMRIGHT, offsetX, offsetY);
         offsetY -= status.screenHeight();
@@ -1671,7 +1671,7 @@ public final class HudScreen extends ContainerWidget {
     NotificationsWindow notifications;
     if ((notifications = this.notificationsWindow) != null
         && notifications.visible
-        && ((Widget3) notifications.anchor).visible) {
+        && notifications.anchor.visible) {
       if (notifications.hasContent()) {
         notifications.alignTo(Align.BOTTOMRIGHT, offsetX, offsetY);
         offsetY -= notifications.screenHeight();
@@ -1680,7 +1680,7 @@ public final class HudScreen extends ContainerWidget {
       }
     }
     DropPanel drops;
-    if ((drops = dropPanel) != null && drops.visible && ((Widget3) drops.anchor).visible) {
+    if ((drops = dropPanel) != null && drops.visible && drops.anchor.visible) {
       if (drops.hasContent()) {
         drops.alignTo(Align.BOTTOMRIGHT, offsetX, offsetY);
         offsetY -= drops.screenHeight();
@@ -1689,7 +1689,7 @@ public final class HudScreen extends ContainerWidget {
       }
     }
     MinimizedSharedScene scene;
-    if ((scene = this.minimizedScene) != null && scene.visible && ((Widget3) scene.anchor).visible) {
+    if ((scene = this.minimizedScene) != null && scene.visible && scene.anchor.visible) {
       if (scene.hasContent()) {
         scene.alignTo(Align.BOTTOMRIGHT, offsetX, offsetY);
         // The last panel in the stack does not lower offsetY; its height is read but not used.
@@ -1978,7 +1978,7 @@ public final class HudScreen extends ContainerWidget {
       }
       // The A key acts on the cell the player faces (talks to the speaker standing there).
       if (Suit.A.matches(event.keyCode) && GameGlobals.versionInfo instanceof GameHandler) {
-        return ((GameHandler) GameGlobals.versionInfo).actOnFacedCell();
+        return GameGlobals.versionInfo.actOnFacedCell();
       }
       // Enter gives the chat line the keys, whether Escape closed it (ChatPanel.closeInput) or a
       // window, a click or a battle took them while it showed.
