@@ -12,7 +12,7 @@ public final class ImageBank
 		CacheEntry store=(CacheEntry)cache.get((byte)2);
 		if(store==null)
 			cache.put((byte)2,store=new CacheEntry());
-		Loader loader=new Loader((ByteSource2)context.assets.entries.get("/a/0/7/2"));
+		Loader loader=new Loader(context.assets.entries.get("/a/0/7/2"));
 		// The bound is inclusive, so 95 tiles (indices 0 through 94) are built from the one
 		// loader.
 		for(int index=0;index<=94;++index)
