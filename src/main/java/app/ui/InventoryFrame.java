@@ -177,7 +177,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       int size = pane.tabs.size();
 
       for(int i = 0; i < size; ++i) {
-         AnimationState style = ((TabButton3)pane.tabs.get(i)).listener.animState;
+         AnimationState style = pane.tabs.get(i).listener.animState;
          InternedName flag = BaseHandler.FIRST;
          boolean enabled;
          if (i == 0) {
