@@ -48,7 +48,7 @@ public final class InventoryPacket extends BaseRecord {
         short version = this.version;
         ArrayList entries = this.entries;
         SlotHolder t;
-        if ((t = (SlotHolder) ((GameHandler) client).game.findOpen(SlotHolder.class)) != null) {
+        if ((t = ((GameHandler) client).game.findOpen(SlotHolder.class)) != null) {
             SlotData s = t.slotData;
             // Stale packets are dropped: both kind and version must equal the slot's current
             // values, otherwise nothing changes.
