@@ -33,7 +33,7 @@ public final class InventorySyncPacket extends BaseRecord {
     for (int i = 0; i < entries.length; ++i) {
       int id = reader.getInt();
       byte kindTag = reader.get();
-      TokenKind kind = (TokenKind) Lookups.require((TokenKind) TokenKind.byValue.get(kindTag), TokenKind.class, kindTag);
+      TokenKind kind = Lookups.require((TokenKind) TokenKind.byValue.get(kindTag), TokenKind.class, kindTag);
 
       byte type = reader.get();
       // An unknown owner type aborts the whole read, and no partial entry list is kept.
@@ -100,7 +100,7 @@ public final class InventorySyncPacket extends BaseRecord {
     // The views are rebuilt only when the notify flag is set and a screen exists; otherwise just
     // the item list changes.
     if (client.context.screen != null && notify) {
-      InventoryItem[] all = (InventoryItem[]) client.items.toArray(new InventoryItem[0]);
+      InventoryItem[] all = client.items.toArray(new InventoryItem[0]);
 
       InventoryView view = client.context.screen.inventoryView;
       if (view != null) {
