@@ -222,7 +222,7 @@ final public class ItemActor extends HeldItemRenderer {
 
 							this.sprite.texture.texture.texture = this.frame.getTexture();
 							// Only hold types 5, 12 and 13 flip in pose 3.
-							this.sprite.setRegionFlip((boolean)
+							this.sprite.setRegionFlip(
 									(this.tileType.holdType == 5 ||
 											this.tileType.holdType == 12 ||
 											this.tileType.holdType == 13) &&
