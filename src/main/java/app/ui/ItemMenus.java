@@ -98,7 +98,7 @@ public abstract class ItemMenus {
 	public static ScrollableTransformer buildInventory(NumberField editor) {
 		ScrollableTransformer menu = new ScrollableTransformer();
 		CacheKey2 selfKey = GameGlobals.gameWorld.playerKey;
-		for (SourceHolder entry : (Collection<SourceHolder>) GameGlobals.versionInfo.slotGroup.entries.values()) {
+		for (SourceHolder entry : GameGlobals.versionInfo.slotGroup.entries.values()) {
 			var tb = entry;
 			// The player's own entry is left out.
 			if (!tb.info.key.equals(selfKey)) {
