@@ -24,7 +24,7 @@ public final class ItemSlot3 extends ItemSlotWidget2 {
             // existing one is given focus instead.
             if ((count = (stack = descriptor2.info).level) > 1) {
                 ConfirmDialog confirmDialog;
-                if ((confirmDialog = (ConfirmDialog) AddonUtils.findType(GameRoot.mainPanel, ConfirmDialog.class)) != null) {
+                if ((confirmDialog = AddonUtils.findType(GameRoot.mainPanel, ConfirmDialog.class)) != null) {
                     FocusManager2.requestFocus(confirmDialog);
                 } else {
                     confirmDialog = new ConfirmDialog(Strings2.format(5842, Strings2.lookup(slotItem.nameKey)), count, new ContinueAction2(this, descriptor2), null);
