@@ -20,7 +20,7 @@ public final class Kind4 {
     * An unknown code goes to Lookups.require together with the class and the code.
     */
    public static Kind4 fromCode(byte code) {
-      return (Kind4)Lookups.require((Kind4)BY_CODE.get(
+      return Lookups.require((Kind4)BY_CODE.get(
               code), Kind4.class, code);
    }
 
