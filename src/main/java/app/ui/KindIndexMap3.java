@@ -6,7 +6,7 @@ public abstract class KindIndexMap3 {
 
     static {
         // There is one slot for each stock kind, and kinds that are not mapped stay 0.
-        indexMap = new int[((ShopSettings[]) ShopSettings.VALUES.clone()).length];
+        indexMap = new int[ShopSettings.VALUES.clone().length];
 
         try {
             // A missing constant raises NoSuchFieldError, which is skipped so the entry stays 0.
