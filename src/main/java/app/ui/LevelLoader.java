@@ -22,11 +22,11 @@ public final class LevelLoader extends PacketReader2 {
 	@Override
 	public final void read() {
 		byte levelTypeId = this.reader.get();
-		this.levelType = (ResultCode) Lookups.require((ResultCode) ResultCode.lookupMap.get(levelTypeId),
+		this.levelType = Lookups.require((ResultCode) ResultCode.lookupMap.get(levelTypeId),
 				ResultCode.class, levelTypeId);
-		this.multiplayer = (boolean) (this.reader.get() == 1);
+		this.multiplayer = this.reader.get() == 1;
 		byte ruleKindId = this.reader.get();
-		this.playerInfo = (RuleKind) Lookups.require((RuleKind) RuleKind.registry.get(ruleKindId),
+		this.playerInfo = Lookups.require((RuleKind) RuleKind.registry.get(ruleKindId),
 				RuleKind.class, ruleKindId);
 		this.mapState = this.readSpriteTable();
 		// Unlike the level type and rule kind, the mode id is not checked, so gameMode may be null
@@ -37,7 +37,7 @@ public final class LevelLoader extends PacketReader2 {
 		// A turn change is detected by comparing the two ints read just above, so it holds even
 		// when both are zero.
 		this.turnChanged = (boolean) (this.currentTurn != this.lastTurn);
-		this.hasMatch = (boolean) (this.reader.get() == 1);
+		this.hasMatch = this.reader.get() == 1;
 		// With no match present no key bytes are sent, so the key must only be read when the flag
 		// byte is 1.
 		CacheKey2 matchKey = this.hasMatch ? this.readObjectId() : CacheKey2.ZERO;
@@ -46,9 +46,9 @@ public final class LevelLoader extends PacketReader2 {
 		int moveCount = this.reader.get();
 
 		for (int index = 0; index < moveCount; ++index) {
-			boolean ownSide = (boolean) (this.reader.get() == 1);
+			boolean ownSide = this.reader.get() == 1;
 			CacheKey2 key = this.readObjectId();
-			boolean flagged = (boolean) (this.reader.get() == 1);
+			boolean flagged = this.reader.get() == 1;
 			String name = null;
 			Appearance appearance = null;
 			// Name and appearance are sent only for the other side; for the own side they stay
@@ -146,7 +146,7 @@ public final class LevelLoader extends PacketReader2 {
 	public final void buildScene(SceneState fq) {
 		GameRoot root = GameRoot.current;
 		boolean hasMatch = this.hasMatch;
-		boolean seeded = (boolean) (slotIndex >= 0);
+		boolean seeded = slotIndex >= 0;
 		if (root.battleGui != null) {
 			root.battleGui.close();
 		}
@@ -238,7 +238,7 @@ public final class LevelLoader extends PacketReader2 {
 		SceneState fq = new SceneState(this.levelType, this.playerInfo,
 				this.gameMode, this.multiplayer, this.mapState,
 				this.selectedMove);
-		boolean seeded = (boolean) (slotIndex >= 0);
+		boolean seeded = slotIndex >= 0;
 		GameGlobals.tutorialState.setEnabled(!seeded);
 		GameGlobals.overlay = fq;
 		if (GameRoot.current != null) {
