@@ -261,7 +261,7 @@ public final class MailWindow extends Window implements InputListener {
                 .filter(
                         c -> c != null
                                 && !Utils.contains(c,
-                                        (Card[]) Arrays.stream(this.attachRows).map(AttachmentRow::getCard)
+                                        Arrays.stream(this.attachRows).map(AttachmentRow::getCard)
                                                 .filter(Objects::nonNull).toArray((i) -> new Card[i])))
                 .sorted(Comparator.comparingInt(MailWindow::getSortKey)).collect(Collectors.toList());
     }
@@ -461,7 +461,7 @@ public final class MailWindow extends Window implements InputListener {
                         && (MailWindow.sent || !GameConfig.uiLanguage.startsWith("zh"))) {
             // The outbox is reloaded straight after the packet is sent, so the first page can show
             // the new mail.
-            Slot8[] specArray = (Slot8[]) specs.toArray(new Slot8[0]);
+            Slot8[] specArray = specs.toArray(new Slot8[0]);
             GameGlobals.versionInfo.connection
                     .sendPacket(new SendMailPacket(this.toField.getText(), this.subjectField.getText(),
                             this.bodyField.getText(), specArray));
