@@ -221,7 +221,7 @@ public abstract class MapRenderer
 		{
 			if(entity.attachment != null && entity.isIdle())
 			{
-				((HeldItemRenderer)entity.attachment.stateMachine).release();
+				entity.attachment.stateMachine.release();
 			}
 			
 			entity.getStateMachine().release();
@@ -234,7 +234,7 @@ public abstract class MapRenderer
 		{
 			if(player.isIdle())
 			{
-				((HeldItemRenderer)player.attachment.stateMachine).release();
+				player.attachment.stateMachine.release();
 			}
 			
 			player.behavior.release();
