@@ -336,7 +336,7 @@ public final class MapScreen extends MapRenderer
 			}
 			if (player.attachment != null)
 			{
-				((HeldItemRenderer) player.attachment.stateMachine).updateAndRender(this.batch, this.camera, ro);
+				player.attachment.stateMachine.updateAndRender(this.batch, this.camera, ro);
 			}
 			player.behavior.updateAndRender(this.batch, this.camera, ro);
 			profile.end();
