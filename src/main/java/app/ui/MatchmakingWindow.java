@@ -73,7 +73,7 @@ public final class MatchmakingWindow extends Window implements InputListener {
         // On touch or mobile the window fills its parent instead of using the normal layout.
         if (GameGlobals.isTouchOrMobile()) {
             this.invalidateLayout();
-            this.setSize(((Widget3)this.parent).width, this.parent.height);
+            this.setSize(this.parent.width, this.parent.height);
         } else {
             super.layout();
         }
