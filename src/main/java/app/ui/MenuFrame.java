@@ -28,7 +28,7 @@ public final class MenuFrame extends WindowBase implements InputListener
         this.view = new Scroller(this.scene);
         this.view.setScrollMode(2);
         this.addChild(this.view);
-        for (final SubtableRecord record : (Collection<SubtableRecord>) ConfigRegistry.getInstance().getEntries().values()) {
+        for (final SubtableRecord record : ConfigRegistry.getInstance().getEntries().values()) {
             // A count or language of -1 means no restriction.
             if ((record.getRecordCount() == -1 || GameGlobals.versionInfo.getFeatures().isFlagSet(record.getEncoding(), record.getRecordCount())) && (record.getLanguage() == -1 || record.getLanguage() == GameGlobals.gameWorld.getPlayerState().getLanguageId())) {
                 final short kind = (short)record.getKind();
