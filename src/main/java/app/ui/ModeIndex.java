@@ -7,7 +7,7 @@ public abstract class ModeIndex {
    public static final int[] levelIndex;
 
    static {
-      levelIndex = new int[((ScreenEffect[]) ScreenEffect.VALUES.clone()).length];
+      levelIndex = new int[ScreenEffect.VALUES.clone().length];
 
       // A missing constant throws NoSuchFieldError, which is skipped so the remaining entries are
       // still filled.
