@@ -10,7 +10,7 @@ public final class ModeSwitchAction extends BaseRecord {
         SkillType found = (SkillType) SkillType.BY_CODE.get(code);
         // The code found in the table is passed to the registry together with the raw code, so an
         // unknown code still resolves to a value.
-        this.mode = (SkillType) Lookups.require(found, SkillType.class, code);
+        this.mode = Lookups.require(found, SkillType.class, code);
     }
 
     @Override
