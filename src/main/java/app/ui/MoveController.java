@@ -173,7 +173,7 @@ public final class MoveController {
                 dest.isSpecial(),
                 dest.getX(),
                 dest.getY(),
-                (byte) ((dest.getLevel() < 0) ? unit.template.rotation : dest.getLevel()),
+                (dest.getLevel() < 0) ? unit.template.rotation : dest.getLevel(),
                 facing
             );
             // Enqueue, interpolate and advance run in this order so the follower starts right away
@@ -263,7 +263,7 @@ public final class MoveController {
             return false;
         }
         byte sourceTeam = unit.template.rotation;
-        if ((boolean) (dest instanceof BlockState)) {
+        if (dest instanceof BlockState) {
             // A unit with team -10 takes on the source cell's team, unless that team is 14 or -2,
             // and its route is cleared. This changes the unit's template directly.
             if ((sourceTeam == -10) && (source.getLevel() != 14) && (source.getLevel() != -2)) {
@@ -288,7 +288,7 @@ public final class MoveController {
             if (Math.abs(source.getHeight() - dest.getHeight()) > 1.27f) {
                 return false;
             }
-            if ((boolean) (dest.isClimbable((byte) 0))) {
+            if (dest.isClimbable((byte) 0)) {
                 if (!source.isClimbable((byte) 0)) {
                     return false;
                 }
@@ -509,7 +509,7 @@ public final class MoveController {
         }
         Event3 startFloor = unit.template.resolveModel();
         Event3 destFloor;
-        if (((boolean) (startFloor != null)) && startFloor.isSpecial()) {
+        if (startFloor != null && startFloor.isSpecial()) {
             destFloor = startFloor;
             // On traversable floors the destination is found by walking step by step, so each
             // neighbour link is followed instead of using raw coordinates.
@@ -526,7 +526,7 @@ public final class MoveController {
         if ((boolean) (destFloor == null)) {
             return false;
         }
-        if ((boolean) (destFloor.isSpecial())) {
+        if (destFloor.isSpecial()) {
             TileBehavior destBehavior = destFloor.getBehavior();
             if ((boolean) (destBehavior instanceof PathNodeSelector)) {
                 Event3 landingCell = layer.getCell((short) destFloor.getPosition().x, (short) destFloor.getPosition().z, 0);
@@ -572,14 +572,14 @@ public final class MoveController {
                 return false;
             }
         }
-        if (((boolean) (startFloor != null)) && startFloor.isSpecial()) {
+        if (startFloor != null && startFloor.isSpecial()) {
             // Cell positions keep height in y, while this class keeps it in z, so y and z are
             // swapped here and wherever a cell position is read.
             targetPos.set(startFloor.getPosition());
             float stateMachineZ = targetPos.y;
             targetPos.y = targetPos.z;
             targetPos.z = stateMachineZ;
-        } else if (((boolean) (startFloor != null)) && startFloor.isCentered()) {
+        } else if (startFloor != null && startFloor.isCentered()) {
             // Airborne cells are centred by adding half a unit, so x 3 becomes 3.5.
             targetPos.x = startX + 0.5f;
             targetPos.y = startY + 0.5f;
@@ -639,9 +639,9 @@ public final class MoveController {
         byte destVariant = destFloor.getMap().subVariant;
         unit.template.variant = destSub;
         unit.template.subtype = destVariant;
-        byte assignTeam = (byte) ((destFloor.getLevel() < 0) ? unit.template.rotation : destFloor.getLevel());
+        byte assignTeam = (destFloor.getLevel() < 0) ? unit.template.rotation : destFloor.getLevel();
         byte assignFacing = unit.template.facing;
-        unit.template.setState(destFloor.isSpecial(), destFloor.getX(), destFloor.getY(), assignTeam, (byte) ((dir < 0) ? assignFacing : dir));
+        unit.template.setState(destFloor.isSpecial(), destFloor.getX(), destFloor.getY(), assignTeam, (dir < 0) ? assignFacing : dir);
         currentAction = cmd;
         isSlow = cmd.slow;
         unit.flagged = cmd.flagged;
@@ -813,7 +813,7 @@ public final class MoveController {
                     interpPos.y = interpPos.z;
                     interpPos.z = viewZ;
                 } else {
-                    if ((boolean) (floor.isCentered())) {
+                    if (floor.isCentered()) {
                         interpPos.x = unit.template.x + 0.5f;
                         interpPos.y = unit.template.y + 0.5f;
                         interpPos.z = unit.getSpeed();
@@ -860,7 +860,7 @@ public final class MoveController {
                     displayPos.y = displayPos.z;
                     displayPos.z = flip;
                 } else {
-                    if ((boolean) (floor.isCentered())) {
+                    if (floor.isCentered()) {
                         displayPos.x = unit.template.x + 0.5f;
                         displayPos.y = unit.template.y + 0.5f;
                         displayPos.z = unit.getSpeed();
@@ -883,7 +883,7 @@ public final class MoveController {
                 // matches the scale used for the free model below.
                 displayPos.z = transform.val[13];
                 if (attachedModel.nodes.size > 0) {
-                    displayPos.z = displayPos.z + ((SceneNode) attachedModel.nodes.get(0)).localMatrix.val[13];
+                    displayPos.z = displayPos.z + attachedModel.nodes.get(0).localMatrix.val[13];
                 }
                 displayPos.z = (displayPos.z + modelOffset.z) * 4.0f;
             } else {
@@ -894,7 +894,7 @@ public final class MoveController {
                 displayPos.z = transform.val[13];
                 if (attachedModel.nodes.size > 0) {
                     // This assumes the first node has at least one child whenever any node exists.
-                    Matrix4 bone = ((SceneNode) ((SceneNode) attachedModel.nodes.get(0)).children.get(0)).localMatrix;
+                    Matrix4 bone = ((SceneNode) attachedModel.nodes.get(0).children.get(0)).localMatrix;
                     displayPos.add(
                         bone.val[12] / 16.0f,
                         bone.val[14] / 16.0f,
@@ -957,7 +957,7 @@ public final class MoveController {
             return false;
         }
         boolean zoneResult;
-        if ((boolean) (dest.isCentered())) {
+        if (dest.isCentered()) {
             zoneResult = GameGlobals.tutorialState.renderer.tryHandleEvent(dest, true, false);
         } else {
             zoneResult = allowSlide && dest.getBehavior().canTrigger(dest, unit, false);
