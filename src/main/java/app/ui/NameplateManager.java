@@ -259,7 +259,7 @@ public final class NameplateManager extends ContainerWidget {
         } else {
             // The horizontal centre uses the view width and the vertical centre uses the loader
             // height.
-            nameplate.resize(GameGlobals.tutorialState.getViewWidth() / 2 - nameplate.width / 2, (int) ServiceRegistry.assetLoader.getHeight() / 2 - nameplate.height / 2);
+            nameplate.resize(GameGlobals.tutorialState.getViewWidth() / 2 - nameplate.width / 2, ServiceRegistry.assetLoader.getHeight() / 2 - nameplate.height / 2);
         }
     }
 
