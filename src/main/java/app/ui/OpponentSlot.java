@@ -19,7 +19,7 @@ public final class OpponentSlot extends ItemSlotWidget2 {
 				short value;
 				if ((value = (itemInfo = droppedItem.info).level) > 1) {
 					// Only one confirmation prompt at a time: reuse an open one
-					if ((prompt = (ConfirmDialog) AddonUtils.findType(GameRoot.root, ConfirmDialog.class)) != null) {
+					if ((prompt = AddonUtils.findType(GameRoot.root, ConfirmDialog.class)) != null) {
 						prompt.bringToFront();
 						return;
 					}
