@@ -130,7 +130,7 @@ public final class ParticleRenderer implements Disposable, Runnable {
 
         // Initialize the particle render buffer
         frameBuffer = new TextureAttachment(Bitmap.Format.RGBA8888, (int)(baseWidth * zoom), (int)(baseHeight * zoom), false);
-        ((Texture)frameBuffer.getTexture()).setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+        frameBuffer.getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
         // Initialize the render camera
         camera = new ViewportCamera(baseWidth * zoom, baseHeight * zoom);
         camera.setViewport(baseWidth * zoom, baseHeight * zoom, true);
@@ -142,7 +142,7 @@ public final class ParticleRenderer implements Disposable, Runnable {
         camera.lookAt(0, cameraY, 0);
         camera.updateMatrices(true);
         // Initialize the rendered particle sprite
-        sprite = new TextureRegion((Texture)frameBuffer.getTexture());
+        sprite = new TextureRegion(frameBuffer.getTexture());
         sprite.setFlip(true, false);
 
         // A blank placeholder (Sprites.createRenderer: no frames) keeps its buffer transparent.
