@@ -526,7 +526,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
         final boolean attachedToKind = attachedEntity != null && attachedEntity.getAttachmentOffset() == card.owner.species;
         TextButton slotButton;
         // The attached entity reports the monster's flags with playability and special/boosted bits packed in.
-        if (attachedToKind && (byte)attachedEntity.getAttachmentOrder() == (byte)(card.owner.forme | ((card.getPlayability() == 1) ? 32 : 0) | (card.owner.isSpecial() ? 64 : 0) | (card.owner.isBoosted() ? -128 : 0))) {
+        if (attachedToKind && attachedEntity.getAttachmentOrder() == (byte)(card.owner.forme | ((card.getPlayability() == 1) ? 32 : 0) | (card.owner.isSpecial() ? 64 : 0) | (card.owner.isBoosted() ? -128 : 0))) {
             slotButton = new TextButton(Text.get(2256), () -> sendClearAction(versionInfo));
         }
         else {
