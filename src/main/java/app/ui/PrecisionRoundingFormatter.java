@@ -37,7 +37,7 @@ public final class PrecisionRoundingFormatter implements NodeFactory {
             assert !converter.units.isEmpty();
             // Compares the magnitude after tolerance scaling, so a value a hair below a limit
             // still counts as reaching it.
-            if (((SingleUnitConverter) converter.unitsConverters.get(0)).convert(preRounded.abs())
+            if (converter.unitsConverters.get(0).convert(preRounded.abs())
                     .multiply(ComplexUnitsConverter.onePlusUlp).compareTo(nsd.limit) >= 0) {
                 break;
             }
