@@ -327,7 +327,7 @@ public final class PreviewStrip extends BaseComponent {
 		final short max = item.info.level;
 		if(max > 1) {
 			// Do not open a second dialog
-			ConfirmDialog dialog = (ConfirmDialog) AddonUtils.findType(GameRoot.instance, ConfirmDialog.class);
+			ConfirmDialog dialog = AddonUtils.findType(GameRoot.instance, ConfirmDialog.class);
 			if(dialog != null) {
 				FocusManager2.requestFocus(dialog);
 				return;
