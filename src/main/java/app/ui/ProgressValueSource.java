@@ -11,6 +11,6 @@ public final class ProgressValueSource extends RenderHelpers {
 	public final float measureWidth (final Cell4 viewedElement) {
 		// An empty cell yields 0; otherwise the content must be a Widget3.
 		if (viewedElement.content == null) return 0;
-		return ((Widget3) viewedElement.content).getWidth();
+		return viewedElement.content.getWidth();
 	}
 }
