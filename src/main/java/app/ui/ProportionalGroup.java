@@ -20,7 +20,7 @@ public class ProportionalGroup extends GroupBase {
     public final int minSize(final int range) {
         int total = 0;
         for (int i = 0, l = this.children.size(); i < l; ++i) {
-            LayoutItem child = (LayoutItem) this.children.get(i);
+            LayoutItem child = this.children.get(i);
             if (this.container.forceAll || child.isVisible()) {
                 total += child.minSize(range);
             }
@@ -32,7 +32,7 @@ public class ProportionalGroup extends GroupBase {
     public final int prefSize(final int range) {
         int total = 0;
         for (int i = 0, l = this.children.size(); i < l; ++i) {
-            LayoutItem child = (LayoutItem) this.children.get(i);
+            LayoutItem child = this.children.get(i);
             if (this.container.forceAll || child.isVisible()) {
                 total += child.prefSize(range);
             }
@@ -45,7 +45,7 @@ public class ProportionalGroup extends GroupBase {
         int total = 0;
         boolean valid = false;
         for (int i = 0, l = this.children.size(); i < l; ++i) {
-            LayoutItem child = (LayoutItem) this.children.get(i);
+            LayoutItem child = this.children.get(i);
             if (this.container.forceAll || child.isVisible()) {
                 final int pref = child.maxSize(range);
                 if (pref > 0) {
@@ -69,7 +69,7 @@ public class ProportionalGroup extends GroupBase {
             boolean lastGap = true;
             // the size grows while gaps are inserted, so it is read on every pass
             for (int i = 0; i < this.children.size(); ++i) {
-                LayoutItem child = (LayoutItem) this.children.get(i);
+                LayoutItem child = this.children.get(i);
                 if (this.container.forceAll || child.isVisible()) {
                     final boolean gap = child instanceof GapSizes
                             || child instanceof CachedValueReader;
@@ -94,7 +94,7 @@ public class ProportionalGroup extends GroupBase {
         final int required = this.prefSize(range);
         // An exact fit gives every child its preferred size.
         if (available == required) {
-            for (LayoutItem child : (ArrayList<LayoutItem>) this.children) {
+            for (LayoutItem child : this.children) {
                 if (this.container.forceAll || child.isVisible()) {
                     final int childSize = child.prefSize(range);
                     child.layoutChildren(range, offset, childSize);
@@ -102,7 +102,7 @@ public class ProportionalGroup extends GroupBase {
                 }
             }
         } else if (this.children.size() == 1) {
-            ((LayoutItem) this.children.get(0)).layoutChildren(range, offset, available);
+            this.children.get(0).layoutChildren(range, offset, available);
         } else if (this.children.size() > 1) {
             // Only the magnitude is spread; shrink records the direction, and results are negated
             // at the end.
@@ -116,7 +116,7 @@ public class ProportionalGroup extends GroupBase {
             Priority2[] priority = new Priority2[this.children.size()];
             int count = 0;
             for (int i = 0; i < this.children.size(); i++) {
-                LayoutItem child = (LayoutItem) this.children.get(i);
+                LayoutItem child = this.children.get(i);
                 if (this.container.forceAll || child.isVisible()) {
                     int d = 0;
                     if (shrink) {
@@ -150,7 +150,7 @@ public class ProportionalGroup extends GroupBase {
                     result[child.id] = shrink ? -use : use;
                 }
                 for (int i = 0; i < this.children.size(); i++) {
-                    LayoutItem child = (LayoutItem) this.children.get(i);
+                    LayoutItem child = this.children.get(i);
                     if (this.container.forceAll || child.isVisible()) {
                         final int childSize = child.prefSize(range) + result[i];
                         child.layoutChildren(range, offset, childSize);
@@ -160,7 +160,7 @@ public class ProportionalGroup extends GroupBase {
             } else {
                 // When no child has room, shrinking sets every child to its minimum. Growing sets
                 // it to its maximum, or to its preferred size when the maximum is 0.
-                for (LayoutItem child : (ArrayList<LayoutItem>) this.children) {
+                for (LayoutItem child : this.children) {
                     if (this.container.forceAll || child.isVisible()) {
                         int childSize = 0;
                         if (shrink) {
