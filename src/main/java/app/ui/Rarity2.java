@@ -37,7 +37,7 @@ public final class Rarity2 {
      */
     public static Rarity2 fromCode(final byte code) {
         Rarity2 rarity = (Rarity2)BY_CODE.get(code);
-        return (Rarity2) Lookups.require(rarity, Rarity2.class, code);
+        return Lookups.require(rarity, Rarity2.class, code);
     }
 
     public final int nameId;
