@@ -11,7 +11,7 @@ public final class ReadWriteAction extends BaseRecord {
       // Field order is the wire order: one byte for the mode id, then the object id.
       byte id = reader.get();
       // An unknown mode id fails here instead of leaving target null.
-      this.target = (ValueKind)Lookups.require((ValueKind)ValueKind.lookup.get(id), ValueKind.class, id);
+      this.target = Lookups.require((ValueKind)ValueKind.lookup.get(id), ValueKind.class, id);
       this.handle = this.readObjectId();
    }
 
