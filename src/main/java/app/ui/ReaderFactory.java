@@ -33,7 +33,7 @@ public final class ReaderFactory {
             // The ROM id goes into the upper bits of the key
             int cacheKey = romId * 268435456 + index;
             cache.expungeStale();
-            Reference ref = (Reference) cache.backingMap.get(cacheKey);
+            Reference ref = cache.backingMap.get(cacheKey);
             region = (TileFrame)(ref == null ? null : ref.get());
             if (region == null) {
                 region = new TileFrame(type, index, buffer);
