@@ -194,7 +194,7 @@ public final class RecordUpdater extends SchemaReader {
             if ((flags & 0x80000) != 0) {
                 short weight = buf.getShort();
                 byte weightClsVal = buf.get();
-                ByteCodeType weightCls = (ByteCodeType) Lookups.require((ByteCodeType) ByteCodeType.byCode.get(weightClsVal), ByteCodeType.class, weightClsVal);
+                ByteCodeType weightCls = Lookups.require((ByteCodeType) ByteCodeType.byCode.get(weightClsVal), ByteCodeType.class, weightClsVal);
                 item.extraShortB = weight;
                 item.codeType = weightCls;
             }
