@@ -22,13 +22,13 @@ public final class RectPacker implements PackStrategy {
          for(int spanIndex = 0; spanIndex < lastIndex; ++spanIndex) {
             Shelf span;
             int spanHeight;
-            if ((span = (Shelf)row.spans.get(spanIndex)).x + paddedWidth < maxX && span.y + paddedHeight < maxY && paddedHeight <= (spanHeight = span.height) && (best == null || spanHeight < best.height)) {
+            if ((span = row.spans.get(spanIndex)).x + paddedWidth < maxX && span.y + paddedHeight < maxY && paddedHeight <= (spanHeight = span.height) && (best == null || spanHeight < best.height)) {
                best = span;
             }
          }
 
          if (best == null) {
-            Shelf last = (Shelf)row.spans.peek();
+            Shelf last = row.spans.peek();
             int lastY = last.y;
             // When even the last shelf's top leaves no room below maxY, the next row is tried.
             if (lastY + paddedHeight >= maxY) {
