@@ -129,7 +129,7 @@ public final class RewardDescriptor {
             case 1: {
                 Registry reg = Registry.getInstance();
                 short id = arg(0);
-                Definition info = (Definition) reg.itemsById.get(id);
+                Definition info = reg.itemsById.get(id);
                 if (info == null) {
                     return "???";
                 }
