@@ -361,7 +361,7 @@ public abstract class SchemaReader extends BinaryReader {
         short pointCol = reader.getShort();
         short valueCol = reader.getShort();
         byte kindByte = reader.get();
-        ValueKind kind = (ValueKind) Lookups.requireDefined(ValueKind.lookup.get(kindByte), ValueKind.class, kindByte);
+        ValueKind kind = Lookups.requireDefined(ValueKind.lookup.get(kindByte), ValueKind.class, kindByte);
         if ((flags & 0x02) != 0) reader.get();
         byte allowDup = (byte) ((flags & 0x04) != 0 ? reader.get() : 0);
         byte orderSensitive = (byte) ((flags & 0x08) != 0 ? reader.get() : -1);
