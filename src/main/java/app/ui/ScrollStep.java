@@ -14,7 +14,7 @@ public final class ScrollStep implements Runnable {
     public final void run() {
         // One step moves a tenth of the widget width, at least 1 pixel; e.g. width 250 with 3
         // steps scrolls 75.
-        int amount = Math.max(1, ((Widget3) handler.widget).width / 10) * this.steps;
+        int amount = Math.max(1, handler.widget.width / 10) * this.steps;
         handler.scrollBy(handler.scrollOffset + amount);
     }
 }
