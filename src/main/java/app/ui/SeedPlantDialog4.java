@@ -42,7 +42,7 @@ public final class SeedPlantDialog4 extends Window implements InputListener {
         ItemSlot6 seedSlot = this.seedButton = new ItemSlot6(this);
         short itemId = itemDef.info.typeCode;
         // The seed quantity shown is capped at 999, while plantSeed later caps the count at 9999.
-        short quantity = (short)(itemDef.info.level > 999 ? 999 : itemDef.info.level);
+        short quantity = itemDef.info.level > 999 ? 999 : itemDef.info.level;
         seedSlot.setItem(itemDef.info.flags, itemId, quantity);
         ItemSlot6 gemSlot = this.gemButton = new ItemSlot6(this);
         gemSlot.setOnClick(this::populateList);
