@@ -43,7 +43,7 @@ public final class ServerNotifyPacket extends BaseMessage
         {
             // The pending source is removed here, so a repeated HELLO for the same key shows its
             // name only once.
-            final SourceHolder holder = (SourceHolder) handler.slotGroup.entries.remove(target);
+            final SourceHolder holder = handler.slotGroup.entries.remove(target);
             if (holder != null) {
                 final String name = holder.settings.name;
                 handler.showMessage(Text.formatText(2150, name), Channels.GAME_NOTIFICATIONS);
