@@ -31,7 +31,7 @@ public final class SessionStartup extends BaseRecord {
                 GameHandler handler = (GameHandler) this.getAttachment();
                 handler.entityManager.playerKey = session;
                 // The character's own settings profile (hotbars, decks) is read as it enters.
-                SourceHolder character = (SourceHolder) handler.slotGroup.entries.get(session);
+                SourceHolder character = handler.slotGroup.entries.get(session);
                 ClientSettings.loadProfile(character != null ? character.settings.name : "");
                 // Its definition from the character list is the player's own (GameClient.itemDefinition):
                 // UpdatePacket keeps it current, the challenge dialog counts the team slots by it.
