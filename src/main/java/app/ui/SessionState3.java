@@ -113,7 +113,7 @@ public final class SessionState3 extends BaseRecord {
                screen.addChild(created);
                screen.dialog.layout();
                // Centres the dialog on the tutorialState size using integer halves.
-               screen.dialog.setPosition(GameGlobals.tutorialState.getWidth() / 2 - ((Widget3)screen.dialog).width / 2, GameGlobals.tutorialState.getHeight() / 2 - screen.dialog.height / 2);
+               screen.dialog.setPosition(GameGlobals.tutorialState.getWidth() / 2 - screen.dialog.width / 2, GameGlobals.tutorialState.getHeight() / 2 - screen.dialog.height / 2);
             }
          } else {
             Widget3 dialog;
