@@ -74,7 +74,7 @@ public enum ShaderKind {
      */
     public static ShaderKind fromCode(byte code) {
         final ShaderKind result = (ShaderKind) codeRegistry.get(code);
-        return (ShaderKind) Lookups.require(result, ShaderKind.class, code);
+        return Lookups.require(result, ShaderKind.class, code);
     }
 
     /** Null for a code that names no kind (SerializedEntry skips such a record). */
