@@ -27,7 +27,7 @@ public final class SkillUpdate extends BaseRecord {
             value;
             // The raw byte is passed along with the lookup result so the registry can resolve or
             // report a code that has no mapped kind.
-            this.kind = (ChannelKind)Lookups.require(ChannelKind.kindMap.get(kind_byte = (value = reader.get())),
+            this.kind = Lookups.require(ChannelKind.kindMap.get(kind_byte = (value = reader.get())),
                                                           ChannelKind.class, kind_byte);
         }
         final short[]
