@@ -16,7 +16,7 @@ public final class SlotSync extends BaseRecord {
     @Override
     public void read() {
         byte b = reader.get();
-        this.type = (ValueKind) Lookups.require((ValueKind) ValueKind.BY_ID.get(b), ValueKind.class, b);
+        this.type = Lookups.require((ValueKind) ValueKind.BY_ID.get(b), ValueKind.class, b);
         this.data = readValueSpec();
     }
 
