@@ -48,7 +48,7 @@ public final class SoundPacket extends BaseRecord {
 		this.flags = new EntityData(flagByte1, flagByte2, flagByte3, indicatorBool, val1, flagsShort, flagByte4, indicatorVal);
 		this.level = reader.get();
 		byte modeOrdinal = reader.get();
-		this.mode = (Value) Lookups.require(Value.BY_CODE.get(modeOrdinal), Value.class, modeOrdinal);
+		this.mode = Lookups.require(Value.BY_CODE.get(modeOrdinal), Value.class, modeOrdinal);
 		byte packetFlags = reader.get();
 		if ((packetFlags & 0x1) != 0) { this.param = reader.get(); }
 		if ((packetFlags & 0x2) != 0) {
