@@ -139,7 +139,7 @@ public final class SpecialStageScreen extends EntityManager {
 
             for(int y = 0; y < 5; ++y) {
                 for(int x = 0; x < 3; ++x) {
-                    this.context.getTile((byte) roleID, (short) (y + originX), (short) (x + originY)).setBehavior(rule);
+                    this.context.getTile(roleID, (short) (y + originX), (short) (x + originY)).setBehavior(rule);
                 }
             }
         }
