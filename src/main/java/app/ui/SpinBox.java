@@ -168,7 +168,7 @@ public abstract class SpinBox extends Widget3 {
     public final void readState(UpdateHook ctx) {
         super.readState(ctx);
         this.valueWidth = ctx.get("width", false, Integer.class, 100);
-        String value = (String) ctx.get("displayPrefix", true, String.class, null);
+        String value = ctx.get("displayPrefix", true, String.class, null);
         String prefix;
         if (value == null) {
             prefix = "";
