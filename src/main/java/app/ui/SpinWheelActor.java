@@ -50,7 +50,7 @@ public final class SpinWheelActor extends TabbedScreen {
         this.camera.setTarget(0.0f, 0.0f, 0.0f);
         this.camera.up.set(Vector3.Y);
         this.camera.updateProjection(true);
-        TextureKey key = ((AttributeKey) ((ColorTarget) this.resources.sprite.materials.get(2)).get(AttributeKey.TEXTURE)).texture;
+        TextureKey key = ((AttributeKey) this.resources.sprite.materials.get(2).get(AttributeKey.TEXTURE)).texture;
         // Nearest filtering with clamp to edge is set on the sprite texture.
         key.assign((Texture) key.texture, TextureFilter.Nearest, TextureFilter.Nearest, TextureWrap.ClampToEdge, TextureWrap.ClampToEdge);
         this.tabs = new Sprite[3];
@@ -78,7 +78,7 @@ public final class SpinWheelActor extends TabbedScreen {
             part.transform.rotate(Vector3.Y, (float) (i * -120));
             part.transform.translate(0.0f, 0.22f, 0.5f);
             NodeUtil.prepare(tab);
-            NodeUtil.prepare((Sprite) part);
+            NodeUtil.prepare(part);
         }
         // The phase is set to 1 before loadSlot, because renderAll draws the effect only when the
         // phase is at least 1.
@@ -146,7 +146,7 @@ public final class SpinWheelActor extends TabbedScreen {
         fadeOut.targetValues[0] = 0.0f;
         // The current effect fades to 0 alpha over 0.25 seconds. spinTime is reset so the next
         // spin starts its interpolation from t = 0.
-        this.transition = (Chain) chain.add(fadeOut).end().start(GameGlobals.tutorialState.tweenManager);
+        this.transition = chain.add(fadeOut).end().start(GameGlobals.tutorialState.tweenManager);
         GameGlobals.screenManager.queueSound(true, (byte) 4, (short) 1543, 0.0f);
         this.spinTime = 0.0f;
         return super.selectTab(idx);
@@ -178,7 +178,7 @@ public final class SpinWheelActor extends TabbedScreen {
         Chain chain = Chain.createSequence().beginSequence();
         Action3 zoom = Action3.to(this.camera, 8, 0.8f);
         zoom.targetValues[0] = 50.0f;
-        this.transition = (Chain) chain.add(zoom).add(Action3.call(this::onTransitionEnd)).end().start(GameGlobals.tutorialState.tweenManager);
+        this.transition = chain.add(zoom).add(Action3.call(this::onTransitionEnd)).end().start(GameGlobals.tutorialState.tweenManager);
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class SpinWheelActor extends TabbedScreen {
         Chain chain = Chain.createSequence().beginSequence();
         Action3 zoom = Action3.to(this.camera, 8, 0.8f);
         zoom.targetValues[0] = 67.0f;
-        this.transition = (Chain) chain.add(zoom).end().start(GameGlobals.tutorialState.tweenManager);
+        this.transition = chain.add(zoom).end().start(GameGlobals.tutorialState.tweenManager);
     }
 
     @Override
@@ -253,7 +253,7 @@ public final class SpinWheelActor extends TabbedScreen {
         Chain chain = Chain.createSequence().beginSequence();
         Action3 fadeIn = Action3.to(this.effect, 9, 0.25f);
         fadeIn.targetValues[0] = 1.0f;
-        this.transition = (Chain) chain.add(fadeIn).end().start(GameGlobals.tutorialState.tweenManager);
+        this.transition = chain.add(fadeIn).end().start(GameGlobals.tutorialState.tweenManager);
     }
 
     public final void onSlotTap(int idx, ActionState state) {
