@@ -45,7 +45,7 @@ public class SpriteLabel extends Button {
 
     @Override
     public final void applyBorder(UpdateHook styleHelper) {
-        Spacing insets = (Spacing) ((UpdateHook) styleHelper).lookup("border", false, Spacing.class, null);
+        Spacing insets = styleHelper.lookup("border", false, Spacing.class, null);
         if (insets == null) {
             return;
         }
