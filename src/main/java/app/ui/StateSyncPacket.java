@@ -19,7 +19,7 @@ extends BaseRecord {
         // other field is read.
         byte n = reader.get();
         CounterKind counterKind = (CounterKind)CounterKind.LOOKUP.get(n);
-        this.target = (CounterKind)Lookups.require(counterKind, CounterKind.class, n);
+        this.target = Lookups.require(counterKind, CounterKind.class, n);
         // Only the byte value 1 counts as true; any other value reads as false.
         boolean bl = reader.get() == 1;
         this.hasExtra = bl;
