@@ -33,7 +33,7 @@ public final class StatusUpdatePacket extends BaseRecord {
         byte status = reader.get();
         // A status byte of -1 yields a null state; any other unknown id fails in
         // Lookups.require.
-        state = (status == -1) ? null : (ActiveState) Lookups.require((ActiveState) ActiveState.BY_CODE.get(status), ActiveState.class, status);
+        state = (status == -1) ? null : Lookups.require((ActiveState) ActiveState.BY_CODE.get(status), ActiveState.class, status);
         duration = reader.getInt();
     }
 }
