@@ -33,9 +33,9 @@ public final class SwipeInputHandler implements GestureListener2 {
         if (Math.abs(velocityX) > Math.abs(velocityY)) {
             // A left flick faster than 250 selects the next tab, only if one exists.
             if (velocityX < -250f && panel.tabs.buttons.size() > (panel.tabs.getSelectedIndex() + 1)) {
-                panel.tabs.select((TabButton3)panel.tabs.buttons.get(panel.tabs.getSelectedIndex() + 1));
+                panel.tabs.select(panel.tabs.buttons.get(panel.tabs.getSelectedIndex() + 1));
             } else if (velocityX > 250f && panel.tabs.getSelectedIndex() > 0) {
-                panel.tabs.select((TabButton3)panel.tabs.buttons.get(panel.tabs.getSelectedIndex() - 1));
+                panel.tabs.select(panel.tabs.buttons.get(panel.tabs.getSelectedIndex() - 1));
             }
         } else {
             // Vertical flicks need only 150; upward flips with false, downward with true.
