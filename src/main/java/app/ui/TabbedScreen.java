@@ -162,7 +162,7 @@ public abstract class TabbedScreen implements Disposable {
             this.exitTransition.killed = true;
         }
         this.children.clear();
-        ((ShaderProvider) this.batch.provider).dispose();
+        this.batch.provider.dispose();
     }
 
     public final boolean onKey(final boolean bPressed, final int key) {
