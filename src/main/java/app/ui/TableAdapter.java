@@ -31,7 +31,7 @@ public class TableAdapter extends GridModel {
         if (this.model != null) {
             // Setting a model that is not a BaseTableModel fails here with a ClassCastException.
             BaseTableModel oldTable = (BaseTableModel) this.model;
-            oldTable.rows = (RowEntry[]) CallbackArrays.removeElement(this.observer, oldTable.rows);
+            oldTable.rows = CallbackArrays.removeElement(this.observer, oldTable.rows);
         }
 
         // The old model's observer is detached before the new one is stored, so the adapter is
@@ -43,7 +43,7 @@ public class TableAdapter extends GridModel {
             this.columnCount = newModel.getColumnCount();
             this.rowCount = newModel.getRowCount();
             BaseTableModel table = (BaseTableModel) this.model;
-            table.rows = (RowEntry[]) CallbackArrays.appendElement(table.rows, this.observer, RowEntry.class);
+            table.rows = CallbackArrays.appendElement(table.rows, this.observer, RowEntry.class);
         } else {
             this.columnCount = 0;
             this.rowCount = 0;
