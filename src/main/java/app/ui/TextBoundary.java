@@ -110,7 +110,7 @@ public abstract class TextBoundary implements Cloneable {
         @Override
         public Object clone() {
             IcuBoundary copy = (IcuBoundary) super.clone();
-            copy.iterator = (BreakIterator) iterator.clone();
+            copy.iterator = iterator.clone();
             return copy;
         }
     }
