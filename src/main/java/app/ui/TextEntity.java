@@ -47,7 +47,7 @@ public final class TextEntity extends RenderEntity {
     // text draws untinted.
     Color3 println = this.matched ? layout.stroke : layout.fill;
     if (println != null) {
-      RenderContext canvas1 = (RenderContext) reuse.target;
+      RenderContext canvas1 = reuse.target;
       canvas1.tint =
           canvas1.tint.derive(
               println.getR(),
@@ -57,7 +57,7 @@ public final class TextEntity extends RenderEntity {
       // The tint derived above must be restored after drawing, or it leaks into later draws on this
       // canvas.
       this.drawContent(reuse);
-      ((RenderContext) reuse.target).restoreTint();
+      reuse.target.restoreTint();
     } else {
       this.drawContent(reuse);
     }
