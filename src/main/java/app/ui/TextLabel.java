@@ -165,12 +165,12 @@ public class TextLabel extends TextWidget {
 	@Override
 	public void readState(final UpdateHook prefs) {
 		super.readState(prefs);
-		final String newText = (String) prefs.get("text", false, String.class, null);
+		final String newText = prefs.get("text", false, String.class, null);
 		if (newText != null) {
 			this.setText2(newText);
 		}
 
-		final Hint font = (Hint) prefs.get("font", false, Hint.class, null);
+		final Hint font = prefs.get("font", false, Hint.class, null);
 		if (font != null) {
 			this.setPeer(font);
 		}
