@@ -31,7 +31,7 @@ public final class TextResolver {
          if (proto != 0 && proto != 21) {
             value = (String)this.handlers[type].getValue(key);
          } else {
-            Definition def = (Definition)Registry.getInstance().itemsById.get((short)(key % 512));
+            Definition def = Registry.getInstance().itemsById.get((short)(key % 512));
             value = def == null ? "???" : def.getName(false);
          }
 
