@@ -40,7 +40,7 @@ public final class TileEffect {
     step4.then(Action3.of((idx, as) -> sequence = null));
     // The chain is kept in sequence until its last action sets it back to null, so sequence is
     // non-null only while running.
-    this.sequence = (Chain) step4.start().attachTo(GameGlobals.tutorialState.tweenManager);
+    this.sequence = step4.start().attachTo(GameGlobals.tutorialState.tweenManager);
   }
 
   /** Plays the opening frames in reverse on the given chain. */
@@ -109,7 +109,7 @@ public final class TileEffect {
       }
     }));
 
-    this.sequence = (Chain) s.start().attachTo(GameGlobals.tutorialState.tweenManager);
+    this.sequence = s.start().attachTo(GameGlobals.tutorialState.tweenManager);
   }
 
   public static void playCue(int k, ActionState as) {
