@@ -432,7 +432,7 @@ public final class TileMap extends TileLayer3 {
             for (int X = 0; X < width; ++X) {
                 ChunkQueue chunk = chunks[X][Y];
                 if (chunk != null) {
-                    for (Entity2 entity : (ArrayDeque<Entity2>) chunk.queue) {
+                    for (Entity2 entity : chunk.queue) {
                         if (entity instanceof Entity) {
                             HeldItemRenderer smBound = (entity).getStateMachine();
                             if (!smBound.renderEnabled) {
@@ -490,7 +490,7 @@ public final class TileMap extends TileLayer3 {
                 if (chunk != null) {
                     // Polling empties each queue, so entities must be queued again every frame.
                     while (!chunk.queue.isEmpty()) {
-                        Entity2 entity = (Entity2) chunk.queue.poll();
+                        Entity2 entity = chunk.queue.poll();
                         if (entity instanceof Entity) {
                             // Entity instances are tinted white, all others take the base colour;
                             // the base colour is restored after each variant is drawn.
