@@ -11,7 +11,7 @@ public final class TileUpdateAction extends BaseRecord {
 		tileX = reader.getShort();
 		tileY = reader.getShort();
 		// Only a byte of exactly 1 means reverse; any other value reads as false.
-		reverse = ((int) (reader.get() & 0xFF)) == 1;
+		reverse = (reader.get() & 0xFF) == 1;
 	}
 
 	@Override
