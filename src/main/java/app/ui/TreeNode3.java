@@ -74,7 +74,7 @@ public final class TreeNode3 extends ChainedHashNode implements Toggle {
 		TreeNode ancestor = thisNode;
 		TreeNode parent = ancestor.getParent();
 		while (parent != null) {
-            TreeNode3 parentTn = (TreeNode3)ChainedHashNode.find(panel.rowsByNode, parent);
+            TreeNode3 parentTn = ChainedHashNode.find(panel.rowsByNode, parent);
 			if (parentTn.countTree == null) {
                 // Created lazily; every slot starts at 0 and is then filled in as each child row
                 // reports.
