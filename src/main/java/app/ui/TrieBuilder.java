@@ -90,7 +90,7 @@ public final class TrieBuilder extends ValueNode {
             if(node.getClass() == ValueNode.class) {
                 ValueNode or = (ValueNode)node;
                 int k1 = or.value;
-                f.symbols[f.childCount] = (char) c;
+                f.symbols[f.childCount] = c;
                 f.children[f.childCount] = null;
                 f.codeLengths[f.childCount] = k1;
                 f.childCount++;
@@ -99,7 +99,7 @@ public final class TrieBuilder extends ValueNode {
                 f.sizeX = ((f.sizeX * 37 + c) * 37 + k1);
             } else {
                 MatchNode built = node.build(rr);
-                f.symbols[f.childCount] = (char) c;
+                f.symbols[f.childCount] = c;
                 f.children[f.childCount] = built;
                 f.codeLengths[f.childCount] = 0;
                 f.childCount++;
