@@ -8,7 +8,7 @@ public abstract class TypeSwitchMap {
     static {
         // Sized from a cloned VALUES array so the shared array is not exposed; codes not listed
         // keep 0.
-        int[] map = errorCodeIndex = new int[((EffectKind[]) EffectKind.VALUES.clone()).length];
+        int[] map = errorCodeIndex = new int[EffectKind.VALUES.clone().length];
         try {
             map[1] = 1;
         } catch (NoSuchFieldError e) {}
