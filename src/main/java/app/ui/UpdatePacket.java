@@ -49,7 +49,7 @@ public final class UpdatePacket extends BaseRecord {
             byte encodedState = reader.get();
             // Both shorts follow only when the state is not NONE; for NONE they are absent from
             // the stream and keep earlier values.
-            this.ownerKind = (BlendFactor2) Lookups.require(BlendFactor2.BY_CODE.get(encodedState), BlendFactor2.class, encodedState);
+            this.ownerKind = Lookups.require(BlendFactor2.BY_CODE.get(encodedState), BlendFactor2.class, encodedState);
             if (this.ownerKind != BlendFactor2.NONE) {
                 this.shortValueE = reader.getShort();
                 this.shortValueF = reader.getShort();
