@@ -19,7 +19,7 @@ public final class ValueKind3 {
     ValueKind3 three = new ValueKind3((byte)3, true, false);
     // VALUES is ordered by code, so VALUES[code] and LOOKUP.get(code) return the same instance for
     // codes 0 to 5.
-    VALUES = (ValueKind3[])(new ValueKind3[]{zero, FULL, two, three, HALF, NONE}).clone();
+    VALUES = (new ValueKind3[]{zero, FULL, two, three, HALF, NONE}).clone();
     LOOKUP = new IntMap();
     ValueKind3[] arr = VALUES;
     int len = arr.length;
