@@ -9,7 +9,7 @@ public final class ValueMeasurer extends RenderHelpers {
       if(cell.content == null) {
          return 0.0F;
       } else {
-         return ((Widget3)cell.content).getMinHeight();
+         return cell.content.getMinHeight();
       }
    }
 }
