@@ -347,7 +347,7 @@ public final class WorldMap extends EntityManager {
 						// mirrored direction.
 						if (connector.reverse) {
 							Vector3 position = connector.carrier.pathing.displayPos;
-							TimedEntity effect = ((TiledRouteBase) connector.owner.context).createTimed(position.x, position.y, position.z, null);
+							TimedEntity effect = connector.owner.context.createTimed(position.x, position.y, position.z, null);
 							connector.carrier.template.setPose(effect.getX(), effect.getY(), effect.getZ(), effect.kind, connector.carrier.template.facing);
 							connector.carrier.pathing.restoreState(connector.carrier.template);
 							connector.carrier.pathing.attachModel(null, false, Vector3.Zero);
