@@ -28,7 +28,7 @@ public final class WorldRenderer extends EntityManager
         this.mesh.setColor(1.0f, 1.0f, 1.0f, 0.95f);
         this.mesh.fill();
         this.texture = new Texture(this.mesh);
-        AttributeKey obj = (AttributeKey) ((ColorTarget) this.scene.materials.get(0)).findById(AttributeKey.TEXTURE);
+        AttributeKey obj = (AttributeKey) this.scene.materials.get(0).findById(AttributeKey.TEXTURE);
         obj.set(new TextureKey(this.texture));
     }
 
