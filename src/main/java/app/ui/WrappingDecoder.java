@@ -33,7 +33,7 @@ public final class WrappingDecoder implements NodeFactory
         result.elements = convert.measures;
         result.fractionDigits = convert.indexOfQuantity;
         // The selected converted value is written back to the stream as a BigDecimal.
-        stream3.writeValue((BigDecimal)((Measurement)convert.measures.get(result.fractionDigits)).value);
+        stream3.writeValue((BigDecimal)convert.measures.get(result.fractionDigits).value);
         return result;
     }
 }
