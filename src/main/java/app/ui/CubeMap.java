@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
@@ -131,9 +132,8 @@ public final class CubeMap implements Steppable {
                     bitmap = converted;
                 }
 
-                // 3317 is GL_UNPACK_ALIGNMENT
-                ServiceRegistry.textureCache.glPixelStorei(3317, 1);
-                ServiceRegistry.textureCache.glTexImage2D(i + 34069, 0, bitmap.getGLInternalFormat(), bitmap.pixmap.getWidth(), bitmap.pixmap.getHeight(), 0, bitmap.getGLFormat(), bitmap.getGLType(), bitmap.getPixels());
+                ServiceRegistry.textureCache.glPixelStorei(GL20.GL_UNPACK_ALIGNMENT, 1);
+                ServiceRegistry.textureCache.glTexImage2D(i + GL20.GL_TEXTURE_CUBE_MAP_POSITIVE_X, 0, bitmap.getGLInternalFormat(), bitmap.pixmap.getWidth(), bitmap.pixmap.getHeight(), 0, bitmap.getGLFormat(), bitmap.getGLType(), bitmap.getPixels());
                 // Frees the bitmap after upload, whether it is the copy or an original the face
                 // allows to be freed.
                 if (disposeAfter) {
