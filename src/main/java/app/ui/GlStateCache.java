@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.GL20;
+
 /**
  * Caches GL state so calls are only issued when a value changes.
  */
@@ -36,11 +38,11 @@ public final class GlStateCache
             depthFunc = i;
             if (enabled)
             {
-                ServiceRegistry.textureCache.glEnable(2929);
+                ServiceRegistry.textureCache.glEnable(GL20.GL_DEPTH_TEST);
                 ServiceRegistry.textureCache.glDepthFunc(i);
             } else
             {
-                ServiceRegistry.textureCache.glDisable(2929);
+                ServiceRegistry.textureCache.glDisable(GL20.GL_DEPTH_TEST);
             }
         }
         if (enabled)
@@ -68,10 +70,10 @@ public final class GlStateCache
         {
             blendEnabled = enabled;
             if (enabled)
-                ServiceRegistry.textureCache.glEnable(3042);
+                ServiceRegistry.textureCache.glEnable(GL20.GL_BLEND);
             else
             {
-                ServiceRegistry.textureCache.glDisable(3042);
+                ServiceRegistry.textureCache.glDisable(GL20.GL_BLEND);
             }
         }
         // RGB and alpha always share the same factors here.
@@ -95,11 +97,11 @@ public final class GlStateCache
             case 1028: 
             case 1029: 
             case 1032: 
-                ServiceRegistry.textureCache.glEnable(2884);
+                ServiceRegistry.textureCache.glEnable(GL20.GL_CULL_FACE);
                 ServiceRegistry.textureCache.glCullFace(i);
                 return;
             }
-            ServiceRegistry.textureCache.glDisable(2884);
+            ServiceRegistry.textureCache.glDisable(GL20.GL_CULL_FACE);
         }
     }
 }
