@@ -2,6 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 public final class HairMaskShader extends ShaderProgram {
@@ -52,8 +53,8 @@ public final class HairMaskShader extends ShaderProgram {
         Gdx.gl20.glUniform2f(hairOffsetLoc, hairRegion.u, hairRegion.v);
         Gdx.gl20.glUniform2f(maskScaleLoc, maskRegion.u2 - maskRegion.u, maskRegion.v2 - maskRegion.v);
         Gdx.gl20.glUniform2f(maskOffsetLoc, maskRegion.u, maskRegion.v);
-        // Back to texture unit 0 (GL_TEXTURE0).
-        Gdx.gl.glActiveTexture(33984);
+        // Back to texture unit 0.
+        Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
     }
 
     /**
