@@ -3,6 +3,7 @@ package app.ui;
 import java.util.Properties;
 
 import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.graphics.GL20;
 import lombok.SneakyThrows;
 import org.lwjgl.glfw.GLFW;
 
@@ -132,7 +133,7 @@ public final class MainActivity implements Lifecycle {
 		}
 		GlBinding gl = ServiceRegistry.textureCache;
 		gl.glClearColor(0f, 0f, 0f, 1f);
-		gl.glClear(0x4000 | 0x100); // GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 		GlWindow window = ServiceRegistry.assetLoader.window;
 		GameGlobals.tutorialState.update(ServiceRegistry.assetLoader.deltaTime,
 				GLFW.glfwGetWindowAttrib(window.windowHandle, GLFW.GLFW_FOCUSED) == GLFW.GLFW_TRUE);
