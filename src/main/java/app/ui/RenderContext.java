@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 
 /**
  * What the widgets draw with: the sprite batch, the shape painter, the size of the display, and
@@ -62,11 +63,11 @@ public class RenderContext implements Canvas {
         batch.flush();
         GlBinding gl = ServiceRegistry.textureCache;
         if (clips.isEmpty()) {
-            gl.glDisable(0x0C11); // GL_SCISSOR_TEST
+            gl.glDisable(GL20.GL_SCISSOR_TEST);
             return;
         }
         int[] clip = clips.get(clips.size() - 1);
-        gl.glEnable(0x0C11);
+        gl.glEnable(GL20.GL_SCISSOR_TEST);
         gl.glScissor(clip[0], height - clip[3], clip[2] - clip[0], clip[3] - clip[1]);
     }
 
