@@ -2,6 +2,7 @@ package app.ui;
 
 import java.io.IOException;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.Disposable;
 
 import org.xmlpull.v1.XmlPullParserException;
@@ -341,7 +342,7 @@ public final class TutorialState {
                 choice.dispose();
             } else {
                 choice.render();
-                ServiceRegistry.textureCache.glActiveTexture(0x84C0);
+                ServiceRegistry.textureCache.glActiveTexture(GL20.GL_TEXTURE0);
             }
         }
         // A scene that is over is finished (its resources released) before it would draw again.
@@ -354,7 +355,7 @@ public final class TutorialState {
                 scene.render();
                 // The scene's models took texture units from 1 on (TextureUnitBinder); the widgets
                 // drawn after it bind theirs on unit 0.
-                ServiceRegistry.textureCache.glActiveTexture(0x84C0);
+                ServiceRegistry.textureCache.glActiveTexture(GL20.GL_TEXTURE0);
             }
         }
     }
