@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.GL20;
+
 /**
  * One property of a vertex (position, colour, texture coordinate): its shader alias, component
  * count and GL type. The code doesn't give this class; its callers (VertexArray,
@@ -26,11 +28,11 @@ public final class VertexAttribute {
     /** Bytes this attribute takes in one vertex. */
     public int getSizeInBytes() {
         switch (type) {
-            case 5120: // GL_BYTE
-            case 5121: // GL_UNSIGNED_BYTE
+            case GL20.GL_BYTE:
+            case GL20.GL_UNSIGNED_BYTE:
                 return numComponents;
-            case 5122: // GL_SHORT
-            case 5123: // GL_UNSIGNED_SHORT
+            case GL20.GL_SHORT:
+            case GL20.GL_UNSIGNED_SHORT:
                 return numComponents * 2;
             default: // GL_FLOAT, GL_INT, GL_UNSIGNED_INT, GL_FIXED
                 return numComponents * 4;
