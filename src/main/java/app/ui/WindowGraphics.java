@@ -2,6 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.backends.lwjgl3.angle.Lwjgl3GLES20;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.GridPoint2;
 
 import java.io.PrintStream;
@@ -82,8 +83,8 @@ public final class WindowGraphics extends AbstractTask implements Disposable {
 
 	public final void enableSeamlessCubeMap () {
 		// GL_VERSION, GL_VENDOR, GL_RENDERER
-		GlVersion version = new GlVersion(PlatformType.Desktop, gl20.glGetString(0x1F02),
-			gl20.glGetString(0x1F00), gl20.glGetString(0x1F01));
+		GlVersion version = new GlVersion(PlatformType.Desktop, gl20.glGetString(GL20.GL_VERSION),
+			gl20.glGetString(GL20.GL_VENDOR), gl20.glGetString(GL20.GL_RENDERER));
 		// Seamless cube map filtering is core from GL 3.2; older contexts need the ARB extension
 		// before the enable call.
 		if (version.major > 3 || (version.major == 3 && version.minor >= 2)
