@@ -18,6 +18,7 @@ import java.util.Properties;
 
 import app.stub.StandInServer;
 
+import com.badlogic.gdx.graphics.GL20;
 import org.lwjgl.glfw.GLFW;
 
 import org.junit.jupiter.api.Test;
@@ -87,7 +88,7 @@ class StartTest {
 				int width = ServiceRegistry.assetLoader.backBufferWidth;
 				int height = ServiceRegistry.assetLoader.backBufferHeight;
 				ByteBuffer pixels = ByteBuffer.allocateDirect(width * height * 4);
-				ServiceRegistry.textureCache.glReadPixels(0, 0, width, height, 0x1908, 0x1401, pixels); // GL_RGBA, GL_UNSIGNED_BYTE
+				ServiceRegistry.textureCache.glReadPixels(0, 0, width, height, GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE, pixels);
 				// MainActivity clears to opaque black.
 				for (int i = 0; i < width * height; i++) {
 					if ((pixels.getInt(i * 4) & 0xFFFFFF00) != 0) drawn[0]++;
