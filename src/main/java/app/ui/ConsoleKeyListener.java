@@ -2,6 +2,8 @@ package app.ui;
 
 import java.util.Iterator;
 
+import com.badlogic.gdx.Input.Keys;
+
 public final class ConsoleKeyListener implements KeyHandler {
 	
 	public final Console console;
@@ -23,7 +25,7 @@ public final class ConsoleKeyListener implements KeyHandler {
 		
 		final Console cons = current;
 		
-		if (keyCode == 66) {
+		if (keyCode == Keys.ENTER) {
 
 			text = console.input.field.text;
 
@@ -98,7 +100,7 @@ public final class ConsoleKeyListener implements KeyHandler {
 			}
 
 		
-		} else if (keyCode == 19) {
+		} else if (keyCode == Keys.UP) {
 
 			// At the oldest entry the up key does nothing.
 			if (cons.historyIndex <= 0) {
@@ -117,7 +119,7 @@ public final class ConsoleKeyListener implements KeyHandler {
 
 			console.input.setCursor(j, false);
 			
-		} else if (keyCode == 20) {
+		} else if (keyCode == Keys.DOWN) {
 
 			// At the newest entry the down key does nothing, so it never moves past the end.
 			if (cons.historyIndex >= cons.history
@@ -144,14 +146,14 @@ public final class ConsoleKeyListener implements KeyHandler {
 			
 			return;
 			
-		} else if (keyCode == 92) {
+		} else if (keyCode == Keys.PAGE_UP) {
 			
 			// Scrolls by 60 for each key press, up or down.
 			current.output.scrollTo( current.output.position.y - 60);
 			
 			return;
 			
-		} else if (keyCode == 93) {
+		} else if (keyCode == Keys.PAGE_DOWN) {
 			
 			current.output.scrollTo( current.output.position.y + 60);
 			

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.Input.Keys;
+
 /**
  * The debug console on the HUD (HudScreen.console, which GameResetTask destroys): the lines that the
  * console commands print to Console.instance, above an input line whose enter, history and scroll
@@ -38,18 +40,18 @@ public final class ConsoleWindow extends FocusableWidget {
         refresh();
     }
 
-    /** The listener's keys (ConsoleKeyListener: 66 enter, 19 and 20 history, 92 and 93 scroll) before the input line's own. */
+    /** The listener's keys (ConsoleKeyListener: Enter, Up and Down for the history, Page Up and Page Down to scroll) before the input line's own. */
     @Override
     public boolean handleEvent(Event2 event) {
         int key = event.keyCode;
         // The console key (HudScreen.handleKey) closes it from its own line too; the character it types is no input.
-        if (event.typed ? event.character == '`' : event.type == Event2.KEY_PRESSED && key == com.badlogic.gdx.Input.Keys.GRAVE) {
+        if (event.typed ? event.character == '`' : event.type == Event2.KEY_PRESSED && key == Keys.GRAVE) {
             if (!event.typed) {
                 fireClose();
             }
             return true;
         }
-        if (event.type == Event2.KEY_PRESSED && !event.typed && (key == 66 || key == 19 || key == 20 || key == 92 || key == 93)) {
+        if (event.type == Event2.KEY_PRESSED && !event.typed && (key == Keys.ENTER || key == Keys.UP || key == Keys.DOWN || key == Keys.PAGE_UP || key == Keys.PAGE_DOWN)) {
             this.console.input.setText(this.input.getText());
             this.keys.onKey(key);
             this.input.setText(this.console.input.field.text);
