@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.Input.Keys;
+
 /**
  * A focusable widget.
  */
@@ -78,7 +80,7 @@ public abstract class FocusableWidget extends WindowBase {
 
 	@Override
 	public boolean handleEvent(Event2 event) {
-		if (InputUtil.isKeyEvent(event.type) && event.isPressed() && event.keyCode == 111) {
+		if (InputUtil.isKeyEvent(event.type) && event.isPressed() && event.keyCode == Keys.ESCAPE) {
 			Button closeBtn = this.closeButton;
 			if (closeBtn != null) {
 				closeBtn.fireClick();
