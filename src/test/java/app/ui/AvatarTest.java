@@ -100,7 +100,7 @@ class AvatarTest {
             }
         }
         click(LogoutReconnectTest.find(InWorld.area.area, Text.getString(1410)));
-        PreviewWidget2 preview = (PreviewWidget2) AddonUtils.findType(hud, PreviewWidget2.class);
+        PreviewWidget2 preview = AddonUtils.findType(hud, PreviewWidget2.class);
 
         // The cosmetics slot opens its menu on a click of the first button.
         click(preview.stats);
@@ -125,7 +125,7 @@ class AvatarTest {
         click(preview.hairButton);
         // The game takes one action in 100 ms (Level2.rules).
         Thread.sleep(150);
-        click(((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton);
+        click(AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class).confirmButton);
         assertNull(AddonUtils.findType(hud, PreviewWidget2.class));
         // The preview closes before its dialog, whose opener (the apply button) goes with it.
         theBagHasTheKeys();
