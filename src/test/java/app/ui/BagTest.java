@@ -61,10 +61,10 @@ class BagTest {
 
         item.fireClick();
         LogoutReconnectTest.find(InWorld.area.area, Text.getString(1424)).fireClick();
-        ConfirmDialog howMany = (ConfirmDialog) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog.class);
+        ConfirmDialog howMany = AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog.class);
         howMany.limit.setCount(2);
         howMany.buttons[3].fireClick();
-        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class).confirmButton.fireClick();
         InWorld.pumpUntil(() -> stack.info.level == count - 4);
         assertNull(AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class));
         ui.keyEvent(GameConfig.bagKey, (char) 0, true);
