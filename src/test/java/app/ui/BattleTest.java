@@ -32,7 +32,7 @@ class BattleTest {
         BattleScreen2 screen = start("//battle");
         Unit wild = screen.battle.getTile(screen.battle.getOtherIndex(), (byte) 0);
         screen.leftPanel.fireClick();
-        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class).confirmButton.fireClick();
         play(() -> screen.battle.ready);
         assertEquals(Battles.WILD_HP, wild.getHp());
         play(() -> GameGlobals.tutorialState.battleView == null);
@@ -193,7 +193,7 @@ class BattleTest {
     static void runAway(BattleScreen2 screen) throws InterruptedException {
         play(() -> screen.active);
         screen.leftPanel.fireClick();
-        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class).confirmButton.fireClick();
         play(() -> GameGlobals.tutorialState.battleView == null);
     }
 
