@@ -33,10 +33,10 @@ class BrokerTest {
         InWorld.pumpUntil(() -> find(items, Text.get(8014)) != null);
 
         find(items, Text.get(8014)).fireClick();
-        ConfirmDialog howMany = (ConfirmDialog) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog.class);
+        ConfirmDialog howMany = AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog.class);
         howMany.limit.setCount(2);
         howMany.buttons[3].fireClick();
-        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class).confirmButton.fireClick();
         InWorld.pumpUntil(() -> client.getCurrentSpellSlot().sumCount(Market.FIRST_ITEM) == before + 2);
         // The buyer pays the price of each (MoneyUpdate).
         InWorld.pumpUntil(() -> client.character.money == money - 2 * Market.FIRST_PRICE);
@@ -94,7 +94,7 @@ class BrokerTest {
         InWorld.pumpUntil(() -> misty.character.money > 0);
         int mistys = misty.character.money;
         buys.get(buys.size() - 1).fireClick();
-        ConfirmDialog howMany = (ConfirmDialog) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog.class);
+        ConfirmDialog howMany = AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog.class);
         howMany.limit.setCount(1);
         howMany.buttons[3].fireClick();
         InWorld.pumpUntil(() -> misty.getCurrentSpellSlot().sumCount(item) == had + 1 && misty.character.money == mistys - 500);
@@ -123,7 +123,7 @@ class BrokerTest {
         BrokerPanel own = again.panels[Category2.INVERTED.index];
         InWorld.pumpUntil(() -> find(own, Text.get(8020)) != null);
         find(own, Text.get(8020)).fireClick();
-        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class).confirmButton.fireClick();
         InWorld.pumpUntil(() -> ash.getCurrentSpellSlot().sumCount(item) == before - 1);
         InWorld.pumpUntil(() -> find(own, Text.get(8020)) == null);
         InWorld.root.hud.toggleInfoWindow(null, false, false);
@@ -229,7 +229,7 @@ class BrokerTest {
         InWorld.pumpUntil(() -> root.characterScreen != null);
         root.characterScreen.slotButtons[slot].fireClick();
         InWorld.pumpUntil(() -> root.hud != null);
-        GameHandler client = (GameHandler) GameGlobals.versionInfo;
+        GameHandler client = GameGlobals.versionInfo;
         InWorld.pumpUntil(() -> client.entityManager.player != null && client.getCurrentSpellSlot() != null);
         assertEquals(slot == 0 ? "Ash" : "Misty", client.character.name);
         return client;
