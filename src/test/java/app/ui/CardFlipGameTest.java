@@ -57,7 +57,7 @@ class CardFlipGameTest {
     /** The close button asks whether to leave; yes closes the game. */
     static void quit(BoardScreen game) {
         game.closeButton.fireClick();
-        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class).confirmButton.fireClick();
         assertNull(game.parent);
     }
 }
