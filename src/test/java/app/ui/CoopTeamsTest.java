@@ -18,7 +18,7 @@ class CoopTeamsTest {
         HudScreen hud = InWorld.root.hud;
         hud.bottomBar.chatButton.fireClick();
         LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(16807203)).fireClick();
-        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class).confirmButton.fireClick();
         InWorld.pumpUntil(() -> hud.minimizedScene != null && hud.minimizedScene.visible);
         assertEquals(app.stub.Screens.TEAMS, client.rawRank);
 
@@ -27,7 +27,7 @@ class CoopTeamsTest {
         press.type = Event2.MOUSE_BTNDOWN;
         hud.minimizedScene.minimizeButton.dispatchEvent(press);
         hud.minimizedScene.minimizeButton.fireClick();
-        MainWindow table = (MainWindow) AddonUtils.findType(hud, MainWindow.class);
+        MainWindow table = AddonUtils.findType(hud, MainWindow.class);
         // It lies inside the game's window (1024 by 768 here), its title and buttons with it.
         Event ui = InWorld.root.getRoot();
         assertTrue(table.x >= 0 && table.x + table.width <= ui.width && table.y >= 0 && table.y + table.height <= ui.height, table.x + "+" + table.width);
