@@ -29,7 +29,7 @@ class DuelChallengeTest {
             LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(1121)).fireClick();
             LogoutReconnectTest.find(InWorld.area.area, "Wren").fireClick();
             LogoutReconnectTest.find(InWorld.area.area, Text.format(220, "Wren")).fireClick();
-            duel = (DuelConfirmDialog) AddonUtils.findType(GameRoot.INSTANCE, DuelConfirmDialog.class);
+            duel = AddonUtils.findType(GameRoot.INSTANCE, DuelConfirmDialog.class);
             // Laid out themed (the slots' titles come in posted), the rules section opened: each
             // slot's title stands on one line and confirm stays inside the window.
             InWorld.pump();
@@ -70,7 +70,7 @@ class DuelChallengeTest {
         LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(1121)).fireClick();
         LogoutReconnectTest.find(InWorld.area.area, "Wren").fireClick();
         LogoutReconnectTest.find(InWorld.area.area, Text.format(220, "Wren")).fireClick();
-        DuelConfirmDialog duel = (DuelConfirmDialog) AddonUtils.findType(GameRoot.INSTANCE, DuelConfirmDialog.class);
+        DuelConfirmDialog duel = AddonUtils.findType(GameRoot.INSTANCE, DuelConfirmDialog.class);
         theArrowsWalkNoOne();
         assertTrue(duel.confirmButton.hasFocus());
         HudTest.press(com.badlogic.gdx.Input.Keys.ESCAPE);
