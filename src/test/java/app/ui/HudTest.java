@@ -476,7 +476,7 @@ class HudTest {
         try {
             hud.bottomBar.onRecordClicked();
             ui.update();
-            TrainerCard card = (TrainerCard) hud.resizableWindow;
+            TrainerCard card = hud.resizableWindow;
             for (TextLabel label : new TextLabel[] {card.nameLabel, card.moneyLabel, card.dateLabel, card.regionLabel}) {
                 assertTrue(label.width >= label.getPrefWidth() && label.height > 0, label.getText());
             }
