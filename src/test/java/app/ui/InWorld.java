@@ -34,7 +34,7 @@ final class InWorld {
         }
         // Other tests of the run may have pointed these elsewhere.
         point();
-        GameHandler client = (GameHandler) GameGlobals.versionInfo;
+        GameHandler client = GameGlobals.versionInfo;
         if (client != null && client.getConnectionState() == ConnectionState.IN_GAME) {
             giveKeysToTheGame();
             // (social) The notifications an earlier test left have run out, as they do within seconds
@@ -217,7 +217,7 @@ final class InWorld {
         root.characterScreen.slotButtons[0].fireClick();
         pumpUntil(() -> root.hud != null);
         // In the world once the player stands in it (its spawn follows the entry).
-        GameHandler client = (GameHandler) GameGlobals.versionInfo;
+        GameHandler client = GameGlobals.versionInfo;
         pumpUntil(() -> client.entityManager.player != null);
         return client;
     }
