@@ -19,8 +19,8 @@ class IncubatorTest {
         InWorld.pumpUntil(() -> client.findContainer(Config.INCUBATOR) != null && !client.rewardSlots.isEmpty());
         hud.chatPanel.closeInput();
         MiniGamesTest.key(GameConfig.incubatorKey);
-        PromptHost incubator = (PromptHost) AddonUtils.findType(hud, PromptHost.class);
-        IncubatorPanel slot = (IncubatorPanel) AddonUtils.findType(incubator.content, IncubatorPanel.class);
+        PromptHost incubator = AddonUtils.findType(hud, PromptHost.class);
+        IncubatorPanel slot = AddonUtils.findType(incubator.content, IncubatorPanel.class);
         // It takes the keys as it opens (its slots answer keys).
         InWorld.root.getRoot().update();
         assertTrue(incubator.isOnFocusPath());
