@@ -76,7 +76,7 @@ class LauncherScreenTest {
 	void onALaterStartTheLoginFormHasTheKeys() throws Exception {
 		// The chat language chosen and the name saved on an earlier start: the form shows at once, its password field taking the keys.
 		this.earlier = "client.ui.chat.language.current_language.selected_manually=true\nclient.ui.login.username=alice\n";
-		runUntil("", () -> GameRoot.instance.platform != null && ((MainScreen) GameRoot.instance.platform).passwordField.hasFocus());
+		runUntil("", () -> GameRoot.instance.platform != null && GameRoot.instance.platform.passwordField.hasFocus());
 		assertNull(((MainScreen) this.shown[1]).languagePanel);
 		assertTrue(((MainScreen) this.shown[1]).passwordField.hasFocus());
 	}
