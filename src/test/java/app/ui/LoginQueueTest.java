@@ -21,7 +21,7 @@ class LoginQueueTest {
             QueueStatusPanel panel = root.queuePanel;
             assertSame(root, panel.parent);
             assertEquals(Text.get(1076) + " 1/1", panel.queueLabel.getText());
-            assertEquals(ConnectionState.CONNECTED, ((GameHandler) GameGlobals.versionInfo).getConnectionState());
+            assertEquals(ConnectionState.CONNECTED, GameGlobals.versionInfo.getConnectionState());
 
             // The player in the world leaves: the queued login goes on to the character select.
             first.connection.closeConnection();
