@@ -65,7 +65,7 @@ class MailTest {
         ConnectionRegistry bag = client.spellSlots[1];
         int held = bag.sumCount((short) 1000);
         window.itemSlots[0].select(bag.findByKind((short) 1000));
-        ConfirmDialog howMany = (ConfirmDialog) AddonUtils.findType(GameRoot.root, ConfirmDialog.class);
+        ConfirmDialog howMany = AddonUtils.findType(GameRoot.root, ConfirmDialog.class);
         howMany.limit.setCount(2);
         howMany.buttons[3].fireClick();
         window.button.fireClick();
