@@ -35,7 +35,7 @@ class MatchmakingQueueTest {
         InWorld.key(com.badlogic.gdx.Input.Keys.Z, true);
         InWorld.key(com.badlogic.gdx.Input.Keys.Z, false);
         InWorld.frame();
-        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class).confirmButton.fireClick();
         InWorld.pumpUntil(() -> hud.topWidget == null);
         assertNull(queue.parent);
     }
