@@ -97,7 +97,7 @@ class MiniGamesTest {
         assertEquals("[" + card.multiplier + "]", ((TextWidget) cell).text);
         // Closed as the player quits: the close button asks, yes closes.
         cards.fireClose();
-        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class).confirmButton.fireClick();
         assertNull(cards.parent);
     }
 
@@ -112,7 +112,7 @@ class MiniGamesTest {
         key(GameConfig.keyDown);
         assertEquals("1,1", cards.gameState.cursorRow + "," + cards.gameState.cursorCol);
         cards.fireClose();
-        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class).confirmButton.fireClick();
         assertNull(cards.parent);
     }
 
