@@ -56,7 +56,7 @@ class PlantingTest {
         BrokerTest.find(InWorld.root.getRoot(), chosen.info.level + "x " + chosen.getName()).fireClick();
         Thread.sleep(150);
         picker.btnUse.fireClick();
-        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class).confirmButton.fireClick();
         InWorld.pumpUntil(() -> used.info.level == count - 1 && bag.findBest((short) 1030) == null);
         assertNull(hud.itemPicker);
 
