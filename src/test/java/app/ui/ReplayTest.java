@@ -79,6 +79,6 @@ class ReplayTest {
         MiniGamesTest.key(GameConfig.keyRight);
         assertEquals(1, cards.gameState.cursorCol);
         cards.fireClose();
-        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class).confirmButton.fireClick();
     }
 }
