@@ -31,7 +31,7 @@ class SeasonalEventsTest {
         press.type = Event2.MOUSE_BTNDOWN;
         panel.actionButton.dispatchEvent(press);
         panel.actionButton.fireClick();
-        ConfirmDialog5 grid = (ConfirmDialog5) AddonUtils.findType(hud, ConfirmDialog5.class);
+        ConfirmDialog5 grid = AddonUtils.findType(hud, ConfirmDialog5.class);
         grid.confirmButton.fireClick();
         assertNull(grid.parent);
         HudTest.press(com.badlogic.gdx.Input.Keys.ENTER);
