@@ -39,7 +39,7 @@ class StarterChoiceTest {
 
     @Test
     void theThirdStarterChosenInTheIntroJoinsTheParty() throws Exception {
-        GameHandler client = (GameHandler) GameGlobals.versionInfo;
+        GameHandler client = GameGlobals.versionInfo;
         TutorialState game = GameGlobals.tutorialState;
         short starter = Intro.STARTERS[2];
         int before = PrizeCornerTest.party(client, starter);
@@ -115,7 +115,7 @@ class StarterChoiceTest {
     /** Yes on the screen's question. */
     static void confirm() throws InterruptedException {
         InWorld.pumpUntil(() -> AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class) != null);
-        ((ConfirmDialog5) AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class)).confirmButton.fireClick();
+        AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog5.class).confirmButton.fireClick();
     }
 
     static void press(int key) {
