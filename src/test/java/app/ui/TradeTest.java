@@ -35,7 +35,7 @@ class TradeTest {
         int before = bag.sumCount(item);
         screen.opponentSlots[0][0].onDrop(offered);
         // A stack of more than one asks how many: one.
-        ConfirmDialog howMany = (ConfirmDialog) AddonUtils.findType(GameRoot.root, ConfirmDialog.class);
+        ConfirmDialog howMany = AddonUtils.findType(GameRoot.root, ConfirmDialog.class);
         if (howMany != null) {
             howMany.buttons[3].fireClick();
         }
