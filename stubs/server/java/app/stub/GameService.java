@@ -352,7 +352,7 @@ public final class GameService {
             // One of the stand-in's own commands with a wrong argument: its usage, as a line of the
             // system channel (PlayerMessage: the channel, then only the text).
             this.link.send(this.id(ConnectionState.IN_GAME, PlayerMessage.class), buffer -> {
-                buffer.put((byte) Channels.SYSTEM_ANNOUNCEMENTS.code);
+                buffer.put(Channels.SYSTEM_ANNOUNCEMENTS.code);
                 ServerLink.writeString(buffer, "Usage: " + usage);
             });
             return;
