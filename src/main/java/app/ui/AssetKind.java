@@ -5,8 +5,7 @@ public final class AssetKind extends IslamicCalendar {
     @Override
     public final int getType() {
         // The type is always 4 for this variant.
-        int i = 4;
-        return i;
+        return 4;
     }
 
     @Override
