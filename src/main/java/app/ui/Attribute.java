@@ -89,8 +89,7 @@ public abstract class Attribute implements Comparable {
       }
 
       if (index >= 0 && index < REGISTRY.size) {
-         String alias = (String)REGISTRY.get(index);
-         return alias;
+         return (String)REGISTRY.get(index);
       } else {
          return null;
       }
