@@ -26,7 +26,6 @@ public final class BufferFactory implements ByteSource {
         TensorReader reader = new TensorReader(this.offset, 1, 1, Layout2.SMALL, buf);
         // dims must hold at least four entries; only the fourth is used as the tile parameter
         // here.
-        Bitmap bitmap = TileImageTools.decodeTile(this.source, reader, dims[3], this.rowCount, 16, 256);
-        return bitmap;
+        return TileImageTools.decodeTile(this.source, reader, dims[3], this.rowCount, 16, 256);
     }
 }
