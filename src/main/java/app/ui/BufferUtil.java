@@ -14,8 +14,7 @@ public abstract class BufferUtil
 		int i = bufferLength * slotNumber;
 		destBuffer.position(bufferStart + i);
 		destBuffer.getInt();
-		int val = destBuffer.getInt();
-		return val;
+		return destBuffer.getInt();
 	}
 
 	/** An instant goes on the wire as epoch milliseconds, the form SavedRecord reads back. */
