@@ -4,8 +4,7 @@ public final class FeverDreamsStage extends SkillEffect {
    @Override
    public final boolean canPlay(boolean forceImmediate) {
       // Always false, so this stage never reports that it can play.
-      boolean canPlay = false;
-      return canPlay;
+      return false;
    }
 
    @Override
