@@ -5,7 +5,6 @@ public final class FloatPropertyGetter extends Defaults {
    public final float evaluate(EvalContext context) {
       Drawable2 drawable = ((WidgetEvalContext)context).drawable;
       // A missing drawable yields 0; otherwise the cast assumes every drawable here is a Bounds2.
-      float value = drawable == null ? 0.0F : ((Bounds2)drawable).padLeft;
-      return value;
+      return drawable == null ? 0.0F : ((Bounds2)drawable).padLeft;
    }
 }
