@@ -12,7 +12,6 @@ public final class ListPatternFactory {
         StringBuilder storage = new StringBuilder();
         // The four parts are compiled in order: two-item, start, middle, end. They share one
         // builder and fall back through parent locales.
-        ListPattern pattern = new ListPattern(ListPattern.compilePart(storage, resourceBundle.getSubBundle("listPattern/" + s + "/2").getString()), ListPattern.compilePart(storage, resourceBundle.getSubBundle("listPattern/" + s + "/start").getString()), ListPattern.compilePart(storage, resourceBundle.getSubBundle("listPattern/" + s + "/middle").getString()), ListPattern.compilePart(storage, resourceBundle.getSubBundle("listPattern/" + s + "/end").getString()), bundle);
-        return pattern;
+        return new ListPattern(ListPattern.compilePart(storage, resourceBundle.getSubBundle("listPattern/" + s + "/2").getString()), ListPattern.compilePart(storage, resourceBundle.getSubBundle("listPattern/" + s + "/start").getString()), ListPattern.compilePart(storage, resourceBundle.getSubBundle("listPattern/" + s + "/middle").getString()), ListPattern.compilePart(storage, resourceBundle.getSubBundle("listPattern/" + s + "/end").getString()), bundle);
     }
 }
