@@ -14,8 +14,7 @@ public final class MappedResourceFile extends ResourceSource2 {
 
    @Override
    public final ByteBuffer loadBuffer(String resourceName) {
-      ByteBuffer result = IcuResourceLookup.findResourceSlice(resourceName, this.buffer);
-      return result;
+      return IcuResourceLookup.findResourceSlice(resourceName, this.buffer);
    }
 
    @Override
