@@ -140,8 +140,7 @@ public final class PlayerData {
   }
 
   public final short getEntityId() {
-    short that = entity.species;
-    return that;
+    return entity.species;
   }
 
   /**
