@@ -25,8 +25,7 @@ public final class RenderFlags {
         rt.locked = locked;
         rt.bufferSize = bufferSize;
         rt.visible = visible;
-        RenderFlags rt1 = rt;
-        return rt1;
+        return rt;
     }
 
     public final int getBufferSize() {
