@@ -11,7 +11,6 @@ public abstract class ScaledValueUtil {
 	public static float scaledValue(ScaledNumericValueExt v, float percent, float value, float lowMin) {
 		
 		float scale = v.getScale(percent);
-		float result = scale * value + lowMin;
-		return result;
+		return scale * value + lowMin;
 	}
 }
