@@ -131,8 +131,7 @@ public final class SpriteCache {
         if (primary != EMPTY) {
             return primary;
         }
-        CachedTexture fallback = this.lookupSprite(item.id, shiny);
-        return fallback;
+        return this.lookupSprite(item.id, shiny);
     }
 
     public final CachedTexture findSprite(short id) {
