@@ -10,7 +10,6 @@ public final class UnsignedByteView extends TileSourceBase {
      */
     @Override
     public final int extractField(int byteIndex) {
-        int value = ServiceLocator.getMainInstance().host.readByte(byteIndex) & 0xff;
-        return value;
+        return ServiceLocator.getMainInstance().host.readByte(byteIndex) & 0xff;
     }
 }
