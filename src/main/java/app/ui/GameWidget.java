@@ -143,19 +143,18 @@ public class GameWidget extends PartySlot {
         HudScreen hud = HudScreen.instance;
         MonsterSlots battle = hud.monsterSlots;
         BattleStateSide sideState = hud.sideState;
-        // Despite the names, EVENT_TYPE is the button and KEY_CODE is the modifier mask.
-        int EVENT_TYPE = event.button, KEY_CODE = event.modifiers;
+        int button = event.button, modifiers = event.modifiers;
         DropTarget target = null;
         GameWidget[] selected;
-        switch (EVENT_TYPE) {
+        switch (button) {
             case (0):
-                // Modifier bits are tested in a fixed order: 9, then 0x24, then 0x612; only the
+                // Modifiers are tested in a fixed order: Shift, then Ctrl, then Alt or Meta; only the
                 // first match acts.
-                if ((KEY_CODE & 9) != 0) {
+                if ((modifiers & Event2.MODIFIER_SHIFT) != 0) {
                     if (host.inputMode == PointerMode.MOUSE) {
                         this.setSelected(!this.selected);
                     }
-                } else if ((KEY_CODE & 0x24) != 0) {
+                } else if ((modifiers & Event2.MODIFIER_CTRL) != 0) {
                     // The quick-place path does nothing in touch input mode.
                     if (host.inputMode == PointerMode.TOUCH) {
                         break;
@@ -195,7 +194,7 @@ public class GameWidget extends PartySlot {
                         break;
                     }
                     target.acceptDrop(this);
-                } else if ((KEY_CODE & 0x612) != 0) {
+                } else if ((modifiers & (Event2.MODIFIER_ALT | Event2.MODIFIER_LMETA | Event2.MODIFIER_RMETA)) != 0) {
                     // In multiplayer the menu covers the whole selection and opens only if
                     // something is selected; otherwise it covers just this slot.
                     if (this.selected) {
@@ -238,9 +237,9 @@ public class GameWidget extends PartySlot {
                 }
                 break;
             case (1):
-                // The second button opens details with modifier bits 0x24 and otherwise starts a
+                // The second button opens details with Ctrl held and otherwise starts a
                 // drag, just like activation.
-                if ((KEY_CODE & 0x24) != 0) {
+                if ((modifiers & Event2.MODIFIER_CTRL) != 0) {
                     hud.openWindow(this.getCard(), this, PromptAction.DETAILS, false);
                 } else if (this.selected) {
                     if ((selected = this.controller.getSelectedItems()).length > 0) {
