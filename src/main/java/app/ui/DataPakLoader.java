@@ -622,13 +622,12 @@ public abstract class DataPakLoader {
                 short eventCount = dataPak.getShort();
 
                 for (int i = 0; i < eventCount; ++i) {
-                    short defSize = dataPak.getShort();
+                    short eventId = dataPak.getShort();
                     Services services = Services.INSTANCE;
-                    // Despite its name, defSize is the event id used as the map key.
-                    SortedBlob entry = (SortedBlob)services.events.get(defSize);
+                    SortedBlob entry = (SortedBlob)services.events.get(eventId);
                     if (entry == null) {
                         entry = new SortedBlob(Kind4.ZERO, SortedBlob.EMPTY_BYTES);
-                        services.events.put(defSize, entry);
+                        services.events.put(eventId, entry);
                     }
 
                     byte mask = dataPak.get();
