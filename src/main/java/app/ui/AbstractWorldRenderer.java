@@ -598,7 +598,7 @@ public abstract class AbstractWorldRenderer extends MapRenderer implements Dispo
     public final void setClipRect(final boolean revolving, final short s, final short cycle, final float fovDecay, final float x, final float y, final float z, final short duration) {
         // A duration below 2 becomes 0, so the tween is instant. Seconds are duration × 0.03333;
         // for example, 60 gives about 2.0 s.
-        final short switchDuration = (short) ((duration < 2) ? 0 : duration);
+        final short switchDuration = (duration < 2) ? 0 : duration;
         final float seconds = 0.03333f * switchDuration;
 
         // Clearing the callback before killing the old tween keeps its completion callback from
