@@ -44,7 +44,7 @@ public final class ActionSlot {
 		// fallbackIndex is kept only for a non-negative index that matched no option.
 		if (actionIndex >= 0 && this.match == null)
 		{
-			this.fallbackIndex = (short)actionIndex;
+			this.fallbackIndex = actionIndex;
 		}
 	}
 }
