@@ -110,8 +110,8 @@ public abstract class BaseScreen implements Disposable {
             ViewportScaler.updateViewportSize(GameConfig.battleSize, false);
             this.viewport.width = ViewportScaler.maxWidth;
             this.viewport.height = ViewportScaler.maxHeight;
-            this.viewport.x = (width - (int)ViewportScaler.maxWidth) / 2.0f;
-            this.viewport.y = height - (int)ViewportScaler.maxHeight - 50;
+            this.viewport.x = (width - ViewportScaler.maxWidth) / 2.0f;
+            this.viewport.y = height - ViewportScaler.maxHeight - 50;
         } else {
             this.viewport.width = width;
             this.viewport.height = height;
