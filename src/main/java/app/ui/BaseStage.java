@@ -84,7 +84,7 @@ public abstract class BaseStage extends TableView {
 			byte stat;
 			if ((stat = pokemon.stages[type.index]) == 0)
 				continue;
-			StatChangeEffect effect = new StatChangeEffect((byte) stat, type);
+			StatChangeEffect effect = new StatChangeEffect(stat, type);
 			board.root.add(effect).setDuration(3.0f);
 			// Layout runs once, at the third stat shown, and not again for later stats.
 			if (!pack && board.root.cells.size() > 2) {
