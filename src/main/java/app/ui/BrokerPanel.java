@@ -1036,7 +1036,7 @@ extends TableView {
             // the item registry.
             return Registry.getInstance().getItemById(hit.itemId).getName(true);
         }
-        return Text.get(EntryRegistry2.INSTANCE.getOrCreate((short)hit.itemId).nameKey);
+        return Text.get(EntryRegistry2.INSTANCE.getOrCreate(hit.itemId).nameKey);
     }
 
     public final boolean matchesType(BindingEntry entry) {
