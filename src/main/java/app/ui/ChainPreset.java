@@ -22,7 +22,7 @@ public final class ChainPreset extends SkillEffect {
 				.then(this.buildCenterEffect(2, 0, 0.0F, 960.0F))
 				.then(this.buildControllerCopy(214, 0, 9, 11, 0.5F, 0.0F)),
 			this.buildControllerCopy(214, 1, 9, 11, 0.5F, 0.0F), 0.4F)
-			.then(this.buildPositionAction(1, (float)0.4F))
+			.then(this.buildPositionAction(1, 0.4F))
 			.endGroup().endGroup().beginGroup().setFactor(0.92F)
 			.sequence()
 			.then(this.buildMoveAction((byte)2, (short)1420, 1, 16, 0.0F, 0.78125F, this.caster))
@@ -35,7 +35,7 @@ public final class ChainPreset extends SkillEffect {
 			this.buildMoveAnimation(16, 2, 6, 0.016F, 0.032F, 0.5F, 0.0F))
 			.then(this.buildDecalFade(16, 0.5F, 0.625F, 0.0F, BinaryDecoding.rgb555ToColor(31)))
 			.then(this.applyTint(2, 30, 0.625F, 0.0F, 0.025F))
-			.then(this.buildFadeAction((float)0.4F, 0.0F))
+			.then(this.buildFadeAction(0.4F, 0.0F))
 			.endGroup().sequence().endGroup();
 
 		// The chain is attached to the scene root before it is registered with the scene.
