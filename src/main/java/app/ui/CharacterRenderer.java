@@ -203,7 +203,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 
 		dirty |= contentChanged | skinChanged;
 		Entity2 target2 = character;
-		short standingBitmap = (short) key;
+		short standingBitmap = key;
 		AvatarRenderCache cache = render;
 		CacheKey2 ck = target2.key;
 		Handle handle = cache.entries.get(ck);
@@ -401,7 +401,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 				}
 			} else {
 				short wingOrCape = (rear == 0x44 || rear == 0x49) ? rear : -1;
-				byte animIndex0 = (byte) animIndex;
+				byte animIndex0 = animIndex;
 				if (wingOrCape == 68 || wingOrCape == 73) {
 					avatar.drawAnimatedOverlay(batch, c, EquipSlot.BACK, wingOrCape, animIndex0, bx, by, flipped, false);
 				}
