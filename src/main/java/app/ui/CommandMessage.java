@@ -63,7 +63,7 @@ public final class CommandMessage extends BaseRecord {
             String template;
             String resolved;
             // An unknown id falls back to a generated name built from "STRING_" and the code.
-            if ((template = (String)Text.stringsById.get(code)) == null) {
+            if ((template = Text.stringsById.get(code)) == null) {
                resolved = TextFormat.formatWithIndex("STRING_", code);
             } else {
                resolved = Text.resolve(Text.fill(template, null, effects));
