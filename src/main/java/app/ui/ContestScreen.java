@@ -355,7 +355,7 @@ public final class ContestScreen extends BattleScreen2
                 this.teamRows[i].nameLabel.setText2(contestant.getName());
                 this.teamRows[i].rowIndex = contestant.stats.priority;
 
-                row.progressBar.targetValue = (short) contestant.stats.originY;
+                row.progressBar.targetValue = contestant.stats.originY;
                 row.progressBar.maxValue = 1000;
                 row.progressBar.started = false;
                 // Unless immediate is set, the bar snaps straight to the target. Otherwise it
