@@ -71,7 +71,7 @@ public final class EggScreen extends BaseScreen {
       // the blank placeholder that Scene2 gives for any (missing art).
       Loader loader = cartridge == null ? null : new Loader(cartridge.memoryBus.archives.get("/a/1/8/9"));
       this.particleController = scene.create(loader, 8, new int[]{6, 7, 9});
-      this.particleController.play((String)this.particleController.animationNames.get(0), true);
+      this.particleController.play(this.particleController.animationNames.get(0), true);
       this.particleController.speed = 2.0F;
       short species = this.gameContext.owner.getDisplaySpecies();
       float scale = 1.0F;
@@ -275,7 +275,7 @@ public final class EggScreen extends BaseScreen {
          this.stage3.addEffect(this.eggEffect);
          this.eggEffect.init();
          this.eggEffect.start();
-         String animName = (String)this.particleController.animationNames.get(0);
+         String animName = this.particleController.animationNames.get(0);
          this.particleController.play(animName, false);
          this.particleController.seek(animName, 16.0F);
          this.particleController.seek(animName, -4.0F);
@@ -285,7 +285,7 @@ public final class EggScreen extends BaseScreen {
       // hatchStarted makes the replay and CENTER realignment happen exactly once after 6 seconds.
       if(this.elapsed > 6.0F && !this.hatchStarted) {
          this.hatchStarted = true;
-         String animName = (String)this.particleController.animationNames.get(0);
+         String animName = this.particleController.animationNames.get(0);
          this.particleController.play(animName, false);
          Alignment3 alignment = Alignment3.CENTER;
          ScrollState currentAnim = this.particleController.currentAnim;
