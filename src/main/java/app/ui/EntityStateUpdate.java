@@ -410,7 +410,7 @@ public final class EntityStateUpdate extends BaseRecord {
             } else if (speedValue > 255) {
                 speedValue = 255;
             }
-            data2.sprite = (short) speedValue;
+            data2.sprite = speedValue;
         }
         if ((flags & 1024) != 0) {
             entity.owner.pid = posX;
@@ -425,7 +425,7 @@ public final class EntityStateUpdate extends BaseRecord {
             if (stanceValue < 0 || (stanceValue != 10 && stanceValue > 5)) {
                 stanceValue = 0;
             }
-            data3.sheen = (byte) stanceValue;
+            data3.sheen = stanceValue;
         }
         if ((flags & 2048) != 0) {
             entity.owner.specialFlags = cooldown;
