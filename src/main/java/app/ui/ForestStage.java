@@ -38,7 +38,7 @@ public final class ForestStage extends SkillEffect {
 		
 		// Last part undoes the tint, fades out and turns off the refresh flag set earlier.
 		Chain seq3 = seq2.append(applyTint((byte)4, (byte)0, (0.75F), 0, 0.1F))
-						  .append(buildFadeAction((float)0.4F, 0))
+						  .append(buildFadeAction(0.4F, 0))
 						  .append(buildRefreshAction((byte)16, (byte)0))
 						  .end().begin().end();
 		seq3.bind(super.scene.timeline);
