@@ -301,7 +301,7 @@ public final class IncubatorPanel extends PromptAction
         final TextButton transformer = new TextButton(Text.get(1472));
         // The slot index is captured now, so the action targets the slot found at menu time even
         // if it is taken later.
-        final short slotIndex = (short)firstFreeSlot;
+        final short slotIndex = firstFreeSlot;
         transformer.onClick = (() -> GameGlobals.versionInfo.moveToSlot(this, new PartySlot(inventory, slotIndex)));
         menu.items.add(transformer);
         MenuScreen3.openMenuAt(menu, this, n, n2);
