@@ -41,7 +41,7 @@ final public class ItemActor extends HeldItemRenderer {
 			if (lookup instanceof AnimationSet) {
 				this.frame = GameGlobals.currentLevel.frameCache.lookupFrame(this.category,
 						this.itemId, (short) variant);
-				this.usingCache = (boolean) (this.frame != null);
+				this.usingCache = this.frame != null;
 			}
 		}
 
