@@ -323,7 +323,7 @@ public abstract class ItemSlotWidget2 extends Command2 implements SlotSelector {
 	public void setItem(final byte variant, final short itemId, final short stackCount) {
 		this.itemId = itemId;
 		// Empty or negative item ids force the stack count to 0.
-		this.stackCount = (short) (itemId <= 0 ? 0 : stackCount);
+		this.stackCount = itemId <= 0 ? 0 : stackCount;
 		this.variant = variant;
 		refresh();
 		updateDisplay();
