@@ -371,7 +371,7 @@ public final class LanguageTagBuilder {
 
             for(Map.Entry ext : (Set<Map.Entry>) exts.entrySet())
             {
-                this.out.append((char)(atStart ? '@' : ';'));
+                this.out.append(atStart ? '@' : ';');
                 atStart = false;
                 this.out.append((String) ext.getKey());
                 this.out.append('=');
