@@ -36,7 +36,7 @@ public final class LevelLoader extends PacketReader2 {
 		this.lastTurn = this.reader.getInt();
 		// A turn change is detected by comparing the two ints read just above, so it holds even
 		// when both are zero.
-		this.turnChanged = (boolean) (this.currentTurn != this.lastTurn);
+		this.turnChanged = this.currentTurn != this.lastTurn;
 		this.hasMatch = this.reader.get() == 1;
 		// With no match present no key bytes are sent, so the key must only be read when the flag
 		// byte is 1.
@@ -178,7 +178,7 @@ public final class LevelLoader extends PacketReader2 {
 			byte playability = card.getPlayability();
 			boolean variant = card.owner.hasVariant();
 			boolean elevated = card.owner.isElevated();
-			boolean enabled = (boolean) (card.owner.statCharacteristic.enabled);
+			boolean enabled = card.owner.statCharacteristic.enabled;
 			PokemonData owner = card.owner;
 			(scene.actors)[index] = new UnitView();
 			(scene.actors)[index].setup(owner.species, owner.forme, playability, variant, elevated, enabled,
