@@ -118,7 +118,7 @@ public abstract class LookupTables
             // Values of 4096 and up keep only their high six bits; values above the limit drop
             // their low three bits; values at or below the limit become 0.
             byt = byt >= 4096 ? (char) (byt & 64512) : (byt > limit ? (char) (byt & 65528) : 0);
-            classes[i] = (char) byt;
+            classes[i] = byt;
         }
         // Flag bit 2, or an ordering failure, clears the classes of the ASCII digits '0'..'9'.
         if (skipDigits || (ctx.flags & 0x2) != 0)
