@@ -122,11 +122,11 @@ public final class MoveController {
             }
         }
         // Attachment and parent are kept in step so they move at the same pace as this unit.
-        if ((boolean) (unit.attachment != null)) {
+        if (unit.attachment != null) {
             unit.attachment.pathing.moveDelay = moveDelay;
         }
         Entity2 parent = unit.getParent();
-        if ((boolean) (parent != null)) {
+        if (parent != null) {
             parent.pathing.moveDelay = moveDelay;
         }
     }
@@ -138,7 +138,7 @@ public final class MoveController {
         // With a parent, the mover's attachment takes the parent's old cell and the parent takes
         // the mover's old cell, so a chain trails one cell behind each link.
         Entity2 parent = mover.getParent();
-        if ((boolean) (parent != null)) {
+        if (parent != null) {
             Event3 parentCell = parent.template.resolveModel();
             queueTransferMove(mover, parent, dest);
             queueTransferMove(parent, mover.attachment, parentCell);
@@ -315,7 +315,7 @@ public final class MoveController {
                 return;
             }
         }
-        if ((boolean) (cell == null)) {
+        if (cell == null) {
             return;
         }
         // flag 0x10 marks a unit that is under water
@@ -382,7 +382,7 @@ public final class MoveController {
             byte sub = unit.template.variant;
             byte variant = unit.template.subtype;
             TileLayer3 layer = (TileLayer3) entityMap.disposables.get(ByteUtils.toInt24(kind, sub, variant));
-            if ((boolean) (layer == null)) {
+            if (layer == null) {
                 return false;
             }
             Event3 currentCell = unit.template.resolveModel();
@@ -419,11 +419,11 @@ public final class MoveController {
         // player keeps its current action, and everyone else goes back to null.
         synchronized (actionQueue) {
             Base next = (Base) actionQueue.poll();
-            if ((boolean) (next != null)) {
+            if (next != null) {
                 next.apply(this);
             } else {
                 if ((currentAction == MoveCommand.IDLE) || (currentAction == MoveCommand.WAIT)) {
-                    if ((boolean) (unit == GameGlobals.gameWorld.player)) {
+                    if (unit == GameGlobals.gameWorld.player) {
                         return;
                     }
                 }
@@ -467,7 +467,7 @@ public final class MoveController {
         }
         // CHASE steers towards the player, checking the x axis first, so a diagonal target is
         // approached along x.
-        if ((cmd == MoveCommand.CHASE) && (boolean) (GameGlobals.gameWorld.player != null)) {
+        if ((cmd == MoveCommand.CHASE) && (GameGlobals.gameWorld.player != null)) {
             Entity2 target = GameGlobals.gameWorld.player;
             if (target.template.x > newX) {
                 dir = 3;
@@ -504,7 +504,7 @@ public final class MoveController {
         byte sub = unit.template.variant;
         byte variant = unit.template.subtype;
         TileLayer3 layer = (TileLayer3) entityMap.disposables.get(ByteUtils.toInt24(kind, sub, variant));
-        if ((boolean) (layer == null)) {
+        if (layer == null) {
             return false;
         }
         Event3 startFloor = unit.template.resolveModel();
@@ -518,24 +518,24 @@ public final class MoveController {
             }
         } else {
             float baseH = 0;
-            if ((boolean) (startFloor != null)) {
+            if (startFloor != null) {
                 baseH = startFloor.getHeight();
             }
             destFloor = layer.findBestPoint(newX, newY, baseH);
         }
-        if ((boolean) (destFloor == null)) {
+        if (destFloor == null) {
             return false;
         }
         if (destFloor.isSpecial()) {
             TileBehavior destBehavior = destFloor.getBehavior();
-            if ((boolean) (destBehavior instanceof PathNodeSelector)) {
+            if (destBehavior instanceof PathNodeSelector) {
                 Event3 landingCell = layer.getCell((short) destFloor.getPosition().x, (short) destFloor.getPosition().z, 0);
-                if ((boolean) (landingCell != null)) {
+                if (landingCell != null) {
                     destFloor = landingCell;
                 }
             }
         }
-        if ((boolean) (unit instanceof Entity)) {
+        if (unit instanceof Entity) {
             // An Entity that fails the step check only moves if the action is forced.
             if ((cmd.steps > 0) && (!canStepOnto(startFloor, destFloor, dir, cmd.flagged, false, false))) {
                 if (!forceAction) {
@@ -559,7 +559,7 @@ public final class MoveController {
                     lastCommandTime = Clock.now;
                 }
                 boolean playerAdjacent = canStepOnto(startFloor, destFloor, dir, cmd.flagged, false, false);
-                if ((boolean) (playerAdjacent)) {
+                if (playerAdjacent) {
                     markBusy(0L);
                 } else {
                     lastCommandTime = Clock.now;
@@ -617,7 +617,7 @@ public final class MoveController {
         // isMoving is set before the follow move, so followers are queued while this unit is
         // already moving.
         isMoving = true;
-        if ((boolean) (cmd.steps > 0)) {
+        if (cmd.steps > 0) {
             queueFollowMove(unit, startFloor);
         }
         if ((destFloor.getMap().hasTiles()) && (SequenceKinds.isMidKind(destFloor.getMap().baseType)) && (unit.isSelectable())) {
@@ -631,7 +631,7 @@ public final class MoveController {
             } else {
                 playerSlot = carriedItem.segmentAt(0, 0);
             }
-            if ((boolean) (playerSlot != null)) {
+            if (playerSlot != null) {
                 carriedItem.setCurrentSegment(playerSlot);
             }
         }
@@ -663,7 +663,7 @@ public final class MoveController {
             updateWaterState(destFloor);
             byte mergeFlags = FlagPacker.packFlags(cmd.flagged, false);
             destFloor.getBehavior().canMergeInto(destFloor, startFloor, unit, (byte) (mergeFlags | 1));
-            if ((boolean) (startFloor != null)) {
+            if (startFloor != null) {
                 startFloor.getBehavior().onEnter(unit, startFloor);
                 applyVehicleEffect(startFloor);
             }
@@ -696,13 +696,13 @@ public final class MoveController {
                 npc = (ActorState) candidate;
                 break;
             }
-            if ((boolean) (npc != null)) {
+            if (npc != null) {
                 if (npc.npcId == 118) {
                     HeldItemRenderer renderer = npc.stateMachine;
-                    if ((boolean) (renderer instanceof ActorSpriteRenderer)) {
+                    if (renderer instanceof ActorSpriteRenderer) {
                         ActorSpriteRenderer proxy = (ActorSpriteRenderer) renderer;
                         Sprite effect = proxy.effect;
-                        if ((boolean) (effect != null)) {
+                        if (effect != null) {
                             effect.play("animation", false);
                         }
                     }
@@ -800,13 +800,13 @@ public final class MoveController {
 
     public final void updateInterpolation() {
         boolean interpolating = false;
-        if ((boolean) (isMoving)) {
+        if (isMoving) {
             // Progress is the fraction of moveDelay elapsed since moveStartTime. For example, 75
             // ms into a 150 ms move gives 0.5. Once it reaches 1.0 the move ends and the display
             // snaps to the cell.
             float moveProgress = (float) (Clock.now - moveStartTime) / moveDelay;
             Event3 floor = unit.template.resolveModel();
-            if ((boolean) (floor != null)) {
+            if (floor != null) {
                 if (floor.isSpecial()) {
                     interpPos.set(floor.getPosition());
                     float viewZ = interpPos.y;
@@ -835,7 +835,7 @@ public final class MoveController {
                 // For slow moves the height holds at the start value for the first half, then
                 // eases over the second half. At progress 0.75 the lerp factor is (0.75 - 0.5) * 2
                 // = 0.5.
-                if ((boolean) (isSlow)) {
+                if (isSlow) {
                     if (moveProgress < 0.5f) {
                         displayPos.z = targetPos.z;
                     } else {
@@ -853,7 +853,7 @@ public final class MoveController {
         if (!interpolating) {
             isMoving = false;
             Event3 floor = unit.template.resolveModel();
-            if ((boolean) (floor != null)) {
+            if (floor != null) {
                 if (floor.isSpecial()) {
                     displayPos.set(floor.getPosition());
                     float flip = displayPos.y;
@@ -876,7 +876,7 @@ public final class MoveController {
                 displayPos.z = unit.getSpeed();
             }
         }
-        if ((boolean) (attachedModel != null)) {
+        if (attachedModel != null) {
             Matrix4 transform = attachedModel.transform;
             if (modelIsAttached) {
                 // A model attached to a parent bone only drives the height. The scale factor 4
@@ -930,7 +930,7 @@ public final class MoveController {
     public final void enqueueActions(MoveCommand... commands) {
         synchronized (actionQueue) {
             for (MoveCommand command : commands) {
-                if ((boolean) (command != null)) {
+                if (command != null) {
                     actionQueue.add(new FlagAction(command));
                 }
             }
@@ -965,13 +965,13 @@ public final class MoveController {
         // This flag is cleared again in restoreState, which then submits a RefreshTask.
         GameGlobals.versionInfo.suspended = true;
         long delay = 0;
-        if ((boolean) (zoneResult)) {
+        if (zoneResult) {
             enqueueActions(MoveCommand.STAY);
             delay = MoveCommand.STAY.delay;
         }
         enqueueActions(commands);
         for (MoveCommand command : commands) {
-            if ((boolean) (command != null)) {
+            if (command != null) {
                 delay = delay + command.delay;
             }
         }
