@@ -34,7 +34,7 @@ public final class NotificationPacket extends BaseRecord {
    public final void apply() {
       int id = this.textId;
       RewardDescriptor[] args = this.params;
-      String template = (String) Text.strings.get(id);
+      String template = Text.strings.get(id);
       String text;
       if (template == null) {
          // If the id has no text, a "STRING_" placeholder built from the id is shown instead.
