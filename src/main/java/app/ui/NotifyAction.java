@@ -40,7 +40,7 @@ public final class NotifyAction extends BaseRecord
 		String text;
 		String s;
 		// A missing text shows as "STRING_" followed by its id.
-		if ((s = (String) Strings2.TEXTS.get(textId)) == null)
+		if ((s = Strings2.TEXTS.get(textId)) == null)
 			text = "STRING_" + textId;
 		else
 			text = Text.resolve(Text.fill(s, null, a));
