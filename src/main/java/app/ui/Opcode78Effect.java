@@ -38,9 +38,9 @@ public final class Opcode78Effect extends Effect implements ActionHandler3 {
 
                     // Each reset slot gets the same three events, in this fixed order, after its
                     // values are cleared.
-                    battleView.onEvent((byte)i, (short)191);
-                    battleView.onEvent((byte)i, (short)390);
-                    battleView.onEvent((byte)i, (short)446);
+                    battleView.onEvent(i, (short)191);
+                    battleView.onEvent(i, (short)390);
+                    battleView.onEvent(i, (short)446);
                 }
             }
         }
