@@ -41,7 +41,7 @@ public final class PacketDecoder extends Message2 {
 					boolean enabled = (reader.get() & 255) > 0 ? true : false;
 					readObjectId();
 					readObjectId();
-					key = new PlainRangeEntry((Integer)peerId, (int)channelEndMax, (int)shipStartUid, name, enabled);
+					key = new PlainRangeEntry((Integer)peerId, channelEndMax, shipStartUid, name, enabled);
 					break;
 				case 2:
 					readObjectId();
@@ -80,7 +80,7 @@ public final class PacketDecoder extends Message2 {
 					readObjectId();
 					enabled = (reader.get() & 255) > 0 ? true : false;
 					readObjectId();
-					key = new FixedTypeEntry((Integer)peerId, (int)channelEndMax, (int)shipStartUid, name, enabled);
+					key = new FixedTypeEntry((Integer)peerId, channelEndMax, shipStartUid, name, enabled);
 					break;
 				default:
 					key = null;
