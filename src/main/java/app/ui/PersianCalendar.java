@@ -136,7 +136,7 @@ public final class PersianCalendar extends CalendarBase {
 		// Add the number of days up to the first day of month in the
 		// given year.
 		if(month != 0) {
-			fixedDate = (long) (fixedDate + MONTH_LENGTHS[month][2]); // start
+			fixedDate = fixedDate + MONTH_LENGTHS[month][2]; // start
 		}
 
 		return (int)fixedDate;
