@@ -442,7 +442,7 @@ public final class PokemonData implements Cloneable {
         val = val << 8;
         // Adding oL after the OR cannot carry into bit 8, because both val and the masked pid have
         // zero low bytes.
-        pid = (pid & (int) (0x80000000) | val) + oL;
+        pid = (pid & 0x80000000 | val) + oL;
 
         // This re-derives nature from the new pid, so the field follows the stored value rather
         // than the argument.
