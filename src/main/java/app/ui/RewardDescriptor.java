@@ -396,7 +396,7 @@ public final class RewardDescriptor {
             case 29: {
                 // Always passes STANDARD, so the result is the value+1 format and never the
                 // SPECIAL string.
-                return (String) DESCRIBER.apply(Config.STANDARD, (byte) arg(0));
+                return DESCRIBER.apply(Config.STANDARD, (byte) arg(0));
             }
 
             case 30: {
