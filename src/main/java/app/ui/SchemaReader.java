@@ -363,8 +363,8 @@ public abstract class SchemaReader extends BinaryReader {
         byte kindByte = reader.get();
         ValueKind kind = Lookups.requireDefined(ValueKind.lookup.get(kindByte), ValueKind.class, kindByte);
         if ((flags & 0x02) != 0) reader.get();
-        byte allowDup = (byte) ((flags & 0x04) != 0 ? reader.get() : 0);
-        byte orderSensitive = (byte) ((flags & 0x08) != 0 ? reader.get() : -1);
+        byte allowDup = (flags & 0x04) != 0 ? reader.get() : 0;
+        byte orderSensitive = (flags & 0x08) != 0 ? reader.get() : -1;
         ItemInfo rd = new ItemInfo(sheet, pointCol, valueCol, kind, allowDup, orderSensitive);
         if ((flags & 0x10) != 0) {
             int minHits = reader.getInt();
