@@ -15,7 +15,7 @@ public final class SingleEqualsOp extends Substitution {
 
     @Override
     public final long transformLong(long value) {
-        return (long)(value);
+        return value;
     }
 
     @Override
