@@ -125,7 +125,7 @@ public class Slot {
             } else {
                 ItemRecord item = this.item;
                 // Returns 0 when the slot holds nothing.
-                return (short)(item != null ? item.baseId : 0);
+                return item != null ? item.baseId : 0;
             }
         }
     }
