@@ -178,7 +178,7 @@ public abstract class SpinBox extends Widget3 {
 
         this.displayPrefix = prefix;
         UpdateHook group = ctx;
-        String suffixValue = (String) group.get("displaySuffix", true, String.class, null);
+        String suffixValue = group.get("displaySuffix", true, String.class, null);
         String suffix;
         if (suffixValue == null) {
             suffix = "";
