@@ -108,8 +108,8 @@ public final class StatsWindow extends Window implements InputListener {
 					titleLabel.setVisible (!titleShown);
 					titleShown = true;
 					String noAttempts =
-						(byte) holder.kind != 0 ? (
-							(byte) holder.kind != 1 ? "???" : 
+						holder.kind != 0 ? (
+							holder.kind != 1 ? "???" : 
 								Text.get (5596)
 						) : 
 							Text.get (5595);
