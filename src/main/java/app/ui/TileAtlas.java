@@ -44,7 +44,7 @@ public final class TileAtlas {
             slice.position(gbaRom.romType.getOffset(RomInfo.BLOCK_DATA_OFFSET));
             for (int i = 0; i < 15; ++i) {
                 for (int j = 0; j < 28; ++j) {
-                    byte value = (byte)slice.get();
+                    byte value = slice.get();
                     // Byte 0xD5 in the 15 by 28 palette index becomes -1, marking an empty cell.
                     if ((value & 0xFF) == 0xD5) {
                         value = -1;
@@ -119,7 +119,7 @@ public final class TileAtlas {
             for (int l = 0; l < 4; ++l) {
                 for (int n = 0; n < 15; ++n) {
                     for (int n2 = 0; n2 < 22; ++n2) {
-                        byte value2 = (byte)slice2.get();
+                        byte value2 = slice2.get();
                         // Byte 0xC5 marks an empty cell and is stored as 0.
                         if ((value2 & 0xFF) == 0xC5) {
                             value2 = 0;
@@ -129,7 +129,7 @@ public final class TileAtlas {
                 }
                 for (int n3 = 0; n3 < 15; ++n3) {
                     for (int n4 = 0; n4 < 22; ++n4) {
-                        byte value3 = (byte)slice2.get();
+                        byte value3 = slice2.get();
                         if ((value3 & 0xFF) == 0xC5) {
                             value3 = 0;
                         }
