@@ -62,7 +62,7 @@ public final class TintComponent extends Attribute {
         Attribute ek = (Attribute) o;
         // Orders by type first; the difference is cast to int, which can wrap for large gaps.
         if (bitIndex != ek.bitIndex)
-            return (int) (bitIndex - ek.bitIndex);
+            return bitIndex - ek.bitIndex;
         TintComponent ca = (TintComponent) ek;
         // Within one type, colors sort by packed bits in descending order.
         return ca.tint.toIntBits() - tint.toIntBits();
