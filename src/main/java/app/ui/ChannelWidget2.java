@@ -53,8 +53,8 @@ public final class ChannelWidget2 extends Widget3 implements InputListener {
    }
 
    /**
-    * The hook on coming under the root (the first commit's onFocusGained took the root, as this
-    * hook does): the dialog takes the keys on its selected button, so its keys answer.
+    * The hook on coming under the root: the dialog takes the keys on its selected button, so its
+    * keys answer.
     */
    @Override
    public final void onOpen(Event root) {
