@@ -20,8 +20,8 @@ public final class ContestInfo extends Battle {
 
 	@Override
 	public final short getHeight() {
-		// Each of the five contest kinds maps to a fixed height, code 0 (FIVE in the first commit's
-		// names) lowest; Kind4 is a class, so this cannot be a switch.
+		// Each of the five contest kinds maps to a fixed height, code 0 lowest; Kind4 is a class,
+		// so this cannot be a switch.
 		final Kind4 kind = this.type;
 		if (kind == Kind4.ZERO) return 392;
 		if (kind == Kind4.ONE) return 393;
