@@ -65,8 +65,8 @@ public final class MailDialog
 	{
 		// The table and its selection, style and background state are cleared before the header
 		// row is rebuilt.
-		// JUDGEMENT: its cells, as the first commit's TableView.dispose released them; this
-		// program's dispose takes a widget off the screen (the list showed after a tab switch only).
+		// JUDGEMENT: its cells are released by clearing, as dispose would take a widget off the
+		// screen (the list then showed after a tab switch only).
 		dialog.root.clear();
 		dialog.selectedRows.clear();
 		dialog.styleNames.clear();
