@@ -170,7 +170,7 @@ public class Drawable implements RenderableSource
 	int size = nodes.size;
 	int i = 0;
 	while (i < size) {
-      SceneNode node = (SceneNode)nodes.get(i);
+      SceneNode node = nodes.get(i);
 	  this.nodes.add(node.copy());
 	  i++;
 	}
@@ -185,7 +185,7 @@ public class Drawable implements RenderableSource
 	int size = nodes.size;
 	int i = 0;
 	while (i < size) {
-	  SceneNode child = (SceneNode)nodes.get(i);
+	  SceneNode child = nodes.get(i);
       for (String id : rootNodeIds) {
 	    if (id.equals(child.name)) {
 	      this.nodes.add(child.copy());
@@ -201,7 +201,7 @@ public class Drawable implements RenderableSource
 	int size = nodes.size;
 	int i = 0;
 	while (i < size) {
-	  SceneNode child = (SceneNode)nodes.get(i);
+	  SceneNode child = nodes.get(i);
 	  BagIterator<String> iter = rootNodeNames.iterator();	
       while (iter.hasNext()) {
     	String name = iter.next();
@@ -242,7 +242,7 @@ public class Drawable implements RenderableSource
 	    if (existingIndex < 0) {
 	      component.pose = new ColorTarget(component.pose);
 	      this.materials.add(component.pose);
-	    } else component.pose = (ColorTarget)this.materials.get(existingIndex);
+	    } else component.pose = this.materials.get(existingIndex);
 	  }
 	  i++;
 	}
@@ -260,7 +260,7 @@ public class Drawable implements RenderableSource
   public final void getRenderables (Bag renderables, Factory2 pool) {
 	BagIterator<SceneNode> iter = this.nodes.iterator();	
     while (iter.hasNext()) {
-      SceneNode node = (SceneNode)iter.next();
+      SceneNode node = iter.next();
       collectRenderables(node, renderables, pool);
     }
   }
@@ -271,7 +271,7 @@ public class Drawable implements RenderableSource
 	if (node.components.size > 0) {
 	  BagIterator<Component> iter = node.components.iterator();	
       while (iter.hasNext()) {
-        Component component = (Component)iter.next();
+        Component component = iter.next();
 	    if (component.dirty) {
 	      Renderable2 renderable = (Renderable2)pool.obtain();
 	      renderable.texture = component.pose;
@@ -291,7 +291,7 @@ public class Drawable implements RenderableSource
     }
 	BagIterator<SceneNode> iter = node.children.iterator();	
     while (iter.hasNext()) {
-      SceneNode child = (SceneNode)iter.next();
+      SceneNode child = iter.next();
 	  collectRenderables(child, renderables, pool);
 	}
   }
@@ -303,13 +303,13 @@ public class Drawable implements RenderableSource
 	int size = this.nodes.size;
 	int i = 0;
 	while (i < size) {
-      SceneNode node = (SceneNode)this.nodes.get(i);
+      SceneNode node = this.nodes.get(i);
 	  node.updateTransforms();
 	  i++;
 	}
 	i = 0;
 	while (i < size) {
-      SceneNode node = (SceneNode)this.nodes.get(i);
+      SceneNode node = this.nodes.get(i);
       node.updateBones();
       i++;
 	}
@@ -322,7 +322,7 @@ public class Drawable implements RenderableSource
 	int size = this.materials.size;
 	int i = 0;
 	while (i < size) {
-      ColorTarget material = (ColorTarget)this.materials.get(i);
+      ColorTarget material = this.materials.get(i);
 	  if (material.libraryName.equalsIgnoreCase(id)) {
         return material;
 	  }
@@ -346,7 +346,7 @@ public class Drawable implements RenderableSource
 	int size = this.nodes.size;
 	int i = 0;
 	while (i < size) {
-      SceneNode node = (SceneNode)this.nodes.get(i);
+      SceneNode node = this.nodes.get(i);
 	  bindNodeMaterials(node);
 	  i++;
 	}
@@ -359,13 +359,13 @@ public class Drawable implements RenderableSource
   public final void copyAnimations (Bag<StyleInfo> animations, boolean shared) {
 	BagIterator<StyleInfo> iter = animations.iterator();	
     while (iter.hasNext()) {
-      StyleInfo anim = (StyleInfo)iter.next();
+      StyleInfo anim = iter.next();
 	  StyleInfo copy = new StyleInfo();
 	  copy.label = anim.label;
 	  copy.newValue = anim.newValue;
 	  BagIterator<LayerSet2> iter2 = anim.values.iterator();	
       while (iter2.hasNext()) {
-        LayerSet2 nodeAnim = (LayerSet2)iter2.next();
+        LayerSet2 nodeAnim = iter2.next();
 	    SceneNode node = findNode(nodeAnim.source.name, true);
 	    if (node == null) continue;
 	    LayerSet2 nodeAnimCopy = new LayerSet2();
@@ -381,7 +381,7 @@ public class Drawable implements RenderableSource
 		    nodeAnimCopy.background = new Bag();
 		    BagIterator<Pair> iter3 = nodeAnim.background.iterator();	
 		    while (iter3.hasNext()) {
-		      Pair kf = (Pair)iter3.next();
+		      Pair kf = iter3.next();
 		      nodeAnimCopy.background.add(new Pair(kf.value, (Vector3) kf.tag));
 		    }
 	      }
@@ -389,7 +389,7 @@ public class Drawable implements RenderableSource
 		    nodeAnimCopy.foreground = new Bag();
 		    BagIterator<Pair> iter3 = nodeAnim.foreground.iterator();	
 		    while (iter3.hasNext()) {
-		      Pair kf = (Pair)iter3.next();
+		      Pair kf = iter3.next();
 		      nodeAnimCopy.foreground.add(new Pair(kf.value, (Quaternion) kf.tag));
 		    }
 	      }
@@ -397,7 +397,7 @@ public class Drawable implements RenderableSource
 		    nodeAnimCopy.shadow = new Bag();
 		    BagIterator<Pair> iter3 = nodeAnim.shadow.iterator();	
 		    while (iter3.hasNext()) {
-		      Pair kf = (Pair)iter3.next();
+		      Pair kf = iter3.next();
 		      nodeAnimCopy.shadow.add(new Pair(kf.value, (Vector3) kf.tag));
 		    }
 	      }
