@@ -48,41 +48,41 @@ public final class HotkeyBarFrame extends WindowBase
         // by 7.
         if(GameGlobals.isTouchOrMobile())
         {
-            ((ButtonWidget2)this.prevPager).getLayoutCache()
+            this.prevPager.getLayoutCache()
                 .setImage(Assets.getInstance().pagerUpLarge());
-            ((ButtonWidget2)this.prevPager).getLayoutCache().setScale(4.0F);
-            ((ButtonWidget2)this.prevPager).getLayoutCache()
+            this.prevPager.getLayoutCache().setScale(4.0F);
+            this.prevPager.getLayoutCache()
                 .setSize(16, 11);
         }
         else
         {
-            ((ButtonWidget2)this.prevPager).getLayoutCache()
+            this.prevPager.getLayoutCache()
                 .setImage(Assets.getInstance().pagerUp());
-            ((ButtonWidget2)this.prevPager).getLayoutCache().setScale(2.0F);
-            ((ButtonWidget2)this.prevPager).getLayoutCache()
+            this.prevPager.getLayoutCache().setScale(2.0F);
+            this.prevPager.getLayoutCache()
                 .setSize(9, 7);
         }
-        ((ButtonWidget2)this.prevPager).setStyleName("pager-up");
-        ((ButtonWidget2)this.prevPager).setOnClick(this::previousPage);
+        this.prevPager.setStyleName("pager-up");
+        this.prevPager.setOnClick(this::previousPage);
         this.nextPager = new ButtonWidget2();
         if(GameGlobals.isTouchOrMobile())
         {
-            ((ButtonWidget2)this.nextPager).getLayoutCache()
+            this.nextPager.getLayoutCache()
                 .setImage(Assets.getInstance().pagerDownLarge());
-            ((ButtonWidget2)this.nextPager).getLayoutCache().setScale(4.0F);
-            ((ButtonWidget2)this.nextPager).getLayoutCache()
+            this.nextPager.getLayoutCache().setScale(4.0F);
+            this.nextPager.getLayoutCache()
                 .setSize(16, 11);
         }
         else
         {
-            ((ButtonWidget2)this.nextPager).getLayoutCache()
+            this.nextPager.getLayoutCache()
                 .setImage(Assets.getInstance().pagerDown());
-            ((ButtonWidget2)this.nextPager).getLayoutCache().setScale(2.0F);
-            ((ButtonWidget2)this.nextPager).getLayoutCache()
+            this.nextPager.getLayoutCache().setScale(2.0F);
+            this.nextPager.getLayoutCache()
                 .setSize(9, 7);
         }
-        ((ButtonWidget2)this.nextPager).setStyleName("pager-down");
-        ((ButtonWidget2)this.nextPager).setOnClick(this::nextPage);
+        this.nextPager.setStyleName("pager-down");
+        this.nextPager.setOnClick(this::nextPage);
         // A first grid is created so rebuildGrid can find its cell and swap in the replacement.
         this.hotkeyGrid = new Anchor(
             GameGlobals.versionInfo.getActiveProfile(), GameGlobals.isTouchOrMobile(), this.isFullMode());
