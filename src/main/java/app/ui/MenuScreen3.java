@@ -149,11 +149,11 @@ public final class MenuScreen3 extends MenuBase {
                 }
 
                 // If the selected row is past the page's items, confirm does nothing.
-                if (((Widget3)this.getItemAt(this.pageIndex)).getChildCount() <= this.itemIndex) {
+                if (this.getItemAt(this.pageIndex).getChildCount() <= this.itemIndex) {
                     return true;
                 }
 
-                Widget3 item = ((Widget3)this.getItemAt(this.pageIndex)).getChild(this.itemIndex);
+                Widget3 item = this.getItemAt(this.pageIndex).getChild(this.itemIndex);
                 if (item instanceof Button) {
                     // The confirm key takes the entry as a click does: a submenu opens the page
                     // moved to below, another entry runs and closes the menu.
@@ -172,8 +172,8 @@ public final class MenuScreen3 extends MenuBase {
                             return true;
                         }
 
-                        if (((Widget3)this.getItemAt(this.pageIndex)).getChildCount() > this.itemIndex) {
-                            FocusManager2.requestFocus(((Widget3)this.getItemAt(this.pageIndex)).getChild(this.itemIndex));
+                        if (this.getItemAt(this.pageIndex).getChildCount() > this.itemIndex) {
+                            FocusManager2.requestFocus(this.getItemAt(this.pageIndex).getChild(this.itemIndex));
                         }
 
                         if (this.getChild(this.pageIndex) instanceof Scroller) {
@@ -203,8 +203,8 @@ public final class MenuScreen3 extends MenuBase {
                     return true;
                 }
 
-                if (((Widget3)this.getItemAt(this.pageIndex)).getChildCount() > this.itemIndex) {
-                    FocusManager2.requestFocus(((Widget3)this.getItemAt(this.pageIndex)).getChild(this.itemIndex));
+                if (this.getItemAt(this.pageIndex).getChildCount() > this.itemIndex) {
+                    FocusManager2.requestFocus(this.getItemAt(this.pageIndex).getChild(this.itemIndex));
                 }
 
                 return true;
@@ -259,9 +259,9 @@ public final class MenuScreen3 extends MenuBase {
      */
     public final void selectNext() {
         if (this.getItemAt(this.pageIndex) != null) {
-            if (((Widget3)this.getItemAt(this.pageIndex)).getChildCount() > this.itemIndex + 1) {
+            if (this.getItemAt(this.pageIndex).getChildCount() > this.itemIndex + 1) {
                 ++this.itemIndex;
-                Widget3 button = ((Widget3)this.getItemAt(this.pageIndex)).getChild(this.itemIndex);
+                Widget3 button = this.getItemAt(this.pageIndex).getChild(this.itemIndex);
                 if (button instanceof Button) {
                     FocusManager2.requestFocus(button);
                 } else {
@@ -287,7 +287,7 @@ public final class MenuScreen3 extends MenuBase {
             }
 
             --this.itemIndex;
-            Widget3 button = ((Widget3)this.getItemAt(this.pageIndex)).getChild(this.itemIndex);
+            Widget3 button = this.getItemAt(this.pageIndex).getChild(this.itemIndex);
             if (button instanceof Button) {
                 FocusManager2.requestFocus(button);
             } else {
