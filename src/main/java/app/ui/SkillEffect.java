@@ -418,7 +418,7 @@ public abstract class SkillEffect {
             // The closing chain runs in order: camera fade, restore group tints, fade the target
             // and caster sprites to alpha 0, then reset scene state. It becomes pendingSequence,
             // so it can delay completion on a later update.
-            this.pendingSequence = (Chain) chain.then(beginGroup).then(this.buildDecalFade(16, 0.0f, 0.0f, 0.0f, BinaryDecoding.rgb555ToColor(0))).then(this.buildDecalFade(14, 0.0f, 0.0f, 0.0f, BinaryDecoding.rgb555ToColor(0))).add(this.makeResetAction()).endGroup().attachCamera(this.getCamera());
+            this.pendingSequence = chain.then(beginGroup).then(this.buildDecalFade(16, 0.0f, 0.0f, 0.0f, BinaryDecoding.rgb555ToColor(0))).then(this.buildDecalFade(14, 0.0f, 0.0f, 0.0f, BinaryDecoding.rgb555ToColor(0))).add(this.makeResetAction()).endGroup().attachCamera(this.getCamera());
             this.scene.setPendingChain(this.pendingSequence);
         }
         this.context.pivotOffset.setZero();
@@ -551,7 +551,7 @@ public abstract class SkillEffect {
         particleEffectExt2.end();
         // The returned action is a pooled action set up with no target, so the effect itself is
         // not started from the chain.
-        final Action3 action3 = (Action3) Action3.pool.obtain();
+        final Action3 action3 = Action3.pool.obtain();
         action3.setup(null, -1, 0.0f);
         return action3;
     }
@@ -684,7 +684,7 @@ public abstract class SkillEffect {
         if (particleEffectExt.getControllers().size <= n2) {
             return Chain.empty();
         }
-        final ParticleControllerExt particleControllerExt = (ParticleControllerExt) ((ParticleController) particleEffectExt.getControllers().get(n2)).copy();
+        final ParticleControllerExt particleControllerExt = (ParticleControllerExt) particleEffectExt.getControllers().get(n2).copy();
         // The copy is appended to the effect's own controller list, so every call grows that list
         // by one. Later index checks on the list see the added copies.
         particleEffectExt.getControllers().add(particleControllerExt);
@@ -729,8 +729,8 @@ public abstract class SkillEffect {
             // When the end target is not ENEMY, the first two path entries get modifiers 2 and 1
             // instead of the defaults.
             if (targetType2 != TargetType.ENEMY) {
-                ((DynamicsModifierExt.VectorPathModifier.VectorEntry) vectorPathModifier.vectorPath.get(0)).modifier = 2;
-                ((DynamicsModifierExt.VectorPathModifier.VectorEntry) vectorPathModifier.vectorPath.get(1)).modifier = 1;
+                vectorPathModifier.vectorPath.get(0).modifier = 2;
+                vectorPathModifier.vectorPath.get(1).modifier = 1;
             }
             vectorPathModifier.strengthValue.setRelative(n7 > 0);
             vectorPathModifier.travelDuration.setActive(true);
@@ -1191,7 +1191,7 @@ public abstract class SkillEffect {
         final TargetType[] resolveTargetTypes = resolveTargetTypes(n4, n5);
         final TargetType targetType = resolveTargetTypes[0];
         final TargetType targetType2 = resolveTargetTypes[1];
-        final ParticleControllerExt particleControllerExt = (ParticleControllerExt) ((ParticleController) particleEffect.getControllers().get(n3)).copy();
+        final ParticleControllerExt particleControllerExt = (ParticleControllerExt) particleEffect.getControllers().get(n3).copy();
         particleControllerExt.setTargets(targetType, targetType2);
         particleEffect.getControllers().add(particleControllerExt);
         final Chain create = Chain.create();
