@@ -105,7 +105,7 @@ public final class TradeScreen extends Window {
         TextLabel partyTitle = new TextLabel(Labels.formatLabel(0, new StringBuilder(), ": "));
         TableView partyPanel = new TableView();
         partyPanel.setStyleName("pokeframe");
-        ((LayoutRoot) partyPanel.table.padLeft(20.0f)).padRight(20.0f);
+        partyPanel.table.padLeft(20.0f).padRight(20.0f);
         partyPanel.table.add(this.partySlots[0][0]).spaceRight(5.0f).add(this.partySlots[0][1]).spaceRight(5.0f).add(this.partySlots[0][2]);
         partyPanel.table.row().padTop(5.0f);
         partyPanel.table.add(this.partySlots[0][3]).spaceRight(5.0f).add(this.partySlots[0][4]).spaceRight(5.0f).add(this.partySlots[0][5]);
@@ -145,14 +145,14 @@ public final class TradeScreen extends Window {
         }
         TableView offerPanel = new TableView();
         offerPanel.setStyleName("pokeframe");
-        ((LayoutRoot) offerPanel.table.padLeft(20.0f)).padRight(20.0f);
+        offerPanel.table.padLeft(20.0f).padRight(20.0f);
         offerPanel.table.add(this.opponentSlots[0][0]).spaceRight(5.0f).add(this.opponentSlots[0][1]).spaceRight(5.0f).add(this.opponentSlots[0][2]);
         offerPanel.table.row().padTop(5.0f);
         offerPanel.table.add(this.opponentSlots[0][3]).spaceRight(5.0f).add(this.opponentSlots[0][4]).spaceRight(5.0f).add(this.opponentSlots[0][5]);
         final TableView confirmPanel = new TableView();
         this.confirmPanel = confirmPanel;
         confirmPanel.setStyleName("dialoglayout");
-        ((LayoutRoot) confirmPanel.table.pad(8.0f)).padTop(GameGlobals.isTouchOrMobile() ? 0.0f : 8.0f);
+        confirmPanel.table.pad(8.0f).padTop(GameGlobals.isTouchOrMobile() ? 0.0f : 8.0f);
         confirmPanel.table.defaults().spaceBottom(5.0f);
         confirmPanel.table.add(moneyTitle).newLine();
         confirmPanel.table.add(valueAdjuster).fillX().newLine();
@@ -180,7 +180,7 @@ public final class TradeScreen extends Window {
         TextLabel partnerPartyTitle = new TextLabel(Labels.formatLabel(0, new StringBuilder(), ": "));
         TableView partnerPartyPanel = new TableView();
         partnerPartyPanel.setStyleName("pokeframe");
-        ((LayoutRoot) partnerPartyPanel.table.padLeft(20.0f)).padRight(20.0f);
+        partnerPartyPanel.table.padLeft(20.0f).padRight(20.0f);
         partnerPartyPanel.table.add(this.partySlots[1][0]).spaceRight(5.0f).add(this.partySlots[1][1]).spaceRight(5.0f).add(this.partySlots[1][2]);
         partnerPartyPanel.table.row().padTop(5.0f);
         partnerPartyPanel.table.add(this.partySlots[1][3]).spaceRight(5.0f).add(this.partySlots[1][4]).spaceRight(5.0f).add(this.partySlots[1][5]);
@@ -197,13 +197,13 @@ public final class TradeScreen extends Window {
         }
         TableView partnerOfferPanel = new TableView();
         partnerOfferPanel.setStyleName("pokeframe");
-        ((LayoutRoot) partnerOfferPanel.table.padLeft(20.0f)).padRight(20.0f);
+        partnerOfferPanel.table.padLeft(20.0f).padRight(20.0f);
         partnerOfferPanel.table.add(this.opponentSlots[1][0]).spaceRight(5.0f).add(this.opponentSlots[1][1]).spaceRight(5.0f).add(this.opponentSlots[1][2]);
         partnerOfferPanel.table.row().padTop(5.0f);
         partnerOfferPanel.table.add(this.opponentSlots[1][3]).spaceRight(5.0f).add(this.opponentSlots[1][4]).spaceRight(5.0f).add(this.opponentSlots[1][5]);
         final TableView opponentPanel = new TableView();
         opponentPanel.setStyleName("dialoglayout");
-        ((LayoutRoot) opponentPanel.table.pad(8.0f)).padTop(GameGlobals.isTouchOrMobile() ? 0.0f : 8.0f);
+        opponentPanel.table.pad(8.0f).padTop(GameGlobals.isTouchOrMobile() ? 0.0f : 8.0f);
         opponentPanel.table.defaults().spaceBottom(8.0f);
         opponentPanel.table.add(partnerMoneyTitle).newLine();
         opponentPanel.table.add(valueLabel).fillX().newLine();
