@@ -224,7 +224,7 @@ extends TableView {
             root.setSpacing(5.0f);
         }
         root.defaults.fillX = 1.0f;
-        ((LayoutRoot)root.getContainer()).rows = 1;
+        root.getContainer().rows = 1;
         Cell4 goldCell = null;
         if (GameGlobals.isTouchOrMobile()) {
             String goldText = Text.format(1928, NumberFormat.getInstance().format(GameGlobals.versionInfo.character.gold));
@@ -1242,7 +1242,7 @@ extends TableView {
     public final void showTradeDialog(SlotData slot, Widget3 parent) {
         if (slot.kind == BlendFactor.ITEM) {
             // Any open trade holder is removed first, so only one is ever shown.
-            SlotHolder existing = (SlotHolder)AddonUtils.findType(GameRoot.instance, SlotHolder.class);
+            SlotHolder existing = AddonUtils.findType(GameRoot.instance, SlotHolder.class);
             if (existing != null) {
                 GameRoot.instance.removeChild(existing);
             }
@@ -1299,14 +1299,14 @@ extends TableView {
         if (!query.isEmpty()) {
             SparseShortSet ids = new SparseShortSet();
             if (this.brokerType.mode == BlendFactor.POKEMON || this.brokerType.mode == BlendFactor.OWN_LISTINGS) {
-                for (Definition definition : (Collection<Definition>)Registry.getInstance().definitions.values()) {
+                for (Definition definition : Registry.getInstance().definitions.values()) {
                     // Only top-level definitions with ids below 1000 are matched by name.
                     if (definition.parent != null || definition.baseId >= 1000 || !Decompressor.matches(Decompressor.normalize(definition.getName(false), false), query)) continue;
                     ids.add(definition.baseId);
                 }
             }
             if (this.brokerType.mode == BlendFactor.ITEM || this.brokerType.mode == BlendFactor.OWN_LISTINGS) {
-                for (Item item : (Collection<Item>)EntryRegistry2.INSTANCE.entries.values()) {
+                for (Item item : EntryRegistry2.INSTANCE.entries.values()) {
                     // Only discardable, released items are matched, so names of other items never
                     // enter the filter.
                     if (item.isDiscardable() && !item.unreleased && Decompressor.matches(Decompressor.normalize(Text.get(item.nameKey), false), query)) {
