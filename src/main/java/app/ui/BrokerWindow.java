@@ -210,7 +210,7 @@ public final class BrokerWindow extends Window implements InputListener {
 
         LayoutRoot table = holder.root;
         table.clear();
-        ((LayoutRoot) table.getParent()).alignment = 1;
+        table.getParent().alignment = 1;
         Cell4 defaults = table.defaults;
         defaults.center();
         defaults.top().left().fill().prefHeight = new Insets(36.0F);
@@ -511,7 +511,7 @@ public final class BrokerWindow extends Window implements InputListener {
             Widget3 header = this.topBar.header;
             Align align = Align.RIGHT;
             if (header.getRoot() != null) {
-                header.setPosition(align.computeX(((Widget3) header.parent).width, header.width), align.computeY(header.parent.height, header.height));
+                header.setPosition(align.computeX(header.parent.width, header.width), align.computeY(header.parent.height, header.height));
             }
             this.overlay.update();
             this.overlay.alignTo(Align.TOPRIGHT, 0, 0);
