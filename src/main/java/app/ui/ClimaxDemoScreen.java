@@ -306,7 +306,7 @@ public final class ClimaxDemoScreen extends SceneBase {
             action.values[0] = -25.0F;
             // The tween is kept so the next stage can poll isDone and isFinished can check the
             // last one.
-            this.pendingTween = (Chain)chain.add(action).build().run(this.onFinish);
+            this.pendingTween = chain.add(action).build().run(this.onFinish);
             break;
          case 19:
             if (this.pendingTween.isDone()) {
@@ -317,7 +317,7 @@ public final class ClimaxDemoScreen extends SceneBase {
             chain = Chain.instance().newChain();
             action = Action3.create(this.upAxis, 3, 1.0F);
             action.values[0] = 1.0F;
-            this.pendingTween = (Chain)chain.add(action).build().run(this.onFinish);
+            this.pendingTween = chain.add(action).build().run(this.onFinish);
             ++this.stage;
             break;
          case 22:
@@ -344,7 +344,7 @@ public final class ClimaxDemoScreen extends SceneBase {
             chain = Chain.instance().newChain();
             action = Action3.create(this.upAxis, 3, 1.0F);
             action.values[0] = -0.75F;
-            this.pendingTween = (Chain)chain.add(action).build().run(this.onFinish);
+            this.pendingTween = chain.add(action).build().run(this.onFinish);
             ++this.stage;
             break;
          case 30:
