@@ -178,7 +178,7 @@ public final class EggScreen extends BaseScreen {
       Chain lightLeftStep = lightShake.then(lightLeft);
       Action3 lightRight = Action3.create(this.shellSprite, 1, 0.05F);
       lightRight.values[0] = this.shellSprite.position.x + 0.02F;
-      Chain lightShakeLoop = (Chain)lightLeftStep.then(lightRight).parallel().withRepeat(4, 0.0F);
+      Chain lightShakeLoop = lightLeftStep.then(lightRight).parallel().withRepeat(4, 0.0F);
       Chain mediumShake = Chain.create().start().then(Action3.fromCallback((event, source) -> {
          GameGlobals.screenManager.playSound((byte)2, (short)1967);
       }));
@@ -187,7 +187,7 @@ public final class EggScreen extends BaseScreen {
       Chain mediumLeftStep = mediumShake.then(mediumLeft);
       Action3 mediumRight = Action3.create(this.shellSprite, 1, 0.05F);
       mediumRight.values[0] = this.shellSprite.position.x + 0.04F;
-      Chain mediumShakeLoop = (Chain)mediumLeftStep.then(mediumRight).parallel().withRepeat(7, 0.0F);
+      Chain mediumShakeLoop = mediumLeftStep.then(mediumRight).parallel().withRepeat(7, 0.0F);
       Chain strongShake = Chain.create().start().then(Action3.fromCallback((event, source) -> {
          GameGlobals.screenManager.playSound((byte)2, (short)1967);
       }));
@@ -196,7 +196,7 @@ public final class EggScreen extends BaseScreen {
       Chain strongLeftStep = strongShake.then(strongLeft);
       Action3 strongRight = Action3.create(this.shellSprite, 1, 0.05F);
       strongRight.values[0] = this.shellSprite.position.x + 0.06F;
-      Chain strongShakeLoop = (Chain)strongLeftStep.then(strongRight).parallel().withRepeat(5, 0.0F);
+      Chain strongShakeLoop = strongLeftStep.then(strongRight).parallel().withRepeat(5, 0.0F);
 
       this.animationSequence = Chain.create();
       Chain mainSequence = this.animationSequence.start().merge(bounceLoop).then(Action3.fromCallback((event, source) -> {
