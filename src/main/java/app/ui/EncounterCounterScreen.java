@@ -44,7 +44,7 @@ public final class EncounterCounterScreen extends TableView {
 		valueLabel = label;
 		label1.setStyleName("cell-right");
 		root.row().pad(2.0F);
-		((LayoutRoot)root.addSpacer(5.0F)).fill();
+		root.addSpacer(5.0F).fill();
 		root.addLabel(Text.get(8172)).row().pad(5.0F);
 		root.add(label).setWidth(100.0F).row();
 		root.add(new Widget3()).expand();
@@ -204,7 +204,7 @@ public final class EncounterCounterScreen extends TableView {
 			});
 			gridWidget.root.add(seat);
 			Button nameCell;
-			nameCell = createRecordCell(b, ((Definition)Registry.getInstance().itemsById.get(b.level)).getName(true));
+			nameCell = createRecordCell(b, Registry.getInstance().itemsById.get(b.level).getName(true));
 			gridWidget.root.add(nameCell).center().expand();
 			gridWidget.root.add(createRecordCell(b, String.valueOf(b.count))).center();
 			gridWidget.root.add(createRecordCell(b, String.valueOf(b.depth))).center();
