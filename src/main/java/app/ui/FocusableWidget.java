@@ -48,7 +48,7 @@ public abstract class FocusableWidget extends WindowBase {
 		} else {
 			ColorTween ft = this.fadeTween;
 			DeferredUpdate2 update = new DeferredUpdate2(this);
-			ft.callbacks = (Runnable[]) CallbackArrays.appendElement(ft.callbacks, update, Runnable.class);
+			ft.callbacks = CallbackArrays.appendElement(ft.callbacks, update, Runnable.class);
 		}
 	}
 
@@ -75,7 +75,7 @@ public abstract class FocusableWidget extends WindowBase {
 	public void onDetach(Event ctx) {
 		if (this.fadeTween == null) return;
 		FadeCallback callback = new FadeCallback(this, ctx);
-		this.fadeTween.callbacks = (Runnable[]) CallbackArrays.appendElement(this.fadeTween.callbacks, callback, Runnable.class);
+		this.fadeTween.callbacks = CallbackArrays.appendElement(this.fadeTween.callbacks, callback, Runnable.class);
 	}
 
 	@Override
