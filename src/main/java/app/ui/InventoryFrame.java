@@ -258,7 +258,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       short maxStack = entry.info.level;
       if (maxStack > 1) {
          ConfirmDialog existing;
-         if ((existing = (ConfirmDialog)AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog.class)) != null) {
+         if ((existing = AddonUtils.findType(GameRoot.INSTANCE, ConfirmDialog.class)) != null) {
             FocusManager2.requestFocus(existing);
             return;
          }
@@ -993,7 +993,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             if (match != null) {
                boolean searchActive = this.searchBar.isActive();
                BaseHandler pane = this.tabbedPane;
-               pane.selectTab((TabButton3)pane.tabs.get(matchTab.index));
+               pane.selectTab(pane.tabs.get(matchTab.index));
                if (searchActive) {
                   FocusManager2.requestFocus(this.searchBar);
                }
@@ -1118,7 +1118,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       }
 
       if (entry.item.resolveEffect(true) != Layer.LEVEL0) {
-         Deck deck = (Deck)ClientSettings.slotsByType.get(Zone.ANY);
+         Deck deck = ClientSettings.slotsByType.get(Zone.ANY);
          ScrollableTransformer submenu = new ScrollableTransformer(Text.getString(1408));
          CardSlot[] slots;
          int count = (slots = deck.slots).length;
