@@ -53,7 +53,7 @@ public abstract class RewardGranter {
                   definitionId = 71;
             }
 
-            Definition definition = (Definition)registry.itemsById.get((short)definitionId);
+            Definition definition = registry.itemsById.get((short)definitionId);
             key = CacheKey2.ZERO;
             name = definition.getName(false);
             slot = -1;
@@ -77,7 +77,7 @@ public abstract class RewardGranter {
          Item item;
          // Chooses the eligible item with the lowest sort order among the spell slot's entries;
          // ties and duplicates collapse through distinct().
-         if ((item = (Item)Arrays.stream(GameGlobals.versionInfo.getSpellSlot(GameGlobals.versionInfo.currentRegion).entries())
+         if ((item = Arrays.stream(GameGlobals.versionInfo.getSpellSlot(GameGlobals.versionInfo.currentRegion).entries())
                .map(Descriptor2::getItem)
                .filter(RewardGranter::isEligible)
                .distinct()
@@ -119,7 +119,7 @@ public abstract class RewardGranter {
          labels.add(Text.get(8602));
          labels.add(Text.get(Keys.DISMISS));
          MessageBank bank = MessageBank.instance;
-         PacketEntry packet = new PacketEntry((byte)0, (String[])labels.toArray(new String[0]));
+         PacketEntry packet = new PacketEntry((byte)0, labels.toArray(new String[0]));
          PairedChannels pair = bank.channels[10];
 
          // find a free negative packet id for the choice dialog
