@@ -70,7 +70,7 @@ public final class TileRenderer3 extends Effect3 {
                 if (WorldTint.level > 0) {
                     // The overlay key mixes the frame, the tile kind and the level id, so each
                     // combination finds its own particle effect.
-                    ParticleSprite effect = (ParticleSprite) GameGlobals.dialogState.overlays.get(tileFrame * 131072
+                    ParticleSprite effect = GameGlobals.dialogState.overlays.get(tileFrame * 131072
                             + (this.tile.kind + 10000 * this.level.baseType));
                     if (effect != null) {
                         batch.color.set(Color.WHITE);
@@ -102,7 +102,7 @@ public final class TileRenderer3 extends Effect3 {
                 float dy = (float) (y - 16);
                 batch.draw(patch, dx, dy);
                 if (WorldTint.level > 0) {
-                    ParticleSprite effect = (ParticleSprite) GameGlobals.dialogState.overlays.get(tileFrame * 262144
+                    ParticleSprite effect = GameGlobals.dialogState.overlays.get(tileFrame * 262144
                             + (this.tile.kind + 10000 * this.level.baseType));
                     if (effect != null) {
                         batch.color.set(Color.WHITE);
@@ -134,7 +134,7 @@ public final class TileRenderer3 extends Effect3 {
         }
 
         if (WorldTint.level > 0) {
-            ParticleSprite effect = (ParticleSprite) GameGlobals.dialogState.overlays.get(mirroredPair * 65536
+            ParticleSprite effect = GameGlobals.dialogState.overlays.get(mirroredPair * 65536
                     + (this.tile.kind + 10000 * this.level.baseType));
             if (effect != null) {
                 batch.color.set(Color.WHITE);
