@@ -35,13 +35,13 @@ public final class TreeNode3 extends ChainedHashNode implements Toggle {
 
 	@Override
 	public void addCallback(final Runnable callback) {
-		this.callbacks = (Runnable[]) CallbackArrays.appendElement(this.callbacks, callback, Runnable.class);
+		this.callbacks = CallbackArrays.appendElement(this.callbacks, callback, Runnable.class);
 	}
 
 	@Override
 	public void addCallbacks(final ToggleUpdater value) {
 		// Despite the name, this removes the given element from callbacks.
-		this.callbacks = (Runnable[]) CallbackArrays.removeElement(value, this.callbacks);
+		this.callbacks = CallbackArrays.removeElement(value, this.callbacks);
 	}
 
 	/** @return whether this node is expanded */
