@@ -120,7 +120,7 @@ public final class TreeTableModel extends GridModel
             parent2 != null;
             parent2 = child.getParent()) {
             TreeNode3 row4;
-            if ((row4 = (TreeNode3) ChainedHashNode.find(this.rowsByNode, parent2)) == null) return -1;
+            if ((row4 = ChainedHashNode.find(this.rowsByNode, parent2)) == null) return -1;
             int index;
             if ((index = parent2.indexOf(child)) < 0) return -1;
             // Builds the tree lazily with one row per child, as if no child were expanded.
@@ -172,7 +172,7 @@ public final class TreeTableModel extends GridModel
         TreeNode parent;
         TreeNode3 parentRow = null;
         if ((parent = node.getParent()) != null) {
-            parentRow = (TreeNode3) ChainedHashNode.find(this.rowsByNode, parent);
+            parentRow = ChainedHashNode.find(this.rowsByNode, parent);
             assert parentRow != null;
         }
         TreeNode3 retval = new TreeNode3(this, node, parentRow);
@@ -215,7 +215,7 @@ public final class TreeTableModel extends GridModel
                 return this.nodeHandler;
             }
             TreeNode3 row4;
-            if ((row4 = (TreeNode3) ChainedHashNode.find(this.rowsByNode, node)) == null) {
+            if ((row4 = ChainedHashNode.find(this.rowsByNode, node)) == null) {
                 row4 = this.createRow(node);
             }
             LeadCellHandler table = this.leadHandler;
@@ -300,7 +300,7 @@ public final class TreeTableModel extends GridModel
         // Detach from the old root first so it stops notifying this model.
         if (this.rootRef != null) {
             ((ChildNodeList) this.rootRef).listeners =
-                (ResourceHolder5[]) CallbackArrays.removeElement(
+                CallbackArrays.removeElement(
                 this.listener, ((ChildNodeList) this.rootRef).listeners);
         }
         this.model = root;
