@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.Input;
+
 public class KeyboardInput implements Marker3, FlagHandler {
    public static final Logger2 logger = LogFactory.getLogger(KeyboardInput.class);
    public Event target = null;
@@ -490,8 +492,8 @@ public class KeyboardInput implements Marker3, FlagHandler {
    @Override
    public final boolean keyDown(int keycode) {
       // Numpad enter is handled as enter.
-      if (keycode == 160) {
-         keycode = 66;
+      if (keycode == Input.Keys.NUMPAD_ENTER) {
+         keycode = Input.Keys.ENTER;
       }
 
       long now = ServiceRegistry.audioEngine.eventQueue.currentEventTime;
@@ -502,11 +504,11 @@ public class KeyboardInput implements Marker3, FlagHandler {
          return true;
       }
       char ch = 0;
-      if (keycode == 66) {
+      if (keycode == Input.Keys.ENTER) {
          ch = 13;
-      } else if (keycode == 4) {
+      } else if (keycode == Input.Keys.BACK) {
          keycode = GameConfig.keyB;
-      } else if (keycode == 67 || keycode == 112) {
+      } else if (keycode == Input.Keys.DEL || keycode == Input.Keys.FORWARD_DEL) {
          return true;
       }
 
@@ -532,22 +534,22 @@ public class KeyboardInput implements Marker3, FlagHandler {
 
    @Override
    public final boolean keyUp(int keycode) {
-      if (keycode == 160) {
-         keycode = 66;
+      if (keycode == Input.Keys.NUMPAD_ENTER) {
+         keycode = Input.Keys.ENTER;
       }
 
       long time = ServiceRegistry.audioEngine.eventQueue.currentEventTime;
       this.trackKey(keycode, false, time, false);
       // The character a press types comes before its release: one after it is none of the press's.
       this.pressMovedKeys = false;
-      this.widgetKeys.clear(keycode == 4 ? GameConfig.keyB : keycode);
+      this.widgetKeys.clear(keycode == Input.Keys.BACK ? GameConfig.keyB : keycode);
       if (GameGlobals.versionInfo != null && GameGlobals.versionInfo.keyHandler != null && !widgetHasKeys() && GameGlobals.versionInfo.keyHandler.test(false, keycode)) {
          return true;
       }
       char ch = 0;
-      if (keycode == 66) {
+      if (keycode == Input.Keys.ENTER) {
          ch = 13;
-      } else if (keycode == 4) {
+      } else if (keycode == Input.Keys.BACK) {
          keycode = GameConfig.keyB;
       }
 
