@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.badlogic.gdx.Input.Keys;
 import org.junit.jupiter.api.Test;
 
 /** Key navigation between widgets (FocusManager's edges) and the tabbed pane that dialogs rest on. */
@@ -57,11 +58,11 @@ class FocusGraphTest {
         panel.setFocusManager(fm);
         a.requestFocus();
         java.util.function.IntPredicate old = PlatformIdRemap.idsMapTo20;
-        PlatformIdRemap.idsMapTo20 = key -> key == 20;
+        PlatformIdRemap.idsMapTo20 = key -> key == Keys.DOWN;
         try {
             Event2 down = new Event2();
             down.type = Event2.KEY_PRESSED;
-            down.keyCode = 20;
+            down.keyCode = Keys.DOWN;
             assertTrue(panel.handleEvent(down));
             assertTrue(b.hasFocus());
             // Keys that name no direction are left to others.
