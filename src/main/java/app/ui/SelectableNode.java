@@ -94,9 +94,8 @@ public class SelectableNode extends DragSlot {
 			}
 		}
 		if (event.type == 1) {
-			// Mask 0x24 tests two modifier bits; if either is set, the window gets this node as
-			// its source.
-			if ((event.modifiers & 0x24) != 0) {
+			// With Ctrl held, the window gets this node as its source.
+			if ((event.modifiers & Event2.MODIFIER_CTRL) != 0) {
 				HudScreen.instance.openWindow(target, this, Tag2.Alpha, false);
 			} else {
 				HudScreen.instance.openWindow(target, null, Tag2.Alpha, false);
