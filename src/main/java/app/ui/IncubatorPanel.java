@@ -139,9 +139,9 @@ public final class IncubatorPanel extends PromptAction
         final HudScreen instance = HudScreen.instance;
         final TradeDialog tradeWindow = instance.tradeWindow;
         if (event2.button == 0) {
-            // Mask 0x24 checks modifier bits. With a trade window open, a non-placeable card is
+            // With Ctrl held and a trade window open, a non-placeable card is
             // swapped into bag slot 0 instead of opening a picker.
-            if ((event2.modifiers & 0x24) != 0x0) {
+            if ((event2.modifiers & Event2.MODIFIER_CTRL) != 0x0) {
                 if (card != null && !card.owner.isPlaceable() && tradeWindow != null) {
                     final PartySlot partySlot;
                     if ((partySlot = TradeDialog.slotFor(tradeWindow.getBag(), 0)) != null) {
