@@ -39,9 +39,9 @@ public final class IncubatorSlot extends PromptAction
         }
         final Card card = this.getCard();
         final TradeDialog tradeWindow = HudScreen.instance.tradeWindow;
-        // Acts only on action 0 with a modifier bit in 0x24 set, an unlocked card owner and an
+        // Acts only on action 0 with Ctrl held, an unlocked card owner and an
         // open trade window.
-        if (event2.type == 0 && (event2.modifiers & 0x24) != 0x0 && card != null && !card.owner.isLocked() && tradeWindow != null) {
+        if (event2.type == 0 && (event2.modifiers & Event2.MODIFIER_CTRL) != 0x0 && card != null && !card.owner.isLocked() && tradeWindow != null) {
             final PartySlot slot = TradeDialog.findSlot(tradeWindow.getWindowId(), 0);
             if (slot != null) {
                 slot.onSelect(this);
