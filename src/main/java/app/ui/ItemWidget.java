@@ -93,7 +93,7 @@ public final class ItemWidget extends ItemSlotWidget2 {
    @Override
    public final boolean handleClick(Event2 event) {
       // Clears the slot on this button/modifier combination
-      if (event.isPointer() && event.type == 4 && event.button == 0 && (event.modifiers & 36) != 0 && this.itemId > 0 && this.owner != null) {
+      if (event.isPointer() && event.type == 4 && event.button == 0 && (event.modifiers & Event2.MODIFIER_CTRL) != 0 && this.itemId > 0 && this.owner != null) {
          this.onSelect((Descriptor2)null);
          return true;
       } else {
