@@ -144,7 +144,7 @@ public final class EffectsSlot extends Badge implements Updatable {
    @Override
    public final boolean handleEvent(Event2 event) {
       int keyCode;
-      if (InputUtil.isHandled(keyCode = event.type)) {
+      if (InputUtil.isPointer(keyCode = event.type)) {
          // A click (type 5) shows the HUD; other pointer events go to the frame.
          if (keyCode == 5) {
             HudScreen.instance.setVisible(true);

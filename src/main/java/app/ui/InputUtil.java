@@ -7,11 +7,6 @@ public class InputUtil {
         return type >= Event2.MOUSE_ENTERED && type <= Event2.MOUSE_WHEEL;
     }
 
-    /** EffectsSlot's name for isPointer. */
-    public static boolean isHandled(int type) {
-        return isPointer(type);
-    }
-
     /** BoardScreen's name for isPointer (its mouse types 1 and 3). */
     public static boolean isMovement(int type) {
         return isPointer(type);
