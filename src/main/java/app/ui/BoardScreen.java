@@ -203,10 +203,10 @@ public final class BoardScreen extends Window implements InputListener {
         }
         // The cells and buttons under the pointer take it first, as the toolkit hands a click to the
         // widget under it before its parents; the board itself takes what they leave.
-        if (InputUtil.isMovement(type) && super.handleEvent(event)) {
+        if (InputUtil.isPointer(type) && super.handleEvent(event)) {
             return true;
         }
-        if (InputUtil.isMovement(type)) {
+        if (InputUtil.isPointer(type)) {
             // Movement event types 1 and 3 are consumed; only type 3 toggles the mode, and only
             // while a cell is empty.
             if (type == 1 || type == 3) {

@@ -7,11 +7,6 @@ public class InputUtil {
         return type >= Event2.MOUSE_ENTERED && type <= Event2.MOUSE_WHEEL;
     }
 
-    /** BoardScreen's name for isPointer (its mouse types 1 and 3). */
-    public static boolean isMovement(int type) {
-        return isPointer(type);
-    }
-
     /** GridCellHandler's name for isPointer (a tap on the cell). */
     public static boolean isTap(int type) {
         return isPointer(type);
