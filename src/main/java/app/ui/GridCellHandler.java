@@ -21,7 +21,7 @@ public final class GridCellHandler extends ButtonWidget2 {
      */
     @Override
     public final boolean handleEvent(final Event2 event) {
-        if (InputUtil.isTap(event.type)) {
+        if (InputUtil.isPointer(event.type)) {
             final SelectionState3 gameState;
             if ((gameState = this.grid.gameState).stage == 0) {
                 gameState.selectCell(this.cellX, this.cellY);

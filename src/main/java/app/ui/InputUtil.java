@@ -7,11 +7,6 @@ public class InputUtil {
         return type >= Event2.MOUSE_ENTERED && type <= Event2.MOUSE_WHEEL;
     }
 
-    /** GridCellHandler's name for isPointer (a tap on the cell). */
-    public static boolean isTap(int type) {
-        return isPointer(type);
-    }
-
     /** EffectSlotWidget's name for isPointer (touch and mouse events alike). */
     public static boolean isTouchEvent(int type) {
         return isPointer(type);
