@@ -273,7 +273,7 @@ public final class EffectSlotWidget extends Badge implements Updatable {
     @Override
     public boolean handleEvent(final Event2 evt) {
         // Touch events go to the owning frame instead of this slot.
-        if (InputTypes.isTouchEvent(evt.type)) {
+        if (InputTypes.isPointer(evt.type)) {
             return owner.onInput(evt);
         }
 

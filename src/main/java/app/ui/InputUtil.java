@@ -7,11 +7,6 @@ public class InputUtil {
         return type >= Event2.MOUSE_ENTERED && type <= Event2.MOUSE_WHEEL;
     }
 
-    /** EffectSlotWidget's name for isPointer (touch and mouse events alike). */
-    public static boolean isTouchEvent(int type) {
-        return isPointer(type);
-    }
-
     /** HallOfFameScreen's names: a key event (to match the confirm keys), a pointer event (a left press). */
     public static boolean isSpecialKey(int type) {
         return isKeyEvent(type);
