@@ -7,15 +7,6 @@ public class InputUtil {
         return type >= Event2.MOUSE_ENTERED && type <= Event2.MOUSE_WHEEL;
     }
 
-    /** HallOfFameScreen's names: a key event (to match the confirm keys), a pointer event (a left press). */
-    public static boolean isSpecialKey(int type) {
-        return isKeyEvent(type);
-    }
-
-    public static boolean isModifierKey(int type) {
-        return isPointer(type);
-    }
-
     /** AccessCheck's name for isPointer. */
     public static boolean isKeyAccepted(int type) {
         return isPointer(type);
