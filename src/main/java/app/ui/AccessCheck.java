@@ -7,7 +7,7 @@ public final class AccessCheck extends Condition {
         // updateHover runs before the event's type is read.
         updateHover(event);
         int keyCode = event.type;
-        if (!InputUtil.isKeyAccepted(keyCode)) {
+        if (!InputUtil.isPointer(keyCode)) {
             return false;
         } else {
             // Type 8 (the wheel) is refused even when InputUtil accepts it.

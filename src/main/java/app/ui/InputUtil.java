@@ -7,11 +7,6 @@ public class InputUtil {
         return type >= Event2.MOUSE_ENTERED && type <= Event2.MOUSE_WHEEL;
     }
 
-    /** AccessCheck's name for isPointer. */
-    public static boolean isKeyAccepted(int type) {
-        return isPointer(type);
-    }
-
     /** TrainerCard's name for isPointer: the events its isPrimary (key) branch leaves. */
     public static boolean isSecondary(int type) {
         return isPointer(type);
