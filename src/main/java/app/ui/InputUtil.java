@@ -7,11 +7,6 @@ public class InputUtil {
         return type >= Event2.MOUSE_ENTERED && type <= Event2.MOUSE_WHEEL;
     }
 
-    /** TrainerCard's name for isPointer: the events its isPrimary (key) branch leaves. */
-    public static boolean isSecondary(int type) {
-        return isPointer(type);
-    }
-
     /** GameMenuPanel's name for isKeyEvent (it handles key presses). */
     public static boolean isPointerEvent(int type) {
         return isKeyEvent(type);
@@ -53,10 +48,6 @@ public class InputUtil {
     }
 
     public static boolean isNavigation(int type) {
-        return isKeyEvent(type);
-    }
-
-    public static boolean isPrimary(int type) {
         return isKeyEvent(type);
     }
 

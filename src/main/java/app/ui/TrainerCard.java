@@ -225,7 +225,7 @@ public final class TrainerCard extends FocusableWidget implements InputListener
 	{
         // While the card is the active root, presses go through the normal path; otherwise the
         // toggle key switches the window.
-        if (InputTypes.isPrimary(action.type) && action.isPressed())
+        if (InputTypes.isKeyEvent(action.type) && action.isPressed())
         {
             if (GameRoot.isActive(this))
                 return super.handleEvent(action);
@@ -242,7 +242,7 @@ public final class TrainerCard extends FocusableWidget implements InputListener
         {
             int code = action.type;
             // Secondary input with code 5 also toggles the window.
-            if (InputTypes.isSecondary(code) && (code == 5))
+            if (InputTypes.isPointer(code) && (code == 5))
             {
                 HudScreen.instance.toggleResizableWindow();
                 return true;
