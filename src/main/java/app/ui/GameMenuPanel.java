@@ -72,7 +72,7 @@ public final class GameMenuPanel extends Widget3 implements MenuOverlay {
    public final boolean handleEvent(Event2 event) {
       int type = event.type;
       // Keys are only handled on press; releases and other events go to the default handling.
-      if (InputTypes.isPointerEvent(type) && event.isPressed()) {
+      if (InputTypes.isKeyEvent(type) && event.isPressed()) {
          int code = event.keyCode;
          int repeatDelay = GameConfig.repeatDelay;
          Suit binding;

@@ -7,11 +7,6 @@ public class InputUtil {
         return type >= Event2.MOUSE_ENTERED && type <= Event2.MOUSE_WHEEL;
     }
 
-    /** GameMenuPanel's name for isKeyEvent (it handles key presses). */
-    public static boolean isPointerEvent(int type) {
-        return isKeyEvent(type);
-    }
-
     /** ReturnPage's test: no shift, control, alt or meta key held (Event2.hasModifiers is its opposite). */
     public static boolean noModifiers(int modifiers) {
         return (modifiers & (Event2.MODIFIER_SHIFT | Event2.MODIFIER_CTRL | Event2.MODIFIER_ALT | Event2.MODIFIER_LMETA | Event2.MODIFIER_RMETA)) == 0;
