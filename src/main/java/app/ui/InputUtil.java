@@ -16,11 +16,6 @@ public class InputUtil {
         return type == Event2.KEY_PRESSED || type == Event2.KEY_RELEASED;
     }
 
-    /** Callers name isKeyEvent under these names too. */
-    public static boolean isKeyDown(int type) {
-        return isKeyEvent(type);
-    }
-
     public static boolean isKeyType(int type) {
         return isKeyEvent(type);
     }

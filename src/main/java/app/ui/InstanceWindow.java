@@ -55,7 +55,7 @@ public final class InstanceWindow extends Window implements InputListener {
 
     @Override
     public final boolean handleEvent(Event2 event) {
-        if (EventTypes.isKeyDown(event.type)) {
+        if (EventTypes.isKeyEvent(event.type)) {
             if (event.isPressed()) {
                 // While another window covers this one, the key goes to the base handler.
                 // Otherwise the bound key toggles the window and consumes the event.
