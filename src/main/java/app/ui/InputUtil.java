@@ -16,10 +16,6 @@ public class InputUtil {
         return type == Event2.KEY_PRESSED || type == Event2.KEY_RELEASED;
     }
 
-    public static boolean isKeyType(int type) {
-        return isKeyEvent(type);
-    }
-
     /** ConfirmDialog10's name. */
     public static boolean isKeyInput(int type) {
         return isKeyEvent(type);

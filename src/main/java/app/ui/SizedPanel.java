@@ -35,7 +35,7 @@ public final class SizedPanel extends BaseContainer
     @Override
     public final boolean handleInput(final Event2 ev)
     {
-        if (InputUtil.isKeyType(ev.type))
+        if (InputUtil.isKeyEvent(ev.type))
         {
             // Key events with code 66 are refused here and never reach the base handler.
             if (ev.keyCode == 66)
