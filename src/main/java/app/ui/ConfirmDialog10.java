@@ -66,7 +66,7 @@ public class ConfirmDialog10 extends Window implements InputListener {
 
   @Override
   public final boolean handleEvent(Event2 event) {
-    if (InputTypes.isKeyInput(event.type) && controller.isFocused()) {
+    if (InputTypes.isKeyEvent(event.type) && controller.isFocused()) {
       controller.handleEvent(event);
       return true;
     }

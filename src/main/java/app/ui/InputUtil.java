@@ -16,11 +16,6 @@ public class InputUtil {
         return type == Event2.KEY_PRESSED || type == Event2.KEY_RELEASED;
     }
 
-    /** ConfirmDialog10's name. */
-    public static boolean isKeyInput(int type) {
-        return isKeyEvent(type);
-    }
-
     public static boolean isKey(int type) {
         return isKeyEvent(type);
     }
