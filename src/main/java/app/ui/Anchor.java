@@ -83,7 +83,7 @@ public final class Anchor extends TableView {
 
 	@Override
 	public final boolean handleEvent(final Event2 event) {
-		if (InputTypes.isKey(event.type) && event.isPressed()) {
+		if (InputTypes.isKeyEvent(event.type) && event.isPressed()) {
 			final GameRoot option = GameRoot.DEFAULT;
 			// While the default option is on and no quest window is open, key presses skip slot
 			// matching.

@@ -537,7 +537,7 @@ public final class BrokerWindow extends Window implements InputListener {
 
     @Override
     public final boolean handleEvent(Event2 ev) {
-        if (InputUtil.isKey(ev.type) && ev.isPressed()) {
+        if (InputUtil.isKeyEvent(ev.type) && ev.isPressed()) {
             if (GameRoot.isModalOpen(this)) {
                 return super.handleEvent(ev);
             }

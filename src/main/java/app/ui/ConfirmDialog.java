@@ -70,7 +70,7 @@ public final class ConfirmDialog extends Window implements InputListener {
 
 	@Override
 	public final boolean handleEvent(Event2 event) {
-		if (InputUtil.isKey(event.type) && event.isPressed()) {
+		if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
 			int keyCode = event.keyCode;
 
 			Suit enter;

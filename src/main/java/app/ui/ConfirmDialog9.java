@@ -104,7 +104,7 @@ package app.ui;
     @Override
     public boolean handleEvent(Event2 event) {
         Suit key;
-        if (InputTypes.isKey(event.type) && event.isPressed()) {
+        if (InputTypes.isKeyEvent(event.type) && event.isPressed()) {
             final int keyCode = event.keyCode;
             final int inputMode = GameConfig.inputMode;
             // The assignment always gives a non-null key, so only matches() decides.

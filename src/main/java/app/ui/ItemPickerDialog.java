@@ -75,7 +75,7 @@ public final class ItemPickerDialog extends Window implements InputListener {
 	 * be unset. Unhandled keys go to the base dialog.
 	 */
 	@Override public boolean handleEvent(Event2 k) {
-		if (InputUtil.isKey(k.type) && k.isPressed()) {
+		if (InputUtil.isKeyEvent(k.type) && k.isPressed()) {
 			final int mode = GameConfig.inputMode;
 			// Target and Use are tested before Cancel, so a key bound to both confirm and cancel
 			// triggers the focused button instead of closing.

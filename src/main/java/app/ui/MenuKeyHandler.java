@@ -7,7 +7,7 @@ public final class MenuKeyHandler extends TableView {
   @Override
   public final boolean handleEvent(Event2 event) {
     // Only key-down events are handled here; everything else goes to the superclass.
-    if (InputTypes.isKey(event.type) && event.isPressed()) {
+    if (InputTypes.isKeyEvent(event.type) && event.isPressed()) {
       int upCode = event.keyCode;
       Suit up;
       Suit upKey = up = Suit.up;

@@ -106,7 +106,7 @@ public final class PageStrip extends WindowBase implements InputListener {
     
     @Override
     public final boolean handleEvent(final Event2 ie) {
-        if (GameGlobals.isTouchOrMobile() && InputTypes.isKey(ie.type) && ie.type == 5) {
+        if (GameGlobals.isTouchOrMobile() && InputTypes.isKeyEvent(ie.type) && ie.type == 5) {
             final DialogBase n = GameGlobals.pauseState.peekNameplate();
             if (n != null) {
                 final DialogBase dialogBase = n;

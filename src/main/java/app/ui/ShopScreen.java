@@ -289,7 +289,7 @@ implements InputListener {
     @Override
     public final boolean handleEvent(Event2 event2) {
         // Only pressed key events are handled here; everything else goes to the superclass.
-        if (InputTypes.isKey(event2.type) && event2.isPressed()) {
+        if (InputTypes.isKeyEvent(event2.type) && event2.isPressed()) {
             // While the window is blocked, keys pass on to the superclass without stepping the
             // sort control.
             if (GameRoot.isBlocked(this)) {

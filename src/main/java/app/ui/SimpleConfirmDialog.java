@@ -46,7 +46,7 @@ public class SimpleConfirmDialog extends Window implements InputListener {
 
 	@Override
 	public boolean handleEvent(Event2 event) {
-		if (InputUtil.isKey(event.keyCode) && event.isPressed()) {
+		if (InputUtil.isKeyEvent(event.keyCode) && event.isPressed()) {
 			int keyCode = event.keyCode;
 			Suit enter;
 			if ((enter = Suit.ENTER) != null && enter.matches(keyCode)) {

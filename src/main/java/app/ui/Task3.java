@@ -207,7 +207,7 @@ public final class Task3 extends WindowBase {
    @Override
    public final boolean handleEvent(Event2 event) {
       // Only key presses reach handleKey. If it returns false, super is not called.
-      return InputTypes.isKey(event.type) && event.isPressed() ? this.handleKey(event.keyCode) : super.handleEvent(event);
+      return InputTypes.isKeyEvent(event.type) && event.isPressed() ? this.handleKey(event.keyCode) : super.handleEvent(event);
    }
 
    public final boolean handleKey(int code) {
