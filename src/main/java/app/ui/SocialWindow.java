@@ -154,7 +154,7 @@ public final class SocialWindow extends Window implements InputListener
 	{
 		// Only press events reach the custom handling. While another modal is open, input goes
 		// straight to the base handler.
-		if (InputUtil.isPressed(evt.type))
+		if (InputUtil.isKeyEvent(evt.type))
 		{
 			if (evt.isPressedEvent())
 			{
