@@ -1783,7 +1783,7 @@ public class BattleScreen2 extends BattleHost {
         }
         // With keyboard play under version 3, action code 141 drops every queued action and the
         // current overlay in one press.
-        if (GameGlobals.checkVersion(3) && Settings.useKeyboard && InputUtil.isActionKey(event.type) && event.keyCode == 141 && event.isPressed()) {
+        if (GameGlobals.checkVersion(3) && Settings.useKeyboard && InputUtil.isKeyEvent(event.type) && event.keyCode == 141 && event.isPressed()) {
             actionQueue.clear();
             activeOverlay = null;
             return true;
@@ -1809,7 +1809,7 @@ public class BattleScreen2 extends BattleHost {
                 }
                 // confirm, cancel or an unmodified trigger 3 finishes the running typewriter text
                 boolean finishKey = false;
-                if (InputUtil.isActionKey(i) && event.isPressed()) {
+                if (InputUtil.isKeyEvent(i) && event.isPressed()) {
                     Suit confirm = Suit.CONFIRM;
                     Suit cancel;
                     finishKey = (confirm != null && confirm.matches(event.keyCode))
@@ -1844,7 +1844,7 @@ public class BattleScreen2 extends BattleHost {
                         HudScreen hud;
                         if ((hud = battleScene.hud) != null 
                             && !hud.chatPanel.input.isFocused() 
-                                && InputUtil.isActionKey(event.type) 
+                                && InputUtil.isKeyEvent(event.type) 
                                     && event.isPressed()) {
                             Anchor battleMusic;
                             // The visible battleMusic widget gets first chance at every action

@@ -96,7 +96,7 @@ public final class HudItemButton extends Button {
     public final boolean handleEvent(final Event2 event) {
         // Only a pressed action key matching PRIMARY or SECONDARY plays the click and is consumed;
         // every other key falls through to the base handler.
-        return InputTypes.isActionKey(event.type) && event.isPressed() && (
+        return InputTypes.isKeyEvent(event.type) && event.isPressed() && (
             (Suit.PRIMARY != null && Suit.PRIMARY.matches(event.keyCode) && fireHudClick()) ||
             (Suit.SECONDARY != null && Suit.SECONDARY.matches(event.keyCode) && fireHudClick())
         ) || super.handleEvent(event);

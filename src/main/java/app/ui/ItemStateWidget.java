@@ -76,7 +76,7 @@ public final class ItemStateWidget extends PopupPanel {
     @Override
     public final boolean handleInput(Event2 event) {
         // An action key with action 0 shows a confirm dialog; confirming calls openInbox.
-        if (InputTypes.isActionKey(event.type) && Suit.ACTION.matches(event.keyCode) && event.action == 0) {
+        if (InputTypes.isKeyEvent(event.type) && Suit.ACTION.matches(event.keyCode) && event.action == 0) {
             showNotice();
             return true;
         } else {

@@ -403,7 +403,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
         if (!this.selecting) {
             return super.onKeyInput(event);
         }
-        if (InputUtil.isActionKey(event.type) && event.isPressed()) {
+        if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
             final int keyCode = event.keyCode;
             if (Suit.UP != null && Suit.UP.matches(keyCode)) {
                 // Up stops at the first slot; Down only increments and relies on selectCurrentSlot

@@ -254,7 +254,7 @@ public final class SeedPlantDialog2 extends FocusableWidget implements InputList
 	@Override
 	public final boolean handleEvent(Event2 event)
 	{
-		if(InputUtil.isActionKey(event.type) && event.isPressed())
+		if(InputUtil.isKeyEvent(event.type) && event.isPressed())
 		{
 			ItemSlotWidget6[] slotArray = this.slots;
 			int length = slotArray.length;
