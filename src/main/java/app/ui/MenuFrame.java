@@ -103,7 +103,7 @@ public final class MenuFrame extends WindowBase implements InputListener
 
     @Override
     public final boolean handleEvent(final Event2 event) {
-        if (InputUtil.isNavigation(event.type) && event.isPressed()) {
+        if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
             final int keyCode = event.keyCode;
             final int delay = GameConfig.inputMode;
             // Up and down move by one and clamp at the ends, without wrapping.
