@@ -16,10 +16,6 @@ public class InputUtil {
         return type == Event2.KEY_PRESSED || type == Event2.KEY_RELEASED;
     }
 
-    public static boolean isSelectKey(int type) {
-        return isKeyEvent(type);
-    }
-
     public static boolean isValid(int type) {
         return isKeyEvent(type);
     }
