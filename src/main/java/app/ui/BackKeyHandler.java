@@ -6,7 +6,7 @@ public final class BackKeyHandler extends TypewriterText {
    @Override
    public final boolean handleEvent(Event2 event) {
       int code = event.keyCode;
-      boolean valid = InputTypes.isValid(code);
+      boolean valid = InputTypes.isKeyEvent(code);
       // Code 5 counts only once InputTypes accepts it; all other keys go to the typewriter text.
       if (valid && code == 5) {
          this.onBack.handleSkip();

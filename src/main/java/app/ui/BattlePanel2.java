@@ -121,7 +121,7 @@ public final class BattlePanel2 extends TableView {
 
     @Override
     public final boolean handleEvent(Event2 event) {
-        if(InputUtil.isValid(event.type) && event.isPressed()) {
+        if(InputUtil.isKeyEvent(event.type) && event.isPressed()) {
             Suit binding;
             int index;
             // The action key works only on slots 0-3, so it never fires slot 4.

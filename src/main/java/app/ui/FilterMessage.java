@@ -16,7 +16,7 @@ public final class FilterMessage extends Badge {
     public boolean handleEvent(Event2 input) {
         int keyCode;
         // Only a valid key code of 5 reaches the badge's own handling.
-        if (InputUtil.isValid(keyCode = input.keyCode) && keyCode == 5) {
+        if (InputUtil.isKeyEvent(keyCode = input.keyCode) && keyCode == 5) {
             return super.handleEvent(input);
         }
         return this.inner.handleInput(input);

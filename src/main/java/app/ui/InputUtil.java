@@ -16,10 +16,6 @@ public class InputUtil {
         return type == Event2.KEY_PRESSED || type == Event2.KEY_RELEASED;
     }
 
-    public static boolean isValid(int type) {
-        return isKeyEvent(type);
-    }
-
     /** Whether the event's button (Event2.button) is a mouse button: presses, releases and clicks carry one. */
     public static boolean isMouseButton(int button) {
         return button >= 0;
