@@ -91,11 +91,6 @@ public class Event2 {
         return isPointer() || isKeyEvent();
     }
 
-    /** MonsterDexButton2's name of isPointer. */
-    public final boolean isPointerEvent() {
-        return isPointer();
-    }
-
     public final boolean isKeyEvent() {
         return InputUtil.isKeyEvent(this.type);
     }

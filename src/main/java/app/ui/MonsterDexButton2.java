@@ -37,7 +37,7 @@ public final class MonsterDexButton2 extends ButtonWidget2 {
         if (enabled && this.interactive) {
             // A pointer event with key code 4 and action 1 is consumed, and the sync task is
             // posted to run later on the platform thread instead of inline.
-            if (event.isPointerEvent() && event.keyCode == 4 && event.action == 1) {
+            if (event.isPointer() && event.keyCode == 4 && event.action == 1) {
                 ServiceRegistry.platformInfo.postRunnable(new ControllerSyncTask(this));
                 return true;
             } else {
