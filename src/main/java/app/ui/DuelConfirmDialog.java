@@ -307,7 +307,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
     public final boolean handleEvent(Event2 e) {
         // Enter and Escape only move focus to confirm or cancel. The action key then runs the
         // handlers of whichever of the two buttons has focus. The back key runs cancel directly.
-        if (InputUtil.isKeyEvent(e.type) && e.isActive()) {
+        if (InputUtil.isKeyEvent(e.type) && e.isPressed()) {
             int code = e.keyCode;
             Suit enterKey = Suit.ENTER_KEY;
             int inputMode = GameConfig.inputMode;

@@ -104,11 +104,6 @@ public class Event2 {
         return this.type == MOUSE_BTNDOWN;
     }
 
-    /** DuelConfirmDialog's name for isPressed. */
-    public final boolean isActive() {
-        return isPressed();
-    }
-
     /** Callers name isPressed under these names too. */
     public final boolean isDown() {
         return isPressed();

@@ -34,7 +34,7 @@ public final class IncubatorSlot extends PromptAction
     
     @Override
     public final void onCommand(final Event2 event2) {
-        if (!event2.isActive()) {
+        if (!event2.isPressed()) {
             return;
         }
         final Card card = this.getCard();
