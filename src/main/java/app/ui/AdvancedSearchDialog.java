@@ -550,7 +550,7 @@ public final class AdvancedSearchDialog extends TableView
 
 	@Override
 	public final boolean handleEvent(Event2 ke) {
-		if (InputUtil.isKeyEvent(ke.type) && ke.isDown()) {
+		if (InputUtil.isKeyEvent(ke.type) && ke.isPressed()) {
 			int keyCode = ke.keyCode;
 			// Bit 256 in the key code excludes those events from the text-editing shortcut
 			// handling.

@@ -177,7 +177,7 @@ public final class ContestScreen extends BattleScreen2
         if (activeOverlay instanceof PenaltyAction.WaitAction)
             return super.handleEvent(e);
         if (phase != -1) {
-            if (InputUtil.isKeyEvent(e.type) && e.isDown())
+            if (InputUtil.isKeyEvent(e.type) && e.isPressed())
             {
                 if (Suit.primary != null && Suit.primary.accepts(e.keyCode))
                     return true;

@@ -104,11 +104,6 @@ public class Event2 {
         return this.type == MOUSE_BTNDOWN;
     }
 
-    /** Callers name isPressed under these names too. */
-    public final boolean isDown() {
-        return isPressed();
-    }
-
     public final boolean isKeyDown() {
         return isPressed();
     }

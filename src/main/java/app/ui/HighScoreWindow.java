@@ -53,7 +53,7 @@ public final class HighScoreWindow extends Window implements InputListener {
     public final boolean handleEvent(Event2 event) {
         // A select key press closes the owner only when the active suit matches the key code;
         // other keys go to the base handler.
-        if (InputUtil.isKeyEvent(event.type) && event.isDown()) {
+        if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
             int code = event.keyCode;
             Suit suit = Suit.CANCEL;
             int inputMode = GameConfig.inputMode;

@@ -277,7 +277,7 @@ public final class ItemSlotPanel extends DialogBase
                 int focusY = focused.getY();
                 int focusBottom = focusY + focused.getHeight() / 2 + 5;
 
-                if (event.isDown())
+                if (event.isPressed())
                 {
                     if (this.dragSource == null)
                     {

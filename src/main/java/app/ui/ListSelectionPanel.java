@@ -224,7 +224,7 @@ public class ListSelectionPanel extends ActionButton {
 
     @Override
     public boolean handleEvent(Event2 event) {
-        if (InputUtil.isKeyEvent(event.type) && event.isDown()) {
+        if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
             Suit suit;
             // Select with nothing chosen sends focus back to the host's focused cell. Otherwise it
             // clears the box selection.

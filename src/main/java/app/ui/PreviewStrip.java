@@ -257,7 +257,7 @@ public final class PreviewStrip extends BaseComponent {
 	public final boolean handleEvent(Event2 e) {
 		// Previous and next move focus through the focusable buttons in array order. They remember
 		// the choice so a dialog can return focus to it, and each key is skipped while null.
-		if(InputTypes.isKeyEvent(e.type) && e.isDown()) {
+		if(InputTypes.isKeyEvent(e.type) && e.isPressed()) {
 			if(Suit.PREVIOUS != null && Suit.PREVIOUS.matches(e.keyCode)) {
 				final Button button = Utils.previousMatching(buttons, selectedButton, Widget3::isFocusable);
 				FocusManager2.requestFocus(button);
