@@ -223,7 +223,7 @@ public final class HallOfFameScreen extends BaseScreen {
     public boolean handleInput(Event2 event) {
 	// Opens a confirm dialog whose accept handler jumps straight to phase 3, ending the screen.
 	// Escape asks as B does: the focus takes both as its back key (PlatformIdRemap.idsUnused1).
-	if (InputUtil.isKeyEvent(event.type) && event.isKeyDown()
+	if (InputUtil.isKeyEvent(event.type) && event.isPressed()
 		&& (Suit.primaryKey != null && Suit.primaryKey.matches(event.keyCode)
 			|| Suit.secondaryKey != null && Suit.secondaryKey.matches(event.keyCode) || Suit.ESCAPE.matches(event.keyCode))
 		|| InputUtil.isPointer(event.type) && event.button == 0 && event.type == 3) {

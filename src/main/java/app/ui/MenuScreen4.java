@@ -19,7 +19,7 @@ public final class MenuScreen4 extends InventoryView {
 
 	@Override
 	public final boolean consumesInput(Event2 event) {
-		if (event.isKeyDown()) {
+		if (event.isPressed()) {
 			final int k = event.keyCode;
 			Suit current = Suit.current;
 			int mode = GameConfig.inputMode;

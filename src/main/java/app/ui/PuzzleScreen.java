@@ -214,7 +214,7 @@ public final class PuzzleScreen extends Window implements InputListener {
     }
 
     // Keys are ignored once the solve animation has started, since phase leaves 0 then.
-    if (!InputUtil.isKeyEvent(event.type) || !event.isKeyDown() || phase != 0) {
+    if (!InputUtil.isKeyEvent(event.type) || !event.isPressed() || phase != 0) {
       return true;
     }
 

@@ -78,7 +78,7 @@ public final class ReturnPage extends MessagePage {
       Suit suit;
       // Only an unmodified key-down of the current suit's key goes back; everything else falls
       // through to the page.
-      if ((suit = Suit.current) != null && suit.matchesKey(keyCode) && InputUtil.noModifiers(event.modifiers) && event.isKeyDown()) {
+      if ((suit = Suit.current) != null && suit.matchesKey(keyCode) && InputUtil.noModifiers(event.modifiers) && event.isPressed()) {
          this.goBack();
          return true;
       } else {

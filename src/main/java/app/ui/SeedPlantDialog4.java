@@ -115,7 +115,7 @@ public final class SeedPlantDialog4 extends Window implements InputListener {
 
     @Override
     public boolean handleEvent(Event2 event) {
-        if (InputUtil.isKeyEvent(event.type) && event.isKeyDown()) {
+        if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
             Suit key;
             // ENTER goes to the first active control in the order gem, plant, cancel; ESCAPE
             // always runs cancel.
