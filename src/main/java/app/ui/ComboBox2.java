@@ -146,7 +146,7 @@ public class ComboBox2 extends Widget {
         if (super.handleEvent(inputEvent)) {
             return true;
         } else {
-            if (inputEvent.isKeyPressed()) {
+            if (inputEvent.isPressed()) {
                 int keyCode = inputEvent.keyCode;
                 // Key codes carrying the high flag are remapped first, so the Enter and space
                 // checks below compare against the same numbering either way.
