@@ -156,7 +156,7 @@ public final class SocialWindow extends Window implements InputListener
 		// straight to the base handler.
 		if (InputUtil.isKeyEvent(evt.type))
 		{
-			if (evt.isPressedEvent())
+			if (evt.isPressed())
 			{
 				if (GameRoot.isModal(this))
 				{
