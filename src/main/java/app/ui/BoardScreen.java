@@ -102,7 +102,7 @@ public final class BoardScreen extends Window implements InputListener {
             return super.handleEvent(event);
         }
         int type = event.type;
-        if (InputUtil.isKeyEvent(type) && event.isPress()) {
+        if (InputUtil.isKeyEvent(type) && event.isPressed()) {
             int kc = event.keyCode;
             int layout = InputConfig.layout;
             // While the board has an empty cell, every arrow key only toggles the mode instead of

@@ -104,10 +104,6 @@ public class Event2 {
         return this.type == MOUSE_BTNDOWN;
     }
 
-    public final boolean isPress() {
-        return isPressed();
-    }
-
     public final boolean isRepeat() {
         return this.type == KEY_PRESSED && this.keyRepeated;
     }
