@@ -45,11 +45,6 @@ public abstract class Event3 {
         this.getMap().addListener(this);
     }
 
-    /** Task2's name for addEffect (a timed trigger on the tile). */
-    public final void attachTrigger(Effect3 trigger) {
-        addEffect(trigger);
-    }
-
     /** ShieldCollisionRule's name for addEffect. */
     public final void add(Effect3 effect) {
         addEffect(effect);

@@ -64,7 +64,7 @@ public final class Task2 extends BaseRecord {
             TileLayer3 layer;
             Event3 tile;
             if ((layer = this.getAttachment().entityManager.getPlayerTile()) != null && (tile = layer.getTile(tileX, tileY, 0)) != null) {
-              tile.attachTrigger(trigger);
+              tile.addEffect(trigger);
             }
           } else {
             int delay = 0;
