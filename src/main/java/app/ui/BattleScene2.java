@@ -41,7 +41,7 @@ final public class BattleScene2 extends EntityManager {
          // Offsets are in tile quarters: scale by 4 to get the tile coordinates.
          Event3 event = builder.tileAt((short)((int)(4.0F * frontOffsets[i][0])), (short)((int)(4.0F * frontOffsets[i][2])));
          if(event != null) {
-            event.setCollisionRule(CollisionRule.DEFAULT);
+            event.setBehavior(CollisionRule.DEFAULT);
          }
       }
 
@@ -54,7 +54,7 @@ final public class BattleScene2 extends EntityManager {
          short[] position = positions[i];
          Event3 event = builder.tileAt(position[0], position[1]);
          if(event != null) {
-            event.setCollisionRule(CollisionRule.DEFAULT);
+            event.setBehavior(CollisionRule.DEFAULT);
          }
       }
 

@@ -78,11 +78,6 @@ public abstract class Event3 {
         return PacketRegistry3.defaultBehavior;
     }
 
-    /** BattleScene2's name for setBehavior. */
-    public final void setCollisionRule(TileBehavior behavior) {
-        setBehavior(behavior);
-    }
-
     /** BoardLevel's name for setBehavior. */
     public final void attachRule(TileBehavior behavior) {
         setBehavior(behavior);
