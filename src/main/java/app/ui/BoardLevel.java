@@ -47,7 +47,7 @@ public final class BoardLevel extends EntityManager {
         Event3 cell;
         // Only cells of type 44 share the single PlacementRule.
         if ((cell = grid.getCell(cellX, cellY)).getTypeId() == 44) {
-          cell.attachRule(rule);
+          cell.setBehavior(rule);
         }
       }
     }

@@ -78,11 +78,6 @@ public abstract class Event3 {
         return PacketRegistry3.defaultBehavior;
     }
 
-    /** BoardLevel's name for setBehavior. */
-    public final void attachRule(TileBehavior behavior) {
-        setBehavior(behavior);
-    }
-
     /** WarehouseScene's name for setBehavior (a piece's shortcut on a cell). */
     public final void addListener(TileBehavior behavior) {
         setBehavior(behavior);
