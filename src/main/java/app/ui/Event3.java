@@ -93,11 +93,6 @@ public abstract class Event3 {
         setBehavior(behavior);
     }
 
-    /** RoomView's name for setBehavior (a door's trigger on the cell beside it). */
-    public final void setTrigger(TileBehavior behavior) {
-        setBehavior(behavior);
-    }
-
     public void setBehavior(TileBehavior behavior) {
         throw new UnsupportedOperationException("behaviour is fixed for " + this.getClass().getSimpleName());
     }

@@ -79,7 +79,7 @@ public final class RoomView extends EntityManager {
                     } else {
                         s2 = (short) (s2 - 1);
                     }
-                    world.getCell(s, s2).setTrigger(new DoorTrigger(this, i, b));
+                    world.getCell(s, s2).setBehavior(new DoorTrigger(this, i, b));
                 }
             }
         }
