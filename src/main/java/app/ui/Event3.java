@@ -88,11 +88,6 @@ public abstract class Event3 {
         setBehavior(behavior);
     }
 
-    /** WorldMap's name for setBehavior (its route cells). */
-    public final void setHandler(TileBehavior behavior) {
-        setBehavior(behavior);
-    }
-
     public void setBehavior(TileBehavior behavior) {
         throw new UnsupportedOperationException("behaviour is fixed for " + this.getClass().getSimpleName());
     }

@@ -165,7 +165,7 @@ public final class WorldMap extends EntityManager {
 						// Cells with the default behaviour get a RouteHandler. A cell that already
 						// has any other handler stops construction with an exception.
 						if (tile.getBehavior() == PacketRegistry3.defaultBehavior) {
-							tile.setHandler(new RouteHandler(this));
+							tile.setBehavior(new RouteHandler(this));
 						}
 
 						if (tile.getBehavior() instanceof RouteHandler) {
