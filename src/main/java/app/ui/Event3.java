@@ -171,24 +171,6 @@ public abstract class Event3 {
         this.chargeState = state;
     }
 
-    /** ItemCollisionHandler's names: the layer holding the cell, its column and row, and setState (the state byte first). */
-    public final TileLayer3 getGrid() {
-        return this.getMap();
-    }
-
-    public final short getColumn() {
-        return this.getX();
-    }
-
-    public final short getRow() {
-        return this.getY();
-    }
-
-    /** WarehouseScene's name for getX, and SpriteUnit's for the column and row (x and z in the world). */
-    public final short getCol() {
-        return this.getX();
-    }
-
     public final short getSizeX() {
         return this.getX();
     }
@@ -197,6 +179,7 @@ public abstract class Event3 {
         return this.getY();
     }
 
+    /** ItemCollisionHandler's name for setState (the state byte first). */
     public final void setTile(short state, short id) {
         this.setState((byte) state, id);
     }

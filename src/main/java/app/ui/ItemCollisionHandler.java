@@ -22,7 +22,7 @@ public final class ItemCollisionHandler extends CollisionRule {
         if (!(context instanceof Entity)) return false;
         for (int i = 0; i < 2; i++) {
             // i 0 is the collider's cell, i 1 the cell one row above by index (row - 1).
-            Event3 probe = mine.getGrid().getCell(mine.getColumn(), mine.getRow() - i, 0);
+            Event3 probe = mine.getMap().getCell(mine.getX(), mine.getY() - i, 0);
             probe.setTile(probe.getLayer(), (short) (i == 0 ? 630 : 622));
         }
         GameGlobals.screenManager.playSound((byte) 1, (short) 71);

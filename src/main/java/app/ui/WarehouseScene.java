@@ -212,14 +212,14 @@ public final class WarehouseScene extends EntityManager {
                     mover.sprite.updateTransform();
                     // The checked cell is the mover's cell shifted one row or column in the
                     // direction of travel.
-                    mover.scene.spawnWoodbox(mover.cell.getCol(), mover.cell.getRow() + 1);
+                    mover.scene.spawnWoodbox(mover.cell.getX(), mover.cell.getY() + 1);
                 }
             } else if (z > target.z) {
                 vector3.z = z - ServiceRegistry.assetLoader.deltaTime * 0.5f;
                 if (vector3.z <= target.z) {
                     vector3.z = target.z;
                     mover.sprite.updateTransform();
-                    mover.scene.spawnWoodbox(mover.cell.getCol(), mover.cell.getRow() - 1);
+                    mover.scene.spawnWoodbox(mover.cell.getX(), mover.cell.getY() - 1);
                 }
             } else {
                 final float x = vector3.x;
@@ -228,14 +228,14 @@ public final class WarehouseScene extends EntityManager {
                     if (vector3.x >= target.x) {
                         vector3.x = target.x;
                         mover.sprite.updateTransform();
-                        mover.scene.spawnWoodbox(mover.cell.getCol() + 1, mover.cell.getRow());
+                        mover.scene.spawnWoodbox(mover.cell.getX() + 1, mover.cell.getY());
                     }
                 } else if (x > target.x) {
                     vector3.x = x - ServiceRegistry.assetLoader.deltaTime * 0.5f;
                     if (vector3.x <= target.x) {
                         vector3.x = target.x;
                         mover.sprite.updateTransform();
-                        mover.scene.spawnWoodbox(mover.cell.getCol() - 1, mover.cell.getRow());
+                        mover.scene.spawnWoodbox(mover.cell.getX() - 1, mover.cell.getY());
                     }
                 } else {
                     // A mover counts as stopped only when both z and x equal the target exactly.
