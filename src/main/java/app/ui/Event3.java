@@ -171,14 +171,6 @@ public abstract class Event3 {
         this.chargeState = state;
     }
 
-    public final short getSizeX() {
-        return this.getX();
-    }
-
-    public final short getSizeZ() {
-        return this.getY();
-    }
-
     /** ItemCollisionHandler's name for setState (the state byte first). */
     public final void setTile(short state, short id) {
         this.setState((byte) state, id);

@@ -48,9 +48,9 @@ public final class SpriteUnit
         this.cell = pointInTile;
         this.tile.state = -128;
         // Tile coordinates are converted to the centre of a quarter-unit cell.
-        this.offset.x = this.tile.getSizeX() * 0.25f + 0.125f;
+        this.offset.x = this.tile.getX() * 0.25f + 0.125f;
         this.offset.y = 0.1f;
-        this.offset.z = this.tile.getSizeZ() * 0.25f + 0.125f;
+        this.offset.z = this.tile.getY() * 0.25f + 0.125f;
         this.snapped = snapped;
         // When snapped, the model keeps its current translation and only the offset is updated.
         if (!snapped) {
