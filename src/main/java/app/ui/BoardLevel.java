@@ -46,7 +46,7 @@ public final class BoardLevel extends EntityManager {
       for (short cellY = 0; cellY < columns; ++cellY) {
         Event3 cell;
         // Only cells of type 44 share the single PlacementRule.
-        if ((cell = grid.getCell(cellX, cellY)).getTypeId() == 44) {
+        if ((cell = grid.getCell(cellX, cellY)).getTileId() == 44) {
           cell.setBehavior(rule);
         }
       }

@@ -176,15 +176,6 @@ public abstract class Event3 {
         this.setState((byte) state, id);
     }
 
-    /** ExpiringEffect's names of getTileId, getState and setState (it swaps a cell's tile, keeping its state). */
-    public final short getTypeId() {
-        return this.getTileId();
-    }
-
-    public final byte getIndex() {
-        return this.getState();
-    }
-
     public final void setTypeId(byte state, short id) {
         this.setState(state, id);
     }
