@@ -318,15 +318,6 @@ public abstract class Event3 {
         return this.getPosition() != null;
     }
 
-    /** MoveAction's names for hasExactPosition and getPosition: the point a unit on the cell moves to. */
-    public final boolean hasAnchor() {
-        return hasExactPosition();
-    }
-
-    public final Vector3 getAnchor() {
-        return getPosition();
-    }
-
     public float getScale() {
         return 1.0F;
     }

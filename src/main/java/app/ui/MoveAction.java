@@ -26,8 +26,8 @@ public final class MoveAction extends Base {
         ac.isSlow = slow;
         ac.isHurried = hurried;
         final Event3 currentCell = template.resolveModel();
-        if (currentCell != null && currentCell.hasAnchor()) {
-            ac.targetPos.set(currentCell.getAnchor());
+        if (currentCell != null && currentCell.hasExactPosition()) {
+            ac.targetPos.set(currentCell.getPosition());
             float v10 = ac.targetPos.y;
             // The anchor's y and z are swapped to match the targetPos layout.
             ac.targetPos.y = ac.targetPos.z;
