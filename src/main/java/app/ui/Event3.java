@@ -291,11 +291,6 @@ public abstract class Event3 {
         return this instanceof GridNode;
     }
 
-    /** WorldMap's name for isSpecial: what it hands EntityData.setPose where setState takes special (a guess from that shape). */
-    public boolean getZ() {
-        return isSpecial();
-    }
-
     /** Linked cells: only cells that keep links have them; the layer makes the others. */
     public boolean hasNeighbors() {
         return false;

@@ -348,7 +348,7 @@ public final class WorldMap extends EntityManager {
 						if (connector.reverse) {
 							Vector3 position = connector.carrier.pathing.displayPos;
 							TimedEntity effect = connector.owner.context.createTimed(position.x, position.y, position.z, null);
-							connector.carrier.template.setPose(effect.getX(), effect.getY(), effect.getZ(), effect.kind, connector.carrier.template.facing);
+							connector.carrier.template.setPose(effect.getX(), effect.getY(), effect.isSpecial(), effect.kind, connector.carrier.template.facing);
 							connector.carrier.pathing.restoreState(connector.carrier.template);
 							connector.carrier.pathing.attachModel(null, false, Vector3.Zero);
 							switch (connector.direction) {
@@ -408,7 +408,7 @@ public final class WorldMap extends EntityManager {
 						if (connector.carrier != null) {
 							if (!connector.reverse) {
 								Event3 emitter = connector.slots[connector.direction];
-								connector.carrier.template.setPose(emitter.getX(), emitter.getY(), emitter.getZ(), emitter.getKind(), connector.carrier.template.facing);
+								connector.carrier.template.setPose(emitter.getX(), emitter.getY(), emitter.isSpecial(), emitter.getKind(), connector.carrier.template.facing);
 								connector.carrier.pathing.restoreState(connector.carrier.template);
 							}
 
