@@ -334,13 +334,9 @@ public abstract class Event3 {
         return 0.0F;
     }
 
-    /** SetEngineAction's names: the cell's height, as an entity's speed reads it (getTime), and its curve (getRotation, a guess). */
+    /** SetEngineAction's name for getTime: the cell's height, as an entity's speed reads it. */
     public float getSpeed() {
         return this.getTime();
-    }
-
-    public float getCurve() {
-        return this.getRotation();
     }
 
     public short getLayer() {

@@ -22,6 +22,6 @@ public final class SetEngineAction extends Base {
       this.owner.pathing.isMoving = true;
       this.owner.pathing.setTimerStart(0L);
       this.owner.pathing.moveStartTime = Clock.now;
-      this.owner.movement.moveTo(this.info.getX(), this.info.getY(), this.info.getSpeed(), this.info.getCurve(), this.owner.movement.speedScale);
+      this.owner.movement.moveTo(this.info.getX(), this.info.getY(), this.info.getSpeed(), this.info.getRotation(), this.owner.movement.speedScale);
    }
 }
