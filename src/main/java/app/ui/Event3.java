@@ -24,15 +24,6 @@ public abstract class Event3 {
         return this.baseY;
     }
 
-    /** PlacementRule's names for getX and getY. */
-    public final short tileX() {
-        return getX();
-    }
-
-    public final short tileY() {
-        return getY();
-    }
-
     /** The layer that holds this cell. */
     public abstract TileLayer3 getMap();
 

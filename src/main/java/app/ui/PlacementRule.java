@@ -50,7 +50,7 @@ public final class PlacementRule extends TileBehavior {
     public final boolean canMergeInto(Event3 params, Event3 input, Entity2 triggerEntity, byte output) {
         if (triggerEntity.isSelectable()) {
             for(final Piece piece : this.zones.pieces) {
-                piece.onTouch((Entity) triggerEntity, params.tileX(), params.tileY());
+                piece.onTouch((Entity) triggerEntity, params.getX(), params.getY());
             }
         }
         return false;
