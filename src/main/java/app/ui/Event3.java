@@ -167,10 +167,6 @@ public abstract class Event3 {
         this.setState((byte) state, id);
     }
 
-    public final void setTypeId(byte state, short id) {
-        this.setState(state, id);
-    }
-
     public byte getMetadata() {
         return 0;
     }

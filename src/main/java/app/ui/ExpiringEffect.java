@@ -42,7 +42,7 @@ public final class ExpiringEffect extends Effect3 {
                 // Type 519 becomes 518 and 522 becomes 530 on the first such draw, so this happens
                 // once per player.
                 if (player.getTileId() == 519 || player.getTileId() == 522) {
-                    player.setTypeId(
+                    player.setState(
                             player.getState(),
                             (short) (player.getTileId() == 519
                                     ? 518
