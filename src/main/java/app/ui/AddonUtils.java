@@ -470,13 +470,13 @@ public abstract class AddonUtils
 		try
 		{
 			state.apply(GameConfig.findTheme(GameConfig.themeName));
-			GameRoot.instance.showStatus(-1, Text.get(159));
+			GameRoot.instance.showMessage(-1, Text.get(159));
 			return null;
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			GameRoot.instance.showStatus(-1, Text.format(160, e.getCause() == null ? e.getMessage() : e.getCause().getMessage()));
+			GameRoot.instance.showMessage(-1, Text.format(160, e.getCause() == null ? e.getMessage() : e.getCause().getMessage()));
 			return e;
 		}
 	}

@@ -435,10 +435,6 @@ public class GameRoot extends Widget3 {
         showMessage(layer, text);
     }
 
-    public final void showStatus(int layer, String text) {
-        showMessage(layer, text);
-    }
-
     public final void showNotice(int layer, String text) {
         showMessage(layer, text);
     }
