@@ -680,7 +680,7 @@ public class BattleScreen2 extends BattleHost {
         if (this.activeOverlay != null && this.activeOverlay.isFrozen()) {
             LOG.error("Frozen Render Entry: {} isBusy: {} hasMore: {}", this.activeOverlay, this.hasPendingMove(), !this.actionQueue.isEmpty(), new RuntimeException());
             if (GameGlobals.checkVersion(1)) {
-                this.battleScene.showNotice(-1, Strings2.get(5035));
+                this.battleScene.showMessage(-1, Strings2.get(5035));
             }
             this.activeOverlay = null;
         }
