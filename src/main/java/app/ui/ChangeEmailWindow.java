@@ -118,7 +118,7 @@ public final class ChangeEmailWindow extends WindowBase {
         // Anything shorter than 6 characters is rejected with a toast and nothing is sent, so 6 to
         // 8 digits is the accepted range.
         if (text.length() < 6) {
-            GameRoot.messages.showToast(-1, Text.get(1036));
+            GameRoot.messages.showMessage(-1, Text.get(1036));
             return;
         }
         // Both controls are disabled before sending, so a second tap or Enter cannot submit twice;

@@ -426,7 +426,7 @@ public class GameRoot extends Widget3 {
     }
 
     // Other names of showMessage: InventoryFrame and PreviewStrip show the same texts (1415, 6002)
-    // under showError and addMessage; ChangeEmailWindow calls it showToast.
+    // under showError and addMessage.
     public final void showError(int layer, String text) {
         showMessage(layer, text);
     }
@@ -441,10 +441,6 @@ public class GameRoot extends Widget3 {
     }
 
     public final void show(int layer, String text) {
-        showMessage(layer, text);
-    }
-
-    public final void showToast(int layer, String text) {
         showMessage(layer, text);
     }
 
