@@ -549,7 +549,7 @@ public final class BattlePanel extends Container implements ClosableHandler {
                     dialog.modal = true;
                     // The warning dialog is shown with a 10000 delay value before it can be
                     // accepted.
-                    root.showStyledDialog("confirm-widget-warning", dialog.startCountdown(10000));
+                    root.showDialog("confirm-widget-warning", dialog.startCountdown(10000));
                 }
                 break;
             }

@@ -4011,7 +4011,7 @@ public class BattleScreen2 extends BattleHost {
 						confirm.modal = true;
 						// The warning dialog times out after 10000 ms, shown under a fixed key so
 						// one replaces another.
-						GameRoot.instance.showWithKey("confirm-widget-warning", confirm.startCountdown(10000));
+						GameRoot.instance.showDialog("confirm-widget-warning", confirm.startCountdown(10000));
 						return;
 					}
 				}

@@ -377,14 +377,6 @@ public class GameRoot extends Widget3 {
         showDialog(dialog);
     }
 
-    public final void showWithKey(String styleName, Widget3 dialog) {
-        showDialog(styleName, dialog);
-    }
-
-    public final void showStyledDialog(String styleName, Widget3 dialog) {
-        showDialog(styleName, dialog);
-    }
-
     public final void show(Widget3 dialog) {
         showDialog(dialog);
     }
