@@ -284,7 +284,7 @@ public final class EncounterCounterPanel extends TableView {
 		// Reset runs only after a modal confirmation.
 		ConfirmDialog5 dialog = new ConfirmDialog5(Text.get(8191), this::performReset, this.resetButton);
 		dialog.modal = true;
-		root.scheduleDialog(dialog);
+		root.showDialog(dialog);
 	}
 
 	public final void performReset() {

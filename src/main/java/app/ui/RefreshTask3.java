@@ -20,6 +20,6 @@ public final class RefreshTask3 implements Runnable {
 				client.reconnectIfNeeded();
 			}
 		}, null);
-		this.owner.game.scheduleDialog(dialog);
+		this.owner.game.showDialog(dialog);
 	}
 }
