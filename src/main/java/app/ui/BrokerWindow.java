@@ -538,7 +538,7 @@ public final class BrokerWindow extends Window implements InputListener {
     @Override
     public final boolean handleEvent(Event2 ev) {
         if (InputUtil.isKeyEvent(ev.type) && ev.isPressed()) {
-            if (GameRoot.isModalOpen(this)) {
+            if (GameRoot.isCovered(this)) {
                 return super.handleEvent(ev);
             }
 

@@ -58,7 +58,7 @@ public final class CameraInputController extends InputProcessorBase {
      */
     public final boolean isInputActive() {
         Widget3 root = (Widget3) GameRoot.root;
-        if (GameRoot.isBlocked(root)) return false;
+        if (GameRoot.isCovered(root)) return false;
         return this.enabled;
     }
 

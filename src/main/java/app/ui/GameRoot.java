@@ -169,19 +169,6 @@ public class GameRoot extends Widget3 {
         return false;
     }
 
-    // Other names of isCovered (BrokerWindow, HotkeyBarFrame; MainWindow, ShopScreen; MatchmakingWindow).
-    public static boolean isModalOpen(Widget3 widget) {
-        return isCovered(widget);
-    }
-
-    public static boolean isBlocked(Widget3 widget) {
-        return isCovered(widget);
-    }
-
-    public static boolean isBusy(Widget3 widget) {
-        return isCovered(widget);
-    }
-
     /** TrainerCard's name for isCovered. */
     public static boolean isActive(Widget3 widget) {
         return isCovered(widget);

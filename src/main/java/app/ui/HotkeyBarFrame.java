@@ -232,7 +232,7 @@ public final class HotkeyBarFrame extends WindowBase
         if(InputTypes.isKeyEvent(event.type) && event.isPressed()) {
             GameRoot root = GameRoot.current;
             // With a modal open and no quest window, hotkeys are not processed.
-            if(GameRoot.isModalOpen(root) && HudScreen.instance.questWindow == null) {
+            if(GameRoot.isCovered(root) && HudScreen.instance.questWindow == null) {
                 return super.handleEvent(event);
             }
 

@@ -120,7 +120,7 @@ public final class MainWindow extends Window implements InputListener {
     public final boolean handleEvent(final Event2 event) {
         if (InputUtil.isKeyEvent(event.type) && event.isPressed()) {
             // While the window is blocked, keys go straight to the default handling.
-            if (GameRoot.isBlocked(this)) {
+            if (GameRoot.isCovered(this)) {
                 return super.handleEvent(event);
             }
             final int keyCode = event.keyCode;

@@ -107,7 +107,7 @@ public final class MatchmakingWindow extends Window implements InputListener {
             return super.handleEvent(evt);
         } else if (!evt.isPressed()) {
             return super.handleEvent(evt);
-        } else if (GameRoot.isBusy(this.host)) {
+        } else if (GameRoot.isCovered(this.host)) {
             return super.handleEvent(evt);
         } else {
             int key = evt.keyCode;

@@ -292,7 +292,7 @@ implements InputListener {
         if (InputTypes.isKeyEvent(event2.type) && event2.isPressed()) {
             // While the window is blocked, keys pass on to the superclass without stepping the
             // sort control.
-            if (GameRoot.isBlocked(this)) {
+            if (GameRoot.isCovered(this)) {
                 return super.handleEvent(event2);
             }
             int keyCode = event2.keyCode;

@@ -53,16 +53,16 @@ class GameRootTest {
         root.addLayer(1, window);
         window.addChild(button);
         assertFalse(GameRoot.isCovered(button));
-        assertFalse(GameRoot.isModalOpen(root));
+        assertFalse(GameRoot.isCovered(root));
 
         Widget3 dialog = new Widget3();
         root.showDialog(dialog);
         assertTrue(GameRoot.isCovered(button));
-        assertTrue(GameRoot.isBlocked(screen));
-        assertTrue(GameRoot.isModalOpen(root));
+        assertTrue(GameRoot.isCovered(screen));
+        assertTrue(GameRoot.isCovered(root));
         assertFalse(GameRoot.isCovered(dialog));
         dialog.setVisible(false);
-        assertFalse(GameRoot.isBusy(window));
+        assertFalse(GameRoot.isCovered(window));
     }
 
     @Test
