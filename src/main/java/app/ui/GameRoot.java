@@ -174,11 +174,6 @@ public class GameRoot extends Widget3 {
         return isCovered(widget);
     }
 
-    /** SocialWindow's name for isCovered. */
-    public static boolean isModal(Widget3 widget) {
-        return isCovered(widget);
-    }
-
     /** Anchor's name for isCovered, asked of the root: whether any dialog is open. */
     public static boolean isEnabled(GameRoot root) {
         return isCovered(root);

@@ -158,7 +158,7 @@ public final class SocialWindow extends Window implements InputListener
 		{
 			if (evt.isPressed())
 			{
-				if (GameRoot.isModal(this))
+				if (GameRoot.isCovered(this))
 				{
 					return super.handleEvent(evt);
 				} else if (evt.keyCode == 34 && evt.type == 4)
