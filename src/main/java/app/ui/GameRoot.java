@@ -169,11 +169,6 @@ public class GameRoot extends Widget3 {
         return false;
     }
 
-    /** TrainerCard's name for isCovered. */
-    public static boolean isActive(Widget3 widget) {
-        return isCovered(widget);
-    }
-
     /** Anchor's name for isCovered, asked of the root: whether any dialog is open. */
     public static boolean isEnabled(GameRoot root) {
         return isCovered(root);

@@ -227,7 +227,7 @@ public final class TrainerCard extends FocusableWidget implements InputListener
         // toggle key switches the window.
         if (InputTypes.isKeyEvent(action.type) && action.isPressed())
         {
-            if (GameRoot.isActive(this))
+            if (GameRoot.isCovered(this))
                 return super.handleEvent(action);
             int key = action.keyCode;
             Suit KEY_KEYPAD3 = Suit.TRAINER;
