@@ -87,7 +87,7 @@ public final class Anchor extends TableView {
 			final GameRoot option = GameRoot.DEFAULT;
 			// While the default option is on and no quest window is open, key presses skip slot
 			// matching.
-			if (GameRoot.isEnabled(option) && HudScreen.instance.questWindow == null) {
+			if (GameRoot.isCovered(option) && HudScreen.instance.questWindow == null) {
 				return super.handleEvent(event);
 			}
 			if (event.isConsumed()) {

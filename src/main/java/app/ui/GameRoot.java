@@ -169,11 +169,6 @@ public class GameRoot extends Widget3 {
         return false;
     }
 
-    /** Anchor's name for isCovered, asked of the root: whether any dialog is open. */
-    public static boolean isEnabled(GameRoot root) {
-        return isCovered(root);
-    }
-
     public final int layerOf(Widget3 child) {
         Integer layer = this.layers.get(child);
         return layer != null ? layer : TOP_LAYER;
