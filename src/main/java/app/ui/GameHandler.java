@@ -89,7 +89,7 @@ public final class GameHandler extends GameClient {
         if (root.findOpen(PendingDialog.class) == null) {
             // Inserting at popupCount() puts the dialog on top of the existing popups before it
             // takes focus.
-            root.insertPopup(root.popupCount(), dialog);
+            root.addLayer(root.popupCount(), dialog);
             root.focusPopup(dialog);
         }
     }

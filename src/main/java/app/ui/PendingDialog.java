@@ -36,7 +36,7 @@ public final class PendingDialog extends WindowBase {
         root.dialogQueue.remove(this);
         PendingDialog next = (PendingDialog) root.dialogQueue.peek();
         if (next != null) {
-            root.insertPopup(root.popupCount(), next);
+            root.addLayer(root.popupCount(), next);
             root.focusPopup(next);
         }
     }
