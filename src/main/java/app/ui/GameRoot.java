@@ -208,10 +208,6 @@ public class GameRoot extends Widget3 {
         addLayer(layer, widget);
     }
 
-    public final void addToOverlay(int layer, Widget3 widget) {
-        addLayer(layer, widget);
-    }
-
     /** Gives a popup just shown the keyboard focus (GameHandler's dialogs). */
     public final void focusPopup(Widget3 popup) {
         popup.requestFocus();

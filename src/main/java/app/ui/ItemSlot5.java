@@ -100,7 +100,7 @@ public final class ItemSlot5 extends ItemSlotWidget2 {
 
                     String fullItemName = Strings2.format(8583, Strings2.lookup(item.nameKey));
                     confirmDialog = new ConfirmDialog(fullItemName, level, new ContinueHandler(this, fc), null);
-                    GameRoot.rootWidget.addToOverlay(GameRoot.rootWidget.overlayLayer(), confirmDialog);
+                    GameRoot.rootWidget.addLayer(GameRoot.rootWidget.overlayLayer(), confirmDialog);
                     return;
                 }
 
