@@ -188,10 +188,6 @@ public class GameRoot extends Widget3 {
         insertChild(widget, index);
     }
 
-    public final void addToLayer(int layer, Widget3 widget) {
-        addLayer(layer, widget);
-    }
-
     public final void addChild(int layer, Widget3 widget) {
         addLayer(layer, widget);
     }

@@ -73,7 +73,7 @@ public final class ItemSlot7 extends ItemSlotWidget2 {
                } else {
                   String message = Strings2.format(8575, Strings2.text(item.nameId));
                   dialog = new ConfirmDialog(message, count, new DropConfirmListener(this, entry), this);
-                  GameRoot.stage.addToLayer(GameRoot.stage.topLayer(), dialog);
+                  GameRoot.stage.addLayer(GameRoot.stage.topLayer(), dialog);
                }
             } else {
                // Single items are placed directly, and the slot remembers the owner of the dropped
