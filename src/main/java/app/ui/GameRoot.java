@@ -259,10 +259,6 @@ public class GameRoot extends Widget3 {
         return childCount();
     }
 
-    public final int getNumChildren() {
-        return childCount();
-    }
-
     public final int overlayLayer() {
         return TOP_LAYER;
     }

@@ -97,7 +97,7 @@ public final class ItemSlot6 extends ItemSlotWidget2 {
                // with 99 seeds offers 99.
                amount = maxCount > amount ? amount : maxCount;
                confirmDialog = new ConfirmDialog(title, amount, new ContinueHandler2(this, descriptor), this);
-               GameRoot.rootWidget.insertChild(GameRoot.rootWidget.getNumChildren(), confirmDialog);
+               GameRoot.rootWidget.insertChild(GameRoot.rootWidget.childCount(), confirmDialog);
                return;
             }
 
