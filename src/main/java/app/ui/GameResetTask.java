@@ -61,7 +61,7 @@ public final class GameResetTask implements Runnable {
 				hud.notice.destroy();
 				hud.notice = null;
 				// Restoring the screen happens only when a notice was shown.
-				GameRoot.instance.restoreScreen();
+				GameRoot.instance.restoreInput();
 			}
 			hud.resetDialogs();
 			hud.closeMapWindow();

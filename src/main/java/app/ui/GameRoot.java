@@ -737,11 +737,6 @@ public class GameRoot extends Widget3 {
         showLogin(null);
     }
 
-    /** A closed notice gives the keys back to the main screen (GameResetTask). */
-    public final void restoreScreen() {
-        restoreInput();
-    }
-
     /** FinishTask's name: the game menu is dismissed and the main screen takes the keys back. */
     public final void resume() {
         restoreInput();
