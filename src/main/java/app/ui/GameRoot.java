@@ -483,10 +483,6 @@ public class GameRoot extends Widget3 {
         showAt(anchor, content, align);
     }
 
-    public final void detachAll() {
-        clearOverlay();
-    }
-
     /** Whether a menu is shown (HudScreen hides its parts on touch devices meanwhile). */
     public final boolean isMenuOpen() {
         return !this.acceptsInput;

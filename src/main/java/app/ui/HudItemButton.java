@@ -124,7 +124,7 @@ public final class HudItemButton extends Button {
 
     @Override
     public final void detachFromStage() {
-        GameRoot.hudManager.detachAll();
+        GameRoot.hudManager.clearOverlay();
     }
 
     @Override
