@@ -314,10 +314,6 @@ public class GameRoot extends Widget3 {
         showScreen(shown, next);
     }
 
-    public final void removeScreen(Widget3 screen) {
-        removeChild(screen);
-    }
-
     /** Shows the dialog on the top layer, centred. */
     public final void showDialog(Widget3 dialog) {
         addLayer(TOP_LAYER, dialog);
@@ -719,7 +715,7 @@ public class GameRoot extends Widget3 {
             this.task = null;
         }
         if (this.hud != null) {
-            removeScreen(this.hud);
+            removeChild(this.hud);
             removeChild(GameGlobals.pauseState);
             this.hud = this.hudScreen = null;
         }

@@ -389,7 +389,7 @@ public final class LauncherScreen extends Widget3 {
    public final void openMainScreen() {
       // Removes itself first. MainScreen is created and entered only while root.platform is null,
       // so a second call only removes the screen.
-      this.frame.removeScreen(this);
+      this.frame.removeChild(this);
       GameRoot root = this.frame;
       if (root.platform == null) {
          // The game data are in: the avatar renderer's sprites from the addons file, on the render

@@ -39,7 +39,7 @@ class GameRootTest {
         assertEquals(600, next.height);
         assertEquals(300, dialog.x);
         assertEquals(250, dialog.y);
-        root.removeScreen(next);
+        root.removeChild(next);
         assertNull(root.currentScreen());
     }
 
