@@ -245,16 +245,6 @@ public class GameRoot extends Widget3 {
         return new ScrollableTransformer(title);
     }
 
-    /** NotifyAction's name of findOpen. */
-    public final <T> T findScreen(Class<T> type) {
-        return findOpen(type);
-    }
-
-    // UnitStatePacket's name of findOpen.
-    public final <T> T findComponent(Class<T> type) {
-        return findOpen(type);
-    }
-
     public final int getChildCount() {
         return childCount();
     }

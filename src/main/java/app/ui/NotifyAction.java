@@ -53,7 +53,7 @@ public final class NotifyAction extends BaseRecord
 			panel.onStatus(k);
 		}
 		WaitDialog dialog;
-		if ((dialog = (WaitDialog) client.game.findScreen(WaitDialog.class)) != null)
+		if ((dialog = (WaitDialog) client.game.findOpen(WaitDialog.class)) != null)
 		{
 			// A finished or aborted status closes the wait dialog; any other status only updates
 			// it.

@@ -37,7 +37,7 @@ public final class UnitStatePacket extends BaseRecord {
     public final void apply() {
         GameHandler handler = (GameHandler) getAttachment();
         SlotData data = unitState;
-        SlotHolder slotHolder = (SlotHolder) handler.game.findComponent(SlotHolder.class);
+        SlotHolder slotHolder = (SlotHolder) handler.game.findOpen(SlotHolder.class);
         // Only a holder showing the same kind and level takes the update; otherwise the slot view
         // is left unchanged.
         if (slotHolder != null && data.kind == slotHolder.data.kind && data.level == slotHolder.data.level) {
