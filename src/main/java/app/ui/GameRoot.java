@@ -292,10 +292,6 @@ public class GameRoot extends Widget3 {
         addLayer(SCREEN_LAYER, next);
     }
 
-    public final Widget3 rootKey() {
-        return currentScreen();
-    }
-
     public final void swapScreen(Widget3 shown, Widget3 next) {
         showScreen(shown, next);
     }
