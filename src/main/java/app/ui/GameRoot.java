@@ -292,10 +292,6 @@ public class GameRoot extends Widget3 {
         addLayer(SCREEN_LAYER, next);
     }
 
-    public final void swapScreen(Widget3 shown, Widget3 next) {
-        showScreen(shown, next);
-    }
-
     public final void schedule(Widget3 shown, Widget3 next) {
         showScreen(shown, next);
     }
@@ -410,10 +406,6 @@ public class GameRoot extends Widget3 {
         }
         moveChild(from, to);
         return true;
-    }
-
-    public final Widget3 getCurrentScreen() {
-        return currentScreen();
     }
 
     /**

@@ -38,7 +38,7 @@ public final class ReloadTask implements Runnable {
       this.owner.characterScreen = new CharacterSelectScreen(this.owner, this.callback);
       GameRoot root;
       CharacterSelectScreen created = (root = this.owner).characterScreen;
-      root.swapScreen(this.owner.getCurrentScreen(), created);
+      root.showScreen(this.owner.currentScreen(), created);
       // Focus goes to the new screen's selected button after the swap.
       FocusManager2.requestFocus(this.owner.characterScreen.getSelectedButton());
    }

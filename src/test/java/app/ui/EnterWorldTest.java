@@ -11,7 +11,7 @@ class EnterWorldTest {
     void theChosenCharacterEntersTheWorld() throws Exception {
         GameHandler client = InWorld.client();
         assertEquals(ConnectionState.IN_GAME, client.getConnectionState());
-        assertSame(InWorld.root.hud, InWorld.root.getCurrentScreen());
+        assertSame(InWorld.root.hud, InWorld.root.currentScreen());
         assertEquals("Ash", InWorld.server.whereabouts.get("alice").name);
         assertSame(client.getSlot(Config.PARTY), client.primarySlot);
     }

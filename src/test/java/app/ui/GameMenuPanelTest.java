@@ -76,7 +76,7 @@ class GameMenuPanelTest {
             ((Button) ((GameMenuPanel) root.overlay).buttons.get(4)).fireClick();
             root.findOpen(ConfirmDialog5.class).confirmButton.fireClick();
             InWorld.pumpUntil(() -> GameGlobals.versionInfo == null);
-            assertSame(root.platform, root.getCurrentScreen());
+            assertSame(root.platform, root.currentScreen());
             assertTrue(root.platform.form.isVisible());
         } finally {
             GameConfig.hudHidden = hidden;

@@ -65,7 +65,7 @@ class LoginFormTest {
         root.characterScreen.backButton.fireClick();
         InWorld.pumpUntil(() -> GameGlobals.versionInfo == null);
         assertNull(root.characterScreen);
-        assertSame(screen, root.getCurrentScreen());
+        assertSame(screen, root.currentScreen());
         assertTrue(screen.form.isVisible());
     }
 
@@ -82,7 +82,7 @@ class LoginFormTest {
         GameGlobals.versionInfo.connection.closeConnection();
         InWorld.pumpUntil(() -> GameGlobals.versionInfo == null && screen.form.isVisible());
         assertNull(root.hud);
-        assertSame(screen, root.getCurrentScreen());
+        assertSame(screen, root.currentScreen());
         assertEquals(Text.get(Keys.CONNECTION_LOST), screen.reasonLabel.getText());
     }
 

@@ -25,7 +25,7 @@ class LogoutReconnectTest {
         assertNotSame(client, again);
         assertEquals(ConnectionState.IN_GAME, again.getConnectionState());
         assertNotSame(hud, root.hud);
-        assertSame(root.hud, root.getCurrentScreen());
+        assertSame(root.hud, root.currentScreen());
     }
 
     static Button find(Widget3 widget, String title) {
