@@ -15,7 +15,7 @@ public final class DelayedCallbackRunner implements Runnable
 	@Override
 	public final void run()
 	{
-		this.owner.applyTransition(Transition.FORCE, CacheKey2.ZERO, (byte) 0);
+		this.owner.applyTier(Transition.FORCE, CacheKey2.ZERO, (byte) 0);
 	}
 
 }

@@ -662,17 +662,6 @@ public class GameRoot extends Widget3 {
         return false;
     }
 
-    // Another name of applyTier (OwnerRunnable).
-
-    public final void applyState(Tier7 tier, CacheKey2 key, byte slot) {
-        applyTier(tier, key, slot);
-    }
-
-    // DelayedCallbackRunner's name of applyTier.
-    public final void applyTransition(Tier7 tier, CacheKey2 key, byte slot) {
-        applyTier(tier, key, slot);
-    }
-
     /** Shows the kind's text above everything, as ActionPacket does for a kind other than NONE. */
     public final void openAction(MessageKind kind, CacheKey2 key, byte slot) {
         showMessage(-1, Text.get(kind.value));

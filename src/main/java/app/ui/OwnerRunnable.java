@@ -12,6 +12,6 @@ public final class OwnerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.applyState(Tier7.ZERO, CacheKey2.ZERO, (byte) 0);
+        this.owner.applyTier(Tier7.ZERO, CacheKey2.ZERO, (byte) 0);
     }
 }
