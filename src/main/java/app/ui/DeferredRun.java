@@ -46,7 +46,7 @@ public final class DeferredRun
       ButtonWidget2 frame = this.frames[this.frameIndex];
       // The popup is anchored at the right edge of the chosen frame; frameIndex must be within
       // frames.
-      root.showConfirmAction(this.owner, this.target, cardType, frame.x + frame.width, frame.y, () -> onPopupClosed(this.listener, this.target));
+      root.showTargetPicker(this.owner, this.target, cardType, frame.x + frame.width, frame.y, () -> onPopupClosed(this.listener, this.target));
     }
   }
   

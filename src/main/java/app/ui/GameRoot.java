@@ -50,10 +50,6 @@ public class GameRoot extends Widget3 {
         };
         MenuScreen3.openMenuAt(ItemMenus.buildListMenu(pick, cards, true), anchor, x, y);
     }
-    /** PartyFrame's name for showTargetPicker (the same field moves 505 and 1030 used indoors). */
-    public final void showConfirmAction(Widget3 anchor, Card user, short moveId, int x, int y, Runnable onCancel) {
-        showTargetPicker(anchor, user, moveId, x, y, onCancel);
-    }
     /** The battle view on the screen layer (LevelLoader replaces it when a battle starts). */
     public BattleGui battleGui;
     /** The matchmaking frame while it is open (MatchmakingFrame.releaseHandle closes and clears it); nothing in the code sets it. */

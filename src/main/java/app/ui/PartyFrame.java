@@ -585,7 +585,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
             this.cancelSelection();
             return;
         }
-        GameRoot.instance.showConfirmAction(this, card, skill, this.x, this.y, () -> {
+        GameRoot.instance.showTargetPicker(this, card, skill, this.x, this.y, () -> {
             this.refreshSlots();
             this.cancelSelection();
         });
