@@ -32,15 +32,6 @@ public final class Descriptor2 implements Comparable {
         this.spriteId = this.type = this.spriteKey = this.item;
     }
 
-    /** InventoryButton's and InventoryFrame's names of getName. */
-    public final String getLabel() {
-        return getName();
-    }
-
-    public final String getDetail() {
-        return getName();
-    }
-
     /** The item's label for this stack: flags pick the colour variant, linkedState the level or year. */
     public final String getName() {
         return this.item.getLabel(this.info.flags, this.info.linkedState);

@@ -39,7 +39,7 @@ public final class InventoryButton extends ButtonWidget2 implements RecordStore 
 
       this.anchor = Align.TOP;
       if (GameGlobals.isTouchOrMobile()) {
-         this.setText(count + "x " + entry.getLabel());
+         this.setText(count + "x " + entry.getName());
          this.prefWidth = 400;
          this.prefHeight = 60;
          this.setMinSize(400, 60);

@@ -688,7 +688,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
 
    public final void confirmItemMove(Descriptor2 entry, short amount) {
       GameRoot root = GameRoot.INSTANCE;
-      String message = Text.getFormattedArgs(1431, Integer.toString(amount), entry.getDetail());
+      String message = Text.getFormattedArgs(1431, Integer.toString(amount), entry.getName());
       ConfirmDialog5 dialog;
       (dialog = new ConfirmDialog5(message, () -> {
          this.confirmSplit(entry, amount);
