@@ -74,7 +74,7 @@ public final class ChangelogFrame extends WindowBase {
                     final String title = eElement.getElementsByTagName("title").item(0).getTextContent();
                     button.setLabel(title);
                     button.onLayout(() -> bindButtonText(button, title));
-                    button.setOnClick(() -> ServiceRegistry.displayManager.openLink(link));
+                    button.setOnClick(() -> ServiceRegistry.displayManager.openUrl(link));
                 } catch (Exception exception) {
                     // entries that fail to parse are left out
                     continue;

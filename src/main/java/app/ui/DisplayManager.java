@@ -7,11 +7,6 @@ package app.ui;
 public interface DisplayManager {
 	boolean openUrl(String url);
 
-	// The callers' names for opening a link or a path (ChangelogFrame, PathOpener); the code gives only openUrl.
-	default boolean openLink(String url) {
-		return openUrl(url);
-	}
-
 	default boolean open(String path) {
 		return openUrl(path);
 	}
