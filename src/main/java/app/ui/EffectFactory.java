@@ -40,11 +40,6 @@ public final class EffectFactory implements Disposable {
         return new TextureRegion[] {new TextureRegion(), new TextureRegion()};
     }
 
-    /** GroundMarkerEffect's name for getRegions. */
-    public final TextureRegion[] loadRegions(int effectId, byte variant) {
-        return getRegions(effectId, variant);
-    }
-
     private static Sprite blankModel() {
         return new Sprite(new Scene());
     }

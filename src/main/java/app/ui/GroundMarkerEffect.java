@@ -76,7 +76,7 @@ public final class GroundMarkerEffect extends TileBehavior {
         if (this.variant == 2) {
             effectId += Clock3.INSTANCE.getMonthIndex();
         }
-        TextureRegion[] textureRegion = EffectFactory.getInstance().loadRegions(effectId, this.variant);
+        TextureRegion[] textureRegion = EffectFactory.getInstance().getRegions(effectId, this.variant);
         if (this.effectModel == null) {
             // The sprite is created once and afterwards only has its region swapped, so no sprite
             // is allocated per frame.
