@@ -34,7 +34,7 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
             Loader archive = new Loader(cartridge.getFileSystem().findFile("/a/1/7/4"));
             ColorTableReader decoder = new ColorTableReader(archive.getItem(15));
             BitmapDecoder frame = new BitmapDecoder(archive.getItem(16));
-            boardImage = new Encoder(archive.getItem(17)).decode(decoder, frame);
+            boardImage = new Encoder(archive.getItem(17)).render(decoder, frame);
         }
         // The decoded image is only a source; a 144x48 copy in the same format receives the board
         // region.

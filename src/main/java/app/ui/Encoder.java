@@ -22,18 +22,4 @@ public final class Encoder {
         return new Bitmap(256, 192, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888);
     }
 
-    /** BackgroundImageProvider's name for render. */
-    public final Bitmap encode(ColorTableReader palette, BitmapDecoder tiles) {
-        return render(palette, tiles);
-    }
-
-    /** StageSource's name for render. */
-    public final Bitmap createBitmap(ColorTableReader palette, BitmapDecoder tiles) {
-        return render(palette, tiles);
-    }
-
-    /** BoardScreen2's name for render. */
-    public final Bitmap decode(ColorTableReader palette, BitmapDecoder tiles) {
-        return render(palette, tiles);
-    }
 }

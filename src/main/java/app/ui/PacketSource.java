@@ -19,6 +19,6 @@ public final class PacketSource implements ByteSource {
         BitmapDecoder indices = new BitmapDecoder(source.getEntry(index + 4), false);
         Encoder tiledImage = new Encoder(source.getEntry(index + 6), false);
         // The tiled image is decoded last because it needs both the palette and the index data.
-        return tiledImage.decode(palette, indices);
+        return tiledImage.render(palette, indices);
     }
 }

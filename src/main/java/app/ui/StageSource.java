@@ -27,6 +27,6 @@ public final class StageSource implements ByteSource {
 		ColorTableReader colors = new ColorTableReader(this.source.getItem(20));
 		BitmapDecoder decoder = new BitmapDecoder(this.source.getItem(10), false);
 		Encoder encoder = new Encoder(this.source.getItem(11), false);
-		return encoder.createBitmap(colors, decoder);
+		return encoder.render(colors, decoder);
 	}
 }
