@@ -43,11 +43,6 @@ public class EntityManager {
         this.activeEntities.add(sprite);
     }
 
-    /** Piece's name for addEntity. */
-    public final void addActor(Sprite sprite) {
-        addEntity(sprite);
-    }
-
     public void dispose() {
         for (Sprite active : this.activeEntities) {
             active.release();

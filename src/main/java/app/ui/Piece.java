@@ -39,7 +39,7 @@ public final class Piece
         sprite = Scene2.getInstance().createActor((byte) 4, variant == 1 ? 121 : 120, false);
 
         sprite.visible = false;
-        world.addActor(sprite);
+        world.addEntity(sprite);
 
         switch (variant)
         {
