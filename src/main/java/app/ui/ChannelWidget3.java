@@ -38,7 +38,7 @@ public final class ChannelWidget3 extends Widget3 implements InputListener
 
 		countdownState = new Condition();
 
-		byte currentChannel = GameGlobals.gameWorld.getCurrentChannel().getIndex();
+		byte currentChannel = GameGlobals.gameWorld.getPlayerTile().getIndex();
 		int numChannels = Math.max(1, GameGlobals.gameWorld.getChannelCount());
 		if (GameGlobals.checkVersion(5))
 		{

@@ -337,10 +337,6 @@ public final class EntityManager2 implements Iterable, Disposable {
       return Language.parseLocale(GameConfig.currentLanguage);
    }
 
-   public final TileLayer3 getCurrentChannel() {
-      return getPlayerTile();
-   }
-
    public final int getChannelCount() {
       return this.channelCount;
    }
@@ -351,11 +347,6 @@ public final class EntityManager2 implements Iterable, Disposable {
 
    public final short getCountdownLength() {
       return this.countdownLength;
-   }
-
-   /** PartyFrame's name of getPlayerTile. */
-   public final TileLayer3 getActiveLayer() {
-      return getPlayerTile();
    }
 
    /**

@@ -511,7 +511,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
             });
             scrollableTransformer.items.add(moveTopButton);
         }
-        final TileLayer3 activeLayer = GameGlobals.gameWorld.getActiveLayer();
+        final TileLayer3 activeLayer = GameGlobals.gameWorld.getPlayerTile();
         final boolean indoor = activeLayer != null && activeLayer.isIndoor();
         // Only the first four skills are checked, each offered when usable for the current indoor
         // or outdoor state.
