@@ -201,11 +201,6 @@ public final class EntityManager2 implements Iterable, Disposable {
       this.resetCells(map, false);
    }
 
-   /** TargetGroup's name for removeEntity (it despawns its targets). */
-   public final void despawn(CacheKey2 key) {
-      removeEntity(key);
-   }
-
    public final void removeEntity(CacheKey2 key) {
       // Removing the player's own key only clears the player reference. Nameplates and effect
       // entries stay in place for that key.

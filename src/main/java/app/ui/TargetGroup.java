@@ -96,7 +96,7 @@ public final class TargetGroup extends BaseScreen2
         }
         if (b == 2) {
             for (int k = 0; k < this.targets.length; ++k) {
-                GameGlobals.gameWorld.despawn(this.targets[k].id);
+                GameGlobals.gameWorld.removeEntity(this.targets[k].id);
             }
         }
     }
