@@ -368,11 +368,6 @@ public final class EntityManager2 implements Iterable, Disposable {
       return this.playerKey;
    }
 
-   /** MailWindow's name for getPlayerKey. */
-   public final CacheKey2 getPlayerId() {
-      return this.playerKey;
-   }
-
    public final Entity getPlayer() {
       return this.player;
    }

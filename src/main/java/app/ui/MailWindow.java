@@ -106,7 +106,7 @@ public final class MailWindow extends Window implements InputListener {
 
         // 收集收件人补全用的名字
         HashSet<String> names = new HashSet<>();
-        CacheKey2 selfId = GameGlobals.gameWorld.getPlayerId();
+        CacheKey2 selfId = GameGlobals.gameWorld.getPlayerKey();
         for (SourceHolder holder : (Iterable<SourceHolder>) GameGlobals.versionInfo.getPlayers()) {
             if (!holder.getId().equals(selfId)) {
                 names.add(holder.getProfile().getName());
