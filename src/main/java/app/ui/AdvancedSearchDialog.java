@@ -538,7 +538,7 @@ public final class AdvancedSearchDialog extends TableView
 		this.registry.put((short)20, itemList);
 		ChoiceSetting layoutChoice = new ChoiceSetting(Text.get(8120), Category3.VALUES, AdvancedSearchDialog::layoutName, AdvancedSearchDialog::writeLayout, (buffer) -> Category3.fromByte(buffer.get()));
 		this.registry.put((short)32, layoutChoice);
-		layoutChoice = new ChoiceSetting(Text.get(8121), EquipSlot.VALUES, AdvancedSearchDialog::localeLabel, AdvancedSearchDialog::writeLocale, (buffer) -> EquipSlot.fromByte(buffer.get()));
+		layoutChoice = new ChoiceSetting(Text.get(8121), EquipSlot.VALUES, AdvancedSearchDialog::localeLabel, AdvancedSearchDialog::writeLocale, (buffer) -> EquipSlot.fromId(buffer.get()));
 		this.registry.put((short)33, layoutChoice);
 		List visibleKeys = Registry.getInstance().items.values().stream().filter(AdvancedSearchDialog::isVisibleKey).collect(Collectors.toList());
 		ListSetting itemOpt = new ListSetting(Text.get(0), visibleKeys, 8122, (definition) -> definition.label(true), AdvancedSearchDialog::writeKey, (buffer) -> Registry.getInstance().lookup(buffer.getShort()));

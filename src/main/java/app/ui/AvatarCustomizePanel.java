@@ -146,7 +146,7 @@ public abstract class AvatarCustomizePanel extends Widget3 {
       this.colorDialog.narrowRows().add(this.colorPicker);
       // For colorable items the click handler of a random color button is fired, so the preview
       // starts with a random color.
-      if (slot != null && slot.isColorable(row)) {
+      if (slot != null && slot.hasColor(row)) {
          RandomUtil.randomElement(this.colorButtons).fireClick();
       } else {
          this.colorDialog.setVisible(false);

@@ -971,7 +971,7 @@ public final class AvatarRenderer {
 
             AvatarRenderer helper = cache.assets;
             Batch batch = cache.batch;
-            boolean hasBack = EquipSlot.BACK.isVisibleFor(appearance.computeStat(EquipSlot.BACK));
+            boolean hasBack = EquipSlot.BACK.drawsOnTop(appearance.computeStat(EquipSlot.BACK));
             TextureRegion face = helper.getAnimationFrames(Dimension.MEDIUM, appearance.mode, i);
             for (int animIndex = 0; animIndex < ANIM_COUNT; animIndex++) {
                 // The face is drawn only in the middle pass, between the passes 0 and 2 item

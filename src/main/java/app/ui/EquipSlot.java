@@ -43,11 +43,6 @@ public enum EquipSlot {
 		return ALL[id];
 	}
 
-	/** AdvancedSearchDialog's name of fromId. */
-	public static EquipSlot fromByte(byte id) {
-		return fromId(id);
-	}
-
 	public final byte getIndex() {
 		return index;
 	}
@@ -98,10 +93,6 @@ public enum EquipSlot {
 		return flagged(id, FLAG_DRAWN_ON_TOP);
 	}
 
-	public final boolean isVisibleFor(short id) {
-		return drawsOnTop(id);
-	}
-
 	public final boolean accepts(short id) {
 		return drawsOnTop(id);
 	}
@@ -124,8 +115,4 @@ public enum EquipSlot {
 		return flagged(id, FLAG_TINTED);
 	}
 
-	/** AvatarCustomizePanel's name of hasColor: the colour buttons apply to the item. */
-	public final boolean isColorable(short id) {
-		return hasColor(id);
-	}
 }
