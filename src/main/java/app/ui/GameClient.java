@@ -1753,10 +1753,6 @@ public abstract class GameClient {
         this.sendPacket(category, modeId);
     }
 
-    public final CharacterInfo getPlayerData() {
-        return this.getCharacter();
-    }
-
     public final SlotCollection itemsOf(final Config slotType) {
         return this.getSlot(slotType);
     }

@@ -82,7 +82,7 @@ public final class TradeScreen extends Window {
         rootPanel.setStyleName("dialoglayout");
         // The spinner's upper bound is the player's money when the screen opens, and it is not
         // updated if that money changes while trading.
-        final Spinner amountSpinner = new Spinner(0, GameGlobals.versionInfo.getPlayerData().getMoney(), 0);
+        final Spinner amountSpinner = new Spinner(0, GameGlobals.versionInfo.getCharacter().getMoney(), 0);
         this.amountSpinner = amountSpinner;
         amountSpinner.setOnChange(() -> this.applyAmountChange(role));
         final ValueAdjuster2 valueAdjuster = new ValueAdjuster2(amountSpinner);
