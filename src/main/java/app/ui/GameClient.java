@@ -360,10 +360,6 @@ public abstract class GameClient {
         return getSlot(slotType);
     }
 
-    public final SlotCollection findContainer(final Config slotType) {
-        return getSlot(slotType);
-    }
-
     public final SlotCollection getSlot(final Config slotType) {
         if (slotType == Config.ARENA) {
             final SoundChannel arena = this.arenaState;
@@ -1360,11 +1356,6 @@ public abstract class GameClient {
         return this.flagList[index];
     }
 
-    /** LabelMonsterPanel's names: the container of a kind (getSlot) and a card looked up by key (findEntityInSlots). */
-    public final SlotCollection getDeck(final Config slotType) {
-        return this.getSlot(slotType);
-    }
-
     public final Card findCard(final CacheKey2 entityId, final boolean checkArena, final Config... slots) {
         return this.findEntityInSlots(entityId, checkArena, slots);
     }
@@ -1751,10 +1742,6 @@ public abstract class GameClient {
     // The names other files call these by.
     public final void select(final byte category, final byte modeId) {
         this.sendPacket(category, modeId);
-    }
-
-    public final SlotCollection itemsOf(final Config slotType) {
-        return this.getSlot(slotType);
     }
 
     /** RentalWindow's name for getSlot. */

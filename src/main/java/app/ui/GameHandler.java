@@ -995,7 +995,7 @@ public final class GameHandler extends GameClient {
 
             @Override
             public void run() {
-                GameGlobals.tutorialState.showItem(GameGlobals.versionInfo.itemsOf(item).find(cat));
+                GameGlobals.tutorialState.showItem(GameGlobals.versionInfo.getSlot(item).find(cat));
             }
         });
     }

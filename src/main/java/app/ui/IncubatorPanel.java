@@ -17,7 +17,7 @@ public final class IncubatorPanel extends PromptAction
     
     public IncubatorPanel(final PromptHost hp, final short type) {
         // Fails fast with a NullPointerException if the incubator container is missing.
-        super(hp, Objects.requireNonNull(GameGlobals.versionInfo.findContainer(Config.INCUBATOR)), type);
+        super(hp, Objects.requireNonNull(GameGlobals.versionInfo.getSlot(Config.INCUBATOR)), type);
         // May be null; several methods check for this and switch between the active and idle tint
         // and text.
         this.slot = GameGlobals.versionInfo.getRewardSlot(type);
@@ -255,7 +255,7 @@ public final class IncubatorPanel extends PromptAction
      */
     public final void showItemPicker(final int n, final int n2) {
         final SlotCollection inventory;
-        if ((inventory = GameGlobals.versionInfo.findContainer(Config.INVENTORY)) == null) {
+        if ((inventory = GameGlobals.versionInfo.getSlot(Config.INVENTORY)) == null) {
             return;
         }
         final ScrollableTransformer menu = new ScrollableTransformer();
@@ -288,7 +288,7 @@ public final class IncubatorPanel extends PromptAction
      */
     public final void showSlotPicker(final int n, final int n2) {
         final SlotCollection inventory;
-        if ((inventory = GameGlobals.versionInfo.findContainer(Config.INVENTORY)).slots.size() >= inventory.capacity()) {
+        if ((inventory = GameGlobals.versionInfo.getSlot(Config.INVENTORY)).slots.size() >= inventory.capacity()) {
             GameGlobals.versionInfo.showMessage(Text.get(5824), Channels.GAME_NOTIFICATIONS);
             return;
         }

@@ -20,7 +20,7 @@ public final class LabelMonsterPanel extends TableView {
         this.listener = listener;
         // Without a preset, the slots come from the active deck's cards; null cards become
         // CacheKey2.ZERO.
-        final CacheKey2[] initial = Arrays.stream(GameGlobals.versionInfo.getDeck(Config.activeDeck).slotArray()).map(LabelMonsterPanel::toChoice).toArray(CacheKey2[]::new);
+        final CacheKey2[] initial = Arrays.stream(GameGlobals.versionInfo.getSlot(Config.activeDeck).slotArray()).map(LabelMonsterPanel::toChoice).toArray(CacheKey2[]::new);
         // Code -1 marks the "none" entry, placed first in the list and selected by default.
         final LevelInfo none = new LevelInfo((byte) -1, Text.get(5528), initial);
         final LevelInfo[] values = Utils.prepend(none, GameGlobals.versionInfo.getPresets().getChoices());

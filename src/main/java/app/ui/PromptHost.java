@@ -41,7 +41,7 @@ public class PromptHost extends FocusableWidget {
     @Override
     public void update() {
         TableView table = new TableView();
-        SlotCollection slots = GameGlobals.versionInfo.findContainer(Config.INCUBATOR);
+        SlotCollection slots = GameGlobals.versionInfo.getSlot(Config.INCUBATOR);
         int count = slots == null ? 0 : slots.capacity();
         for (short i = 0; i < count; i++) {
             IncubatorPanel slot = new IncubatorPanel(this, i);

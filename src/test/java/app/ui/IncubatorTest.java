@@ -16,7 +16,7 @@ class IncubatorTest {
     void theIncubatorKeyOpensTheIncubatorWhoseEmptySlotOffersEggs() throws Exception {
         GameHandler client = InWorld.client();
         HudScreen hud = InWorld.root.hud;
-        InWorld.pumpUntil(() -> client.findContainer(Config.INCUBATOR) != null && !client.rewardSlots.isEmpty());
+        InWorld.pumpUntil(() -> client.getSlot(Config.INCUBATOR) != null && !client.rewardSlots.isEmpty());
         hud.chatPanel.closeInput();
         MiniGamesTest.key(GameConfig.incubatorKey);
         PromptHost incubator = AddonUtils.findType(hud, PromptHost.class);
@@ -24,7 +24,7 @@ class IncubatorTest {
         // It takes the keys as it opens (its slots answer keys).
         InWorld.root.getRoot().update();
         assertTrue(incubator.isOnFocusPath());
-        assertEquals(Config.INCUBATOR.cost, client.findContainer(Config.INCUBATOR).capacity());
+        assertEquals(Config.INCUBATOR.cost, client.getSlot(Config.INCUBATOR).capacity());
         assertEquals(app.stub.Screens.INCUBATOR_USES, slot.slot.remainingUses);
         // Its slot has the keys: A (Z) offers the eggs, as a click does.
         HudTest.press(GameConfig.keyA);
