@@ -607,16 +607,6 @@ public abstract class GameClient {
         this.connection.sendPacket(new BytePairPacket(category, modeId));
     }
 
-    /** PageStrip's name for sendPacket: the strip reports its screen done (0) as PuzzleScreen does. */
-    public final void openScreen(final byte category, final byte modeId) {
-        sendPacket(category, modeId);
-    }
-
-    /** IntroScene's and SpinWheelActor's names for sendPacket: a tabbed screen reports the choice made, 1-based. */
-    public final void setScreenState(final byte category, final byte modeId) {
-        sendPacket(category, modeId);
-    }
-
     public final void record(final byte category, final byte modeId) {
         sendPacket(category, modeId);
     }

@@ -186,7 +186,7 @@ public final class IntroScene extends TabbedScreen
                 {
                     // Reports the selection 1-based, then moves to phase 4 only after the zoom
                     // finishes.
-                    GameGlobals.versionInfo.setScreenState(this.screenId, (byte) (selectedIndex + 1));
+                    GameGlobals.versionInfo.sendPacket(this.screenId, (byte) (selectedIndex + 1));
                     phase = 4;
                 }))
                 .build()

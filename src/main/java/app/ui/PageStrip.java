@@ -86,7 +86,7 @@ public final class PageStrip extends WindowBase implements InputListener {
         // screen. The step count follows heights, not pageCount.
         if (++this.pageIndex >= this.pageModel.heights.length) {
             HudScreen.instance.removeChild(this);
-            GameGlobals.versionInfo.openScreen(this.pageSide, (byte)0);
+            GameGlobals.versionInfo.sendPacket(this.pageSide, (byte)0);
             return;
         }
         final EntityManager2 world = GameGlobals.gameWorld;
