@@ -1289,14 +1289,9 @@ public abstract class GameClient {
         return this.rankLevel;
     }
 
-    /** RenderContext3 reads the player's level through getServerInfo().getBuildLevel(): this client. */
+    /** RenderContext3 reads the player's level through getServerInfo().getRankLevel(): this client. */
     public final GameClient getServerInfo() {
         return this;
-    }
-
-    /** RenderContext3's name for getRankLevel (compared with a mode's minimum level). */
-    public final byte getBuildLevel() {
-        return getRankLevel();
     }
 
     /**

@@ -32,7 +32,7 @@ public final class RenderContext3 {
         this.statA = statA;
         this.statB = statB;
         this.handles = handles;
-        byte lowest = GameGlobals.versionInfo.getServerInfo().getBuildLevel();
+        byte lowest = GameGlobals.versionInfo.getServerInfo().getRankLevel();
         boolean z = true;
         if (lowest < statB.getMinLevel()) {
             z = false;
