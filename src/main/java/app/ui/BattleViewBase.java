@@ -147,7 +147,7 @@ public abstract class BattleViewBase implements Disposable {
             BattleScreen2 screen = this.hud;
             String message = text.toString();
             if (screen.extraPanel == null) {
-                if (GameGlobals.isLargeScreen()) {
+                if (GameGlobals.isTouchOrMobile()) {
                     screen.extraPanel = new ButtonWidget2("", 56, 56);
                 } else {
                     screen.extraPanel = new ButtonWidget2("", 16, 16);

@@ -84,16 +84,6 @@ public abstract class GameGlobals {
         return isMobile() || GameConfig.mobileTheme;
     }
 
-    /** HallOfFameScreen's name for isTouchOrMobile (the narrow layout). */
-    public static boolean isCompactLayout() {
-        return isTouchOrMobile();
-    }
-
-    /** isTouchOrMobile under BattleViewBase's name: the touch layout's large buttons (56 px, else 16). */
-    public static boolean isLargeScreen() {
-        return isTouchOrMobile();
-    }
-
     public static boolean isNotTouch() {
         return !isTouchOrMobile();
     }

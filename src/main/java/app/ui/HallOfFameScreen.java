@@ -456,7 +456,7 @@ public final class HallOfFameScreen extends BaseScreen {
 		    content.setPadding(15.0f);
 		    content.addLabel(Text.styled((byte) 2, Glyphs.badge, 32, 4, Text.defaultStyle)).left().table.nextRow();
 		    Cell4 nameCell = content.addText(player.getName(), "trainer-name");
-		    float namePadding = GameGlobals.isCompactLayout() ? 10.0f : 150.0f;
+		    float namePadding = GameGlobals.isTouchOrMobile() ? 10.0f : 150.0f;
 		    nameCell.pad(new Insets(namePadding));
 		    nameCell.table.nextRow();
 		    Cell4 spacer = content.add(new Widget3());
