@@ -540,11 +540,6 @@ public final class GameHandler extends GameClient {
         return true;
     }
 
-    /** MapScreen's name of updateStatus, called when the player's map changes. */
-    public final void onMapChanged(TileLayer3 map) {
-        this.updateStatus(map);
-    }
-
     public final void updateStatus(TileLayer3 map) {
         // Save data is flushed before the overlays are rebuilt.
         GameGlobals.saveData.flush();

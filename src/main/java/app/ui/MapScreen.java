@@ -381,7 +381,7 @@ public final class MapScreen extends MapRenderer
 					GameGlobals.screenManager.startLoop((byte) 1, (short) 365, true, false);
 				}
 				this.lastLocation = ro;
-				GameGlobals.versionInfo.onMapChanged(ro);
+				GameGlobals.versionInfo.updateStatus(ro);
 			}
 			final WorldTint tint = GameGlobals.dialogState;
 			final WeatherType environment = ro.owner;
