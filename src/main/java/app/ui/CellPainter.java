@@ -16,7 +16,7 @@ public final class CellPainter implements ValueCallback
     public final void handle(int row, int column, TableHeader3 userData) {
         PairedLayers dualLayer = (PairedLayers)userData;
         GridModel table = this.table;
-        ImageFilter filter = (ImageFilter)table.getFilter(row, column, null);
+        ImageFilter filter = (ImageFilter)table.getEditorAt(row, column, null);
         Widget3 background = dualLayer.background;
         if (background != null) {
             // The background is added to the end of hudPanel only when it is not already owned by
@@ -25,10 +25,10 @@ public final class CellPainter implements ValueCallback
             table.prepareCell(column);
             int startCol = table.layout.getStart(column);
             int spanWidth = table.getEnd(column) - startCol;
-            int startRow = table.getRowStart(row);
-            int spanHeight = table.getRowEnd(row) - startRow;
+            int startRow = table.rowTop(row);
+            int spanHeight = table.rowBottom(row) - startRow;
             // The y value adds gap and the row start to baseY + padTop - padBottom.
-            filter.applyRegion(background, table.getOriginX() + startCol, ((table.baseY + table.padTop) - table.padBottom) + table.gap + startRow, spanWidth, spanHeight);
+            filter.applyRegion(background, table.getInnerX() + startCol, ((table.baseY + table.padTop) - table.padBottom) + table.gap + startRow, spanWidth, spanHeight);
         }
     }
 }

@@ -116,11 +116,6 @@ public abstract class GridModel extends Widget3 {
         return null;
     }
 
-    /** CellPainter's name for a cell's handler. */
-    public Viewport getFilter(int row, int column, TreeNode node) {
-        return getEditorAt(row, column, node);
-    }
-
     /** Lays the table out if it is stale, so the column and row edges CellPainter reads are current. */
     public final void prepareCell(int column) {
         validate();
@@ -129,18 +124,6 @@ public abstract class GridModel extends Widget3 {
     /** The x of a column's right edge from the inner left. */
     public final int getEnd(int column) {
         return columnEdges()[column + 1];
-    }
-
-    public final int getRowStart(int row) {
-        return rowTop(row);
-    }
-
-    public final int getRowEnd(int row) {
-        return rowBottom(row);
-    }
-
-    public final int getOriginX() {
-        return getInnerX();
     }
 
     /** Columns share the inner width in proportion to their preferred widths (layout places them so). */
