@@ -138,11 +138,6 @@ public abstract class GridModel extends Widget3 {
         return xs;
     }
 
-    /** TreeTableModel's name for setupColumns, after its root changed. */
-    public final void resetColumns() {
-        setupColumns();
-    }
-
     public final void registerRenderer(Class<?> type, RowRenderer renderer) {
         this.renderers.put(type, renderer);
     }

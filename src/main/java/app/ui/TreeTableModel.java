@@ -330,7 +330,7 @@ public final class TreeTableModel extends GridModel
         this.rootRow = row;
         this.visibleRowCount = this.rootRow.countTree.total();
         this.layoutMode = 2;
-        this.resetColumns();
+        this.setupColumns();
         this.refresh();
     }
 }
