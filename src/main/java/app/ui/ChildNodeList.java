@@ -113,7 +113,7 @@ public abstract class ChildNodeList extends RowBase implements NodeContainer {
                 if (!assertionsOff && lookup >= tbl.visibleRowCount) {
                     throw new AssertionError();
                 }
-                tbl.insertRows(lookup, 1);
+                tbl.rowsInserted(lookup, 1);
             }
         }
     }

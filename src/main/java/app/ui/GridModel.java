@@ -278,11 +278,6 @@ public abstract class GridModel extends Widget3 {
         refresh();
     }
 
-    /** TreeNode3's names for rowsInserted and rowsRemoved, and for rebuilding rows that changed. */
-    public final void insertRows(int row, int count) {
-        rowsInserted(row, count);
-    }
-
     public final void removeRows(int row, int count) {
         rowsRemoved(row, count);
     }

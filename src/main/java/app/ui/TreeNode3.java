@@ -102,7 +102,7 @@ public final class TreeNode3 extends ChainedHashNode implements Toggle {
         int index = panel.computeRowOf(thisNode);
 		if (this.value) {
 			// Rows start just below this node's own row.
-			panel.insertRows(index + 1, thisSubtreeSize);
+			panel.rowsInserted(index + 1, thisSubtreeSize);
 		} else {
 			panel.removeRows(index + 1, thisSubtreeSize);
 		}
