@@ -20,16 +20,6 @@ public abstract class Hashing {
         return localId;
     }
 
-    /** ItemSlot2's name: it checks the plots' items by their legacy ids (5208, 1175). */
-    public static short canonicalId(short localId) {
-        return toLegacyId(localId);
-    }
-
-    /** UniqueItemChecker's name: two items clash when their legacy ids match, as TargetFilter compares them. */
-    public static short toKey(short localId) {
-        return toLegacyId(localId);
-    }
-
     /** ItemMenus' name: the usable-id set holds legacy ids (JUDGEMENT: the code doesn't say which form). */
     public static short hash(short localId) {
         return toLegacyId(localId);

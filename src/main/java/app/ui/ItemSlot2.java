@@ -60,7 +60,7 @@ public final class ItemSlot2 extends ItemSlotWidget2 {
             for (int i = 0; i < index; ++i) {
                 // Ids are converted to canonical form before the lookup and before the 5208/1175
                 // check.
-                final short resolvedId = Hashing.canonicalId(resolvedItems[i]);
+                final short resolvedId = Hashing.toLegacyId(resolvedItems[i]);
                 final Item item = EntryRegistry2.INSTANCE.getOrCreate(resolvedId);
                 // Only items with slots count toward stat totals; each of the five slot values
                 // adds to its stat and to totalBonus.

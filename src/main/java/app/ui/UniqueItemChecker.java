@@ -17,7 +17,7 @@ public final class UniqueItemChecker extends Action {
         for (Card card : cards) {
             // Null cards and type ids below 1 are ignored and never count as clashes.
             if (card == null || card.owner.getTypeId() < 1) continue;
-            short idx = Hashing.toKey(card.owner.getTypeId());
+            short idx = Hashing.toLegacyId(card.owner.getTypeId());
             if (groupMap.containsKey(idx)) {
                 // With three cards of one type, every later card is paired with the first stored
                 // one; the set keeps each id once.
