@@ -764,14 +764,6 @@ public final class HudScreen extends ContainerWidget {
     }
   }
 
-  /**
-   * ShowDialogMessage's name for closeHighScoreWindow: it closes the open high score window before
-   * it shows the new one, so only one is shown.
-   */
-  public final void closeWindows() {
-    closeHighScoreWindow();
-  }
-
   /** HighScoreWindow's name for closeHighScoreWindow (its close button and the cancel key): the HUD stays. */
   @Override
   public final void close() {

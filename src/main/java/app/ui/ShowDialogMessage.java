@@ -48,7 +48,7 @@ public final class ShowDialogMessage extends BaseRecord {
         if ((hud = ((GameHandler) client).game.hud) != null) {
             // Other windows are closed first, so the high score window is the only one shown,
             // centred on screen.
-            hud.closeWindows();
+            hud.closeHighScoreWindow();
             HighScoreWindow window;
             hud.highScoreWindow = window = new HighScoreWindow(hud, type, list);
             hud.addChild(window);
