@@ -21,7 +21,7 @@ public final class GameResetTask implements Runnable {
 		InputQueue.INSTANCE.reset((short)0, (short)0);
 		final HudScreen hud = HudScreen.instance;
 		if (hud != null) {
-			hud.submitReport();
+			hud.closeShopDialog();
 			if (hud.overlay != null) {
 				hud.overlay.destroy();
 				hud.overlay = null;
@@ -79,8 +79,8 @@ public final class GameResetTask implements Runnable {
 				hud.bottomBar.destroy();
 				hud.bottomBar = null;
 			}
-			hud.resetTracking();
-			hud.resetEffects();
+			hud.closeEncounterFrame();
+			hud.clearPendingWindows();
 			if (hud.sidePanel != null) {
 				hud.sidePanel.destroy();
 				hud.sidePanel = null;

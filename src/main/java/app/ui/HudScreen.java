@@ -1430,11 +1430,6 @@ public final class HudScreen extends ContainerWidget {
     }
   }
 
-  /** GameResetTask's name for closeShopDialog (ItemShopDialog's listener). */
-  public final void submitReport() {
-    closeShopDialog();
-  }
-
   /**
    * GameResetTask's reset steps; the code gives no bodies, so each closes, through the HUD's own
    * close routines, the windows of its kind that the task does not close by name.
@@ -1450,14 +1445,6 @@ public final class HudScreen extends ContainerWidget {
     closeSocialPanel();
     closeLinkWindow();
     closeVaultWindow();
-  }
-
-  public final void resetTracking() {
-    closeEncounterFrame();
-  }
-
-  public final void resetEffects() {
-    clearPendingWindows();
   }
 
   /** Drops the stat widgets; onUpdate rebuilds them when a stat is enabled again. */

@@ -59,7 +59,7 @@ public final class ItemShopDialog extends Window implements InputListener {
       this.callbacks = callbacks;
       this.actionEnabled = actionEnabled;
       this.sellEnabled = sellEnabled;
-      // The dialog's listener is the HUD's submitReport, which CANCEL in list mode also calls.
+      // The dialog's listener is the HUD's closeShopDialog, which CANCEL in list mode also calls.
       this.registerListener(hud::closeShopDialog);
       Color3 backgroundColor = new Color3((byte)-1, (byte)-1, (byte)-1, (byte)-1);
       this.setBackground(new ColorTween(this, backgroundColor));
