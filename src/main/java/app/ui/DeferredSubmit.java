@@ -20,6 +20,6 @@ public final class DeferredSubmit implements Runnable {
 		// The request is sent before the help window is closed.
 		GameGlobals.versionInfo.connection.sendPacket(new SubmitRequest(this.code, false));
 		this.owner.getClass();
-		HudScreen.instance.toggleHelpWindow(false);
+		HudScreen.instance.toggleMenuFrame(false);
 	}
 }

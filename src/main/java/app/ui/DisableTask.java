@@ -9,6 +9,6 @@ public final class DisableTask implements Runnable {
 
    @Override
    public final void run() {
-      HudScreen.instance.toggleHelpWindow(false);
+      HudScreen.instance.toggleMenuFrame(false);
    }
 }

@@ -705,11 +705,6 @@ public final class HudScreen extends ContainerWidget {
     this.addChild(this.channelSelector);
   }
 
-  /** The menu frame's buttons close it under this name. */
-  public final void toggleHelpWindow(boolean open) {
-    toggleMenuFrame(open);
-  }
-
   public final void toggleMenuFrame(boolean open) {
     if (this.menuFrame != null) {
       this.menuFrame.dispose();

@@ -13,6 +13,6 @@ public final class OptionEntry1111 implements Runnable {
 
     @Override
     public final void run() {
-        this.hud.toggleHelpWindow(true);
+        this.hud.toggleMenuFrame(true);
     }
 }

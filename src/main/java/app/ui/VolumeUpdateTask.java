@@ -14,6 +14,6 @@ public final class VolumeUpdateTask implements Runnable {
 		// Send volume update to server
 		GameGlobals.versionInfo.connection.sendPacket(new SubmitRequest(volume, true));
 		owner.getClass();
-		HudScreen.instance.toggleHelpWindow(false);
+		HudScreen.instance.toggleMenuFrame(false);
 	}
 }
