@@ -61,7 +61,7 @@ public final class HudPanel extends ActionButton
 	{
 		if (GameGlobals.versionInfo.supportsSwitch())
 		{
-			HudScreen.instance.openSwitchWindow(true);
+			HudScreen.instance.toggleChannelSelector(true);
 		}
 		else
 		{

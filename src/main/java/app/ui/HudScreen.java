@@ -675,14 +675,6 @@ public final class HudScreen extends ContainerWidget {
     this.addChild(this.selectionWindow);
   }
 
-  /**
-   * HudPanel's switch button (Suit.switchMode): the channel selector, which nothing else opens
-   * (JUDGEMENT: the code gives no other window for it).
-   */
-  public final void openSwitchWindow(boolean open) {
-    toggleChannelSelector(open);
-  }
-
   public final void toggleChannelSelector(boolean open) {
     if (this.channelSelector != null) {
       this.channelSelector.dispose();

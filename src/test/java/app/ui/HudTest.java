@@ -407,7 +407,7 @@ class HudTest {
         Event ui = themed();
         boolean hidden = GameConfig.hudHidden;
         try {
-            hud.openSwitchWindow(true);
+            hud.toggleChannelSelector(true);
             ui.update();
             ChannelWidget3 selector = hud.channelSelector;
             assertNotNull(selector.background);
