@@ -21,7 +21,7 @@ public final class DeferredRequest implements Runnable {
             GameGlobals.versionInfo.sendPacket(this.code, ColorTier.ULTRA.code);
         } else {
             this.owner.chatInput = new LocalizedLabel(this.owner, this.code, this.message);
-            this.owner.openPanel(this.owner.chatInput);
+            this.owner.addChild(this.owner.chatInput);
         }
     }
 }

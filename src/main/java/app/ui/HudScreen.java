@@ -1468,11 +1468,6 @@ public final class HudScreen extends ContainerWidget {
     addChild(widget);
   }
 
-  /** DeferredRequest's name of addChild for the chat input it opens. */
-  public final void openPanel(Widget3 widget) {
-    addChild(widget);
-  }
-
   /**
    * Clears and refills both the widget map and the stat table, one row per enabled HudStat in
    * HudStat.ALL order.
