@@ -2255,7 +2255,7 @@ public class BattleScreen2 extends BattleHost {
                     }
 
                     final Widget3 btn4 = moveButtons[i];
-                    btn4.tooltip = Icons.forCard(this.activePokemon[i]);
+                    btn4.tooltip = Icons.iconFor(this.activePokemon[i]);
                     btn4.invalidateLayout();
                 } else {
                     moveButtons[i].layoutCache.setRegions(Assets.getInstance().load(effect.typeName));
@@ -2396,7 +2396,7 @@ public class BattleScreen2 extends BattleHost {
                     } else {
                         moveButtons[l].setHighlighted(true);
                     }
-                    moveButtons[l].tooltip = Icons.forCard(card);
+                    moveButtons[l].tooltip = Icons.iconFor(card);
                     moveButtons[l].setTitle(Text.get(card.nameId));
                     final byte damage = card.getStageDefenseWith(false);
                     moveButtons[l].setCaption(new StringBuffer().append(Text.get(1852)).append(" ").append(ppLeft).append(

@@ -39,10 +39,6 @@ public final class Icons {
 		return Text.get(item.nameKey) + "\n" + Text.get(item.descriptionId);
 	}
 
-	public static String forItem(Item item) {
-		return iconFor(item);
-	}
-
 	public static StringBuilder buildDescription(Item item) {
 		return new StringBuilder(Text.get(item.descriptionId));
 	}
@@ -74,14 +70,6 @@ public final class Icons {
 	/** A move card's tooltip: its name, then its description. */
 	public static String iconFor(CardDefinition def) {
 		return Text.get(def.nameId) + "\n" + Text.get(def.descId);
-	}
-
-	public static String forCard(CardDefinition def) {
-		return iconFor(def);
-	}
-
-	public static String forDefinition(CardDefinition def) {
-		return iconFor(def);
 	}
 
 	public static String describe(CardDefinition def) {

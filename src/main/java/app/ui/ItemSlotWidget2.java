@@ -60,7 +60,7 @@ public abstract class ItemSlotWidget2 extends Command2 implements SlotSelector {
 			if (item.pokemon != null) {
 				setTooltip(new ItemImage(item, variant, null));
 			} else {
-				setTooltip(Icons.forItem(item));
+				setTooltip(Icons.iconFor(item));
 			}
 		}
 	}

@@ -38,7 +38,7 @@ public final class MessageBox2 extends DialogBase {
                 continue;
             }
             buttons[i].setEnabled(true);
-            buttons[i].setHint(Icons.forDefinition(def));
+            buttons[i].setHint(Icons.iconFor(def));
             buttons[i].setLabel(def.getNameText());
             buttons[i].getIcon().setRegions(Assets.getInstance().getSprite(def.getTypeFor(card.getOwner()).typeName));
             // Touch layouts get a scaled info image and no tooltip, because touch input has no
