@@ -268,7 +268,7 @@ public class ActorSpriteRenderer extends HeldItemRenderer {
         // Effect-backed sprites bypass every other path.
         if (EffectManager.getInstance().hasEffect(spriteId, this.actor.template.variant)) {
             // The hot-reload check drops the current effect so it is rebuilt on this frame.
-            if (EffectManager.hotReload && this.effect != null && ServiceRegistry.audioEngine.isActive(59) && ServiceRegistry.audioEngine.isTriggered(46)) {
+            if (EffectManager.hotReload && this.effect != null && ServiceRegistry.audioEngine.isKeyPressed(59) && ServiceRegistry.audioEngine.isKeyJustPressed(46)) {
                 this.effect.dispose();
                 this.effect = null;
             }

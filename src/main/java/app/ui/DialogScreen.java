@@ -283,8 +283,8 @@ public class DialogScreen extends DialogBase {
         selectIndex(idx);
 
         // A held A or B key is replayed on the new page so it acts immediately.
-        if (GameGlobals.inputState.isDown(GameConfig.keyA)) canAccept(GameConfig.keyA);
-        else if (GameGlobals.inputState.isDown(GameConfig.keyB)) canAccept(GameConfig.keyB);
+        if (GameGlobals.inputState.isKeyPressed(GameConfig.keyA)) canAccept(GameConfig.keyA);
+        else if (GameGlobals.inputState.isKeyPressed(GameConfig.keyB)) canAccept(GameConfig.keyB);
 
         layoutAll();
     }

@@ -75,18 +75,6 @@ public class InputState {
         return key >= 0 && key < justPressedKeys.length && justPressedKeys[key];
     }
 
-    public boolean isDown(int key) {
-        return isKeyPressed(key);
-    }
-
-    public boolean isActive(int key) {
-        return isKeyPressed(key);
-    }
-
-    public boolean isTriggered(int key) {
-        return isKeyJustPressed(key);
-    }
-
     /** The name of a key as shown to the player; an unbound key (code 0 or less) gives the fallback. */
     public String describe(int key, String fallback) {
         return key <= 0 ? fallback : Decompressor.keyName(key);
