@@ -278,11 +278,6 @@ public final class IntMap2 extends IntHashTableBase implements IndexedStore
     return insertSlot(key);
   }
 
-  public final Object setAt (int position, Object value)
-  {
-    return insert(position, value);
-  }
-
   /**
    * A negative position encodes an existing slot as -(slot)-1, so -4 means slot 3 and its old
    * value is returned. Only a fresh slot calls addEntry.
