@@ -23,7 +23,7 @@ public final class ArithmeticCalendar implements TileSource {
 
     public final long getYearStartDay(int year) {
         if (year < 1300 || year > 1600) {
-            return CalendarTables.lunar.getYearStart(year);
+            return CalendarTables.lunar.yearStartDay(year);
         }
         int i = year - 1300;
         // Mean year length times the index, plus an epoch, is rounded and then corrected per year.

@@ -18,11 +18,6 @@ public class IslamicCalendar implements TileSource {
         return 1948440L;
     }
 
-    // ArithmeticCalendar calls it by this name
-    public final long getYearStart(int year) {
-        return yearStartDay(year);
-    }
-
     public final long yearStartDay(int year) {
         return (long) ((year - 1) * 354) + (long) Math.floor((double) (11 * year + 3) / 30.0);
     }
