@@ -164,18 +164,6 @@ public abstract class ItemMenus {
 		return menu;
 	}
 
-	public static ScrollableTransformer forItemSlot(SlotSelector selector, DescriptorFilter filter, boolean includeBack) {
-		return slotMenu(selector, filter, includeBack);
-	}
-
-	public static ScrollableTransformer slotMenu(SlotSelector selector, DescriptorFilter filter, boolean includeBack) {
-		return buildItemSlotMenu(selector, filter, includeBack);
-	}
-
-	public static ScrollableTransformer buildItemSlotMenu(SlotSelector selector, DescriptorFilter filter, boolean includeBack) {
-		return buildFiltered(selector, filter, includeBack);
-	}
-
 	public static ScrollableTransformer buildFiltered(SlotSelector selector, DescriptorFilter filter, boolean includeBack) {
 		Objects.requireNonNull(selector);
 		return buildCategoryMenu(slot -> selector.select((Descriptor2) slot), filter, includeBack);

@@ -62,7 +62,7 @@ public final class MailWindow extends Window implements InputListener {
             hasItem = false;
         }
 
-        MenuScreen3.openMenu(ItemMenus.buildItemSlotMenu(slot, ItemMenus.defaultFilter, hasItem), slot);
+        MenuScreen3.openMenu(ItemMenus.buildFiltered(slot, ItemMenus.defaultFilter, hasItem), slot);
     }
 
     public MailWindow(Card card, boolean flag) {

@@ -594,7 +594,7 @@ public final class MarketScreen extends Container {
     }
 
     public final void openItemInfo() {
-        ActionDispatcher.openMenu(ItemMenus.slotMenu(selection, ItemMenus.defaultMode, selection.itemId > 0), selection);
+        ActionDispatcher.openMenu(ItemMenus.buildFiltered(selection, ItemMenus.defaultMode, selection.itemId > 0), selection);
     }
 
     /** Clears the card when an item stack gets selected and requests its market data. */

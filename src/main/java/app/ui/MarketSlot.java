@@ -2,7 +2,7 @@ package app.ui;
 
 /**
  * MarketScreen's slot of the item stack to offer: the stack's key, item id and count. The code
- * doesn't give the class: an item slot that takes the stack the slot menu picks (ItemMenus.slotMenu
+ * doesn't give the class: an item slot that takes the stack the slot menu picks (ItemMenus.buildFiltered
  * hands it to select), shows it, and tells the screen by its click action; a click of either button
  * runs the action that opens that menu.
  */

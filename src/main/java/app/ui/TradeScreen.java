@@ -767,7 +767,7 @@ public final class TradeScreen extends Window {
         if (state.ready[state.localSide]) {
             return;
         }
-        ActionDispatcher.openMenu(ItemMenus.forItemSlot(this.opponentSlots[0][slotIndex], ItemMenus.OFFER, false), this.opponentSlots[0][slotIndex]);
+        ActionDispatcher.openMenu(ItemMenus.buildFiltered(this.opponentSlots[0][slotIndex], ItemMenus.OFFER, false), this.opponentSlots[0][slotIndex]);
     }
 
     public final void applyAmountChange(final SoundChannel state) {
