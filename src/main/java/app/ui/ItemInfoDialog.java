@@ -108,7 +108,7 @@ public final class ItemInfoDialog extends ConfirmDialog4
 			tags.add(profile.getCategory().toString());
 		}
 
-		if (profile.getRegion().isSpecified()) {
+		if (profile.getRegion().isRealRarity()) {
 			tags.add(profile.getRegion().toString());
 		}
 

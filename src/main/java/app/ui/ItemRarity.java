@@ -23,11 +23,6 @@ public final class ItemRarity {
         return this != NONE;
     }
 
-    /** ItemInfoDialog's name of isRealRarity. */
-    public final boolean isSpecified() {
-        return isRealRarity();
-    }
-
     /**
      * Falls back to the default object string when the text table has no entry for colorId, as for
      * the rarities built with id zero.
