@@ -25,8 +25,4 @@ public final class DefTable<T> {
         return get(id);
     }
 
-    /** ItemActor's name for get. */
-    public T defFor(short id) {
-        return get(id);
-    }
 }

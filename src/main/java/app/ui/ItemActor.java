@@ -164,13 +164,13 @@ final public class ItemActor extends HeldItemRenderer {
 					this.renderSecondary(particles, renderer, transform, false, false);
 					return true;
 				} else {
-					this.tileType = GameGlobals.currentLevel.tileDefs.defFor(this.itemId);
+					this.tileType = GameGlobals.currentLevel.tileDefs.get(this.itemId);
 					if (this.tileType == SpriteDef.NONE) {
 						SpriteDef missing = this.tileType;
 						// An unknown id falls back to the mapped legacy id; if that also gives
 						// NONE, nothing is drawn.
 						this.tileType =
-								GameGlobals.currentLevel.tileDefs.defFor(TileIdMapper.mapLegacyId(31, TileIdMapper.previousTileIndex(this.itemId)));
+								GameGlobals.currentLevel.tileDefs.get(TileIdMapper.mapLegacyId(31, TileIdMapper.previousTileIndex(this.itemId)));
 						if (missing == this.tileType) {
 							return true;
 						}
