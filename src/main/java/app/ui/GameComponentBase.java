@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Attribute under the names SpotLightComponent uses (the code doesn't give this class): hashOf
+ * Attribute under the names SpotLightComponent uses (the code doesn't give this class): registerAttribute
  * registers a type, sortKey is the type's mask and hashSeed its bit, copy is duplicate.
  */
 public abstract class GameComponentBase extends Attribute {
@@ -12,10 +12,6 @@ public abstract class GameComponentBase extends Attribute {
         super(type);
         this.sortKey = flags;
         this.hashSeed = bitIndex;
-    }
-
-    public static final long hashOf(String alias) {
-        return registerAttribute(alias);
     }
 
     public abstract ComponentBase copy();

@@ -7,7 +7,7 @@ public final class SpotLightComponent extends ComponentBase
 	/**
 	 * The type id is computed once from the name "spotLights".
 	 */
-	public static final long spotLightsType = ComponentBase.hashOf("spotLights");
+	public static final long spotLightsType = ComponentBase.registerAttribute("spotLights");
 	public final DrawList spotLightList = new DrawList(1);
 
 	public SpotLightComponent()
