@@ -53,11 +53,6 @@ public class ItemParent {
         return key instanceof StyleKey ? ((StyleKey) key).defaultValue : null;
     }
 
-    /** LineBuilder's name for lookup. */
-    public final ItemParent getHolder(Object key) {
-        return lookup(key);
-    }
-
     /** LineBuilder's name for get. */
     public final Object getValue(Object key) {
         return get(key);

@@ -243,7 +243,7 @@ public final class LineBuilder {
                 localObject = (Renderer2)this.lineItems.get(m);
                 ItemParent itemStyle = localObject.owner.style;
 
-                VerticalAlign v = (VerticalAlign) itemStyle.getHolder(StyleKey.VERTICAL_ALIGNMENT).getValue(StyleKey.VERTICAL_ALIGNMENT);
+                VerticalAlign v = (VerticalAlign) itemStyle.lookup(StyleKey.VERTICAL_ALIGNMENT).getValue(StyleKey.VERTICAL_ALIGNMENT);
                 switch (v) {
                     case TOP:
                         ((Renderer2)localObject).baseSize = 0;
@@ -322,7 +322,7 @@ public final class LineBuilder {
             this.marginLeft = Math.max(0, styleContext.resolve(paramStyle, StyleKey.MARGIN_LEFT, this.availWidth, 0));
             this.marginRight = Math.max(0, styleContext.resolve(paramStyle, StyleKey.MARGIN_RIGHT, this.availWidth, 0));
             align = (Alignment)
-                    paramStyle.getHolder(StyleKey.HORIZONTAL_ALIGNMENT).getValue(StyleKey.HORIZONTAL_ALIGNMENT);
+                    paramStyle.lookup(StyleKey.HORIZONTAL_ALIGNMENT).getValue(StyleKey.HORIZONTAL_ALIGNMENT);
             updateBounds();
             int i = this.contentStart;
             // The text indent is measured from the new content start and is clamped at zero.
