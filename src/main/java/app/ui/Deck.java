@@ -50,11 +50,6 @@ public final class Deck {
         return changed;
     }
 
-    /** InventoryFrame's names: resetSlot clears the slots holding an id (replaceId), assign sets one slot (trySetSlot). */
-    public final boolean resetSlot(short oldId, short newId) {
-        return replaceId(oldId, newId);
-    }
-
     public final boolean assign(short index, CacheKey2 ck, short id) {
         return trySetSlot(index, ck, id);
     }

@@ -102,7 +102,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    }
 
    public static void sendSlotAction(Deck deck, Descriptor2 entry, CardSlot cardSlot) {
-      deck.resetSlot(entry.info.typeCode, (short)0);
+      deck.replaceId(entry.info.typeCode, (short)0);
       if (deck.assign(cardSlot.slot, entry.info.owner, entry.info.typeCode)) {
          GameRoot.INSTANCE.showError(-1, Text.getFormattedArgs(1415, entry.getName(), cardSlot.slot + 1 + ""));
       }
@@ -110,7 +110,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
    }
 
    public static void selectSlotAction(Deck deck, Descriptor2 entry, CardSlot cardSlot) {
-      deck.resetSlot(entry.info.typeCode, (short)0);
+      deck.replaceId(entry.info.typeCode, (short)0);
       if (deck.assign(cardSlot.slot, entry.info.owner, entry.info.typeCode)) {
          GameRoot.INSTANCE.showError(-1, Text.getFormattedArgs(1415, entry.getName(), cardSlot.slot + 1 + ""));
       }
