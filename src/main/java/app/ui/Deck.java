@@ -57,11 +57,6 @@ public final class Deck {
     /** How the bar's slots place onto this deck (ItemSlotWidget3); the code sets no other mode than RESTRICTED. */
     public InventoryMode mode = InventoryMode.RESTRICTED;
 
-    /** ItemSlotWidget3's name for trySetSlot: the slot takes the card unless its zone refuses it. */
-    public final boolean canPlace(short index, CacheKey2 ck, short id) {
-        return trySetSlot(index, ck, id);
-    }
-
     public final Zone getTable() {
         return table;
     }

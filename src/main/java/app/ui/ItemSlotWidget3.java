@@ -119,7 +119,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
 
         // In this mode the inventory may veto the placement.
         if (ObjectUtil.equal(inventory.mode, InventoryMode.RESTRICTED)) {
-            if (!inventory.canPlace(
+            if (!inventory.trySetSlot(
                     this.context, handle, itemId)) {
                 return;
             }
