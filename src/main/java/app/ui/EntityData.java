@@ -94,11 +94,6 @@ public final class EntityData {
 	setState(special, x, y, rotation, facing);
   }
 
-  /** WaveSpawner's name for setState. */
-  public final void applyMove(boolean special, short x, short y, byte rotation, byte facing) {
-	setState(special, x, y, rotation, facing);
-  }
-
   /** WorldMap's form of setState: x and y first (it passes a cell's x, y, special flag and kind). */
   public final void setPose(short x, short y, boolean special, byte rotation, byte facing) {
 	setState(special, x, y, rotation, facing);

@@ -182,10 +182,10 @@ public final class WaveSpawner extends EntityManager {
                 // Both ends wrap to the same start row, so an actor at either limit reappears at a
                 // random column on its entry edge.
                 if (actorState.template.y >= spawnEntry.maxY) {
-                    actorState.template.applyMove(false, (short)RandomUtil.range(spawnEntry.minX, spawnEntry.maxX), (spawnEntry.side != 0) ? spawnEntry.maxY : spawnEntry.minY, (byte)0, spawnEntry.side);
+                    actorState.template.setState(false, (short)RandomUtil.range(spawnEntry.minX, spawnEntry.maxX), (spawnEntry.side != 0) ? spawnEntry.maxY : spawnEntry.minY, (byte)0, spawnEntry.side);
                 }
                 else if (actorState.template.y <= spawnEntry.minY) {
-                    actorState.template.applyMove(false, (short)RandomUtil.range(spawnEntry.minX, spawnEntry.maxX), (spawnEntry.side != 0) ? spawnEntry.maxY : spawnEntry.minY, (byte)0, spawnEntry.side);
+                    actorState.template.setState(false, (short)RandomUtil.range(spawnEntry.minX, spawnEntry.maxX), (spawnEntry.side != 0) ? spawnEntry.maxY : spawnEntry.minY, (byte)0, spawnEntry.side);
                 }
                 if (this.elapsed <= 0.1f) {
                     continue;
