@@ -137,11 +137,6 @@ public final class EntityData {
 	return (TileLayer3) GameGlobals.gameWorld.disposables.get(ByteUtils.toInt24(this.type, this.variant, this.subtype));
   }
 	
-  /** Task2's name for resolveModel: the cell the entity stands on. */
-  public final Event3 getStandingTile() {
-	return resolveModel();
-  }
-
   public final Event3 resolveModel() {
 	if(this.cachedModel != null) {
 	  return this.cachedModel;

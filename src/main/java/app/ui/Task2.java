@@ -192,7 +192,7 @@ public final class Task2 extends BaseRecord {
 
           player.pathing.enqueueActions(MoveCommand.RETREAT);
           // Step to the lowest neighbouring tile, at most five times.
-          Event3 tile = player.template.getStandingTile();
+          Event3 tile = player.template.resolveModel();
           int steps;
           Event3 lowest;
           // Stops once the standing tile's elevation is -1 or lower, after five steps, or when no
