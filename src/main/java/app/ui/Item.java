@@ -660,11 +660,6 @@ public final class Item implements Cloneable, Comparable {
         return (this.slots != null);
     }
 
-    /** ItemPickerDialog's name for hasSlots: the picker's filter, as ItemSlotWidget7 takes an item. */
-    public final boolean isUsable() {
-        return hasSlots();
-    }
-
     public final void setUsage(byte a, byte b) {
         this.usageA = a;
         this.usageB = b;

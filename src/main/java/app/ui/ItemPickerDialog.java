@@ -115,7 +115,7 @@ public final class ItemPickerDialog extends Window implements InputListener {
 		if (!selfKey.isZero()) {
 			final ValueKind kind = ValueKind.INVENTORY;
 			final Descriptor2 sword = GameGlobals.versionInfo.spellSlots[1].find(selfKey);
-			if (sword != null && sword.item.isUsable() && sword.info.typeCode != 1446) {
+			if (sword != null && sword.item.hasSlots() && sword.info.typeCode != 1446) {
 				targetBtn.setDescriptor(sword);
 				// With more than one item in the stack focus stays where super left it; otherwise,
 				// or with no match, focus goes to the target button.
@@ -158,7 +158,7 @@ public final class ItemPickerDialog extends Window implements InputListener {
 				final Descriptor2[] items = GameGlobals.versionInfo.spellSlots[1].snapshot();
 				for (int i = 0, l = items.length; i < l; ++i) {
 					final Descriptor2 item = items[i];
-					if (item.item.isUsable() && item.info.typeCode != 1446) {
+					if (item.item.hasSlots() && item.info.typeCode != 1446) {
 						weapons.add(item);
 					}
 				}
