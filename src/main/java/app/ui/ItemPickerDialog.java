@@ -46,7 +46,7 @@ public final class ItemPickerDialog extends Window implements InputListener {
 		
 		// Shows the seed itself; not interactive.
 		final ItemSlotWidget7 seedBtn = new ItemSlotWidget7(this);
-		seedBtn.setDisplay((byte)0, seed.getKind(), seed.getState());
+		seedBtn.setItem((byte)0, seed.getKind(), seed.getState());
 		seedBtn.makeStatic();
 		seedBtn.setSelectable(false);
 		

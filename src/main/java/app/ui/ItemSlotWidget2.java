@@ -315,11 +315,6 @@ public abstract class ItemSlotWidget2 extends Command2 implements SlotSelector {
 		available = false;
 	}
 
-	/** ItemPickerDialog's name for setItem. */
-	public final void setDisplay(final byte variant, final short itemId, final short stackCount) {
-		setItem(variant, itemId, stackCount);
-	}
-
 	public void setItem(final byte variant, final short itemId, final short stackCount) {
 		this.itemId = itemId;
 		// Empty or negative item ids force the stack count to 0.
