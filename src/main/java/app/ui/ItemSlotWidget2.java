@@ -131,11 +131,6 @@ public abstract class ItemSlotWidget2 extends Command2 implements SlotSelector {
 	/** Whether a left click opens the item menu (onAlternateClick) as well (MailWindow, MarketSlot). */
 	public boolean menuOnClick;
 
-	/** TradeScreen's name for setOnClick. */
-	public final void setOnSelect(final Runnable onClick) {
-		setOnClick(onClick);
-	}
-
 	@Override
 	public void paint(final Event chainedActionState) {
 		if (!(hidden)) {

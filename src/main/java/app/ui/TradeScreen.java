@@ -141,7 +141,7 @@ public final class TradeScreen extends Window {
             this.opponentSlots[0][s2] = new OpponentSlot(s2, true);
             this.opponentSlots[0][s2].setEnabled(role.canEditOffer());
             final short n = s2;
-            this.opponentSlots[0][s2].setOnSelect(() -> this.onOpponentSlotClick(role, n));
+            this.opponentSlots[0][s2].setOnClick(() -> this.onOpponentSlotClick(role, n));
         }
         TableView offerPanel = new TableView();
         offerPanel.setStyleName("pokeframe");
