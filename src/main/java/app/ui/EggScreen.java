@@ -85,7 +85,7 @@ public final class EggScreen extends BaseScreen {
          TextureRegion[] regions = new TextureRegion[this.frameRegions.length];
 
          for(int i = 0; i < regions.length; ++i) {
-            regions[i] = frames[i].getRegion();
+            regions[i] = frames[i].getTexture();
             frames[i].register(this);
          }
 
@@ -108,10 +108,10 @@ public final class EggScreen extends BaseScreen {
       int cornerCount = corners.length;
 
       for(int i = 0; i < cornerCount; ++i) {
-         regionBag.add(corners[i].getRegion());
+         regionBag.add(corners[i].getTexture());
       }
 
-      this.shellSprite = AnimatedSprite.ofRegion(corners[0].getRegion());
+      this.shellSprite = AnimatedSprite.ofRegion(corners[0].getTexture());
       Vector3 anchor = (new Vector3(this.camera.positionOffset)).set(-0.07F, 0.325F, 0.2F);
       this.eggSprite.copyPosition(anchor);
       this.eggSprite.position.set(0.0F, -0.2F, 0.2F);
@@ -267,7 +267,7 @@ public final class EggScreen extends BaseScreen {
       Sprites sprites = Sprites.INSTANCE;
       MonsterType stat = this.gameContext.getCurrentStat();
       Entry2[] shellFrames = sprites.sheets.get(stat.sheetKey).splitFrames(TextureWrap.ClampToEdge);
-      this.shellSprite.model.textureRegion = shellFrames[frame].getRegion();
+      this.shellSprite.model.textureRegion = shellFrames[frame].getTexture();
       this.shellSprite.updateTexCoords();
       // Runs once: clearing animationSequence stops this branch and switches the lower branch to
       // drawing the hatched sprite.

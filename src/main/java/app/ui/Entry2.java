@@ -56,11 +56,6 @@ public final class Entry2 extends TimedObject {
         addTag(user);
     }
 
-    /** EggScreen's name of getTexture. */
-    public final TextureRegion getRegion() {
-        return getTexture();
-    }
-
     /** Releasing the region is what the TimedObject's execute does for it. */
     @Override
     public final void execute() {
