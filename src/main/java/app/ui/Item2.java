@@ -99,11 +99,6 @@ public final class Item2 implements Sortable {
 		return getName();
 	}
 
-	/** SingletonComparator's name for getBaseValue. */
-	public final int getGroup() {
-		return getBaseValue();
-	}
-
 	/**
 	 * Gets the base value for the item.
 	 * @return the base value for the item

@@ -5,9 +5,9 @@ public final class SingletonComparator extends AbComparator<Item2> {
 
     @Override
     public final int compareElements(Item2 a, Item2 b) {
-        if (a.getGroup() != b.getGroup()) {
+        if (a.getBaseValue() != b.getBaseValue()) {
             // Lower group sorts first; the difference can overflow for groups far apart.
-            return a.getGroup() - b.getGroup();
+            return a.getBaseValue() - b.getBaseValue();
         }
         // Ties within a group fall back to the inherited comparator.
         return comparator.compare(a, b);
