@@ -23,13 +23,4 @@ public final class Decoder extends OggInputStream {
 		this.state = new StreamFormat(getChannels(), getSampleRate());
 	}
 
-	/** The channel count. */
-	public int init() {
-		return getChannels();
-	}
-
-	/** The sample rate. */
-	public int capacity() {
-		return getSampleRate();
-	}
 }

@@ -11,7 +11,7 @@ public final class DecodingInputStream extends AudioStreamBase {
         if (config.disabled) return;
         Decoder decoder = new Decoder(source.read());
         stream = decoder;
-        initBuffer(decoder.init(), 16, decoder.capacity());
+        initBuffer(decoder.getChannels(), 16, decoder.getSampleRate());
     }
 
     @Override
