@@ -1154,16 +1154,6 @@ public abstract class GameClient {
         return active;
     }
 
-    /** GameSaveTask's name for showDonateBanner: the buy-currency choice of a purchase the points don't cover (as PreviewWidget3 offers it). */
-    public final void commit() {
-        showDonateBanner();
-    }
-
-    /** SaveTask's name for it (the mirror of GameSaveTask: the client's step first, then the widget's). */
-    public final void refresh() {
-        showDonateBanner();
-    }
-
     public final void showDonateBanner() {
         if (this.fallbackKey == null) {
             this.fallbackKey = new byte[] { 1, 2, 3, 4 };

@@ -14,7 +14,7 @@ public final class GameSaveTask implements Runnable {
     public void run() {
         Widget3 h = owner;
         // State is committed before the refresh so the widget shows the saved values.
-        GameGlobals.versionInfo.commit();
+        GameGlobals.versionInfo.showDonateBanner();
         h.refresh();
     }
 }

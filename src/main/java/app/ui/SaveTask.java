@@ -13,7 +13,7 @@ public final class SaveTask implements Runnable {
    @Override
    public final void run() {
       BaseComponent owner = this.owner;
-      GameGlobals.versionInfo.refresh();
+      GameGlobals.versionInfo.showDonateBanner();
       owner.refresh();
    }
 }
