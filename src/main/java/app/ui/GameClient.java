@@ -69,10 +69,6 @@ public abstract class GameClient {
     /** WorldMap's name for cooldowns (it reads a stored value with getValue). */
     public final Controller store = this.cooldowns;
 
-    /** MenuFrame's name for cooldowns (its isSupported is isFlagSet, its supports containsId). */
-    public final Controller getFeatures() {
-        return this.cooldowns;
-    }
     public final CodeValidator skillStore = new CodeValidator();
     public final QuestLog questLog = new QuestLog();
     public final ChatState chatState = new ChatState();
@@ -494,11 +490,6 @@ public abstract class GameClient {
     }
 
     public final Controller getCooldowns() {
-        return this.cooldowns;
-    }
-
-    /** GameScreen2's name for getCooldowns. */
-    public final Controller getData() {
         return this.cooldowns;
     }
 

@@ -140,7 +140,7 @@ public final class GameScreen2 implements Disposable {
 			for (int i = 0; i < this.cellTextures.length; i++) {
 				this.cellTextures[i] = blank(32, 32);
 			}
-			this.seed = GameGlobals.versionInfo.getData().getValue((byte) 4, (short) 1495);
+			this.seed = GameGlobals.versionInfo.getCooldowns().getValue((byte) 4, (short) 1495);
 			return;
 		}
 		// Load resource pack.
@@ -281,7 +281,7 @@ public final class GameScreen2 implements Disposable {
 		tileRenderer.clearCache();
 		// The seed is read only after all resources are built, replacing the field's initial value
 		// of 0.
-		this.seed = GameGlobals.versionInfo.getData().getValue(
+		this.seed = GameGlobals.versionInfo.getCooldowns().getValue(
 				(byte) 4, (short) 1495);
 	}
 	
