@@ -98,7 +98,7 @@ public final class BoardScreen2 extends WindowBase implements InputListener {
      */
     public final void exitToMenu() {
         HudScreen.instance.removeChild(this);
-        GameGlobals.versionInfo.select(frameIndex, (byte) 0);
+        GameGlobals.versionInfo.sendPacket(frameIndex, (byte) 0);
     }
 
     @Override

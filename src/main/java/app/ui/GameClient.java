@@ -598,15 +598,6 @@ public abstract class GameClient {
         this.connection.sendPacket(new BytePairPacket(category, modeId));
     }
 
-    public final void record(final byte category, final byte modeId) {
-        sendPacket(category, modeId);
-    }
-
-    /** ReleaseTask's name for sendPacket: a screen category (Screen) with its mode byte. */
-    public final void show(final byte category, final byte modeId) {
-        sendPacket(category, modeId);
-    }
-
     public final void sendPacketBytes(final byte category, final byte... data) {
         this.packetQueue.timer.reset();
         this.connection.sendPacket(new SizedBytePayload(category, data));
@@ -1703,11 +1694,6 @@ public abstract class GameClient {
         if (movementBeforePacket != player.template.facing) {
             this.connection.sendPacket(new BytePacket(player.template.facing));
         }
-    }
-
-    // The names other files call these by.
-    public final void select(final byte category, final byte modeId) {
-        this.sendPacket(category, modeId);
     }
 
     /** RentalWindow's name for getSlot. */

@@ -15,7 +15,7 @@ public final class ReleaseTask implements Runnable {
       // Acts only once the state has neither pending nor running work.
       if ((current = this.state).pending == 0 && current.running == 0) {
          this.hudScreen.toggleStatsWindow(false);
-         GameGlobals.versionInfo.show(Screen.TP, (byte)-1);
+         GameGlobals.versionInfo.sendPacket(Screen.TP, (byte)-1);
       }
 
    }

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * The screen categories that GameClient.show() sends with a mode byte (BytePairPacket). The code
+ * The screen categories that GameClient.sendPacket() sends with a mode byte (BytePairPacket). The code
  * doesn't give this class nor the value: TP is taken as 0, the plainest one.
  */
 public final class Screen {

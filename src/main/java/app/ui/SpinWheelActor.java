@@ -206,7 +206,7 @@ public final class SpinWheelActor extends TabbedScreen {
         Action3 zoom = Action3.to(this.camera, 8, 0.8f);
         zoom.targetValues[0] = 24.0f;
         this.transition = (Chain) chain.add(zoom).add(Action3.call((index, state) -> {
-            GameGlobals.versionInfo.record(this.screenId, (byte) (this.selectedIndex + 1));
+            GameGlobals.versionInfo.sendPacket(this.screenId, (byte) (this.selectedIndex + 1));
             this.phase = 4;
         })).end().start(GameGlobals.tutorialState.tweenManager);
     }
