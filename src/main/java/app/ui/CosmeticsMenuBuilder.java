@@ -18,7 +18,7 @@ public final class CosmeticsMenuBuilder implements Runnable {
 
 	@Override
 	public final void run() {
-		GameRoot.instance.reset();
+		GameRoot.instance.clearOverlay();
 		final ItemSlotWidget5 owner = this.callback;
 		ScrollableTransformer root = new ScrollableTransformer();
 		byte gender = GameGlobals.gameWorld.playerSex;

@@ -697,11 +697,6 @@ public class GameRoot extends Widget3 {
         restoreInput();
     }
 
-    /** Hides the tooltip before a menu opens in its place (CosmeticsMenuBuilder). */
-    public final void reset() {
-        clearOverlay();
-    }
-
     /** The mode that ModeSwitchAction applies when no matchmaking languages are set; nothing reads it back. */
     public SkillType mode = SkillType.NONE;
 
@@ -811,11 +806,6 @@ public class GameRoot extends Widget3 {
         // the code gives the challenge no other opener than a player's name).
         menu.addItem(Text.format(220, label), () -> showDialog(new DuelConfirmDialog(label)));
         return menu;
-    }
-
-    /** A key typed over an inventory button hides the tooltip, as before a menu opens (reset). */
-    public final void onKeyInput() {
-        clearOverlay();
     }
 
     /** The signed-in account (MailWindow); no sign-in service is part of the program, so it has no privileges. */

@@ -58,7 +58,7 @@ public final class InventoryButton extends ButtonWidget2 implements RecordStore 
    @Override
    public final boolean handleEvent(Event2 event) {
       if (InputTypes.isKeyEvent(event.keyCode)) {
-         GameRoot.current.onKeyInput();
+         GameRoot.current.clearOverlay();
       }
 
       if (GameGlobals.isTouchOrMobile()) {
