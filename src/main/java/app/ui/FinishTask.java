@@ -13,6 +13,6 @@ public final class FinishTask implements Runnable {
 	public void run () {
 		// Dismisses the panel before the owner resumes.
 		worker.dismiss();
-		owner.resume();
+		owner.restoreInput();
 	}
 }

@@ -692,11 +692,6 @@ public class GameRoot extends Widget3 {
         showLogin(null);
     }
 
-    /** FinishTask's name: the game menu is dismissed and the main screen takes the keys back. */
-    public final void resume() {
-        restoreInput();
-    }
-
     /** The mode that ModeSwitchAction applies when no matchmaking languages are set; nothing reads it back. */
     public SkillType mode = SkillType.NONE;
 
