@@ -448,11 +448,6 @@ public class GameRoot extends Widget3 {
         clearOverlay();
     }
 
-    // Other names of showAt/clearOverlay (HudItemButton's attachToStage/detachFromStage).
-    public final void attachTo(Widget3 anchor, Object content, Align align) {
-        showAt(anchor, content, align);
-    }
-
     /** Whether a menu is shown (HudScreen hides its parts on touch devices meanwhile). */
     public final boolean isMenuOpen() {
         return !this.acceptsInput;

@@ -119,7 +119,7 @@ public final class HudItemButton extends Button {
 
     @Override
     public final void attachToStage() {
-        GameRoot.hudManager.attachTo(this, tooltip, Align.BOTTOM);
+        GameRoot.hudManager.showAt(this, tooltip, Align.BOTTOM);
     }
 
     @Override
