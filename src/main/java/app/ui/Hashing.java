@@ -20,11 +20,6 @@ public abstract class Hashing {
         return localId;
     }
 
-    /** ItemMenus' name: the usable-id set holds legacy ids (JUDGEMENT: the code doesn't say which form). */
-    public static short hash(short localId) {
-        return toLegacyId(localId);
-    }
-
     /**
      * Inverse of toLegacyId; order matters so 5000 range goes to 6000 before the 1000 check.
      */
