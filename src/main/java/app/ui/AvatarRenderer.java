@@ -981,7 +981,7 @@ public final class AvatarRenderer {
                     batch.packedColor = Color.WHITE_FLOAT_BITS;
                     batch.draw(face, x, y, 0, 0, face.regionWidth, face.regionHeight, 1, 1, 0);
                 }
-                if (EquipSlot.TOP.occupies(appearance.computeStat(EquipSlot.TOP)))
+                if (EquipSlot.TOP.showsLegs(appearance.computeStat(EquipSlot.TOP)))
                     drawSlotLayers(Dimension.MEDIUM, batch, x, y, EquipSlot.LEGGINGS, i, appearance, animIndex);
                 // Gloves with id 1 are drawn before the top. Any other id, including -1, is drawn
                 // after hair and hat.

@@ -269,8 +269,8 @@ public final class CharacterRenderer extends HeldItemRenderer {
 			short rear = target.getCommand().computeStat(EquipSlot.BACK);
 			short standingBitmap2 = target.getCommand().computeStat(EquipSlot.BIKE);
 			short hairId = target.getCommand().computeStat(EquipSlot.TOP);
-			boolean direct = (target.template.facing == 1) && EquipSlot.BACK.accepts(rear);
-			boolean directWeapon = (target.template.facing == 1) && EquipSlot.BIKE.accepts(standingBitmap2);
+			boolean direct = (target.template.facing == 1) && EquipSlot.BACK.drawsOnTop(rear);
+			boolean directWeapon = (target.template.facing == 1) && EquipSlot.BIKE.drawsOnTop(standingBitmap2);
 			boolean heldItem = MoveTable.isSpecialMove(standingBitmap2);
 			// Move types 28 and 30 always draw the mount as a direct weapon layer.
 			if (standingBitmap2 == 28 || standingBitmap2 == 30) {
@@ -442,7 +442,7 @@ public final class CharacterRenderer extends HeldItemRenderer {
 						|| (sg.flags & 0x1000) == 0)) {
 						avatar.drawItemLayers(batch, frameTransform, c, EquipSlot.FOOTWEAR, animIndex0, bx, by, flipped, pass);
 					}
-					if (headSlot.covers(hairId)) {
+					if (headSlot.showsLegs(hairId)) {
 						avatar.drawItemLayers(batch, frameTransform, c, EquipSlot.LEGGINGS, animIndex0, bx, by, flipped, pass);
 					}
 					EquipSlot voidOrReadonly;

@@ -93,21 +93,9 @@ public enum EquipSlot {
 		return flagged(id, FLAG_DRAWN_ON_TOP);
 	}
 
-	public final boolean accepts(short id) {
-		return drawsOnTop(id);
-	}
-
 	/** The leggings show under this item (a missing item hides nothing). */
 	public final boolean showsLegs(short id) {
 		return !flagged(id, FLAG_HIDES_LEGS);
-	}
-
-	public final boolean occupies(short id) {
-		return showsLegs(id);
-	}
-
-	public final boolean covers(short id) {
-		return showsLegs(id);
 	}
 
 	/** The item takes the primary colour of its variant. */
