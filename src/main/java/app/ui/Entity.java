@@ -89,16 +89,6 @@ public final class Entity extends Entity2 {
         return renderer;
     }
 
-    /**
-     * Only the current target is marked attackable; the previous one is cleared first so two
-     * actors never both hold the flag. With restore false and a non-null target, no state is
-     * restored.
-     */
-    /** ParticleEffectData's name for setTarget: an attached effect becomes the player's target. */
-    public final void place(ActorState target, boolean restore) {
-        setTarget(target, restore);
-    }
-
     public final void setTarget(ActorState target, boolean restore) {
         if (this.target != null) {
             this.target.attackable = false;

@@ -217,7 +217,7 @@ public final class ParticleEffectData extends BaseRecord {
 			}
 
 			if (this.attach) {
-				player.place(state, true);
+				player.setTarget(state, true);
 			}
 
 			if (this.clearOnEnd) {
