@@ -91,11 +91,6 @@ public abstract class DragSlot extends Widget3 {
         return super.handleEvent(event);
     }
 
-    /** ProxyLayer hands its layer's events here. */
-    public final boolean accepts(Event2 event) {
-        return handleEvent(event);
-    }
-
     /** Draws the slot's image at the point (a dragged slot follows the pointer so). */
     public void applyTo(Event root, int x, int y, int z) {
         this.content.drawCentered(x, y);

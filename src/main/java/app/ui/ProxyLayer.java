@@ -25,7 +25,7 @@ public final class ProxyLayer extends Badge
 	@Override
 	public final boolean handleEvent(Event2 i)
 	{
-		return this.target != null ? this.target.accepts(i) : this.slot.handleEvent(i);
+		return this.target != null ? this.target.handleEvent(i) : this.slot.handleEvent(i);
 	}
 	@Override
 	public final void applyTo(Event i, int x, int y, int z)
