@@ -34,11 +34,6 @@ public final class EffectState extends Widget3 {
         this.lastText.put(speaker, text);
     }
 
-    /** WaveSpawner's name for record: the line an NPC of its lanes calls out. */
-    public void addFloatingText(CacheKey2 speaker, String text) {
-        record(speaker, text);
-    }
-
     /*
      * The code doesn't give the two below: HeldItemRenderer calls them each frame with the entity's
      * projected screen position, so each moves that entity's widget there (when it has one).

@@ -203,7 +203,7 @@ public final class WaveSpawner extends EntityManager {
                     continue;
                 }
                 this.lastSeen.putValue(actorState.entityId, Clock.now);
-                GameGlobals.effectState.addFloatingText(actorState.entityId, Text.format((byte)2, ServerMessages.POPUP, 159, RandomUtil.range(this.minCount, this.maxCount), Text.PREFIX_KEY));
+                GameGlobals.effectState.record(actorState.entityId, Text.format((byte)2, ServerMessages.POPUP, 159, RandomUtil.range(this.minCount, this.maxCount), Text.PREFIX_KEY));
             }
         }
         if (this.elapsed > 0.1f) {
