@@ -86,7 +86,7 @@ public final class EggScreen extends BaseScreen {
 
          for(int i = 0; i < regions.length; ++i) {
             regions[i] = frames[i].getTexture();
-            frames[i].register(this);
+            frames[i].addTag(this);
          }
 
          this.eggSprite = AnimatedSprite.ofRegion(regions[0]);

@@ -51,11 +51,6 @@ public final class Entry2 extends TimedObject {
         return cachedRegion;
     }
 
-    /** EggScreen's: tags the frame with the screen that uses it (addTag). */
-    public final void register(Object user) {
-        addTag(user);
-    }
-
     /** Releasing the region is what the TimedObject's execute does for it. */
     @Override
     public final void execute() {
