@@ -75,18 +75,18 @@ public abstract class ChildNodeList extends RowBase implements NodeContainer {
                 // even when one spare slot remains.
                 if (newN >= buf.length) {
                     int[] exp = new int[newN];
-                    ft.write(0, oldN, exp);
+                    ft.decompose(0, oldN, exp);
                     ft.tree = exp;
                 } else {
-                    ft.write(0, oldN, buf);
+                    ft.decompose(0, oldN, buf);
                 }
 
                 // Shifts the tail right by one to open the slot at index, then bumps it and
                 // rebuilds the prefix sums over all newN items.
                 System.arraycopy(ft.tree, index, ft.tree, index + 1, ft.size - index);
                 ft.size = newN;
-                ft.updatePrefix(index, 1);
-                ft.reinitialize(0, newN);
+                ft.clear(index, 1);
+                ft.accumulate(0, newN);
 
                 if (!assertionsOff && entry.countTree.size != node.getDepth()) {
                     throw new AssertionError();

@@ -132,18 +132,5 @@ public class FenwickTree {
 		accumulate(base, bound);
 	}
 
-	/** ChildNodeList's names for decompose, clear and accumulate (sums out to sizes, new sizes, sums rebuilt). */
-	public final void write(int base, int bound, int[] destOut) {
-		decompose(base, bound, destOut);
-	}
-
-	public final void updatePrefix(int base, int off) {
-		clear(base, off);
-	}
-
-	public final void reinitialize(int base, int bound) {
-		accumulate(base, bound);
-	}
-
 
 }
