@@ -128,9 +128,5 @@ public class FenwickTree {
 		accumulate(base, bound);
 	}
 
-	public final void fillRange(int base, int bound) {
-		accumulate(base, bound);
-	}
-
 
 }

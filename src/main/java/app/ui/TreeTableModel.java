@@ -134,7 +134,7 @@ public final class TreeTableModel extends GridModel
                 }
                 tree.size = count;
                 tree.clearRange(0, count);
-                tree.fillRange(0, count);
+                tree.accumulate(0, count);
                 row4.countTree = tree;
             }
             last = row4.countTree.prefixSum(index) + 1 + last;
@@ -325,7 +325,7 @@ public final class TreeTableModel extends GridModel
         }
         tree.size = count;
         tree.clearRange(0, count);
-        tree.fillRange(0, count);
+        tree.accumulate(0, count);
         row.countTree = tree;
         this.rootRow = row;
         this.visibleRowCount = this.rootRow.countTree.total();
