@@ -541,7 +541,7 @@ public final class AdvancedSearchDialog extends TableView
 		layoutChoice = new ChoiceSetting(Text.get(8121), EquipSlot.VALUES, AdvancedSearchDialog::localeLabel, AdvancedSearchDialog::writeLocale, (buffer) -> EquipSlot.fromId(buffer.get()));
 		this.registry.put((short)33, layoutChoice);
 		List visibleKeys = Registry.getInstance().items.values().stream().filter(AdvancedSearchDialog::isVisibleKey).collect(Collectors.toList());
-		ListSetting itemOpt = new ListSetting(Text.get(0), visibleKeys, 8122, (definition) -> definition.label(true), AdvancedSearchDialog::writeKey, (buffer) -> Registry.getInstance().lookup(buffer.getShort()));
+		ListSetting itemOpt = new ListSetting(Text.get(0), visibleKeys, 8122, (definition) -> definition.getName(true), AdvancedSearchDialog::writeKey, (buffer) -> Registry.getInstance().lookup(buffer.getShort()));
 		this.registry.put((short)0, itemOpt);
 		List categories = EntryRegistry2.INSTANCE.entries.values().stream().filter(Item::isDiscardable).filter(AdvancedSearchDialog::isNotIgnored).collect(Collectors.toList());
 		ListSetting categoryOpt = new ListSetting(Text.get(8005), categories, 8123, Item::getName, AdvancedSearchDialog::writeCategory, AdvancedSearchDialog::readCategory);

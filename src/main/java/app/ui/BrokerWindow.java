@@ -380,7 +380,7 @@ public final class BrokerWindow extends Window implements InputListener {
         // exist; with neither, only the quantity as "$" plus the number, e.g. quantity 50 gives
         // "$50".
         if ((kind = o.secondaryItem) != null) {
-            line = kind.describe(false);
+            line = kind.getName(false);
             if (o.primaryItem != null) {
                 line = NumberText.appendIntName(o.primaryItem.nameKey, Strings.concat(line, " + "));
             }

@@ -95,12 +95,6 @@ public final class Definition
         return this.getSlots();
     }
 
-    /** AdvancedSearchDialog's name of getName. */
-    public final String label(boolean requireExact)
-    {
-        return this.getName(requireExact);
-    }
-
     /** MonsterDexButton2's name of getId: the dex number. */
     public final short getNumber()
     {
@@ -117,12 +111,6 @@ public final class Definition
         if(this.baseId == 0) return "???";
         if(!requireExact && this.base != null) return this.base.getName(false);
         return Text.get(this.nameKey);
-    }
-
-    /** BrokerWindow's name for getName(requireExact). */
-    public final String describe(boolean requireExact)
-    {
-        return this.getName(requireExact);
     }
 
     public final String getLocalizedName()
