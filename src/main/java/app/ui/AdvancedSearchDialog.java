@@ -531,7 +531,7 @@ public final class AdvancedSearchDialog extends TableView
 		Registry.getInstance().items.values().stream().filter(AdvancedSearchDialog::isSelectable).forEach(builder::add);
 		IntStream.range(0, Config2.rewardIds.length).mapToObj((i) -> Registry.getInstance().lookup(Config2.rewardIds[i])).forEach(builder::add);
 		IntStream.range(0, Config2.itemIds.length).mapToObj((i) -> Registry.getInstance().lookup(Config2.itemIds[i])).forEach(builder::add);
-		List<Short> itemIds = builder.build().map(Definition::ids).flatMap((ids) -> {
+		List<Short> itemIds = builder.build().map(Definition::getSlots).flatMap((ids) -> {
 			return IntStream.range(0, ids.length).mapToObj((i) -> ids[i]);
 		}).distinct().collect(Collectors.toList());
 		ListSetting itemList = new ListSetting(Text.get(8088), itemIds, 8087, (id) -> Text.get(id.shortValue() + 210000), ByteBuffer::putShort, ByteBuffer::getShort);

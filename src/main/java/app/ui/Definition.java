@@ -89,12 +89,6 @@ public final class Definition
         return this.getName(false);
     }
 
-    /** AdvancedSearchDialog's name of getSlots: the ids it lists as a filter (their text at 210000 plus the id). */
-    public final short[] ids()
-    {
-        return this.getSlots();
-    }
-
     /** MonsterDexButton2's name of getId: the dex number. */
     public final short getNumber()
     {
