@@ -89,12 +89,6 @@ public final class Definition
         return this.getName(false);
     }
 
-    /** MonsterDexButton2's name of getId: the dex number. */
-    public final short getNumber()
-    {
-        return this.baseId;
-    }
-
     public final String getDisplayName()
     {
         return this.getName(false);

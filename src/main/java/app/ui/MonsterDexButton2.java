@@ -23,7 +23,7 @@ public final class MonsterDexButton2 extends ButtonWidget2 {
         if ((client = GameGlobals.versionInfo) != null && client.getMapState() != null) {
             // Pads the dex number to three digits, so 7 shows as "007"; numbers of 1000 or more
             // show in full.
-            this.setText((new DecimalFormat("000")).format(card.getBaseInfo().getNumber()));
+            this.setText((new DecimalFormat("000")).format(card.getBaseInfo().getId()));
             this.setOnClick(new TargetFlagRunnable(window, flag));
             this.setHoldDelay(200);
         } else {
