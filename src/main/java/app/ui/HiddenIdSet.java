@@ -46,11 +46,6 @@ public final class HiddenIdSet extends IntHashTableBase implements IntCollection
 		return findSlot(key) >= 0;
 	}
 
-	/** ItemMenus' name for contains. */
-	public final boolean has(int key) {
-		return contains(key);
-	}
-
 	public final boolean add(int key) {
 		int slot = insertSlot(key);
 		// Only a non-negative slot counts as a newly added key; anything else means the key was

@@ -57,7 +57,7 @@ public abstract class ItemMenus {
 
 	public static boolean isUsable(Descriptor2 slot) {
 		// Usable means the hashed item id is present in ItemIdTable.byId.
-		return ItemIdTable.byId.has(Hashing.toLegacyId(slot.info.typeCode));
+		return ItemIdTable.byId.contains(Hashing.toLegacyId(slot.info.typeCode));
 	}
 
 	static {
