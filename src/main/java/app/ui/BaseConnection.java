@@ -88,7 +88,7 @@ public abstract class BaseConnection extends SocketConnection {
       packet.buffer = buffer;
       packet.connection = this;
       if (packet.canRun()) {
-         packet.run();
+         packet.applyChanges();
       }
 
       // True means the packet type was accepted, even when canRun() kept the packet from running.

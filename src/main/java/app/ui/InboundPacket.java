@@ -25,7 +25,4 @@ public abstract class InboundPacket {
         }
     }
 
-    public final void run() {
-        this.applyChanges();
-    }
 }
