@@ -127,11 +127,11 @@ public final class InventoryItem {
                     sb.append("\n\n");
                 }
                 // Argument -1 is passed as the describe mode for both item kinds.
-                sb.append(item.describe((byte) -1));
+                sb.append(item.getDescription((byte) -1));
                 return sb.toString();
             }
             case 2:
-                return EntryRegistry2.INSTANCE.getOrCreate(this.itemId).describe((byte) -1);
+                return EntryRegistry2.INSTANCE.getOrCreate(this.itemId).getDescription((byte) -1);
             default:
                 return "--";
         }

@@ -435,11 +435,6 @@ public final class Item implements Cloneable, Comparable {
         return Text.get(this.nameKey);
     }
 
-    // InventoryItem's name of getDescription.
-    public final String describe(byte mode) {
-        return this.getDescription(mode);
-    }
-
     public final String getLabel(byte mode, ItemSlot4 slot) {
         String labelX = Text.get(this.nameKey);
         // For these ids a level suffix is added when a slot is given. Because this returns early,
