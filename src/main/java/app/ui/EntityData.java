@@ -163,11 +163,6 @@ public final class EntityData {
    * Copies the resolved model's normalised values back into this entity, then drops the cache
    * because the key may have changed.
    */
-  /** ParticleEffectData's name for refresh: a spawn's settings take their model's place first. */
-  public final void prepare() {
-	refresh();
-  }
-
   public final void refresh() {
 	Event3 model = this.resolveModel();
 		

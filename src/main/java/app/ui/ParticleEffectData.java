@@ -181,7 +181,7 @@ public final class ParticleEffectData extends BaseRecord {
 			SlotState modifiers = this.modifiers;
 			short[] channelIds = this.channelIds;
 			byte[] channelValues = this.channelValues;
-			settings.prepare();
+			settings.refresh();
 			ActorState state = null;
 			Entity2 existing;
 			// A new entity gets a hidden state for fadeIn, a stance state for fadeOut, and a plain
