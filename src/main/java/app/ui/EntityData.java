@@ -84,23 +84,8 @@ public final class EntityData {
 	this.cachedModel = null;
   }
 	
-  /** MoveTask's name for setState. */
-  public final void move(boolean special, short x, short y, byte rotation, byte facing) {
-	setState(special, x, y, rotation, facing);
-  }
-
-  /** PatrolUnit's name for setState. */
-  public final void applyState(boolean special, short x, short y, byte rotation, byte facing) {
-	setState(special, x, y, rotation, facing);
-  }
-
   /** WorldMap's form of setState: x and y first (it passes a cell's x, y, special flag and kind). */
   public final void setPose(short x, short y, boolean special, byte rotation, byte facing) {
-	setState(special, x, y, rotation, facing);
-  }
-
-  /** ResetTask2's name for setState. */
-  public final void setPosition(boolean special, short x, short y, byte rotation, byte facing) {
 	setState(special, x, y, rotation, facing);
   }
 

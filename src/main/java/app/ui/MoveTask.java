@@ -38,7 +38,7 @@ public final class MoveTask extends ScheduledTask {
          default:
             break;
       }
-      moved.move(false, (short)(moved.x + shiftX), (short)(moved.y + shiftY), moved.rotation, (byte)0);
+      moved.setState(false, (short)(moved.x + shiftX), (short)(moved.y + shiftY), moved.rotation, (byte)0);
       moved.facing = this.direction;
       this.owner.pathing.submit(moved, (byte)0);
    }

@@ -120,12 +120,12 @@ public final class PatrolUnit extends Sprite {
    */
   public final void releaseOwner() {
     if (this.owner != null) {
-      this.owner.template.applyState(
+      this.owner.template.setState(
           false, this.paths[this.index][0], this.paths[this.index][1], (byte) this.paths[this.index][2], this.owner.template.facing);
       this.owner.pathing.attachModel((Sprite) null, false, Vector3.Zero);
       if (this.owner.attachment != null) {
         this.owner.attachment.pathing.enqueueActions(Flag.DEFAULT);
-        this.owner.attachment.template.applyState(
+        this.owner.attachment.template.setState(
             this.owner.template.special,
             this.owner.template.x,
             this.owner.template.y,

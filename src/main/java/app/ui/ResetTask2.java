@@ -19,7 +19,7 @@ public final class ResetTask2 extends ScheduledTask {
 		EntityData t = host.context.template;
 		short[] y = host.coords;
 		// The host template is placed two units above the attachment, at y[1] - 2.
-		t.setPosition(false, y[0], (short) (y[1] - 2), (byte) 0, (byte) 0);
+		t.setState(false, y[0], (short) (y[1] - 2), (byte) 0, (byte) 0);
 
 		host.context.pathing.restoreState(host.context.template);
 		host.context.pathing.attachModel(null, false,
@@ -28,7 +28,7 @@ public final class ResetTask2 extends ScheduledTask {
 		host.context.pathing.enqueueActions(MoveCommand.RESET,
 				MoveCommand.HALT);
 
-		(t = host.context.attachment.template).setPosition(false, y[0],
+		(t = host.context.attachment.template).setState(false, y[0],
 				y[1], (byte) 0, (byte) 0);
 
 		host.context.attachment.pathing.restoreState(host.context.attachment.template);
