@@ -272,12 +272,6 @@ public final class IntMap2 extends IntHashTableBase implements IndexedStore
     return buffer.toString();
   }
 
-  /** TileMapRegistry's names for insertSlot and insert. */
-  public final int indexOf (int key)
-  {
-    return insertSlot(key);
-  }
-
   /**
    * A negative position encodes an existing slot as -(slot)-1, so -4 means slot 3 and its old
    * value is returned. Only a fresh slot calls addEntry.

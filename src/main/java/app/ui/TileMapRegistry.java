@@ -198,7 +198,7 @@ public final class TileMapRegistry {
       if (overworld.locked) {
         throw new IllegalStateException("Cannot add frame to locked overworld sprite");
       }
-      overworld.items.insert(overworld.items.indexOf(variant), loaded);
+      overworld.items.insert(overworld.items.insertSlot(variant), loaded);
       if (overworld.sortedCache != null) {
         int[] keys = overworld.items.keys();
         Arrays.sort(keys);
