@@ -20,7 +20,7 @@ public final class ConditionalFlushTask implements Runnable {
             LoginScene loginScene = page.loginScene;
             // A null parent means the scene is not attached yet.
             if (loginScene.parent == null) {
-                page.attach(page.getContainer(), loginScene);
+                page.addLayer(page.getContainer(), loginScene);
                 return;
             }
         }

@@ -372,11 +372,6 @@ public class GameRoot extends Widget3 {
         addNotice(text, onClose);
     }
 
-    /** Adds the widget on the given layer (attach(getLayer(), dialog): above every child shown). */
-    public final void attach(int layer, Widget3 widget) {
-        addLayer(layer, widget);
-    }
-
     /** The dialog layer above every child shown so far. */
     public final int getLayer() {
         return Math.max(TOP_LAYER, childCount());

@@ -336,7 +336,7 @@ public final class PreviewStrip extends BaseComponent {
 			// Create new dialog
 			dialog = new ConfirmDialog(Strings2.format(1432, Strings2.lookup(item.item.nameKey)), max, new RateSetter(this, item), selectedButton);
 
-			GameRoot.instance.attach(GameRoot.instance.getLayer(), dialog);
+			GameRoot.instance.addLayer(GameRoot.instance.getLayer(), dialog);
 		}else {
 			client.confirmItemMove(item, (short) 1);
 		}
