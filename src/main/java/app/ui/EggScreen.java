@@ -233,7 +233,7 @@ public final class EggScreen extends BaseScreen {
          }
 
          root.activeOverlay = host;
-         root.show(0, host);
+         root.addLayer(0, host);
       }
 
       this.particleController.update(this.elapsed);

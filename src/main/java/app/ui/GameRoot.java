@@ -353,11 +353,6 @@ public class GameRoot extends Widget3 {
         showMessage(layer, text);
     }
 
-    /** EggScreen's form: a page put on the given layer. */
-    public final void show(int layer, Widget3 page) {
-        addLayer(layer, page);
-    }
-
     public final void show(int layer, String text) {
         showMessage(layer, text);
     }
