@@ -241,7 +241,7 @@ public final class AdvancedSearchDialog extends TableView
 	public final void onDeleteClicked(Button deleteButton) {
 		BindingEntry value = (BindingEntry)((NamedValue)this.resultList.getSelectedItem()).value;
 		if (value != null) {
-			GameRoot.scenes.push(new ConfirmDialog5(Text.format(8125, value.name), () -> {
+			GameRoot.scenes.showDialog(new ConfirmDialog5(Text.format(8125, value.name), () -> {
 				removeEntry(value);
 			}, deleteButton));
 		}
@@ -327,7 +327,7 @@ public final class AdvancedSearchDialog extends TableView
 					Button cancelButton = new Button(Text.get(Keys.CANCEL_TEXT));
 					TextLabel label = new TextLabel(null, 0);
 					label.setText(Text.get(8127));
-					GameRoot.scenes.push(new ConfirmDialog5(label, overwriteButton, replaceButton, cancelButton, this.actionButton));
+					GameRoot.scenes.showDialog(new ConfirmDialog5(label, overwriteButton, replaceButton, cancelButton, this.actionButton));
 				}
 			}
 		}

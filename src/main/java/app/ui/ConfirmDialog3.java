@@ -72,7 +72,7 @@ public final class ConfirmDialog3 extends Window implements InputListener
 
 	public final void showCancelDialog()
 	{
-		GameGlobals.versionInfo.game.push(new ReplayMenuScreen());
+		GameGlobals.versionInfo.game.showDialog(new ReplayMenuScreen());
 		dismiss();
 	}
 }

@@ -311,14 +311,6 @@ public class GameRoot extends Widget3 {
         showDialog(dialog);
     }
 
-    public final void push(Widget3 dialog) {
-        showDialog(dialog);
-    }
-
-    public final void submit(Widget3 dialog) {
-        showDialog(dialog);
-    }
-
     /**
      * Shows the text as a notification (TimedNotification) above every child shown so far; it
      * closes itself once the time in milliseconds is out. The callers pass -1: its default, 5 s.

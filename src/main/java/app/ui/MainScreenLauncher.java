@@ -17,6 +17,6 @@ public final class MainScreenLauncher extends SharedBaseScene {
    * Pushes a new MainWindow each time it is called, so repeated clicks stack screens.
    */
   public static void openScreen() {
-    GameGlobals.versionInfo.game.push(new MainWindow());
+    GameGlobals.versionInfo.game.showDialog(new MainWindow());
   }
 }

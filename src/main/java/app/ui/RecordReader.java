@@ -140,7 +140,7 @@ public final class RecordReader implements Runnable {
     this.current = null;
     if(GameGlobals.hudState == this) {
       GameGlobals.hudState = null;
-      GameGlobals.versionInfo.game.push(new ReplayMenuScreen());
+      GameGlobals.versionInfo.game.showDialog(new ReplayMenuScreen());
       GameGlobals.saveData.clear();
     }
   }

@@ -12,7 +12,7 @@ public final class RequestTask2 implements Runnable {
 	@Override
 	public void run () {
 		// Submits a cancellable task whose message is looked up with the request's name.
-		GameRoot.current.submit(new ConfirmDialog5(Strings2.lookup(1664, request.name),
+		GameRoot.current.showDialog(new ConfirmDialog5(Strings2.lookup(1664, request.name),
 				new CancelTask(request), listener));
 	}
 }

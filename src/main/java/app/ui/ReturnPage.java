@@ -98,7 +98,7 @@ public final class ReturnPage extends MessagePage {
          // Pushes the pending dialog only if no ConfirmDialog5 is already on the stack, preventing
          // duplicates; a null pendingScreen does nothing.
          if (this.pendingScreen != null && !AddonUtils.containsType(GameRoot.screens, ConfirmDialog5.class)) {
-            GameRoot.screens.push(this.pendingScreen);
+            GameRoot.screens.showDialog(this.pendingScreen);
          }
 
       }

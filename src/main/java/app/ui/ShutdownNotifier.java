@@ -15,7 +15,7 @@ public final class ShutdownNotifier implements Runnable {
     	if(Settings.suppressDialog)
     		ServiceRegistry.platformInfo.running = false;
     	else
-	        owner.game.submit(new ConfirmDialog5(Strings2.getString(1115), new ClearFlagTask2(), null));
+	        owner.game.showDialog(new ConfirmDialog5(Strings2.getString(1115), new ClearFlagTask2(), null));
     }
 
     public final HudScreen owner;

@@ -16,6 +16,6 @@ public final class SubmitTask implements Runnable {
         // carries the same request.
         SocialWindow provider = this.host.provider;
         ChannelInfo request = this.request;
-        GameRoot.taskQueue.submit(new ConfirmDialog5(Text.format(1664, request.name), new CancelTask(request), provider));
+        GameRoot.taskQueue.showDialog(new ConfirmDialog5(Text.format(1664, request.name), new CancelTask(request), provider));
     }
 }
