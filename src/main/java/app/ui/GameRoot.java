@@ -288,10 +288,6 @@ public class GameRoot extends Widget3 {
         addLayer(SCREEN_LAYER, next);
     }
 
-    public final void schedule(Widget3 shown, Widget3 next) {
-        showScreen(shown, next);
-    }
-
     /** Shows the dialog on the top layer, centred. */
     public final void showDialog(Widget3 dialog) {
         addLayer(TOP_LAYER, dialog);

@@ -62,7 +62,7 @@ public final class Session {
 
         if (root.initializer == null) {
             root.initializer = new LauncherScreen(root, 4);
-            root.schedule(root.currentScreen(), root.initializer);
+            root.showScreen(root.currentScreen(), root.initializer);
         }
     }
 
