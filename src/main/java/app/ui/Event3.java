@@ -74,11 +74,6 @@ public abstract class Event3 {
         setBehavior(behavior);
     }
 
-    /** RegionPlacer's name for setBehavior (a model linked to its cell). */
-    public final void attach(TileBehavior behavior) {
-        setBehavior(behavior);
-    }
-
     public void setBehavior(TileBehavior behavior) {
         throw new UnsupportedOperationException("behaviour is fixed for " + this.getClass().getSimpleName());
     }

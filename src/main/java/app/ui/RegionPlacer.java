@@ -24,7 +24,7 @@ public final class RegionPlacer extends EntityManager {
             // sprite placed at the same spot.
             if (streetId == 1) {
                sprite.setPartVisible(0, true);
-               square.attach(new SpriteLink(sprite));
+               square.setBehavior(new SpriteLink(sprite));
             } else {
                Sprite arrowSprite = Stage.getInstance().loadModel(2).copy();
                arrowSprite.transform.setTranslation((streetX + 0.5F) * 0.25F, square.getHeight() * 0.25F, (streetZ + 0.5F + 0.5F) * 0.25F);
