@@ -44,12 +44,12 @@ public final class Connector {
       // react.
       for(int i = 0; i < length; ++i) {
          byte dir = directions[i];
-         this.slots[dir].addListener(new TargetFilter2(owner, this, dir));
+         this.slots[dir].setBehavior(new TargetFilter2(owner, this, dir));
       }
 
       // Cells of kind 2 get no centre listener, so they cannot start a transfer from the centre.
       if (position.kind != 2) {
-         this.centerSlot.addListener(new TargetFilter2(owner, this, (byte)-1));
+         this.centerSlot.setBehavior(new TargetFilter2(owner, this, (byte)-1));
       }
 
    }

@@ -69,11 +69,6 @@ public abstract class Event3 {
         return PacketRegistry3.defaultBehavior;
     }
 
-    /** WarehouseScene's name for setBehavior (a piece's shortcut on a cell). */
-    public final void addListener(TileBehavior behavior) {
-        setBehavior(behavior);
-    }
-
     public void setBehavior(TileBehavior behavior) {
         throw new UnsupportedOperationException("behaviour is fixed for " + this.getClass().getSimpleName());
     }

@@ -94,7 +94,7 @@ public final class WarehouseScene extends EntityManager {
                 final short[] shortcutPair = shortcuts[i];
                 // Each shortcut cell of a piece gets its own listener carrying the shortcut's
                 // position within the piece.
-                scene.getCell(shortcutPair[0], shortcutPair[1]).addListener(listener);
+                scene.getCell(shortcutPair[0], shortcutPair[1]).setBehavior(listener);
             }
         }
 
