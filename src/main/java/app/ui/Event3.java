@@ -36,11 +36,6 @@ public abstract class Event3 {
         this.getMap().addListener(this);
     }
 
-    /** ShieldCollisionRule's name for addEffect. */
-    public final void add(Effect3 effect) {
-        addEffect(effect);
-    }
-
     /** The last wait posted on this cell (ClockLimitRule posts them through post). */
     public Effect3 wait;
 

@@ -54,7 +54,7 @@ public final class GroundMarkerEffect extends TileBehavior {
                 // gives id 43.
                 effectId += Clock3.INSTANCE.getMonthIndex();
             }
-            event.add(new ParticleEmitter(this.variant, xOffset, yOffset, effectId));
+            event.addEffect(new ParticleEmitter(this.variant, xOffset, yOffset, effectId));
             if (target.isSelectable()) {
                 GameGlobals.screenManager.playEffect(true, (byte) 2, (short) 1658, 0.0f);
             }

@@ -5,7 +5,7 @@ public final class ShieldCollisionRule extends TileBehavior {
 	public final void onEnter(Entity2 creature, Event3 lock) {
 		// The tint snapshot is skipped for snapshot animations and while the tutorial is active.
 		if (!(creature instanceof SnapshotAnimation) && !GameGlobals.tutorialState.isActive()) {
-			lock.add(new TileEdgeEffect(creature.template.facing, creature.template.initialTint, creature.isLocked()));
+			lock.addEffect(new TileEdgeEffect(creature.template.facing, creature.template.initialTint, creature.isLocked()));
 		}
 
 	}
