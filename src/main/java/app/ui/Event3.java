@@ -69,17 +69,13 @@ public abstract class Event3 {
     }
 
     /**
-     * Marked by the tile rules as they check the cell's object (CanMoveRule.markDirty, TargetRule2's
-     * name update); the code gives nothing that reads it.
+     * Marked by the tile rules as they check the cell's object (CanMoveRule's and TargetRule2's
+     * markDirty); the code gives nothing that reads it.
      */
     public boolean dirty;
 
     public void markDirty() {
         this.dirty = true;
-    }
-
-    public void update() {
-        markDirty();
     }
 
     /**

@@ -47,7 +47,7 @@ public final class TargetRule2 extends TileBehavior {
 			}
 			short x = event.getX(), y = event.getY();
 
-			event.update();
+			event.markDirty();
 			if (layer.findAtCell(x, y) == null) {
 				return false;
 			}
@@ -74,7 +74,7 @@ public final class TargetRule2 extends TileBehavior {
 
 			short x = event.getX(), y = event.getY();
 
-			event.update();
+			event.markDirty();
 			// Unlike canEnter, an empty cell makes this rule block.
 			if (layer.findAtCell(x, y) == null)
 				return true;
