@@ -12,6 +12,6 @@ public final class CacheResetTask implements Runnable {
 
    @Override
    public final void run() {
-      this.owner.reset(false);
+      this.owner.leaveCurrentTask(false);
    }
 }

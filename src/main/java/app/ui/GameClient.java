@@ -1725,14 +1725,6 @@ public abstract class GameClient {
         return this.isTransitioning();
     }
 
-    public final void leave(final boolean forfeit) {
-        this.leaveCurrentTask(forfeit);
-    }
-
-    public final void reset(final boolean forfeit) {
-        this.leaveCurrentTask(forfeit);
-    }
-
     /** IncubatorPanel's names: the monster of one slot moved to another (out of the incubator, or into it). */
     public final void moveToSlot(final PartySlot from, final PartySlot to) {
         moveUnits(new PartySlot[] {from}, new PartySlot[] {to});

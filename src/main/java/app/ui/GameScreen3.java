@@ -234,7 +234,7 @@ public final class GameScreen3 extends BattleViewBase {
                     }
                 }
                 if (this.hud.isIdle()) {
-                    GameGlobals.versionInfo.leave(false);
+                    GameGlobals.versionInfo.leaveCurrentTask(false);
                     break;
                 }
                 break;

@@ -131,7 +131,7 @@ public final class RecordReader implements Runnable {
       GameHandler handler = GameGlobals.versionInfo;
       String message = Text.get(5803);
       handler.showMessage(message, Channels.GAME_NOTIFICATIONS);
-      GameGlobals.versionInfo.reset(true);
+      GameGlobals.versionInfo.leaveCurrentTask(true);
     }
   }
 
@@ -228,7 +228,7 @@ public final class RecordReader implements Runnable {
       GameHandler handler = GameGlobals.versionInfo;
       String message = Text.get(5803);
       handler.showMessage(message, Channels.GAME_NOTIFICATIONS);
-      GameGlobals.versionInfo.reset(true);
+      GameGlobals.versionInfo.leaveCurrentTask(true);
     }
   }
 
