@@ -351,11 +351,6 @@ public abstract class GameClient {
         return getSlot(slotType);
     }
 
-    /** IncubatorSlot's and IncubatorPanel's names for getSlot. */
-    public final SlotCollection find(final Config slotType) {
-        return getSlot(slotType);
-    }
-
     public final SlotCollection getSlot(final Config slotType) {
         if (slotType == Config.ARENA) {
             final SoundChannel arena = this.arenaState;
@@ -1694,11 +1689,6 @@ public abstract class GameClient {
         if (movementBeforePacket != player.template.facing) {
             this.connection.sendPacket(new BytePacket(player.template.facing));
         }
-    }
-
-    /** RentalWindow's name for getSlot. */
-    public final SlotCollection lookup(final Config slotType) {
-        return this.getSlot(slotType);
     }
 
     public final TeamPresets getPresets() {

@@ -10,7 +10,7 @@ public final class IncubatorSlot extends PromptAction
     public IncubatorSlot(final PromptHost widgetParent, final short n) {
         // requireNonNull makes construction throw at once when the incubator config entry is
         // missing.
-        super(widgetParent, Objects.requireNonNull(GameGlobals.versionInfo.find(Config.INCUBATOR_KEY)), n);
+        super(widgetParent, Objects.requireNonNull(GameGlobals.versionInfo.getSlot(Config.INCUBATOR_KEY)), n);
         this.slotName = "";
         this.active = false;
         this.setStyle("empty-incubator-slot");

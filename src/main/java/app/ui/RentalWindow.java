@@ -42,7 +42,7 @@ public final class RentalWindow extends WindowBase {
     if (rentalMode == 0 || rentalMode == 2) {
       this.sourceItems = sourceItems;
     } else if (rentalMode == 1) {
-      this.sourceItems = GameGlobals.versionInfo.lookup(Config.RENTAL_CARDS).toCardArray();
+      this.sourceItems = GameGlobals.versionInfo.getSlot(Config.RENTAL_CARDS).toCardArray();
     }
 
     setColorTween(new ColorTween(this, new Color3((byte) -1, (byte) -1, (byte) -1, (byte) -1)));
