@@ -766,11 +766,6 @@ public final class HudScreen extends ContainerWidget {
     }
   }
 
-  /** ScoreUpdate closes the open scoreboard before it shows the new one, so only one is shown. */
-  public final void clear() {
-    dismiss();
-  }
-
   public final void togglePortalSelector(boolean open) {
     if (this.portalSelector != null) {
       this.portalSelector.dispose();

@@ -44,7 +44,7 @@ public final class ScoreUpdate extends BaseRecord {
         // Without a hud the update is dropped; otherwise the hud is cleared first so the
         // scoreboard replaces what was shown.
         if (hud != null) {
-            hud.clear();
+            hud.dismiss();
             hud.scoreboard = new ScoreboardWindow(hud, score, level, flagged, ids, counts, records);
             hud.attach(hud.scoreboard);
             // Layout runs before positioning because centring uses the scoreboard's computed width
