@@ -31,7 +31,7 @@ public final class DataPacket extends BaseRecord {
          hud.closeFrame();
          ChoiceDialog dialog;
          hud.dialog = dialog = new ChoiceDialog(hud, entryCount, entryList);
-         hud.add(dialog);
+         hud.addChild(dialog);
          hud.dialog.pack();
          // Packed before centring so the size is known.
          hud.dialog.setPosition(GameGlobals.tutorialState.getScreenWidth() / 2 - hud.dialog.width / 2, GameGlobals.tutorialState.getScreenHeight() / 2 - hud.dialog.height / 2);

@@ -1443,11 +1443,6 @@ public final class HudScreen extends ContainerWidget {
     }
   }
 
-  /** DataPacket's name of addChild for the packet dialog. */
-  public final void add(Widget3 widget) {
-    addChild(widget);
-  }
-
   /** Shows a full screen over the HUD (Task2's board, puzzle and offer screens); it leaves by removing itself. */
   public final void showScreen(Widget3 screen) {
     addChild(screen);
@@ -1455,11 +1450,6 @@ public final class HudScreen extends ContainerWidget {
 
   /** The HUD's callers (GameHandler's item windows) add their windows under this name. */
   public final void addWidget(Widget3 widget) {
-    addChild(widget);
-  }
-
-  /** RecordReader's name of addChild for the record picker it opens. */
-  public final void show(Widget3 widget) {
     addChild(widget);
   }
 

@@ -100,7 +100,7 @@ public final class RecordReader implements Runnable {
     }
     else {
       // Several slices let the user pick one; a null pick plays them all in order.
-      HudScreen.instance.show(new ConfirmDialog3(this.records, (Consumer<BufferSlice>)this::playRecord));
+      HudScreen.instance.addChild(new ConfirmDialog3(this.records, (Consumer<BufferSlice>)this::playRecord));
     }
   }
 
