@@ -513,11 +513,6 @@ public final class EntityWorld extends InputAdapter implements Disposable {
       }
    }
 
-   /** ScrollBarDragListener's name: a press on the bars gives them the scroll focus. */
-   public final void attach(EvalContext target) {
-      setScrollFocus(target);
-   }
-
    public final void setScrollFocus(EvalContext target) {
       if (this.scrollFocus != target) {
          ResetWrapper event;

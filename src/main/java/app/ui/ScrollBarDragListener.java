@@ -23,7 +23,7 @@ public final class ScrollBarDragListener extends EventDispatcher {
 		if (pointer != 0 || button == 0) {}
 		else return false;
 
-		if (slider.world != null) slider.world.attach(slider);
+		if (slider.world != null) slider.world.setScrollFocus(slider);
 
 		// Bounds must exist before hit-testing, and a zero range means there is nothing to scroll.
 		if (!slider.laidOut) slider.layout();
