@@ -238,7 +238,7 @@ public abstract class BaseStage extends TableView {
 		Unit pokemon;
 		if ((pokemon = currentItem) != null) {
 			Battle battle;
-			statusText = Icons.buildLabel(battle = context, battle.findAction(pokemon.getKey()), false);
+			statusText = Icons.describeTask(battle = context, battle.findAction(pokemon.getKey()), false);
 			updateStatus();
 			statusPercent = 100;
 		} else {

@@ -102,10 +102,6 @@ public final class Icons {
 		return task.packet.getDisplayName();
 	}
 
-	public static String buildLabel(Battle battle, TaskHandler task, boolean shortForm) {
-		return describeTask(battle, task, shortForm);
-	}
-
 	/** The same tooltip as a widget (PartyFrame's slots show it as their icon). */
 	public static Widget3 createIcon(Card card, boolean first, boolean second, boolean third) {
 		return new TextLabel(formatTooltip(card, first, second, third));
