@@ -625,7 +625,7 @@ extends TableView {
                     if (entry.weapon.nature.nickname == null) {
                         natureWidget.setTooltip(natureLabel + "\n" + Text.get(1806));
                     } else {
-                        natureWidget.setTooltip(natureLabel + "\n" + Icons.describe(entry.weapon.nature));
+                        natureWidget.setTooltip(natureLabel + "\n" + Icons.nameOf(entry.weapon.nature));
                     }
                     for (Cell2 stat : Cell2.VALUES) {
                         byte rank = entry.weapon.getContestRank(stat);

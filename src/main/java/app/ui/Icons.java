@@ -93,10 +93,6 @@ public final class Icons {
 		return Text.get(nature.getId());
 	}
 
-	public static String describe(Nature nature) {
-		return nameOf(nature);
-	}
-
 	/** A battle task's label (SidePanel, BaseStage): the name of the monster it sends. */
 	public static String describeTask(Battle battle, TaskHandler task, boolean shortForm) {
 		return task.packet.getDisplayName();
