@@ -153,7 +153,7 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
         return addGap(size);
     }
 
-    /** HighScoreWindow's names: margin(size) adds a gap, within(widget) a widget, align(group) a sub-group. */
+    /** HighScoreWindow's names: margin(size) adds a gap, align(group) a sub-group. */
     public final GroupBase margin(int size) {
         return addGap(size);
     }
@@ -165,10 +165,6 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
 
     public final GroupBase fill(GroupBase group) {
         return add(group);
-    }
-
-    public final GroupBase within(Widget3 widget) {
-        return addWidget(widget);
     }
 
     /** ConfirmDialogWidget's name for adding a label-and-field group. */

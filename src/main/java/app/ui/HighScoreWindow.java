@@ -30,7 +30,7 @@ public final class HighScoreWindow extends Window implements InputListener {
             int margin = FontSettings.bigCJKFontSizes() ? 0 : 32;
             root.setRoot(root.createSequentialGroup().margin(margin).with(scroller).margin(margin));
         }
-        root.setVerticalGroup(root.createSequentialGroup().align(root.createParallelGroup().within(scroller)));
+        root.setVerticalGroup(root.createSequentialGroup().align(root.createParallelGroup().addWidget(scroller)));
         this.addChild(root);
     }
 
