@@ -24,7 +24,7 @@ public final class Compressor {
         } else {
             // Buffer sizes under 4096 are raised to 4096 before the bit length is taken, so the
             // header byte has a fixed lower bound.
-            final int exo = EncoderState.bitLength(Math.max(config.getBufferSize(), 4096) - 1) - 23;
+            final int exo = EncoderState.getDistSlot(Math.max(config.getBufferSize(), 4096) - 1) - 23;
             header[0] = (byte) exo;
         }
         // A clone is kept so later changes to the caller's config do not affect this compressor.

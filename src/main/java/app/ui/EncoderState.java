@@ -71,14 +71,6 @@ public abstract class EncoderState extends DecoderState {
 		}
 	}
 
-	/**
-	 * getDistSlot under the name Compressor calls it by: the slot of dictSize - 1, less 23, is the
-	 * dictionary-size byte of the stream's filter properties.
-	 */
-	public static int bitLength(int distance) {
-		return getDistSlot(distance);
-	}
-
 	public EncoderState(LzmaRangeEncoder rangeEncoder, MatchFinder window,
 			int lc, int posStateBits, int dictSize, int posStates) {
 		super(posStateBits);
