@@ -625,12 +625,6 @@ public final class LayoutCache
   this.drawMode = 1;
  }
 
- /** MatchmakingFrame's name for enableCentering (a language's flag in its cell). */
- public final void centerContent()
- {
-  enableCentering();
- }
-
  /** MatchmakingFrame's flag border: the image's outline width. */
  public final void setBorderWidth(final float width)
  {

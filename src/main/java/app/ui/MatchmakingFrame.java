@@ -54,7 +54,7 @@ public final class MatchmakingFrame extends Window implements InputListener {
 			entries.add(toggle);
 
 			Badge graphic = new Badge(64, 64);
-			graphic.getLayout().centerContent();
+			graphic.getLayout().enableCentering();
 			graphic.getLayout().setBorderWidth(2.0F);
 			graphic.getLayout().setImage(Assets.instance().getDrawable(value.getId()));
 
