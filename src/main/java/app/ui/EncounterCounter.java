@@ -97,7 +97,7 @@ public final class EncounterCounter extends WindowBase {
 		tableView.root.addCell(icon);
 		if (!GameGlobals.isTouchOrMobile()) {
 			Icon iconB = new Icon(-1, -1, 0);
-			iconB.layout.setNode(Assets.getInstance().node);
+			iconB.layout.setRegions(Assets.getInstance().node);
 			iconB.reset();
 			iconB.setChecked(checked);
 			iconB.disabled = true;

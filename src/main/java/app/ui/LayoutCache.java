@@ -498,12 +498,6 @@ public final class LayoutCache
   return this.setImage(region);
  }
 
- /** EncounterCounter's name for setImage. */
- public final Widget3 setNode(final TextureRegion region)
- {
-  return this.setImage(region);
- }
-
  /** MailWindow's name for setImage. */
  public final Widget3 setRegion(final TextureRegion region)
  {
