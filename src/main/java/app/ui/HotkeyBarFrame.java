@@ -128,7 +128,7 @@ public final class HotkeyBarFrame extends WindowBase
         EventRegistry.instance.register(this.hotkeyGrid);
 
         // The new grid takes the old grid's cell, keeping layout spacing.
-        this.contentPanel.root.findCell(old).setContent(this.hotkeyGrid);
+        this.contentPanel.root.cellFor(old).setContent(this.hotkeyGrid);
 
         // With an active profile paging is off, so both pagers are hidden.
         if (GameGlobals.versionInfo.hasProfile()) {

@@ -314,11 +314,6 @@ public class LayoutRoot {
         return add(widget);
     }
 
-    /** HotkeyBarFrame's name for cellFor. */
-    public final Cell4 findCell(Widget3 widget) {
-        return cellFor(widget);
-    }
-
     public final LayoutRoot nextRow() {
         row();
         return this;
