@@ -137,7 +137,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
         this.ruleCombo.addActionListener(this::onModeChanged);
         this.tabs = new CollapsibleMenu(Text.get(225), false);
         this.tabs.collapse();
-        this.tabs.getMenuBody().root.setRowSpacing(2.0f);
+        this.tabs.getMenuBody().root.setRowGap(2.0f);
         this.slots = new SourceWrapper[Rarity2.EXTENDED_SET.length];
         TableView row = new TableView();
         Rarity2[] rarity2Arr;

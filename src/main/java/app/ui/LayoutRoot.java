@@ -219,11 +219,6 @@ public class LayoutRoot {
     }
 
     /** BattleGui's names: the room after each row, and after each column, of the cells added from now on. */
-    /** DuelConfirmDialog's name for setRowGap. */
-    public final LayoutRoot setRowSpacing(float gap) {
-        return setRowGap(gap);
-    }
-
     public final LayoutRoot setRowGap(float gap) {
         this.defaults.spaceBottom(gap);
         return this;
