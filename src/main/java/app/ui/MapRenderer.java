@@ -70,12 +70,6 @@ public abstract class MapRenderer
 		return false;
 	}
 	
-	/** Task2's name for handleInput (it moves the camera). */
-	public boolean moveCamera(byte type, Vector3 pos, int dt, boolean exR, boolean BvO, boolean count)
-	{
-		return this.handleInput(type, pos, dt, exR, BvO, count);
-	}
-	
 	public void dispatchInput(byte type, Vector3 pos, int dt, boolean exR, boolean BvO, boolean count)
 	{
 		this.handleInput(type, pos, dt, exR, BvO, count);

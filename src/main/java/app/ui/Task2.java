@@ -187,7 +187,7 @@ public final class Task2 extends BaseRecord {
           MapRenderer view;
           if ((view = GameGlobals.tutorialState.renderer) instanceof AbstractWorldRenderer) {
             EntityData data;
-            ((AbstractWorldRenderer) view).moveCamera((byte) 1, new Vector3((data = player.template).x, 0.0F, data.y).scl(0.25F), 0, false, false, false);
+            ((AbstractWorldRenderer) view).handleInput((byte) 1, new Vector3((data = player.template).x, 0.0F, data.y).scl(0.25F), 0, false, false, false);
           }
 
           player.pathing.enqueueActions(MoveCommand.RETREAT);
