@@ -560,7 +560,7 @@ public final class BrokerWindow extends Window implements InputListener {
                             // first of them, the seller tab, reacts to Enter by going to page 1.
                             if (this.topBar.getSelectedIndex() >= this.panels.length) {
                                 if (this.topBar.getSelectedIndex() == this.panels.length) {
-                                    this.controller.selectPage(1, false);
+                                    this.controller.moveFocus(1, false);
                                 }
                             } else {
                                 this.panels[this.topBar.getSelectedIndex()].clampScroll(0, 0);

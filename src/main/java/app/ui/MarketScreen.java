@@ -303,11 +303,6 @@ public final class MarketScreen extends Container {
         onClearClick();
     }
 
-    /** BrokerWindow's name for moveFocus (Enter on the seller tab goes to page 1). */
-    public final void selectPage(int page, boolean relative) {
-        moveFocus(page, relative);
-    }
-
     /** Resets the price and clears the selected card and item stack. */
     public final void onClearClick() {
         stackTable.setValue(0);
