@@ -19,11 +19,6 @@ public abstract class MathUtil3 {
         return centerOffset(available, size, divisor, start);
     }
 
-    /** centerOffset under ResidueDecoder's name (its peek, as BitReader2's clampTo). */
-    public static int clampBits(int available, int size, int divisor, int start) {
-        return centerOffset(available, size, divisor, start);
-    }
-
     /** centerOffset under the name QueueStatusPanel and ShopScreen call. */
     public static int scaleIndex(int available, int size, int divisor, int start) {
         return centerOffset(available, size, divisor, start);

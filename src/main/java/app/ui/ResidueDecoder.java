@@ -67,7 +67,7 @@ public final class ResidueDecoder {
         // Near the end of the buffer the peek could read past limit, so the table is skipped and
         // only the bit-by-bit walk runs.
         if (r.byteCount + 4 >= r.limit &&
-                MathUtil3.clampBits(bitsNeeded, 1, 8, r.byteCount) >= r.limit) {
+                MathUtil3.centerOffset(bitsNeeded, 1, 8, r.byteCount) >= r.limit) {
             peekedBits = -1;
         } else {
             peekedBits = (r.buffer[savedByte] & 0xFF) >>> savedBit;
