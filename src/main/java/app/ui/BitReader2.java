@@ -19,7 +19,7 @@ public final class BitReader2 {
       int endBit = this.bitPos + count;
       // If the read would pass limit, the position still advances but -1 is returned. Callers
       // cannot tell this apart from a 32-bit value of all ones.
-      if(this.byteCount + 4 >= this.limit && MathUtil3.clampTo(endBit, 1, 8, this.byteCount) >= this.limit) {
+      if(this.byteCount + 4 >= this.limit && MathUtil3.centerOffset(endBit, 1, 8, this.byteCount) >= this.limit) {
          this.bytePos += endBit / 8;
          this.byteCount += endBit / 8;
          this.bitPos = endBit & 7;

@@ -14,11 +14,6 @@ public abstract class MathUtil3 {
         return start + (available - size) / divisor;
     }
 
-    /** centerOffset under BitReader2's name: (endBit, 1, 8, byteCount) is the last byte a read touches. */
-    public static int clampTo(int available, int size, int divisor, int start) {
-        return centerOffset(available, size, divisor, start);
-    }
-
     /** centerOffset under the name QueueStatusPanel and ShopScreen call. */
     public static int scaleIndex(int available, int size, int divisor, int start) {
         return centerOffset(available, size, divisor, start);
