@@ -9,9 +9,4 @@ public final class MusicTable {
     public final short trackFor(byte slot) {
         return 0;
     }
-
-    /** SoundManager's name for trackFor. */
-    public final short lookupTile(byte slot) {
-        return trackFor(slot);
-    }
 }

@@ -176,7 +176,7 @@ public final class SoundManager {
                 speedCode = GameGlobals.stageHolder.getHeight();
             } else if (GameGlobals.overlay != null) {
                 priority = GameGlobals.gameWorld.mapLevel;
-                speedCode = GameGlobals.overlay.mapData.tileTable.lookupTile(GameGlobals.gameWorld.mapLevel);
+                speedCode = GameGlobals.overlay.mapData.tileTable.trackFor(GameGlobals.gameWorld.mapLevel);
             } else {
                 TileLayer3 ground = world.getPlayerTile();
                 if (ground == null) return;
