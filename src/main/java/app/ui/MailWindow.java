@@ -102,7 +102,7 @@ public final class MailWindow extends Window implements InputListener {
         // names shorter than 2.
         this.toField.setMaxLength(16);
         this.toField.setNameInput();
-        this.toField.setAllowedPattern("[a-zA-Z]");
+        this.toField.setPattern("[a-zA-Z]");
 
         // 收集收件人补全用的名字
         HashSet<String> names = new HashSet<>();
@@ -699,7 +699,7 @@ public final class MailWindow extends Window implements InputListener {
         if (GameGlobals.isTouchOrMobile()) {
             this.fitToScreen();
         } else if (this.bodyView != null) {
-            this.bodyView.setSizeLimits(0, 150);
+            this.bodyView.setMaxSize(0, 150);
         }
 
         // Tab index 1 is the write pane, going by the order in which the constructor adds the

@@ -237,11 +237,6 @@ public class NumberField extends Widget3 {
         setPattern("[0-9]");
     }
 
-    /** MailWindow's name for setPattern. */
-    public final void setAllowedPattern(String regex) {
-        setPattern(regex);
-    }
-
     /** Enter ends the input instead of breaking the line (MailWindow's recipient field). */
     public final void setSingleLine() {
         this.multiline = false;
@@ -277,11 +272,6 @@ public class NumberField extends Widget3 {
     public final void setFontMode(int mode) {
         this.wrapMode = mode;
         this.needsLayout = true;
-    }
-
-    /** MailWindow's name for setMaxSize: 0 leaves that side without a limit. */
-    public final void setSizeLimits(int maxWidth, int maxHeight) {
-        setMaxSize(maxWidth, maxHeight);
     }
 
     public final void setReadOnly(boolean readOnly) {
