@@ -35,7 +35,7 @@ public final class EncounterCounterPanel extends TableView {
 		// Suggestions are offered only on mobile; typing in the search box always rebuilds the
 		// list.
 		if (GameGlobals.isMobile()) {
-			search.setSuggestionProvider(EncounterCounterPanel::buildSuggestions);
+			search.setCompletionSource(EncounterCounterPanel::buildSuggestions);
 		}
 
 		search.onChange(value -> this.update());

@@ -157,11 +157,6 @@ public class NumberField extends Widget3 {
         }
     }
 
-    /** EncounterCounterPanel's name for setCompletionSource. */
-    public final void setSuggestionProvider(Resolver provider) {
-        setCompletionSource(provider);
-    }
-
     /** Takes a completion the player picked (AutoCompleteWindow): the text becomes it, the cursor at its end. */
     public final void insertCompletion(String text) {
         setText(text);
