@@ -47,7 +47,7 @@ public final class AdvancedSearchDialog extends TableView
 			addEntry(slot, payload, newSlot, name);
 		};
 		TextInputDialog prompt = new TextInputDialog(Text.get(8080), 20, callback);
-		prompt.input.setInitialValue(newSlot ? "" : ((BindingEntry)((NamedValue)resultList.getSelectedItem()).value).name);
+		prompt.input.setText(newSlot ? "" : ((BindingEntry)((NamedValue)resultList.getSelectedItem()).value).name);
 		// The name is 1 to 20 characters of spaces, letters, digits, punctuation or '|'.
 		prompt.input.setPattern("[ |\\p{L}|\\p{N}|\\p{P}]{1,20}");
 		HudScreen.instance.addChild(prompt);

@@ -127,12 +127,6 @@ public class NumberField extends Widget3 {
         scrollTo(this.cursor, false);
     }
 
-    /** The number of characters in the text. */
-    /** The text the field starts with (AdvancedSearchDialog's name prompt shows the old name). */
-    public final void setInitialValue(String text) {
-        setText(text);
-    }
-
     /** The popup of completions setCompletionSource gave the field; null for none. */
     public AutoCompleteWindow completionWindow;
 
