@@ -440,7 +440,7 @@ public final class ClimaxDemoScreen extends SceneBase {
             break;
       }
 
-      this.renderer.drawScene(this.sceneRoot, this.renderPass);
+      this.renderer.render(this.sceneRoot, this.renderPass);
       // The target and position are reset every frame because computeMatrix receives these vectors
       // each frame.
       this.cameraTarget.x = 0.0F;
@@ -456,10 +456,10 @@ public final class ClimaxDemoScreen extends SceneBase {
       this.textures[11].startTime = now;
       Matrix4 depthMatrix = GameGlobals.profile.buildModelMatrix(GameGlobals.gameWorld.player, this.cameraTarget, this.cameraPos, this.cameraRig.up);
       this.shadowBuffer.transformMatrix.set(depthMatrix.val);
-      this.renderer.drawSprite(this.shadowBuffer, this.renderPass);
+      this.renderer.render(this.shadowBuffer, this.renderPass);
       this.frameBuffer.setPosition(this.offsetVec);
       this.frameBuffer.lookAt(this.lightPos, this.cameraRig.up);
-      this.renderer.drawSprite(this.frameBuffer, this.renderPass);
+      this.renderer.render(this.frameBuffer, this.renderPass);
    }
 
    @Override

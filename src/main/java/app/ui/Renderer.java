@@ -114,15 +114,6 @@ public class Renderer implements Disposable {
         render(source, environment);
     }
 
-    /** ClimaxDemoScreen's names for render: a cutscene's sprites, and one sprite. */
-    public void drawScene(RenderableSource scene, Transform environment) {
-        render(scene, environment);
-    }
-
-    public void drawSprite(RenderableSource source, Transform environment) {
-        render(source, environment);
-    }
-
     @Override
     public void dispose() {
         provider.dispose();
