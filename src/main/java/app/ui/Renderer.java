@@ -105,15 +105,6 @@ public class Renderer implements Disposable {
         for (RenderableSource source : sources) render(source, environment);
     }
 
-    /** TabbedScreen's names for the two render forms. */
-    public void drawAll(Iterable<? extends RenderableSource> sources, Transform environment) {
-        render(sources, environment);
-    }
-
-    public void draw(RenderableSource source, Transform environment) {
-        render(source, environment);
-    }
-
     @Override
     public void dispose() {
         provider.dispose();

@@ -130,9 +130,9 @@ public abstract class TabbedScreen implements Disposable {
     }
 
     public void renderAll() {
-        this.batch.drawAll(this.children, this.renderState);
+        this.batch.render(this.children, this.renderState);
         if (this.overlay != null && this.selectedIndex > -1) {
-            this.batch.draw(this.overlay, this.renderState);
+            this.batch.render(this.overlay, this.renderState);
         }
     }
 
