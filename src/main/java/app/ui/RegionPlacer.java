@@ -10,11 +10,11 @@ public final class RegionPlacer extends EntityManager {
    public RegionPlacer(RoadBuilder params) {
       super(params);
       for(int i = 0; i < PLACEMENTS.length; ++i) {
-         if (PLACEMENTS[i][1] == params.getRegionId()) {
+         if (PLACEMENTS[i][1] == params.getKey()) {
             short streetId = PLACEMENTS[i][0];
             short streetX = PLACEMENTS[i][2];
             short streetZ = PLACEMENTS[i][3];
-            Event3 square = params.getSquare(streetX, streetZ);
+            Event3 square = params.getCell(streetX, streetZ);
             Sprite sprite = Stage.getInstance().loadModel(streetId).copy();
             // Each tile spans 0.25 units. The x position is the tile centre, z is shifted by one
             // full tile, and model 0 is raised by half a tile.

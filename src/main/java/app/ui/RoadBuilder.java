@@ -560,15 +560,6 @@ public final class RoadBuilder extends TiledRouteBase {
         return (TransitRoute) super.segmentAt(x, y);
     }
 
-    /** RegionPlacer's names: the map's key, which its placements are listed under, and the cell at a column and row. */
-    public final short getRegionId() {
-        return getKey();
-    }
-
-    public final Event3 getSquare(short x, short y) {
-        return getCell(x, y);
-    }
-
     /** The map's tile layers by group and layer number, made when first asked for (EffectPanel). */
     public final java.util.HashMap<Integer, SpriteBatch2> layers = new java.util.HashMap<>();
 
