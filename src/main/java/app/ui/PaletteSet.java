@@ -3,11 +3,6 @@ package app.ui;
 public abstract class PaletteSet {
     public Color2[][] pixels;
 
-    /** PuzzleScreen's name for getPixels (the palettes' colours). */
-    public final Color2[][] getColors() {
-        return getPixels();
-    }
-
     public final Color2[][] getPixels() {
         return pixels;
     }

@@ -68,7 +68,7 @@ public final class PuzzleScreen extends Window implements InputListener {
       ColorTableReader tableB = new ColorTableReader(loader.readEntry(0));
       // Table B differs from table A in this one entry, giving each tile a second rendering with
       // that color set to opaque white.
-      tableB.getColors()[2][12] = new Color2(255, 255, 255, 255);
+      tableB.getPixels()[2][12] = new Color2(255, 255, 255, 255);
       for (int i = 0; i < 16; i++) {
         imagesA[i] = spriteRenderer.renderTile(decoder2, tableA, i);
         imagesB[i] = spriteRenderer.renderTile(decoder2, tableB, i);
