@@ -66,11 +66,6 @@ public final class PreviewStrip extends BaseComponent {
 	 * Rebuilds the panel for the given item. Passing null clears the name, details and picture and
 	 * leaves every button hidden.
 	 */
-	/** RenderTask's name for refresh on touch screens: the item shows here instead of in a context menu. */
-	public final void queueRequest(Descriptor2 item) {
-		refresh(item);
-	}
-
 	public final void refresh(Descriptor2 item) {
 		selectedItem = item;
 

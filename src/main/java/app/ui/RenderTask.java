@@ -19,7 +19,7 @@ public final class RenderTask implements Runnable {
 	public final void run() {
 		// Touch or mobile queues the request instead of opening a context menu.
 		if (GameGlobals.isTouchOrMobile()) {
-			this.callback.queueRequest(this.request);
+			this.callback.refresh(this.request);
 			return;
 		}
 		final var menu = this.loadingView.buildContextMenu(this.request,
