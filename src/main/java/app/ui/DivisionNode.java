@@ -20,7 +20,7 @@ public final class DivisionNode extends Substitution {
     public final void setValue(int low, short high) {
         // Rebuilds the divisor from its split low and high parts and applies the same zero check
         // as the constructor.
-        long divisor = this.divisor = RatioFormat.fromParts(low, high);
+        long divisor = this.divisor = RatioFormat.computeDivisor(low, high);
         if (divisor == 0) {
             throw new IllegalStateException("Substitution with divisor 0");
         }

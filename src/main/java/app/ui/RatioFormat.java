@@ -34,11 +34,6 @@ public abstract class RatioFormat {
         return result;
     }
 
-    /** DivisionNode's name for computeDivisor. */
-    public static long fromParts(int radix, short exponent) {
-        return computeDivisor(radix, exponent);
-    }
-
     /** Inserts the number's text at position into builder. */
     public abstract void formatLong(long number, StringBuilder builder, int position, int recursionCount);
 
