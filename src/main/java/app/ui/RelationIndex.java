@@ -31,11 +31,6 @@ public final class RelationIndex {
                 .addAll(bs);
     }
 
-    /** UniqueItemChecker's name for addEntries: the cards that clash under the clause. */
-    public void reportConflicts(CacheKey2 a, ClauseKey linkTypeRef, AbstractCollection<CacheKey2> bs) {
-        addEntries(a, linkTypeRef, bs);
-    }
-
     /**
      * Maps each target b to the link types pointing at it; the source a is dropped and repeated
      * links give repeated entries.

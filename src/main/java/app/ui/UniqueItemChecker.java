@@ -32,7 +32,7 @@ public final class UniqueItemChecker extends Action {
         if (indices.isEmpty()) {
             return true;
         }
-        index.reportConflicts(entity.id, context, indices);
+        index.addEntries(entity.id, context, indices);
         return false;
     }
 }
