@@ -121,11 +121,6 @@ public abstract class RomCartridge {
         return decodedBuffer.duplicate().order(ByteOrder.LITTLE_ENDIAN);
     }
 
-    /** SpriteCache's name for the decoded code section. */
-    public final ByteBuffer openData() {
-        return getDecodedBuffer();
-    }
-
     public abstract void resetState();
 
     public abstract void onRomLoaded();

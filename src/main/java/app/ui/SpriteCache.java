@@ -21,7 +21,7 @@ public final class SpriteCache {
     public final void loadSprites(RomCartridge context) {
         // The palette pack is taken from assets path "/a/0/2/5".
         Loader palettes = new Loader((ByteSource2) context.assets.files.get("/a/0/2/5"));
-        ByteBuffer buffer = context.openData();
+        ByteBuffer buffer = context.getDecodedBuffer();
 
         // Skip forward until the sprite table marker has been read
         while (buffer.getInt() != 19071103
