@@ -38,11 +38,6 @@ public final class RuleCallback {
         reorderStart = text.length();
     }
 
-    /** WrapLineProcessor's name for appendRange. */
-    public void appendTail(int start, int limit, CharSequence source) {
-        appendRange(start, limit, source);
-    }
-
     /** Appends source[start, limit), already normalized, whose first and last combining classes are given. */
     public void appendRange(CharSequence source, int start, int limit, boolean decomposed, int firstClass, int lastClass) {
         buffer().append(source, start, limit, decomposed, firstClass, lastClass);

@@ -55,7 +55,7 @@ public final class WrapLineProcessor extends TableTextProcessor {
             }
 
             buffer.appendRange(text, 0, end, false, firstValue, lastValue);
-            buffer.appendTail(end, length, text);
+            buffer.appendRange(end, length, text);
         }
     }
 
