@@ -13,15 +13,6 @@ public abstract class RuleSet {
         this.fractionSet = true;
     }
 
-    /** ShiftNumberRule's names for formatLong and parseNumber. */
-    public final void formatInto(long number, StringBuilder builder, int position, int recursionCount) {
-        formatLong(number, builder, position, recursionCount);
-    }
-
-    public final Number parse(String text, java.text.ParsePosition parsePosition, double upperBound, int flags, int recursionCount) {
-        return parseNumber(text, parsePosition, upperBound, flags, recursionCount);
-    }
-
     /** Inserts the number's text at position into builder. */
     public abstract void formatLong(long number, StringBuilder builder, int position, int recursionCount);
 

@@ -75,7 +75,7 @@ public final class ShiftNumberRule extends Substitution {
 					padded = 1;
 				}
 
-				this.ruleSet.formatInto(digits.digitAt(magnitude++), output, position + offset, depth);
+				this.ruleSet.formatLong(digits.digitAt(magnitude++), output, position + offset, depth);
 			}
 		}
 	}
@@ -92,7 +92,7 @@ public final class ShiftNumberRule extends Substitution {
 			// Parsing stops when the text is used up or the rule set matches nothing.
 			while(text.length() > 0 && digitPosition.getIndex() != 0) {
 				digitPosition.setIndex(0);
-				int digit = this.ruleSet.parse(text, digitPosition, 10.0D, mode, options).intValue();
+				int digit = this.ruleSet.parseNumber(text, digitPosition, 10.0D, mode, options).intValue();
 				if(digitPosition.getIndex() != 0) {
 					digits.appendDigit((byte)digit, 0, true);
 					++count;
