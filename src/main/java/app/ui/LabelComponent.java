@@ -76,12 +76,6 @@ public final class LabelComponent extends TextLabel
         }
     }
 
-    /** LabelPanel's name for the style name its title takes. */
-    public final void setTitleKey(String key)
-    {
-        setStyleName(key);
-    }
-
     /** LabelPanel's names: bindText sets the text, activate shows the label. */
     public final void bindText(String s)
     {

@@ -63,7 +63,7 @@ public class LabelPanel {
 
    public final void resetTitle() {
       this.titleKey = "label-title";
-      this.screen.setTitleKey("label-title");
+      this.screen.setStyleName("label-title");
    }
 
    /**
@@ -72,7 +72,7 @@ public class LabelPanel {
     */
    public final void init(String title) {
       this.screen = new LabelComponent();
-      this.screen.setTitleKey(this.titleKey);
+      this.screen.setStyleName(this.titleKey);
       this.gameContext = new ScreenContext();
       this.panelView = new ContentView(this.gameContext);
       this.toggle = this.panelView;
