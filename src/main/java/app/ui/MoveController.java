@@ -922,11 +922,6 @@ public final class MoveController {
         enqueueActions(command);
     }
 
-    /** WaveSpawner's name for enqueueActions (one command). */
-    public final void applyCommand(MoveCommand command) {
-        enqueueActions(command);
-    }
-
     public final void enqueueActions(MoveCommand... commands) {
         synchronized (actionQueue) {
             for (MoveCommand command : commands) {

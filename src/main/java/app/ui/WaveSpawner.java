@@ -174,7 +174,7 @@ public final class WaveSpawner extends EntityManager {
                     }
                 }
                 if (moveCommand != null) {
-                    actorState.pathing.applyCommand(moveCommand);
+                    actorState.pathing.enqueueActions(moveCommand);
                 }
                 if (actorState.pathing.isMoving) {
                     continue;
