@@ -917,11 +917,6 @@ public final class MoveController {
         enqueueActions(command);
     }
 
-    /** WaitDialogScreen's name for enqueueActions (one command). */
-    public final void send(MoveCommand command) {
-        enqueueActions(command);
-    }
-
     public final void enqueueActions(MoveCommand... commands) {
         synchronized (actionQueue) {
             for (MoveCommand command : commands) {

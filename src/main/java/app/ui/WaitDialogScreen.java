@@ -8,7 +8,7 @@ public final class WaitDialogScreen extends BaseScreen2 {
     public WaitDialogScreen(Entity game) {
         this.game = game;
         GameGlobals.versionInfo.setTransition(true);
-        game.getInput().send(MoveCommand.IDLE);
+        game.getInput().enqueueActions(MoveCommand.IDLE);
     }
 
     @Override
