@@ -10,7 +10,7 @@ public final class EventFilter extends TileBehavior {
         if (!(entity instanceof Entity)) {
             return false;
         }
-        entity.pathing.applyFlag(MoveCommand.STAY);
+        entity.pathing.enqueueActions(MoveCommand.STAY);
         return false;
     }
 

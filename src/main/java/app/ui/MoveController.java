@@ -912,11 +912,6 @@ public final class MoveController {
         timeSinceInput = now - lastInputTime;
     }
 
-    /** EventFilter's name for enqueueActions (one command, queued as a FlagAction). */
-    public final void applyFlag(MoveCommand command) {
-        enqueueActions(command);
-    }
-
     public final void enqueueActions(MoveCommand... commands) {
         synchronized (actionQueue) {
             for (MoveCommand command : commands) {
