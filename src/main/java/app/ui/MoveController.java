@@ -432,11 +432,6 @@ public final class MoveController {
         }
     }
 
-    /** WaitDialogScreen's name for startAction. */
-    public final boolean setCommand(MoveCommand cmd, boolean forceAction) {
-        return startAction(cmd, forceAction);
-    }
-
     public final boolean startAction(MoveCommand cmd, boolean forceAction) {
         short startX = unit.template.x;
         short startY = unit.template.y;

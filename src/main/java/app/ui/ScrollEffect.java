@@ -100,7 +100,7 @@ public final class ScrollEffect extends Effect3 {
 					GameGlobals.versionInfo.moveAlongPath((byte) 3, false, false); 
 					if(host == GameGlobals.gameWorld.player) GameGlobals.versionInfo.setTransition(false);
 				}
-				else host.pathing.setCommand(MoveCommand.DEFAULT, false);
+				else host.pathing.startAction(MoveCommand.DEFAULT, false);
 			}
 			return true;
 		}

@@ -23,7 +23,7 @@ public final class WaitDialogScreen extends BaseScreen2 {
         if(!this.dialogShown) {
             this.dialogShown = true;
             if(GameGlobals.cameraHolder != null) {
-                this.game.movement.setCommand(MoveCommand.ACTIVE, false);
+                this.game.movement.startAction(MoveCommand.ACTIVE, false);
                 GameGlobals.pauseState.onEvent(new DialogRequest(Text.getString((byte)2, ServerMessages.table, 263, 3, Text.language), DialogType.CODE_55, SentinelIds.NO_ID, null));
             } else {
                 this.game.movement.currentAction = null;
