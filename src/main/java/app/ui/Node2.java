@@ -34,16 +34,6 @@ public final class Node2 {
         return new TokenList(value.getArray());
     }
 
-    /** PluralRangesLoader's name for getTokenList. */
-    public TokenList readArray() {
-        return getTokenList();
-    }
-
-    /** PluralRangesLoader's name for readValue. */
-    public String readString() {
-        return readValue();
-    }
-
     /** The string, or the strings of an array, as an array. */
     public String[] readStrings() {
         return value.getStringArrayOrStringAsArray();

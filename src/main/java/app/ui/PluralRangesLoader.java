@@ -15,13 +15,13 @@ public final class PluralRangesLoader extends Visitor {
 
     @Override
     public final void handle(final Scope token, final Node2 state, final boolean isEmpty) {
-        TokenList rows = state.readArray();
+        TokenList rows = state.getTokenList();
         // three plural forms are stored per row
         this.target.forms = new LocaleKey[rows.count * 3];
         for (int row = 0; rows.readValue(row, state); row++) {
             TokenList container;
             // Any row whose length is not 3 aborts the whole load with UResourceTypeMismatchException.
-            if ((container = state.readArray()).count != 3) {
+            if ((container = state.getTokenList()).count != 3) {
                 throw new UResourceTypeMismatchException("Expected 3 elements in pluralRanges.txt array");
             } else {
                 container.readValue(0, state);
@@ -29,17 +29,17 @@ public final class PluralRangesLoader extends Visitor {
                 LocaleKey from0;
                 // An unknown form name throws with that name as the message, leaving earlier rows
                 // stored.
-                if ((from0 = LocaleKey.fromName(name = state.readString())) == null) {
+                if ((from0 = LocaleKey.fromName(name = state.readValue())) == null) {
                     throw new IllegalArgumentException(name);
                 } else {
                     container.readValue(1, state);
                     LocaleKey from1;
-                    if ((from1 = LocaleKey.fromName(name = state.readString())) == null) {
+                    if ((from1 = LocaleKey.fromName(name = state.readValue())) == null) {
                         throw new IllegalArgumentException(name);
                     } else {
                         container.readValue(2, state);
                         LocaleKey from2;
-                        if ((from2 = LocaleKey.fromName(name = state.readString())) == null) {
+                        if ((from2 = LocaleKey.fromName(name = state.readValue())) == null) {
                             throw new IllegalArgumentException(name);
                         } else {
                             LocaleKey[] forms;
