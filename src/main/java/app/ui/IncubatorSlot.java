@@ -16,7 +16,7 @@ public final class IncubatorSlot extends PromptAction
         this.setStyle("empty-incubator-slot");
         this.setSize(GameGlobals.isTouchOrMobile() ? 86 : 58, GameGlobals.isTouchOrMobile() ? 86 : 48);
         this.addLayout(new LayoutCache(this));
-        this.setDepth(200);
+        this.setTooltipDelay(200);
         // This filter rejects every card.
         this.setFilter(card -> false);
     }

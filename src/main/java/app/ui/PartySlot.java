@@ -241,11 +241,7 @@ public class PartySlot extends BaseComponent implements DropTarget {
         assign(from);
     }
 
-    /** IncubatorSlot's and IncubatorPanel's names for the tooltip delay. */
-    public final void setDepth(int delay) {
-        setTooltipDelay(delay);
-    }
-
+    /** IncubatorPanel's name for the tooltip delay. */
     public final void setDelay(int delay) {
         setTooltipDelay(delay);
     }
