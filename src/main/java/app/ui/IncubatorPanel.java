@@ -145,7 +145,7 @@ public final class IncubatorPanel extends PromptAction
                 if (card != null && !card.owner.isPlaceable() && tradeWindow != null) {
                     final PartySlot partySlot;
                     if ((partySlot = TradeDialog.slotFor(tradeWindow.getBag(), 0)) != null) {
-                        partySlot.swapWith(this);
+                        partySlot.assign(this);
                     }
                 }
             }

@@ -182,11 +182,7 @@ public class PartySlot extends BaseComponent implements DropTarget {
         GameGlobals.versionInfo.moveUnits(new PartySlot[] {from}, new PartySlot[] {this});
     }
 
-    /** IncubatorPanel's names: swapWith for assign, and the icon's image settings. */
-    public final void swapWith(PartySlot from) {
-        assign(from);
-    }
-
+    /** IncubatorPanel's name for the icon's image settings. */
     public final LayoutCache iconLayout = this.layoutCache;
 
     public final LayoutCache getBaseLayout() {
