@@ -71,7 +71,7 @@ public class ListSelectionPanel extends ActionButton {
 
         for (GameWidget widget : items) {
             if (((Widget3) widget).x >= Math.min(anchorX, x) - widget.width && ((Widget3) widget).x <= Math.max(anchorX, x) && widget.y >= Math.min(anchorY, y) - widget.height && widget.y <= Math.max(anchorY, y) && widget.getItem() != null) {
-                widget.setBoxSelected(true);
+                widget.setSelected(true);
             } else {
                 widget.setSelected(false);
             }
@@ -231,11 +231,11 @@ public class ListSelectionPanel extends ActionButton {
             if ((suit = Suit.SELECT) != null && suit.matches(event.keyCode) && host.pending == null) {
                 if (dragging) {
                     setSelecting(false);
-                    Arrays.stream(getSelectedItems()).forEach(widget -> widget.setBoxSelected(false));
+                    Arrays.stream(getSelectedItems()).forEach(widget -> widget.setSelected(false));
                 } else {
                     GameWidget[] selectedItems = getSelectedItems();
                     if (selectedItems.length > 0) {
-                        Arrays.stream(selectedItems).forEach(slot -> slot.setBoxSelected(false));
+                        Arrays.stream(selectedItems).forEach(slot -> slot.setSelected(false));
                     } else {
                         FocusManager2.requestFocus((Widget3) host.cells[host.focusIndex].content);
                     }

@@ -146,11 +146,6 @@ public class PartySlot extends BaseComponent implements DropTarget {
         setState(highlighted);
     }
 
-    /** ListSelectionPanel's name for setSelected: a box selection marks or clears the slot. */
-    public final void setBoxSelected(boolean selected) {
-        setSelected(selected);
-    }
-
     /**
      * Lights the slot under a drag (PartyFrame.setSelectedItem); second marks the dragged slot
      * itself (or a fixed one), shown with the dragging state as ItemSlotPanel's slots.
