@@ -35,7 +35,7 @@ public final class GlyphFactory implements ByteSource {
     // Two entries per id above 800 plus the frame offset; spriteId 801 with frameOffset 1 opens
     // entry 14254. Ids below 800 go below 14251.
     ByteSource2 palSrc =
-        assets.archive.openEntry((spriteId - 800) * 2 + 14251 + frameOffset);
+        assets.archive.getItem((spriteId - 800) * 2 + 14251 + frameOffset);
     ColorTableReader palettes = new ColorTableReader(palSrc);
 
     // The true flag is passed to every decoder this factory builds.

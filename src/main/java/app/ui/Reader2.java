@@ -40,11 +40,6 @@ public class Reader2 implements Iterable {
         return getItem(index);
     }
 
-    /** GlyphFactory's name for getItem. */
-    public ByteSource2 openEntry(int index) {
-        return getItem(index);
-    }
-
     public int size() { return items.size(); }
     
     @Override
