@@ -30,11 +30,6 @@ public class Reader2 implements Iterable {
         return getItem(index);
     }
 
-    /** AssetProviderFactory's name for getItem. */
-    public ByteSource2 readRaw(int index) {
-        return getItem(index);
-    }
-
     /** BattleScene's name for getItem. */
     public ByteSource2 getEntry(int index) {
         return getItem(index);
