@@ -14,8 +14,8 @@ public final class IconRenderer implements ByteSource {
 	@Override
 	public final Bitmap open() {
 		// Reads the palette and bitmap chunks again on every open.
-		ColorTableReader doc0 = new ColorTableReader(assets.readChunk(14));
-		BitmapDecoder doc1 = new BitmapDecoder(assets.readChunk(33), false);
+		ColorTableReader doc0 = new ColorTableReader(assets.getItem(14));
+		BitmapDecoder doc1 = new BitmapDecoder(assets.getItem(33), false);
 		int sxt = mode;
 		// Modes 2 and 3 swap palette entries 2 and 3 before drawing.
 		switch (sxt) {

@@ -20,11 +20,6 @@ public class Reader2 implements Iterable {
         return (ByteSource2) items.get(index);
     }
     
-    /** IconRenderer's name for getItem. */
-    public ByteSource2 readChunk(int index) {
-        return getItem(index);
-    }
-
     /** ShapeFactory2's name for getItem. */
     public ByteSource2 readEntry(int index) {
         return getItem(index);
