@@ -779,12 +779,6 @@ public final class LayoutCache
   this.setFrameDuration(duration);
  }
 
- /** NameplateWidget's name for setFrames. */
- public final void setFrame(final Entry2... entries)
- {
-  this.setFrames(entries);
- }
-
  /**
   * NameplateWidget's icons as models: a model has no 2D frame for this image, so the image shows
   * none (the icons are blank placeholders).

@@ -108,7 +108,7 @@ public final class NameplateWidget extends TextLabel {
 				return;
 			}
 			case 9: {
-				this.layout.setFrame(FrameAssets.instance().pool);
+				this.layout.setFrames(FrameAssets.instance().pool);
 				this.layout.sizeOverridden = true;
 				this.layout.frameWidth = 24;
 				this.layout.frameHeight = 24;
