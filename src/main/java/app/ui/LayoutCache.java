@@ -755,12 +755,6 @@ public final class LayoutCache
   this.state = state;
  }
 
- /** TownmapCursor's name for setFrames. */
- public final void setTexture(final Entry2... entries)
- {
-  this.setFrames(entries);
- }
-
  /** TownmapCursor's form: the image drawn plain, unscaled, unturned and unmirrored. */
  public final void resetTransform()
  {

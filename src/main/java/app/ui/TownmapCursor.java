@@ -6,7 +6,7 @@ package app.ui;
 public final class TownmapCursor extends ButtonWidget2 {
     public TownmapCursor(TownmapHandler handler, Spec spec, int size) {
         super("", size * 16, size * 16);
-        this.getLayoutCache().setTexture(TileAtlas.getInstance().getAltBlockTiles());
+        this.getLayoutCache().setFrames(TileAtlas.getInstance().getAltBlockTiles());
         // The texture is shifted up and left by 3 * size pixels.
         this.getLayoutCache().setOffset(-3 * size, -3 * size);
         this.getLayoutCache().resetTransform();
