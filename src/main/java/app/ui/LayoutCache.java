@@ -712,12 +712,6 @@ public final class LayoutCache
   return this.sizeOverridden;
  }
 
- /** NpcInteractionPanel's name for setFrames with one frame. */
- public final void setEntry(final Entry2 entry)
- {
-  this.setFrames(entry);
- }
-
  public final void setFrames(final Entry2... entries)
  {
   this.clearFrames();

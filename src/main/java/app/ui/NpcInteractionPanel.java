@@ -37,7 +37,7 @@ public final class NpcInteractionPanel extends Widget3 {
         final Badge content = new Badge(panelWidth, panelHeight);
 
         final int contentHeight = Math.max(64, portrait.getHeight()) * scale;
-        content.getLayout().setEntry(portrait);
+        content.getLayout().setFrames(portrait);
         content.getLayout().setSize(panelWidth, contentHeight);
 
         final ProportionalGroup slot = window.createSequentialGroup(content);
