@@ -700,12 +700,6 @@ public final class LayoutCache
   this.setFrames(entries);
  }
 
- /** PartyFrame's name of setFrames. */
- public final void setSprites(final Entry2... entries)
- {
-  this.setFrames(entries);
- }
-
  /** Whether the frame size was set by hand rather than taken from the frames (PartyFrame). */
  public final boolean isFixed()
  {

@@ -305,7 +305,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
                 final Card monster = primarySlot.getAt(b);
                 if (monster != null) {
                     if (monster.owner.isPlaceholder()) {
-                        partyFrame.slots[b].layoutCache.setSprites(defaultSprites.resolve(monster.getCurrentState(), true)[0]);
+                        partyFrame.slots[b].layoutCache.setFrames(defaultSprites.resolve(monster.getCurrentState(), true)[0]);
                     }
                     else {
                         final PartySlot partySlot = partyFrame.slots[b];
@@ -314,7 +314,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
                         final short spriteId = monster.owner.getSpriteId();
                         final boolean special = monster.owner.isSpecial();
                         final boolean boosted = monster.owner.isBoosted();
-                        partySlot.layoutCache.setSprites(sprites.resolveKind(playability, spriteId, special, boosted)[0]);
+                        partySlot.layoutCache.setFrames(sprites.resolveKind(playability, spriteId, special, boosted)[0]);
                     }
                     // Fraction of max HP left, e.g. 30 of 100 gives 0.3, which selects the orange
                     // style. A max HP stat of 0 makes this NaN or infinite.
@@ -328,7 +328,7 @@ public final class PartyFrame extends PanelBase implements FrameHooks
                     boundSlot.mpBar.fill.clear();
                     final Card card = boundSlot.getCard();
                     if (card != null && card.owner.hasImage()) {
-                        boundSlot.hpBar.fill.setSprites(Assets.getInstance().emptyFrame);
+                        boundSlot.hpBar.fill.setFrames(Assets.getInstance().emptyFrame);
                         boundSlot.mpBar.fill.setSprite(SpriteCache.INSTANCE.getSprite(card.owner.getId(), false));
                     }
                     slot.tooltipDelay = 200;

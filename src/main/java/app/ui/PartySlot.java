@@ -443,9 +443,9 @@ public class PartySlot extends BaseComponent implements DropTarget {
         if (card == null) {
             this.layoutCache.clear();
         } else if (card.owner.isPlaceholder()) {
-            this.layoutCache.setSprites(Sprites.DEFAULT.resolve(card.getCurrentState(), true)[0]);
+            this.layoutCache.setFrames(Sprites.DEFAULT.resolve(card.getCurrentState(), true)[0]);
         } else {
-            this.layoutCache.setSprites(Sprites.DEFAULT.resolveKind(card.getPlayability(), card.owner.getSpriteId(),
+            this.layoutCache.setFrames(Sprites.DEFAULT.resolveKind(card.getPlayability(), card.owner.getSpriteId(),
                     card.owner.isSpecial(), card.owner.isBoosted())[0]);
         }
         invalidateLayout();
