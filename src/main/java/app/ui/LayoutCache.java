@@ -694,12 +694,6 @@ public final class LayoutCache
   this.setOffset(x, y);
  }
 
- /** MonsterFrame's name of setFrames. */
- public final void setCells(final Entry2... entries)
- {
-  this.setFrames(entries);
- }
-
  /** Whether the frame size was set by hand rather than taken from the frames (PartyFrame). */
  public final boolean isFixed()
  {

@@ -48,7 +48,7 @@ public class MonsterFrame extends Button {
 		this.detailGroup = new ForwardingFilter(this, 0, 0);
 		this.detailGroup.setVisible(false);
 		this.detailGroup.getLayout().setPadding(GameGlobals.isTouchOrMobile() ? 16 : 12, GameGlobals.isTouchOrMobile() ? 16 : 10);
-		this.detailGroup.getLayout().setCells(Skins.getSkin().getDefaultFont());
+		this.detailGroup.getLayout().setFrames(Skins.getSkin().getDefaultFont());
 		this.hpBar = new ProgressMeter(this);
 		this.hpBar.setStyle("progressbar");
 		this.statusGroup = new ForwardingFilter(this, 16, 16);
@@ -115,7 +115,7 @@ public class MonsterFrame extends Button {
 			}
 		}
 
-		cell.setCells(
+		cell.setFrames(
 				Sprites.INSTANCE.getIcons(monster.getPlayability(), monster.owner.getDisplaySpecies(), monster.owner.isFlagA(), monster.owner.isFlagH()));
 		cell.sizeOverridden = true;
 		cell.frameWidth = 36;
@@ -208,7 +208,7 @@ public class MonsterFrame extends Button {
 
 		// A nonzero variant takes its icons from the unit's own species, form and flags. Otherwise
 		// they come from unit.data, with the last flag forced to false.
-		cell.setCells(unit.variant != 0 ? Sprites.INSTANCE.getIcons(unit.getPlayability(), Sprites.resolveSpecies(unit.getSpecies(), unit.getForm()), unit.isFlagA(), unit.isFlagH()) : Sprites.INSTANCE.getIcons(unit.data.playability, unit.data.getDisplaySpecies(), unit.data.entity.isFlagA(), false));
+		cell.setFrames(unit.variant != 0 ? Sprites.INSTANCE.getIcons(unit.getPlayability(), Sprites.resolveSpecies(unit.getSpecies(), unit.getForm()), unit.isFlagA(), unit.isFlagH()) : Sprites.INSTANCE.getIcons(unit.data.playability, unit.data.getDisplaySpecies(), unit.data.entity.isFlagA(), false));
 		cell.sizeOverridden = true;
 		cell.frameWidth = 36;
 		cell.frameHeight = 36;
