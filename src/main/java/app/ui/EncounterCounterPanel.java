@@ -153,7 +153,7 @@ public final class EncounterCounterPanel extends TableView {
 		// Only boosts of category LEVEL_FOUR scale the rate; each one multiplies and truncates,
 		// e.g. 100 by 1.5 then 1.5 gives 150 then 225.
 		while (cursor.hasNext()) {
-			BoostInfo boost = ((ProgressCounter) cursor.nextNode()).owner;
+			BoostInfo boost = ((ProgressCounter) cursor.nextItem()).owner;
 			if (boost.layer != Category6.LEVEL_FOUR) {
 				continue;
 			}

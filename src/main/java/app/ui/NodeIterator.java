@@ -14,11 +14,6 @@ public final class NodeIterator extends ObjIterator implements Iterator {
       return this.nextItem();
    }
 
-   /** EncounterCounterPanel's name of nextItem. */
-   public final Object nextNode() {
-      return this.nextItem();
-   }
-
    /**
     * advance must move the index before the array is read.
     */
