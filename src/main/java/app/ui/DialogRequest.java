@@ -297,7 +297,7 @@ public final class DialogRequest extends BaseRecord {
                     short columns = this.shortArgs[0];
                     short rows = this.shortArgs[1];
                     GridDialog grid = new GridDialog(text, columns, rows);
-                    stack.insertWindow(stack.topIndex(), grid);
+                    stack.insertChild(stack.childCount(), grid);
                     WindowRegistry windows = stack.windows;
                     // The grid is registered under the slot key so that CLOSE_WINDOW can later
                     // find it by the same slot.

@@ -196,15 +196,6 @@ public final class NameplateManager extends ContainerWidget {
     /** The windows DialogRequest opened by slot (a grid, until CLOSE_WINDOW names its slot). */
     public final WindowRegistry windows = new WindowRegistry();
 
-    /** DialogRequest's names: the top of the stack of windows, and adding one there. */
-    public final int topIndex() {
-        return childCount();
-    }
-
-    public final void insertWindow(int index, Widget3 window) {
-        insertChild(index, window);
-    }
-
     /** Closes a window DialogRequest opened by slot: it leaves the registry and the stack. */
     public final void removeWindow(DialogBase window) {
         windows.values().remove(window);
