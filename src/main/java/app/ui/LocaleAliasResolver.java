@@ -308,7 +308,7 @@ public final class LocaleAliasResolver {
                             String tlang = last > 0 ? str.substring(0, last) : list.size() == 0 ? str : "";
                             if (tlang.length() > 0)
                                 lang.append(StringUtils2.toLowerString(
-                                                LocaleHolder.canonical(LocaleHolder.parse(str).region).asString()));
+                                                LocaleHolder.canonical(LocaleHolder.parse(str).region).languageTag()));
                             if (list.size() > 0) {
                                 if (lang.length() > 0)
                                     lang.append("-");

@@ -165,11 +165,6 @@ public final class LocaleHolder {
         return new com.ibm.icu.util.ULocale(localeId).toLanguageTag();
     }
 
-    /** LocaleAliasResolver's name for languageTag. */
-    public String asString() {
-        return languageTag();
-    }
-
     /** Language, script, region and variant. */
     public LocaleTag getInfo() {
         LocaleTag tag = info;
