@@ -64,7 +64,7 @@ public final class ChangeEmailWindow extends WindowBase {
         // The password is limited to 8 characters and digits only, so the numeric keypad is enough
         // to enter it.
         passwordInput.setMaxLength(8);
-        passwordInput.setKeyboardType(KeyboardType.NumberPad);
+        passwordInput.setInputType(KeyboardType.NumberPad);
         passwordInput.setCharFilter(c -> c >= '0' && c <= '9');
         passwordInput.setKeyListener(this::onKeyTyped);
 

@@ -291,11 +291,7 @@ public class NumberField extends Widget3 {
         this.inputType = type;
     }
 
-    /** ChangeEmailWindow's names for setInputType, the charFilter setter and onChange. */
-    public final void setKeyboardType(KeyboardType type) {
-        setInputType(type);
-    }
-
+    /** ChangeEmailWindow's names for the charFilter setter and onChange. */
     public final void setCharFilter(IntPredicate charFilter) {
         this.charFilter = charFilter;
     }

@@ -24,7 +24,7 @@ public final class ValueAdjuster3 extends SpinBox implements TaskBody, Refreshab
 	{
 		setStyleName("valueadjuster");
 		refreshDisplay();
-		editField.setKeyboardType(KeyboardType.NumberPad);
+		editField.setInputType(KeyboardType.NumberPad);
 		registerListeners();
 	}
 
@@ -34,7 +34,7 @@ public final class ValueAdjuster3 extends SpinBox implements TaskBody, Refreshab
 
         setSource(source);
 
-        editField.setKeyboardType(KeyboardType.NumberPad);
+        editField.setInputType(KeyboardType.NumberPad);
 
         registerListeners();
 	}
