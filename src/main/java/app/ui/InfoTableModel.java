@@ -67,7 +67,7 @@ public final class InfoTableModel extends BaseTableModel {
 					buf.append("  ");
 				
 				for (int i = 0; i < requirements.length; i++) {
-					SlotState slot = requirements[i] == null ? null : requirements[i].getSlotState();
+					SlotState slot = requirements[i] == null ? null : requirements[i].getRecord();
 					if (GameGlobals.isTouchOrMobile()) {
 						crs[i] = new IconWidget(24, 50, slot);
 						crs[i].renderer.scale = 2;
@@ -83,7 +83,7 @@ public final class InfoTableModel extends BaseTableModel {
 					// The label is styled as the player's own when any requirement belongs to the
 					// current player.
 					isSelf |= requirements[i].getOwner().equals(GameGlobals.gameWorld.playerKey);
-					buf.append(requirements[i].getSlotState().label);
+					buf.append(requirements[i].getRecord().label);
 					if (i != requirements.length - 1 && requirements[i + 1] != null)
 						buf.append(", ");
 				}

@@ -13,11 +13,6 @@ public interface Prioritizable {
         return getOwner();
     }
 
-    /** InfoTableModel's name for getRecord. */
-    default SlotState getSlotState() {
-        return getRecord();
-    }
-
     default String getName() {
         // Throws NullPointerException when no record is set yet.
         return getRecord().label;

@@ -59,7 +59,7 @@ class MatchmakingTest {
         // Each row names its character and dates its newest battle (not 1970).
         Widget3 scroller = AddonUtils.findType(AddonUtils.findType(hud.highScoreWindow, ActionButton.class), Scroller.class);
         SortedItemKey row = ((InfoTableModel) ((ScoreboardTable) ((Scroller) scroller).content).model).rows4[0];
-        assertEquals(GameGlobals.versionInfo.character.name, row.requirements[0].getSlotState().label);
+        assertEquals(GameGlobals.versionInfo.character.name, row.requirements[0].getRecord().label);
         assertTrue(row.sequence > System.currentTimeMillis() / 1000L - 3600);
         // Its close button closes it, and the HUD stays.
         hud.highScoreWindow.closeButton.fireClick();
