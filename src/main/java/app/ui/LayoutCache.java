@@ -688,12 +688,6 @@ public final class LayoutCache
   this.setOffset(x, y);
  }
 
- /** StageScreen2's name of setOffset. */
- public final void setSpacing(final int x, final int y)
- {
-  this.setOffset(x, y);
- }
-
  /** Whether the frame size was set by hand rather than taken from the frames (PartyFrame). */
  public final boolean isFixed()
  {

@@ -93,7 +93,7 @@ public final class MarketScreen extends Container {
         grid.setOnMenu(this::openFilterDialog);
         if (GameGlobals.isMobile()) {
             grid.setSlotSize(100, 120);
-            grid.getLayout().setSpacing(14, 30);
+            grid.getLayout().setOffset(14, 30);
         }
         tp0.addHeader(0, "header-column").height(GameGlobals.isMobile() ? 120.0F : 48.0F);
         tp0.add(grid);

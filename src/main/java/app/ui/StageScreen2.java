@@ -9,11 +9,11 @@ public final class StageScreen2 extends InventoryView {
       // easier to tap.
       if (GameGlobals.isTouchOrMobile()) {
          this.setSize(100, 100);
-         this.getContent().setSpacing(14, 4);
+         this.getContent().setOffset(14, 4);
          this.getContent().setScale(2.0F);
       } else {
          this.setSize(40, 40);
-         this.getContent().setSpacing(1, 1);
+         this.getContent().setOffset(1, 1);
       }
 
       // The header controls are scaled only on touch or mobile devices, so the desktop keeps its
