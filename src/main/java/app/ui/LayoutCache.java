@@ -677,12 +677,7 @@ public final class LayoutCache
   this.update();
  }
 
- /** MonsterFrame's, GameWidget's and StageScreen's names of setOffset. */
- public final void setPadding(final int x, final int y)
- {
-  this.setOffset(x, y);
- }
-
+ /** GameWidget's name of setOffset. */
  public final void setMargin(final int x, final int y)
  {
   this.setOffset(x, y);

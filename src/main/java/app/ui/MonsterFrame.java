@@ -47,7 +47,7 @@ public class MonsterFrame extends Button {
 		this.infoLabel.setStyleName("label");
 		this.detailGroup = new ForwardingFilter(this, 0, 0);
 		this.detailGroup.setVisible(false);
-		this.detailGroup.getLayout().setPadding(GameGlobals.isTouchOrMobile() ? 16 : 12, GameGlobals.isTouchOrMobile() ? 16 : 10);
+		this.detailGroup.getLayout().setOffset(GameGlobals.isTouchOrMobile() ? 16 : 12, GameGlobals.isTouchOrMobile() ? 16 : 10);
 		this.detailGroup.getLayout().setFrames(Skins.getSkin().getDefaultFont());
 		this.hpBar = new ProgressMeter(this);
 		this.hpBar.setStyle("progressbar");

@@ -15,7 +15,7 @@ public final class StageScreen extends PartySlot {
     if (GameGlobals.isTouchOrMobile()) {
       setSize(100, 100);
       getLayout().setScale(2.0F);
-      getLayout().setPadding(14, 8);
+      getLayout().setOffset(14, 8);
     } else {
       setSize(compact ? 58 : 46, compact ? 48 : 40);
     }

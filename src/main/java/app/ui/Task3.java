@@ -107,7 +107,7 @@ public final class Task3 extends WindowBase {
       (nameValue = this.valueLabel = new TextLabel()).addStyleClass("label-value");
       TextLabel typeLabel = new TextLabel(Text.get(1855));
       Icon typeValue;
-      (typeValue = this.valueTypePanel = new Icon(140, 28)).getLayout().setPadding(5, 8);
+      (typeValue = this.valueTypePanel = new Icon(140, 28)).getLayout().setOffset(5, 8);
       typeValue.addStyleClass("label-value-type");
       TextLabel categoryLabel = new TextLabel(Text.get(1856));
       LabelComponent categoryValue;
