@@ -23,9 +23,9 @@ public class GameWidget extends PartySlot {
         this.controller = controller;
         if (GameGlobals.isTouchOrMobile()) {
             this.getLayout().setScale(2.0F);
-            this.getLayout().setMargin(4, 0);
+            this.getLayout().setOffset(4, 0);
         } else {
-            this.getLayout().setMargin(12, -4);
+            this.getLayout().setOffset(12, -4);
         }
         this.setInputHandler(new DefaultInputHandler());
     }

@@ -677,12 +677,6 @@ public final class LayoutCache
   this.update();
  }
 
- /** GameWidget's name of setOffset. */
- public final void setMargin(final int x, final int y)
- {
-  this.setOffset(x, y);
- }
-
  /** Whether the frame size was set by hand rather than taken from the frames (PartyFrame). */
  public final boolean isFixed()
  {
