@@ -671,12 +671,6 @@ public final class LayoutCache
   }
  }
 
- /** MonsterFrame's name of update: draws the current frame. */
- public final void reset()
- {
-  this.update();
- }
-
  /** Whether the frame size was set by hand rather than taken from the frames (PartyFrame). */
  public final boolean isFixed()
  {

@@ -463,7 +463,7 @@ public class MonsterFrame extends Button {
 	}
 	@Override
 	public final void paintWidget(Event context) {
-		cell.reset();
+		cell.update();
 		
 		// draw moves the detail group again to x+45, y+45, which overrides the position set in
 		// layout.
