@@ -171,7 +171,7 @@ public final class BattleGui
                 unitViews[s][i] = new BattleHud(backdrop, side.parts[i], s == 0, i);
             nameLabels[s].setText2(side.title);
             if (side.meta != null) {
-                portraits[s].texture.set(Assets.getInstance()
+                portraits[s].texture.setTextures(Assets.getInstance()
                         .getTexture(0, side.meta.index));
                 portraits[s].image = side.meta.createImage(side.lengthMs);
                 portraits[s].updateImage();

@@ -642,12 +642,6 @@ public final class LayoutCache
   this.loopEnabled = true;
  }
 
- /** BattleGui's name of setTextures (its portraits' sheet). */
- public final void set(final Texture texture)
- {
-  this.setTextures(texture);
- }
-
  /** InventoryFrame's name of setTileSets (its tab frames). */
  public final void setTextures(final CachedTexture... tiles)
  {
