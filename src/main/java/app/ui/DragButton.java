@@ -112,7 +112,7 @@ public final class DragButton extends Command2 implements RecordStore {
    @Override
    public final void onDragMoved(Event event, int x, int y, int pointer) {
       if (!GameGlobals.isTouchOrMobile()) {
-         this.layoutCache.moveTo(x, y);
+         this.layoutCache.drawCentered(x, y);
       }
 
    }

@@ -447,7 +447,7 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
     @Override
     public final void onDragMoved(Event canvas, int x, int y, int pointer) {
         if (!this.readOnly) {
-            this.layoutCache.moveTo(x, y);
+            this.layoutCache.drawCentered(x, y);
         }
 
     }

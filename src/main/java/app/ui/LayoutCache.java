@@ -608,12 +608,6 @@ public final class LayoutCache
   this.owner.invalidateLayout();
  }
 
- /** DragButton's name for drawCentered: the dragged icon follows the pointer. */
- public final void moveTo(final int cx, final int cy)
- {
-  this.drawCentered(cx, cy);
- }
-
  public final void enableCentering()
  {
   this.drawMode = 1;

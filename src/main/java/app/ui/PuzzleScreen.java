@@ -310,8 +310,8 @@ public final class PuzzleScreen extends Window implements InputListener {
 
   public final void onTouchDragged(Canvas canvas, int x, int y, int pointer) {
     if (held != null) {
-      held.topSprite.frame.moveTo(x, y);
-      held.bottomSprite.frame.moveTo(x, y);
+      held.topSprite.frame.drawCentered(x, y);
+      held.bottomSprite.frame.drawCentered(x, y);
     }
   }
 
