@@ -373,12 +373,6 @@ public final class LayoutCache
   this.spinning = spin;
  }
 
- /** PageStrip's name for setBlendColor. */
- public final void setColor(final Color3 color)
- {
-  setBlendColor(color);
- }
-
  public final void setBlendColor(final Color3 color)
  {
   if (color == null)

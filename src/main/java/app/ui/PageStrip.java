@@ -62,7 +62,7 @@ public final class PageStrip extends WindowBase implements InputListener {
             bi2.getLayout().setOffset(128 * page * unitSize + 2, 0);
             // Type codes 0 and 5 are tinted black.
             if (pageModel.typeAt(page) == 0 || pageModel.typeAt(page) == 5) {
-                bi2.getLayout().setColor(Color3.BLACK);
+                bi2.getLayout().setBlendColor(Color3.BLACK);
             }
             this.addChild(bi2);
             (this.pageLabels[page] = new TextLabel(this.pageModel.typeName(page, name))).setAlign(Align.CENTER);
