@@ -331,12 +331,6 @@ public final class LayoutCache
   return getScaledHeight();
  }
 
- /** SpriteButtonWidget's name for getScaledHeight (its table row is that high, plus a margin). */
- public final int measure()
- {
-  return getScaledHeight();
- }
-
  public final int getScaledHeight()
  {
   return this.textures == null && this.atlasRegions == null && this.tileSets == null && this.frames == null ? 0 : (int) (this.frameHeight * this.scale);

@@ -41,6 +41,6 @@ public final class SpriteButtonWidget implements WidgetAdapter {
 	@Override
 	public int getSize() {
 		// The size is the measured button plus a fixed margin of 4.
-		return this.button.layoutCache.measure() + 4;
+		return this.button.layoutCache.getScaledHeight() + 4;
 	}
 }
