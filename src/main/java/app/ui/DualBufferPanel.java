@@ -15,7 +15,7 @@ public final class DualBufferPanel extends Widget3
             this.largeBuffer = new Badge( 64, 64 );
             this.smallBuffer = new Badge( 32, 32 );
             this.smallBuffer.getLayout().setSize( 32, 32 );
-            this.smallBuffer.getLayout().setPosition( 4, 4 );
+            this.smallBuffer.getLayout().setOffset( 4, 4 );
         }
         else
         {
@@ -31,7 +31,7 @@ public final class DualBufferPanel extends Widget3
 
         // Runs after pack so the width is known, placing the small badge in the top right corner.
         // For example, a width of 64 with a small badge of 32 gives x = 32.
-        this.smallBuffer.getLayout().setPosition( this.getWidth() - this.smallBuffer.getWidth(), 0 );
+        this.smallBuffer.getLayout().setOffset( this.getWidth() - this.smallBuffer.getWidth(), 0 );
     }
 
 }

@@ -291,12 +291,6 @@ public final class LayoutCache
   return this.owner;
  }
 
- /** DualBufferPanel's name for setOffset. */
- public final Widget3 setPosition(final int x, final int y)
- {
-  return setOffset(x, y);
- }
-
  public final void applyAlignment(final Align alignment)
  {
   this.offsetX = alignment.computeX(this.owner.getWidth(), this.getScaledWidth());
