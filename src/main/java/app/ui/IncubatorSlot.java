@@ -44,7 +44,7 @@ public final class IncubatorSlot extends PromptAction
         if (event2.type == 0 && (event2.modifiers & Event2.MODIFIER_CTRL) != 0x0 && card != null && !card.owner.isLocked() && tradeWindow != null) {
             final PartySlot slot = TradeDialog.findSlot(tradeWindow.getWindowId(), 0);
             if (slot != null) {
-                slot.onSelect(this);
+                slot.assign(this);
             }
         }
     }

@@ -227,11 +227,6 @@ public class PartySlot extends BaseComponent implements DropTarget {
         updateButtonStates();
     }
 
-    /** IncubatorSlot's name for assign. */
-    public final void onSelect(PartySlot from) {
-        assign(from);
-    }
-
     /** IncubatorPanel's name for the tooltip delay. */
     public final void setDelay(int delay) {
         setTooltipDelay(delay);
