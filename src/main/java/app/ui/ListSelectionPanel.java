@@ -131,7 +131,7 @@ public class ListSelectionPanel extends ActionButton {
         GameWidget[] widgets = items;
 
         for (GameWidget widget : widgets) {
-            widget.resetState(widget.defaultState);
+            widget.setState(widget.defaultState);
             Card card = widget.findTargetUnit();
             boolean matches;
             if (card != null) {

@@ -141,11 +141,6 @@ public class PartySlot extends BaseComponent implements DropTarget {
         setHighlight(highlighted, false);
     }
 
-    /** ListSelectionPanel's name for setState. */
-    public final void resetState(boolean highlighted) {
-        setState(highlighted);
-    }
-
     /**
      * Lights the slot under a drag (PartyFrame.setSelectedItem); second marks the dragged slot
      * itself (or a fixed one), shown with the dragging state as ItemSlotPanel's slots.
