@@ -315,7 +315,7 @@ public final class BrokerWindow extends Window implements InputListener {
                     break;
             }
         } else {
-            this.controller.reload();
+            this.controller.onClearClick();
         }
     }
 

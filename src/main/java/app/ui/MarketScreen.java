@@ -298,11 +298,6 @@ public final class MarketScreen extends Container {
         GameGlobals.versionInfo.connection.sendPacket(new StatePacket3(we0, k, i, s));
     }
 
-    /** BrokerWindow's name (a response of group 1): the form is cleared. */
-    public final void reload() {
-        onClearClick();
-    }
-
     /** Resets the price and clears the selected card and item stack. */
     public final void onClearClick() {
         stackTable.setValue(0);
