@@ -252,11 +252,6 @@ public class NumberField extends Widget3 {
         setSingleLine();
     }
 
-    /** RentalWindow's name for init. */
-    public final void initialize() {
-        setSingleLine();
-    }
-
     /** The font mode the text wraps with (wrapMode); MailWindow passes GameConfig.chooseFontMode(). */
     public final void setFontMode(int mode) {
         this.wrapMode = mode;

@@ -77,7 +77,7 @@ public final class RentalWindow extends WindowBase {
     }
 
     filter = new NumberField();
-    filter.initialize();
+    filter.setSingleLine();
 
     filter.onChange(value -> rebuildList());
 
