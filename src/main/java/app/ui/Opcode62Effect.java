@@ -18,11 +18,6 @@ public final class Opcode62Effect extends Effect implements ActionHandler3 {
         return kind == 3 || kind == 4;
     }
 
-    /** StreamDecoder's name for isPersistentKind: only those kinds carry an id on the wire. */
-    public static boolean hasValue(byte kind) {
-        return isPersistentKind(kind);
-    }
-
     @Override
     public final void apply(Unit user, Unit target, boolean isPokeQueueFull,
                               boolean restrictToFirstTarget, short combatState, boolean cardDraw,

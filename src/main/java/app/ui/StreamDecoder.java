@@ -869,8 +869,8 @@ public abstract class StreamDecoder extends BaseRecord {
                 byte kind98 = reader.get();
                 short value98;
                 // Whether a short follows depends on the kind as judged by
-                // Opcode62Effect.hasValue.
-                if (Opcode62Effect.hasValue(kind98)) {
+                // Opcode62Effect.isPersistentKind.
+                if (Opcode62Effect.isPersistentKind(kind98)) {
                     value98 = reader.getShort();
                 } else {
                     value98 = 0;
