@@ -159,7 +159,7 @@ public abstract class EncoderState extends DecoderState {
 			skipBytes(1);
 			rangeDecoder.encodeBit(0, 0, isMatch[coderState.level]);
 			assert slotCoder.encoder.pendingLen >= 0;
-			slotCoder.subcoders[0].encode();
+			slotCoder.subcoders[0].encodeLiteral();
 			pendingLen--;
 			assert pendingLen == -1;
 			processedBytes++;
@@ -197,7 +197,7 @@ public abstract class EncoderState extends DecoderState {
 				// select the literal coder.
 				int subIndex = (prevByte >> 8 - contextBits)
 						+ ((pos & slotCoder.literalPosMask) << contextBits);
-				slotCoder.subcoders[subIndex].encode();
+				slotCoder.subcoders[subIndex].encodeLiteral();
 			} else {
 				rangeDecoder.encodeBit(posState, 1, isMatch[coderState.level]);
 

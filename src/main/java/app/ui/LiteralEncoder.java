@@ -14,11 +14,6 @@ public final class LiteralEncoder {
       this(coder);
    }
 
-   /** EncoderState's name for encodeLiteral. */
-   public final void encode() {
-      encodeLiteral();
-   }
-
    public final void encodeLiteral() {
       EncoderState encoder;
       // OR with 256 adds a marker bit, so the loop stops after 8 bits, when symbol reaches 65536.
