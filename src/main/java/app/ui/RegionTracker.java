@@ -12,11 +12,6 @@ public final class RegionTracker {
     public IntMap valueMap = new IntMap();
     public byte[] rawBytes = DEFAULT_BYTES;
 
-    /** StatusNotice's name for describeValue (the box a caught card went to). */
-    public final String nameOf(Config code, byte value) {
-        return describeValue(code, value);
-    }
-
     /** The name the server gave the box, else the default form RewardDescriptor uses. */
     public final String describeValue(Config code, Byte value) {
         Object named = this.valueMap.get(value);

@@ -104,7 +104,7 @@ public final class StatusNotice extends CommandHandler {
                 }
                 if (this.itemRef.target == Config.ITEM) {
                     battleScreen.queueDialogue(
-                            Text.formatArgs((byte)2, ServerMessages.DEFAULT, 234, 176, new String[] { s, GameGlobals.versionInfo.names.nameOf(Config.ITEM, (byte)(this.itemRef.index / 60)) }), "", null);
+                            Text.formatArgs((byte)2, ServerMessages.DEFAULT, 234, 176, new String[] { s, GameGlobals.versionInfo.names.describeValue(Config.ITEM, (byte)(this.itemRef.index / 60)) }), "", null);
                 }
                 // A watched (spectator) battle stops after the messages, so no card is revealed.
                 if (battleScreen.battle.spectator) {
