@@ -28,7 +28,7 @@ public final class ColoredSprite2 extends ImageSkin implements TransformableSkin
 		final float oldRotation = sprite.rotation;
 		// The sprite's tint is multiplied by the batch colour and set back, so it takes on the
 		// batch colour before drawing.
-		sprite.setTint(new Color(saveTint).mul(batch.color));
+		sprite.setColor(new Color(saveTint).mul(batch.color));
 		// The plain draw resets rotation and scale so an earlier transformed draw of the same
 		// sprite does not leak into this one.
 		canvas.rotation = 0;
@@ -38,7 +38,7 @@ public final class ColoredSprite2 extends ImageSkin implements TransformableSkin
 		canvas.dirty = true;
 		canvas.setBounds(x, y, width, height);
 		canvas.draw(batch);
-		sprite.setTint(saveTint);
+		sprite.setColor(saveTint);
 		// Base rotation is put back to the value read before drawing.
 		canvas.setRotation(oldRotation);
 	}
@@ -48,7 +48,7 @@ public final class ColoredSprite2 extends ImageSkin implements TransformableSkin
 		final ParticleSprite sprite = canvas;
 		final Color saveTint = new Color(sprite.tint);
 		final float oldRotation = sprite.rotation;
-		sprite.setTint(new Color(saveTint).mul(batch.color));
+		sprite.setColor(new Color(saveTint).mul(batch.color));
 		// Origin is set first so the rotation and scale below pivot about it.
 		canvas.setOrigin(originX, originY);
 		canvas.rotation = rotation;
@@ -57,7 +57,7 @@ public final class ColoredSprite2 extends ImageSkin implements TransformableSkin
 		canvas.dirty = true;
 		canvas.setBounds(x, y, width, height);
 		canvas.draw(batch);
-		sprite.setTint(saveTint);
+		sprite.setColor(saveTint);
 		canvas.setRotation(oldRotation);
 	}
 

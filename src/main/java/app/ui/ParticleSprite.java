@@ -113,11 +113,6 @@ public class ParticleSprite extends TextureRegion {
         setColor(color);
     }
 
-    /** ColoredSprite2's name for setColor. */
-    public void setTint(Color color) {
-        setColor(color);
-    }
-
     public void setColor(Color color) {
         setColor(color.r, color.g, color.b, color.a);
     }
