@@ -238,11 +238,11 @@ public final class EggScreen extends BaseScreen {
 
       this.particleController.update(this.elapsed);
       if(this.eggModel != null) {
-         ServiceRegistry.platformInfo.release(this.eggModel);
+         ServiceRegistry.platformInfo.post(this.eggModel);
       }
 
       if(this.shellModel != null) {
-         ServiceRegistry.platformInfo.release(this.shellModel);
+         ServiceRegistry.platformInfo.post(this.shellModel);
       }
 
    }

@@ -208,7 +208,7 @@ public final class FieldActor extends BaseActor {
   @Override
   public final void releaseModel() {
     if (this.model != null) {
-        ServiceRegistry.platformInfo.release(this.model);
+        ServiceRegistry.platformInfo.post(this.model);
     }
   }
 

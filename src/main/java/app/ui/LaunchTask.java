@@ -10,6 +10,6 @@ public final class LaunchTask implements Runnable {
     @Override
     public final void run() {
         LaunchSequence sequence = new LaunchSequence();
-        ServiceRegistry.platformInfo.start(sequence);
+        ServiceRegistry.platformInfo.post(sequence);
     }
 }

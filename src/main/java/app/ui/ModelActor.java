@@ -53,7 +53,7 @@ public final class ModelActor extends AnimationGroup {
    public final void prepare(Renderer renderer, ParticleBatch particles) {
       if (this.modelInstance != null) {
          if (this.animationInstance != null) {
-            ServiceRegistry.platformInfo.release(this.animationInstance);
+            ServiceRegistry.platformInfo.post(this.animationInstance);
          }
 
          QuadSprite sprite = this.modelInstance;

@@ -92,10 +92,6 @@ public class PlatformInfo implements Application {
 	public void submit(Runnable runnable) { post(runnable); }
 	public void whenReady(Runnable runnable) { post(runnable); }
 	public void subscribe(Runnable runnable) { post(runnable); }
-	/** LaunchTask's name: runs the sequence on the platform thread. */
-	public void start(Runnable sequence) { post(sequence); }
-	/** Hands a particle renderer (a Runnable) its next render pass (ModelActor, FieldActor, once a frame). */
-	public void release(Runnable runnable) { post(runnable); }
 
 	// libGDX's Application, as Gdx.app: the library's own classes ask it for the platform. The code
 	// gives nothing of it beyond the loop above; the answers are this application's.
