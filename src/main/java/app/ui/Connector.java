@@ -113,7 +113,7 @@ public final class Connector {
 
       Entity2 carrier;
       if ((carrier = this.carrier) != null) {
-         carrier.pathing.attachTo(this.layer, false, vector);
+         carrier.pathing.attachModel(this.layer, false, vector);
       }
 
    }

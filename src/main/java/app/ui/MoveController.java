@@ -965,11 +965,6 @@ public final class MoveController {
         startAction(action, false);
     }
 
-    /** Connector's name for attachModel. */
-    public final void attachTo(Sprite sprite, boolean parentBone, Vector3 offset) {
-        attachModel(sprite, parentBone, offset);
-    }
-
     public final void attachModel(Sprite sprite, boolean parentBone, Vector3 offset) {
         attachedModel = sprite;
         modelIsAttached = parentBone;
