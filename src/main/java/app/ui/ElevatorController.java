@@ -199,30 +199,30 @@ public final class ElevatorController extends EntityManager {
 					// from the right it takes four steps left.
 					if(entityContext.template.x < 63)
 					{
-						entityContext.pathing.queueMoves(MoveCommand.RIGHT, MoveCommand.RIGHT, MoveCommand.RIGHT, MoveCommand.END);
+						entityContext.pathing.enqueueActions(MoveCommand.RIGHT, MoveCommand.RIGHT, MoveCommand.RIGHT, MoveCommand.END);
 					}
 					else
 					{
-						entityContext.pathing.queueMoves(MoveCommand.LEFT, MoveCommand.LEFT, MoveCommand.LEFT, MoveCommand.LEFT, MoveCommand.END);
+						entityContext.pathing.enqueueActions(MoveCommand.LEFT, MoveCommand.LEFT, MoveCommand.LEFT, MoveCommand.LEFT, MoveCommand.END);
 					}
-					entityContext.pathing.setCallback(new StateUpdateTask(this, entityContext));
+					entityContext.pathing.enqueueCallback(new StateUpdateTask(this, entityContext));
 					phase = 3;
 					break;
 				case 5:
 					// Places the character in the car at tile x 65 on the requested floor, facing
 					// by the slot's low bit, before walking it out to that side.
 					entityContext.template.setState(false, (short)65, frameTable[requestedIndex][1], (byte)0, ((requestedIndex & 1) != 0) ? (byte)3 : (byte)2);
-					entityContext.pathing.syncFrom(entityContext.template);
-					entityContext.pathing.attach(null, false, Vector3.Zero);
+					entityContext.pathing.restoreState(entityContext.template);
+					entityContext.pathing.attachModel(null, false, Vector3.Zero);
 					if (frameTable[requestedIndex][0] < 63)
 					{
-						entityContext.pathing.queueMoves(MoveCommand.BEGIN, MoveCommand.LEFT, MoveCommand.LEFT, MoveCommand.LEFT);
+						entityContext.pathing.enqueueActions(MoveCommand.BEGIN, MoveCommand.LEFT, MoveCommand.LEFT, MoveCommand.LEFT);
 					}
 					else
 					{
-						entityContext.pathing.queueMoves(MoveCommand.BEGIN, MoveCommand.RIGHT, MoveCommand.RIGHT, MoveCommand.RIGHT, MoveCommand.RIGHT);
+						entityContext.pathing.enqueueActions(MoveCommand.BEGIN, MoveCommand.RIGHT, MoveCommand.RIGHT, MoveCommand.RIGHT, MoveCommand.RIGHT);
 					}
-					entityContext.pathing.setCallback(new ResetCounterTask(this));
+					entityContext.pathing.enqueueCallback(new ResetCounterTask(this));
 					phase = 6;
 					break;
 			}

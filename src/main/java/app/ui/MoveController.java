@@ -733,23 +733,6 @@ public final class MoveController {
         enqueueActions(commands);
     }
 
-    // ElevatorController's names of enqueueActions, enqueueCallback, restoreState and attachModel.
-    public final void queueMoves(MoveCommand... commands) {
-        enqueueActions(commands);
-    }
-
-    public final void setCallback(Runnable callback) {
-        enqueueCallback(callback);
-    }
-
-    public final void syncFrom(EntityData state) {
-        restoreState(state);
-    }
-
-    public final void attach(Sprite sprite, boolean parentBone, Vector3 offset) {
-        attachModel(sprite, parentBone, offset);
-    }
-
     public final boolean turnTo(byte direction) {
         return tryBeginTurn(direction);
     }
