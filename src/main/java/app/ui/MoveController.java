@@ -724,19 +724,6 @@ public final class MoveController {
         }
     }
 
-    // TargetGroup's names of restoreState, enqueueActions and tryBeginTurn.
-    public final void restore(EntityData state) {
-        restoreState(state);
-    }
-
-    public final void enqueue(MoveCommand... commands) {
-        enqueueActions(commands);
-    }
-
-    public final boolean turnTo(byte direction) {
-        return tryBeginTurn(direction);
-    }
-
     /** Whether the unit has no move under way (TargetGroup waits so for its trainers to arrive). */
     public final boolean isIdle() {
         return !this.isMoving;

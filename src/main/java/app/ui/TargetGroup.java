@@ -54,7 +54,7 @@ public final class TargetGroup extends BaseScreen2
             if (!this.running) {
                 if (!this.looping) {
                     // Non-looping groups turn the player on every poll until the group is done.
-                    GameGlobals.gameWorld.player.motion.turnTo(this.groupId);
+                    GameGlobals.gameWorld.player.motion.tryBeginTurn(this.groupId);
                 }
                 if (this.started) {
                     for (int i = 0; i < this.targets.length; ++i) {
@@ -88,7 +88,7 @@ public final class TargetGroup extends BaseScreen2
             // index.
             GameGlobals.screenManager.playTrack((byte)0, (short)0, true, false);
             for (int j = 0; j < this.targets.length; ++j) {
-                this.targets[j].motion.restore(this.savedStates[j]);
+                this.targets[j].motion.restoreState(this.savedStates[j]);
                 this.targets[j].remainingAttacks = this.savedSpeeds[j];
                 this.targets[j].nextActionTime = System.currentTimeMillis() + 200L;
                 this.targets[j].setFacing(this.savedFlags[j]);
@@ -692,7 +692,7 @@ public final class TargetGroup extends BaseScreen2
                 }
             }
             for (final MoveCommand moveCommand : list) {
-                this.targets[i].motion.enqueue(moveCommand);
+                this.targets[i].motion.enqueueActions(moveCommand);
             }
         }
     }
