@@ -19,6 +19,6 @@ public final class FaceTask extends ScheduledTask {
    public final void run() {
       EntityData turned = this.source.clone();
       turned.facing = this.direction;
-      this.owner.pathing.submit(turned, (byte)0);
+      this.owner.pathing.enqueueState(turned, (byte)0);
    }
 }

@@ -713,11 +713,6 @@ public final class MoveController {
         return true;
     }
 
-    /** MoveTask's name for enqueueState. */
-    public final void submit(EntityData snapshot, byte resetPos) {
-        enqueueState(snapshot, resetPos);
-    }
-
     public final void enqueueState(EntityData snapshot, byte resetPos) {
         synchronized (actionQueue) {
             actionQueue.add(new MoveAction(snapshot, resetPos));

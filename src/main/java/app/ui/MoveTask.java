@@ -40,6 +40,6 @@ public final class MoveTask extends ScheduledTask {
       }
       moved.setState(false, (short)(moved.x + shiftX), (short)(moved.y + shiftY), moved.rotation, (byte)0);
       moved.facing = this.direction;
-      this.owner.pathing.submit(moved, (byte)0);
+      this.owner.pathing.enqueueState(moved, (byte)0);
    }
 }
