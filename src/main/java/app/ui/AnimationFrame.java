@@ -90,7 +90,7 @@ public final class AnimationFrame extends FrameBase {
 		finally
 		{
 			// Restores the canvas even if drawing throws.
-			canvas.restore();
+			canvas.restoreTint();
 		}
 	}
 }

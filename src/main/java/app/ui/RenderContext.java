@@ -96,9 +96,4 @@ public class RenderContext implements Canvas {
                         new Bitmap(size, size, com.badlogic.gdx.graphics.Pixmap.Format.RGBA8888), null, false, false));
         return new ColoredSprite(this, texture, size, size, 0, 0, Color3.WHITE);
     }
-
-    /** AnimationFrame's name for restoreTint. */
-    public final void restore() {
-        restoreTint();
-    }
 }
