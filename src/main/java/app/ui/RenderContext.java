@@ -76,11 +76,6 @@ public class RenderContext implements Canvas {
         return tint.get(color);
     }
 
-    /** resolveColor under TintedSprite's name. */
-    public com.badlogic.gdx.graphics.Color resolve(Color3 color) {
-        return resolveColor(color);
-    }
-
     /** Goes back to the tint the current one was derived from. */
     public void restoreTint() {
         tint = tint.root;

@@ -21,7 +21,7 @@ public final class TiledFill extends TintedSprite {
 		FilteredTexture texture = this.context;
 		Color3 tint = this.tint;
 
-		this.batch.setTexture(texture.owner.resolve(tint));
+		this.batch.setTexture(texture.owner.resolveColor(tint));
 		// Integer division counts whole tiles only. For example, width 100 with tile width 32
 		// gives 3 tiles, lineW 96 and extraW 4.
 		int xTiles = width / this.tileWidth;

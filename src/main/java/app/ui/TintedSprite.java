@@ -54,7 +54,7 @@ public class TintedSprite extends Rect2 implements Paint, Emitter {
         // does not leak into this one.
         Color.abgr8888ToColor(setup.batch.color, RenderContext.DEFAULT_PACKED_COLOR);
         setup.batch.packedColor = RenderContext.DEFAULT_PACKED_COLOR;
-        this.batch.setTexture(this.context.owner.resolve(this.tint));
+        this.batch.setTexture(this.context.owner.resolveColor(this.tint));
         this.batch.setRegion(destX, destY, destW, destH);
         this.batch.draw(setup.batch);
     }
@@ -64,7 +64,7 @@ public class TintedSprite extends Rect2 implements Paint, Emitter {
         final RenderContext setup = (RenderContext) gfxSetup;
         Color.abgr8888ToColor(setup.batch.color, RenderContext.DEFAULT_PACKED_COLOR);
         setup.batch.packedColor = RenderContext.DEFAULT_PACKED_COLOR;
-        this.batch.setTexture(this.context.owner.resolve(this.tint));
+        this.batch.setTexture(this.context.owner.resolveColor(this.tint));
         // When the destination is an exact multiple of the tile size every tile keeps its natural
         // size and the cheaper path is taken.
         if (countX * this.width == destW && countY * this.height == destH) {
