@@ -12,9 +12,4 @@ public class LayoutContext {
         final Object value = style.get(key);
         return value instanceof Number ? ((Number) value).intValue() : auto;
     }
-
-    /** LineBuilder's name for resolveLength. */
-    public final int resolve(ItemParent style, StyleKey key, int full, int auto) {
-        return resolveLength(style, key, full, auto);
-    }
 }

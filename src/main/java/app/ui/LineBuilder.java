@@ -319,16 +319,16 @@ public final class LineBuilder {
             this.alignmentSet = true;
         }
         if ((paramBoolean) || ((!this.alignmentSet) && (isAllCommitted()))) {
-            this.marginLeft = Math.max(0, styleContext.resolve(paramStyle, StyleKey.MARGIN_LEFT, this.availWidth, 0));
-            this.marginRight = Math.max(0, styleContext.resolve(paramStyle, StyleKey.MARGIN_RIGHT, this.availWidth, 0));
+            this.marginLeft = Math.max(0, styleContext.resolveLength(paramStyle, StyleKey.MARGIN_LEFT, this.availWidth, 0));
+            this.marginRight = Math.max(0, styleContext.resolveLength(paramStyle, StyleKey.MARGIN_RIGHT, this.availWidth, 0));
             align = (Alignment)
                     paramStyle.lookup(StyleKey.HORIZONTAL_ALIGNMENT).getValue(StyleKey.HORIZONTAL_ALIGNMENT);
             updateBounds();
             int i = this.contentStart;
             // The text indent is measured from the new content start and is clamped at zero.
-            this.textStart = Math.max(0, i + styleContext.resolve(paramStyle, StyleKey.TEXT_INDENT, this.availWidth, 0));
+            this.textStart = Math.max(0, i + styleContext.resolveLength(paramStyle, StyleKey.TEXT_INDENT, this.availWidth, 0));
         }
-        this.marginTop = Math.max(0, styleContext.resolve(paramStyle, StyleKey.MARGIN_TOP, this.availWidth, 0));
+        this.marginTop = Math.max(0, styleContext.resolveLength(paramStyle, StyleKey.MARGIN_TOP, this.availWidth, 0));
     }
 
     public final Renderer2 addItem(StyleHolder paramHolder) {
