@@ -137,7 +137,7 @@ final public class ItemActor extends HeldItemRenderer {
 				}
 
 				this.model.moveTo(this.modelPos);
-				renderer.submit(this.model, transform);
+				renderer.render(this.model, transform);
 				this.renderSecondary(particles, renderer, transform, false, true);
 				return true;
 			} else {
@@ -194,7 +194,7 @@ final public class ItemActor extends HeldItemRenderer {
 							handle.transform.translate((float) this.tileType.scaleX / 64.0F,
 									(float) this.tileType.scaleY / 64.0F,
 									(float) this.tileType.scaleZ / 64.0F);
-							renderer.submit(handle, transform);
+							renderer.render(handle, transform);
 						}
 
 						return true;

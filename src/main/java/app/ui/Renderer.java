@@ -86,11 +86,6 @@ public class Renderer implements Disposable {
     public void draw(ParticleBatch stage) {
     }
 
-    /** ItemActor's name for render. */
-    public void submit(RenderableSource source, Transform environment) {
-        render(source, environment);
-    }
-
     public void render(RenderableSource source, Transform environment) {
         int offset = renderables.size;
         source.getRenderables(renderables, pool);
