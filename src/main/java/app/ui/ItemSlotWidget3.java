@@ -458,8 +458,8 @@ public final class ItemSlotWidget3 extends ItemSlotWidget2 {
         DialogBase dialog;
         // Dismisses only the first pending-drop dialog, and only while a battle view exists.
         if (GameGlobals.tutorialState.battleView != null
-                && (dialog = GameGlobals.pauseState.findFirst((Predicate<DialogBase>) ItemSlotWidget3::isPendingDrop)) != null) {
-            GameGlobals.pauseState.remove(dialog);
+                && (dialog = GameGlobals.pauseState.findNameplate((Predicate<DialogBase>) ItemSlotWidget3::isPendingDrop)) != null) {
+            GameGlobals.pauseState.removeNameplate(dialog);
             dialog.dismiss();
         }
 

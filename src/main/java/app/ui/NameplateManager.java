@@ -179,18 +179,9 @@ public final class NameplateManager extends ContainerWidget {
         return null;
     }
 
-    /** ItemSlotWidget3's names for findNameplate and removeNameplate (it drops a pending-drop dialog). */
-    public final DialogBase findFirst(Predicate predicate) {
-        return findNameplate(predicate);
-    }
-
     /** Places an open dialogue at a screen point (ClimaxDemoScreen pins it over the scene). */
     public final void moveTo(DialogBase dialog, int x, int y) {
         dialog.setPosition(x, y);
-    }
-
-    public final void remove(DialogBase nameplate) {
-        removeNameplate(nameplate);
     }
 
     /** The windows DialogRequest opened by slot (a grid, until CLOSE_WINDOW names its slot). */
