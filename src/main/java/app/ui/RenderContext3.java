@@ -84,7 +84,7 @@ public final class RenderContext3 {
         }
         int selection = GameGlobals.versionInfo.getRateStatA(statA.getAltKey());
         // A stored selection outside the row range falls back to the first row.
-        if (selection < 0 || selection >= rowList.count()) {
+        if (selection < 0 || selection >= rowList.size()) {
             selection = 0;
         }
         comboBox2.setSelectedIndex(selection);

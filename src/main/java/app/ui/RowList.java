@@ -24,11 +24,6 @@ public final class RowList extends ViewBase {
 		return this.items.get(index);
 	}
 
-	/** RenderContext3's name for size. */
-	public final int count() {
-		return size();
-	}
-
 	@Override
 	public final int size() {
 		return this.items.size();
