@@ -150,7 +150,7 @@ extends TableView {
         // Index 0 is a "none" entry with a null value, which onSelectionChanged and refreshData
         // treat as "no selection".
         rows.items.add(0, new NamedValue(null, Text.get(8084)));
-        rows.select(0, 0);
+        rows.setSelection(0, 0);
         this.selectorList = new ComboBox2();
         this.selectorList.setModel(rows);
         this.selectorList.setSelectedIndex(0);

@@ -54,11 +54,6 @@ public final class RowList extends ViewBase {
 		fireUpdate(from, to);
 	}
 
-	/** BrokerPanel's name for setSelection (it puts its "none" row in place itself). */
-	public final void select(int from, int to) {
-		setSelection(from, to);
-	}
-
 	public final void prepend(Object o) {
 		this.items.add(0, o);
 		fireUpdate(0, 0);
