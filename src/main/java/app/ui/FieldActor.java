@@ -36,7 +36,7 @@ public final class FieldActor extends BaseActor {
     this.formId = formId;
 
     // Registry lookup logic
-    TypedEntry entry = Registry2.getInstance().lookup(kind, formId);
+    TypedEntry entry = Registry2.getInstance().getEntry(kind, formId);
     // Unknown kind and form pairs fall back to the registry default entry, so the fields below are
     // always filled.
     if (entry == null) {

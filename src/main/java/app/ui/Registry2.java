@@ -29,11 +29,6 @@ public final class Registry2 {
         return (TypedEntry) this.slots[slotIndex].state.get(entryId);
     }
 
-    /** getEntry under TargetGroup's and FieldActor's name. */
-    public final TypedEntry lookup(byte slotIndex, short entryId) {
-        return getEntry(slotIndex, entryId);
-    }
-
     /** FieldActor's fallback for a kind and form the registry doesn't hold: the current entry. */
     public final TypedEntry getDefault() {
         return getCurrent();

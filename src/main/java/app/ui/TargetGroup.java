@@ -113,7 +113,7 @@ public final class TargetGroup extends BaseScreen2
     public final void dispatchInput() {
         final byte worldIndex = GameGlobals.gameWorld.mapLevel;
         final TypedEntry entry;
-        if ((entry = Registry2.INSTANCE.lookup(worldIndex, this.targets[0].npcId)) != null) {
+        if ((entry = Registry2.INSTANCE.getEntry(worldIndex, this.targets[0].npcId)) != null) {
             final short kind = (short)entry.getKind();
             final short subKind = entry.getSubKind();
             int track = 0;
