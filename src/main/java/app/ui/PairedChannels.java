@@ -14,9 +14,4 @@ public final class PairedChannels {
     public static void dispatchTo(PairedChannels channels, PacketEntry entry) {
         channels.primaryQueue.put(entry.id, entry);
     }
-
-    /** RewardGranter's name for dispatchTo. */
-    public static void register(PairedChannels channels, PacketEntry entry) {
-        dispatchTo(channels, entry);
-    }
 }

@@ -126,7 +126,7 @@ public abstract class RewardGranter {
          for(byte id = -128; id < 0; ++id) {
             if ((PacketEntry)pair.primaryQueue.get(id) == null) {
                packet.id = id;
-               PairedChannels.register(bank.channels[10], packet);
+               PairedChannels.dispatchTo(bank.channels[10], packet);
                String message = Text.format(8600, new String[]{name, Text.get(cardId + 110000)});
                DialogBase dialog = new DialogScreen(
                   (byte)0,
