@@ -5,8 +5,6 @@ public final class MessageBank {
 	public static final MessageBank INSTANCE = new MessageBank();
 	/** RewardGranter's name for INSTANCE. */
 	public static final MessageBank instance = INSTANCE;
-	/** RewardDescriptor's name for INSTANCE. */
-	public static final MessageBank current = INSTANCE;
 	public final PairedChannels[] channels = new PairedChannels[11];
 	/** ConfigLoader's name for channels. */
 	public final PairedChannels[] typeIndexTable = channels;
@@ -40,11 +38,6 @@ public final class MessageBank {
 	public final String getString(byte group, byte subB, int i) {
 		final String[] b = resolveStrings(group, subB);
 		return (b.length <= i) ? "" : b[i];
-	}
-
-	/** RewardDescriptor's name for getString. */
-	public final String message(byte group, byte subB, int i) {
-		return getString(group, subB, i);
 	}
 
 	public final void addStrings(byte subbucket, String... strings) {

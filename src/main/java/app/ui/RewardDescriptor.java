@@ -306,7 +306,7 @@ public final class RewardDescriptor {
             }
 
             case 19: {
-                return MessageBank.current.message(subtype, (byte) arg(0), arg(1));
+                return MessageBank.INSTANCE.getString(subtype, (byte) arg(0), arg(1));
             }
 
             case 20: {
