@@ -16,9 +16,4 @@ public abstract class ListUtil
 	public static Object fromEnd(ArrayList list, int offset) {
 		return getFromEnd(list, offset);
 	}
-
-	/** MenuFrame's name for getFromEnd. */
-	public static Object get(ArrayList list, int offset) {
-		return getFromEnd(list, offset);
-	}
 }

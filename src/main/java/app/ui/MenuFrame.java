@@ -155,7 +155,7 @@ public final class MenuFrame extends WindowBase implements InputListener
             }
             if (Suit.SECONDARY != null && Suit.SECONDARY.matches(keyCode)) {
                 // The secondary key always triggers the last entry in items, the cancel button.
-                ((Button) ListUtil.get(this.items, 1)).fireClick();
+                ((Button) ListUtil.getFromEnd(this.items, 1)).fireClick();
                 return true;
             }
         }
