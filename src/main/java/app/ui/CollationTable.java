@@ -369,8 +369,8 @@ public final class CollationTable extends CollatorBase {
         if (leftEmpty != rightEmpty) {
             return false;
         }
-        String leftName = (this.holder.parent != null) ? this.holder.parent.name() : "";
-        String rightName = (other.holder.parent != null) ? other.holder.parent.name() : "";
+        String leftName = (this.holder.parent != null) ? this.holder.parent.getString() : "";
+        String rightName = (other.holder.parent != null) ? other.holder.parent.getString() : "";
         // When both sides have subTables, equal non-empty parent names return true. An empty name
         // falls through to the full set comparison, which builds two UnicodeSets.
         if ((leftEmpty || leftName.length() != 0) && (rightEmpty || rightName.length() != 0) && leftName.equals(rightName)) {

@@ -53,11 +53,6 @@ public final class ResourceBundleLoader extends ResourceBundle {
     }
 
     /** This item as a string. */
-    /** CollationTable's name for getString: the collation rules this bundle holds. */
-    public String name() {
-        return getString();
-    }
-
     public String getString() {
         return bundle.getString();
     }
