@@ -44,7 +44,7 @@ public final class ItemUpdateMessage extends BaseRecord {
         // Applied only when the window exists and its sequence number for this tab equals section;
         // otherwise the update is dropped.
         if ((panel = ((GameHandler) client).game.hud) != null && (window = panel.statsWindow) != null && window.sequenceNumbers[clearIndex] == section) {
-            window.dataSource.set(key, delta);
+            window.dataSource.buildPager(key, delta);
             if (episodes != null) {
                 // clear picks the tab: true fills detail, false summary.
                 if (clearIndex != 0) {

@@ -107,10 +107,5 @@ public abstract class PagerWidget extends BoxLayout {
 		}
 	}
 
-	/** ItemUpdateMessage's name of buildPager (the stats window's page and its total). */
-	public final void set(int currentPage, int totalItems) {
-		buildPager(currentPage, totalItems);
-	}
-
 	public abstract void onPageSelected(int i);
 }
