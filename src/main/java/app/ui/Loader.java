@@ -44,11 +44,6 @@ public final class Loader extends Reader2 {
       return new ChildIterator(this);
    }
 
-   /** TerrainData's name for readEntry. */
-   public final ByteSource2 section(int i) {
-      return readEntry(i);
-   }
-
    public final ByteSource2 readEntry(int i) {
       // Each table entry is 8 bytes. Offset i sits at 12 + i*8 past the table start, and the next
       // field at 16 + i*8 is read as the entry's end.

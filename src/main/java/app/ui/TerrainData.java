@@ -21,7 +21,7 @@ public final class TerrainData {
         // 63..68.
         if (level < 1 || level > 6) level = 1;
         this.session = q; this.level = level;
-        ByteBuffer buf = new Loader(q.resources().findFile("/a/1/3/1")).section(level+62).getBuffer();
+        ByteBuffer buf = new Loader(q.resources().findFile("/a/1/3/1")).readEntry(level+62).getBuffer();
         // Reads four type bytes, then four flag bytes; the record list starts right after them.
         buf.get(types); buf.get(flags);
 
