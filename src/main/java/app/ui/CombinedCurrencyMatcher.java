@@ -19,15 +19,15 @@ public final class CombinedCurrencyMatcher implements CurrencyMatcher {
 
    public CombinedCurrencyMatcher(Reader reader, Names entry, int flags) {
       this.currencyName = reader.readName();
-      this.prefixSymbol = reader.readPrefix(entry.getIndex());
+      this.prefixSymbol = reader.readPrefix(entry.getULocale());
       this.suffixSymbol = reader.readSuffix();
-      this.trailingPattern = entry.readPattern(2, false);
-      this.leadingPattern = entry.readPattern(2, true);
+      this.trailingPattern = entry.getPatternForCurrencySpacing(2, false);
+      this.leadingPattern = entry.getPatternForCurrencySpacing(2, true);
       // Exactly one of the pattern pair or the symbols array is non-null, and matches() branches
       // on prefixPattern being null.
       if ((flags & 8192) == 0) {
-         this.prefixPattern = Reader.buildNode(1, entry.getIndex());
-         this.suffixPattern = Reader.buildNode(0, entry.getIndex());
+         this.prefixPattern = Reader.buildNode(1, entry.getULocale());
+         this.suffixPattern = Reader.buildNode(0, entry.getULocale());
          this.symbols = null;
       } else {
          this.prefixPattern = null;
@@ -36,7 +36,7 @@ public final class CombinedCurrencyMatcher implements CurrencyMatcher {
 
          for(int i = 0; i < StandardPlural.COUNT; ++i) {
             String key = StandardPlural.VALUES.get(i).getKeyword();
-            this.symbols[i] = reader.readSymbol(entry.getCode(), key);
+            this.symbols[i] = reader.readSymbol(entry.getLocale(), key);
          }
       }
 

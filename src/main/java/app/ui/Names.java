@@ -49,19 +49,6 @@ public class Names extends DecimalFormatSymbols {
         return new Names(locale);
     }
 
-    /** CombinedCurrencyMatcher's names: the locale, the currency spacing pattern and the Java locale. */
-    public ULocale getIndex() {
-        return getULocale();
-    }
-
-    public String readPattern(int itemType, boolean beforeCurrency) {
-        return getPatternForCurrencySpacing(itemType, beforeCurrency);
-    }
-
-    public java.util.Locale getCode() {
-        return getLocale();
-    }
-
     public String getExponentSymbol() {
         return getExponentSeparator();
     }
