@@ -92,11 +92,6 @@ public final class PlayerData {
     return entity.hasNickname() ? entity.nickname : Text.format(entity.species + 150000);
   }
 
-  /** TargetSwapAbility's name for getDisplayName. */
-  public final String getLabel() {
-    return getDisplayName();
-  }
-
   public final CacheKey2 getKind() {
     return entity.owner;
   }

@@ -38,7 +38,7 @@ public final class TargetSwapAbility extends AbilityBase implements ActionHandle
 			return;
 		control.queueDialogue(Strings2.formatText(16804143,
 				BossShieldSkill,
-				act.packet.getLabel(),
+				act.packet.getDisplayName(),
 				nextTarget.getName()),
 				"",
 				null);
