@@ -29,7 +29,7 @@ public final class ChatCommandHandler extends Effect implements ActionHandler3
 		}
 		else if (com == 1)
 		{
-			s.queueDialogue(Text.format(200598, new String[] { on.getName(), cc.getDisplayName() }), "", null);
+			s.queueDialogue(Text.format(200598, new String[] { on.getName(), cc.getLabel() }), "", null);
 		}
 	}
 }

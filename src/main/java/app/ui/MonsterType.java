@@ -52,11 +52,6 @@ public enum MonsterType {
         return nameId < 0 ? name() : Text.get(nameId);
     }
 
-    /** ChatCommandHandler's name for getLabel. */
-    public final String getDisplayName() {
-        return getLabel();
-    }
-
     /**
      * ItemRegistry2's icon id for a move disc of this type (an Item's forcedLevel). The code doesn't
      * give those sprite ids: -1 lets Item.computeLevel fall back to the item's own id.
