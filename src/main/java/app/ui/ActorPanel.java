@@ -15,6 +15,6 @@ public final class ActorPanel extends LazyLoadTask {
    public final boolean isEnabled() {
       // Whether this panel is enabled depends only on host state 8; the other constructor
       // arguments play no part.
-      return this.host.hasState((byte)8);
+      return this.host.hasFlag((byte)8);
    }
 }

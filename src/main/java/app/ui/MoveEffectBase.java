@@ -16,9 +16,4 @@ public abstract class MoveEffectBase extends LayerBase {
     public final boolean hasOption(byte flag) {
         return hasFlag(flag);
     }
-
-    /** ActorPanel's name for hasOption. */
-    public final boolean hasState(byte flag) {
-        return hasFlag(flag);
-    }
 }
