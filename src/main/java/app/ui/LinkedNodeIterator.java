@@ -57,11 +57,6 @@ public final class LinkedNodeIterator implements Iterator {
         }
     }
 
-    /** NodeList2's name for reset. */
-    public final LinkedNodeIterator rewind() {
-        return reset();
-    }
-
     /** Resets the iterator */
     public final LinkedNodeIterator reset() {
         // get the first thing

@@ -18,7 +18,7 @@ final public class NodeList2 implements Iterable {
          this.cursor = created;
          return created;
       } else {
-         return current.rewind();
+         return current.reset();
       }
    }
 }
