@@ -1058,7 +1058,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
             } else if (offer.status.endSeconds - System.currentTimeMillis() / 1000L >= 0L) {
                int remaining = (int)(offer.status.endSeconds - System.currentTimeMillis() / 1000L);
                TextButton timerButton;
-               (timerButton = new TextButton(Decompressor.formatTime(remaining, true))).setSelectable(false);
+               (timerButton = new TextButton(Decompressor.formatTime(remaining, true))).setEnabled(false);
                menu.items.add(timerButton);
             } else {
                TextButton useButton;

@@ -35,12 +35,6 @@ public abstract class ObservableItem
         return title;
     }
 
-    /** InventoryFrame's name of setEnabled (a menu line that only shows a timer). */
-    public final void setSelectable(boolean val)
-    {
-        setEnabled(val);
-    }
-
     /**
      * Change event is fired only if a listener was ever added.
      */
