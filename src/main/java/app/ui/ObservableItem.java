@@ -29,12 +29,6 @@ public abstract class ObservableItem
         return title;
     }
 
-    /** WorkerTask2's name for getTitle. */
-    public final String getLabel()
-    {
-        return title;
-    }
-
     /**
      * Change event is fired only if a listener was ever added.
      */

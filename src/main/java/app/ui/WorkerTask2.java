@@ -8,7 +8,7 @@ public final class WorkerTask2 extends MenuButton implements Runnable {
 
     public WorkerTask2(final HeadshotMenu context, final MenuBase owner, final int index, final Entity entity) {
         // On touch or mobile the button is built with 2 where other platforms use 1.
-        super(context, context.getLabel(), GameGlobals.isTouchOrMobile() ? 2 : 1, entity);
+        super(context, context.getTitle(), GameGlobals.isTouchOrMobile() ? 2 : 1, entity);
         this.context = context;
         this.owner = owner;
         this.index = index;
