@@ -63,7 +63,7 @@ public final class EggScreen extends BaseScreen {
    public final void onLoad() {
       // The effect is only loaded here; it is added to the batch and started once the animation
       // chain becomes active in renderContent.
-      this.eggEffect = this.stage3.loadEffect("special/egg");
+      this.eggEffect = this.stage3.load("special/egg");
       this.disposables.add(this.eggEffect);
       RomCartridge cartridge = GameGlobals.currentLevel.cartridge;
       Scene2 scene = Scene2.getInstance();

@@ -59,11 +59,6 @@ public final class ParticleBatch implements Disposable {
         return emitter = new ParticleEffectExt(assets.get(path, ParticleEffect.class));
     }
 
-    /** EggScreen's name of load. */
-    public final ParticleEffectExt loadEffect(String path) {
-        return load(path);
-    }
-
     public final void addEffect(ParticleEffectExt effect) {
         system.add(effect);
     }
