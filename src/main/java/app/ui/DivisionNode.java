@@ -8,7 +8,7 @@ public final class DivisionNode extends Substitution {
         super(pos, ctx, formula);
         // The divisor is read once from the parent expression at construction; a zero result is
         // rejected so later divisions never divide by zero.
-        long divisor = this.divisor = parent.evaluate();
+        long divisor = this.divisor = parent.getValue();
         this.source = parent;
         if (divisor == 0) {
             // The message splits the formula at pos to show where the substitution sits.

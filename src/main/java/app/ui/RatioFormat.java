@@ -17,11 +17,6 @@ public abstract class RatioFormat {
     /** The rule's divisor: its radix raised to its exponent. */
     public abstract long getValue();
 
-    /** DivisionNode's name for getValue. */
-    public final long evaluate() {
-        return getValue();
-    }
-
     /** radix to the power exponent, as a long (0 when exponent is negative). */
     public static long computeDivisor(int radix, short exponent) {
         if (exponent < 0) {
