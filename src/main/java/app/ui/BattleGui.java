@@ -501,7 +501,7 @@ public final class BattleGui
         GameGlobals.versionInfo.connection.sendPacket(new SelectedHandlesMessage(
                 selectedUnits.stream()
                         .filter(Objects::nonNull)
-                        .map(PlayerRecord::toRecord)
+                        .map(PlayerRecord::getKey)
                         .toArray(CacheKey2[]::new)));
 
         showOutcomeText();

@@ -10,11 +10,6 @@ public abstract class PlayerRecord {
         this.key = key;
     }
 
-    /** BattleGui's name for getKey: the picked units go to the server by key. */
-    public final CacheKey2 toRecord() {
-        return this.key;
-    }
-
     public final CacheKey2 getKey() {
         return this.key;
     }
