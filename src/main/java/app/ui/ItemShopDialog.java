@@ -65,7 +65,7 @@ public final class ItemShopDialog extends Window implements InputListener {
       this.setBackground(new ColorTween(this, backgroundColor));
       if (GameGlobals.isTouchOrMobile()) {
          if (GameGlobals.tutorialState.getInputOverlay() != null) {
-            GameGlobals.tutorialState.getInputOverlay().setActive(false, callbacks);
+            GameGlobals.tutorialState.getInputOverlay().onSelect(false, callbacks);
          }
 
          this.setStyleName("itemshop-mobile");

@@ -54,12 +54,6 @@ public abstract class MapRenderer
 	{
 	}
 	
-	/** ItemShopDialog's name for onSelect. */
-	public final void setActive(boolean select, CacheKey2 key)
-	{
-		onSelect(select, key);
-	}
-	
 	public MapRenderer(Platform platform)
 	{
 		this.platform = platform;
