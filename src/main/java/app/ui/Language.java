@@ -73,11 +73,6 @@ public final class Language {
         return null;
     }
 
-    /** MenuFrame's name for getId. */
-    public final byte getLanguageId() {
-        return this.id;
-    }
-
     public final byte getId() {
         return this.id;
     }

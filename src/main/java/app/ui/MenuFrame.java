@@ -30,7 +30,7 @@ public final class MenuFrame extends WindowBase implements InputListener
         this.addChild(this.view);
         for (final SubtableRecord record : ConfigRegistry.getInstance().getEntries().values()) {
             // A count or language of -1 means no restriction.
-            if ((record.getRecordCount() == -1 || GameGlobals.versionInfo.getCooldowns().isFlagSet(record.getEncoding(), record.getRecordCount())) && (record.getLanguage() == -1 || record.getLanguage() == GameGlobals.gameWorld.getPlayerState().getLanguageId())) {
+            if ((record.getRecordCount() == -1 || GameGlobals.versionInfo.getCooldowns().isFlagSet(record.getEncoding(), record.getRecordCount())) && (record.getLanguage() == -1 || record.getLanguage() == GameGlobals.gameWorld.getPlayerState().getId())) {
                 final short kind = (short)record.getKind();
                 final Button button = new Button(record.getPrimaryName() + " " + record.getSecondaryName());
                 button.setOnClick(new VolumeUpdateTask(this, kind));
