@@ -8,8 +8,6 @@ public final class PieceSide {
     public final int slot;
     public final byte[] channels = new byte[4];
     public final int[] ids = new int[4];
-    /** RoadBuilder's name for ids: a link whose id is 0 (unused or repeated) is skipped. */
-    public final int[] linkTypes = ids;
     public final int[] values = new int[4];
     public final Vector3 position;
     public final int flags;

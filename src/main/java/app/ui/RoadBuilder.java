@@ -425,7 +425,7 @@ public final class RoadBuilder extends TiledRouteBase {
                 for (int i = 0; i < 4; i++) {
 
                     byte link = side.channels[i];
-                    int linkType = side.linkTypes[i];
+                    int linkType = side.ids[i];
                     if (link >= 0 && linkType != 0) {
 
                         CellGrid section = sections[link];
