@@ -73,7 +73,7 @@ public final class HallOfFameScreen2 extends Widget3 {
         this.stage.fitWidth = true;
         this.stage.fitHeight = true;
 
-        root.cellDefaults.reset();
+        root.defaults.reset();
         root.alignTop();
 
         root.pad(15.0f);

@@ -19,8 +19,6 @@ public class LayoutRoot {
     public final LayoutRoot settings = this;
     /** ConfirmDialog6 sets the table's padding through this name (setAll). */
     public final LayoutRoot padding = this;
-    /** The same under HallOfFameScreen2's name. */
-    public final Cell4 cellDefaults = defaults;
     /** What the cells of the current row start as (row() hands it out); null before any row(). */
     public Cell4 rowDefaults;
     /** What the cells of one column start as (column(i) hands it out), ahead of the row's. */
