@@ -263,7 +263,7 @@ public class GameWidget extends PartySlot {
         if (host.listView.mode.isMultiplayer()) {
             Card card;
             if ((card = this.getCard()) != null && card.owner.isAway()) {
-                Indicators.awayMarker.drawAt(((BaseComponent) this).x + Indicators.awayMarker.offsetX + this.getWidth() / 2, y + Indicators.awayMarker.offsetY + this.getHeight() / 2);
+                Indicators.awayMarker.drawCentered(((BaseComponent) this).x + Indicators.awayMarker.offsetX + this.getWidth() / 2, y + Indicators.awayMarker.offsetY + this.getHeight() / 2);
             }
         }
     }

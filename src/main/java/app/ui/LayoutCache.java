@@ -736,12 +736,7 @@ public final class LayoutCache
   }
  }
 
- /** GameWidget's names: drawAt for drawCentered, setBackground for setTint (a card out of reach drawn black). */
- public final void drawAt(final int cx, final int cy)
- {
-  this.drawCentered(cx, cy);
- }
-
+ /** GameWidget's name for setTint (a card out of reach drawn black). */
  public final void setBackground(final Color color)
  {
   this.setTint(color);
