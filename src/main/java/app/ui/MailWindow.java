@@ -523,7 +523,7 @@ public final class MailWindow extends Window implements InputListener {
                 String icon = StyleUtils.iconFor(mail.layer, mail.specular);
                 if (icon != null && icon.length() > 0) {
                     Badge ba = new Badge(32, 16, 0);
-                    ba.image.setRegion(Assets.get().findRegion(icon));
+                    ba.image.setRegions(Assets.get().findRegion(icon));
                     ba.image.scaleMode = 1;
                     ba.image.align = 2;
                     header.root.add(ba);
