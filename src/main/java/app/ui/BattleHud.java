@@ -59,7 +59,7 @@ public final class BattleHud {
 		}
 
 		if (card.getOwner().isHighlighted()) {
-			(badge).icon().setOverlay(Assets.get().ownerMarker());
+			(badge).icon().setRegions(Assets.get().ownerMarker());
 		}
 		// Children are added in this order, so the background is added first and the badge last.
 		parent.addChild(background);

@@ -463,12 +463,6 @@ public final class LayoutCache
   return this.setDrawable(region);
  }
 
- /** BattleHud's name for setImage: the badge's mark. */
- public final Widget3 setOverlay(final TextureRegion region)
- {
-  return this.setImage(region);
- }
-
  public final Widget3 setDrawable(final TextureRegion region)
  {
   return this.setImage(region);
