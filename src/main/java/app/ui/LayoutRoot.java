@@ -102,11 +102,6 @@ public class LayoutRoot {
         return row();
     }
 
-    /** XmasHuntEvent's name for row: ends the pending row before the next cells. */
-    public final Cell4 flush() {
-        return row();
-    }
-
     public Cell4 row() {
         if (!this.cells.isEmpty()) {
             this.cells.get(this.cells.size() - 1).endRow = true;

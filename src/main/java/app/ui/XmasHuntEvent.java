@@ -42,7 +42,7 @@ public final class XmasHuntEvent extends EventTrackerPanel {
                showHint(hint, grid);
             });
             // Flushes pending cells before appending the hint row spanning both columns.
-            grid.root.flush();
+            grid.root.row();
             TableView inner = new TableView(new LayoutRoot());
             Cell4 cell = inner.root.addCell(new Widget3((AnimationState)null, false)).content.addCell(infoButton);
             cell.padding = new Insets(100.0F);
@@ -51,7 +51,7 @@ public final class XmasHuntEvent extends EventTrackerPanel {
             cell.margin = new Insets(10.0F);
             cell.colspan = 2;
             cell.rowSpan = 1;
-            grid.root.flush();
+            grid.root.row();
             grid.root.setSpacing(8.0F);
             break;
          }
