@@ -73,7 +73,7 @@ public final class ConfirmDialog6 extends Window implements InputListener{
         (cell2 = this.confirmPanel.root.add(menu)).setWeight(1.0f);
         cell2.colspan(2);
         
-        this.confirmPanel.root.newRow();
+        this.confirmPanel.root.row();
         this.confirmPanel.root.add(this.acceptButton);
         this.confirmPanel.root.add(this.rejectButton);
         this.addToLayer(this.getLayer(), this.confirmPanel);

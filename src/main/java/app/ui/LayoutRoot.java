@@ -97,11 +97,6 @@ public class LayoutRoot {
      * Ends the current row (an empty row is not ended twice) and returns the cell whose settings
      * the next row's cells start with, so a caller can pad or align that whole row.
      */
-    /** MatchmakingFrame's name for row. */
-    public final Cell4 newRow() {
-        return row();
-    }
-
     public Cell4 row() {
         if (!this.cells.isEmpty()) {
             this.cells.get(this.cells.size() - 1).endRow = true;

@@ -26,7 +26,7 @@ public final class MatchmakingFrame extends Window implements InputListener {
 		var leftCell = leftPage.root;
 		leftCell.defaults().pad(10.0F);
 		leftCell.add(new TextLabel(Text.get(1357)));
-		leftCell.newRow();
+		leftCell.row();
 
 		// Generate language toggles.
 		var rightPage = new TableView();
@@ -70,7 +70,7 @@ public final class MatchmakingFrame extends Window implements InputListener {
 			index++;
 			// Three languages fit in each row before a new row starts.
 			if (index > 2) {
-				languageCells.newRow();
+				languageCells.row();
 				index = 0;
 			}
 		}
