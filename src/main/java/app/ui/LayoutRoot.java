@@ -69,11 +69,6 @@ public class LayoutRoot {
         return cellFor(widget);
     }
 
-    /** PurchaseConfirmWidget's name for defaults: the settings every cell starts with. */
-    public final Cell4 column() {
-        return defaults();
-    }
-
     /** A cell for the widget (null: an empty cell) after the last one; the widget joins the host. */
     public Cell4 add(Widget3 widget) {
         Cell4 cell = new Cell4();

@@ -16,7 +16,7 @@ public final class PurchaseConfirmWidget extends Window implements InputListener
     tw.setStyleName("confirm-panel");
     LayoutRoot root = tw.root;
     root.setSpacing(10.0f);
-    root.column().fillWidth().pad(5.0f);
+    root.defaults().fillWidth().pad(5.0f);
     root.add(new TextLabel(Text.get(16777271))).span(3).endRow();
     root.nextRow();
     Checkbox[] checkboxes = new Checkbox[3];
