@@ -85,7 +85,7 @@ public final class ListModel extends BaseTableModel {
                   // mode.
                   if ((layout = entry.secondItem) == null) {
                      Icon icon;
-                     (icon = new Icon(64, 30, 0)).layout.setRegions(Assets.instance().regionsFor(entry.info.resolve(null, null).iconId));
+                     (icon = new Icon(64, 30, 0)).layout.setRegions(Assets.instance().regionsFor(entry.info.resolve(null, null).regionId));
                      LayoutCache cache;
                      if (GameGlobals.isTouchOrMobile()) {
                           // Touch layouts shift the icon to (16, 2) and double its scale; other

@@ -43,10 +43,6 @@ public enum MonsterType {
     public final int sheetKey = ordinal();
     /** The type's badge region in the theme atlas (OverlayFactory); the code doesn't give the art's names, so it is the type's name. */
     public final String regionId = this.typeName;
-    /** ItemInfoUpdater's name: the type's icon region (regionId). */
-    public final String typeId = this.regionId;
-    /** ListModel's name: the type's icon region (regionId). */
-    public final String iconId = this.regionId;
 
     public final String getLabel() {
         return nameId < 0 ? name() : Text.get(nameId);
