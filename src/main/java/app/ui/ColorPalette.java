@@ -9,7 +9,7 @@ public abstract class ColorPalette {
     public static final EnumMap<MonsterType, Color3> colorMap = new EnumMap(MonsterType.class);
 
     static {
-        for (MonsterType k : MonsterType.ALL) {
+        for (MonsterType k : MonsterType.VALUES) {
             Color3 v = Color3.WHITE;
             switch (k.ordinal()) {
                 case 0:
@@ -63,7 +63,7 @@ public abstract class ColorPalette {
                     break;
             }
 
-            // Every constant in MonsterType.ALL gets an entry, so lookups for those constants never
+            // Every constant in MonsterType.VALUES gets an entry, so lookups for those constants never
             // return null.
             colorMap.put(k, v);
         }

@@ -27,8 +27,6 @@ public enum MonsterType {
     QUESTIONQUESTIONQUESTION;
 
     public static final MonsterType[] VALUES = values();
-    /** ColorPalette's name for VALUES. */
-    public static final MonsterType[] ALL = VALUES;
 
     public final byte code = (byte) ordinal();
     /** The type's place in a type chart row (BattleScreen2's damage preview). */
