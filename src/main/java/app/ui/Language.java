@@ -6,8 +6,6 @@ public final class Language {
 
     public static final Language OTHER;
     public static final Language[] VALUES;
-    /** MatchmakingFrame's name for VALUES. */
-    public static final Language[] ALL;
 
     public final byte id;
     public final short flag;
@@ -129,7 +127,6 @@ public final class Language {
         final Language[] all = {english, french, german, spanish, portuguese, italian, dutch, polish,
                 greek, turkish, filipino, russian, korean, japanese, chinese, OTHER};
         VALUES = all.clone();
-        ALL = VALUES;
         Language[] oterlanguages = all.clone();
         oterlanguages = Arrays.stream(oterlanguages).filter(lang -> lang != OTHER).toArray(Language[]::new);
     }

@@ -38,7 +38,7 @@ public final class MatchmakingFrame extends Window implements InputListener {
 		int index = 0;
 		entries = new Bag();
 		// OTHER gets no toggle, so it can never appear in a stored selection.
-		for (var value : Language.ALL) {
+		for (var value : Language.VALUES) {
 			if (value == Language.OTHER) continue;
 
 			var toggle = new Checkbox();
