@@ -2,15 +2,6 @@ package app.ui;
 
 public abstract class MathUtil {
 
-	/** WorldMap's names for MathUtils.approxEqual and MathUtils.clamp. */
-	public static boolean nearlyEquals(float first, float second) {
-		return MathUtils.approxEqual(first, second);
-	}
-
-	public static float clamp(float value, float min, float max) {
-		return MathUtils.clamp(value, min, max);
-	}
-
 	public static int ceilToInt(float value) {
 		// For positive values this rounds up, so 2.1 gives 3. Negative values truncate toward
 		// zero, so -2.5 gives -2.

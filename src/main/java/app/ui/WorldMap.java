@@ -432,14 +432,14 @@ public final class WorldMap extends EntityManager {
 			// Fades each group toward its target at 1.25 per second and clamps the result to [0,
 			// 1]. Groups already at their target are skipped, so their children get no new blend
 			// state.
-			if (MathUtil.nearlyEquals(group.savedAlpha, group.currentState)) {
+			if (MathUtils.approxEqual(group.savedAlpha, group.currentState)) {
 				continue;
 			} else if (group.savedAlpha > group.currentState) {
 				group.savedAlpha -= ServiceRegistry.assetLoader.deltaTime * 1.25f;
 			} else {
 				group.savedAlpha += ServiceRegistry.assetLoader.deltaTime * 1.25f;
 			}
-			group.savedAlpha = MathUtil.clamp(group.savedAlpha, 0.00f, 1.00f);
+			group.savedAlpha = MathUtils.clamp(group.savedAlpha, 0.00f, 1.00f);
 
 			for (Sprite sprite : (ArrayList<Sprite>) group.items) {
 				BagIterator it = sprite.children.iterator();
