@@ -18,9 +18,4 @@ public abstract class MathUtil2 {
    public static float scaleAround(float value, float origin, float scale, float base) {
       return lerp(value, origin, scale, base);
    }
-
-   /** TimeoutCheck's name of ByteUtils.toShort (a map's two key bytes packed into one short). */
-   public static short toShort(byte low, byte high) {
-      return ByteUtils.toShort(low, high);
-   }
 }

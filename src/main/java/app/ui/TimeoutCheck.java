@@ -17,7 +17,7 @@ public final class TimeoutCheck implements Roller {
         TileLayer3 tile;
         // Compares the player tile, packed into a short, with the lift's packed position.
         if (level != null && level.getPlayerTile() != null
-                && MathUtil2.toShort((tile = GameGlobals.gameWorld.getPlayerTile()).variant, tile.subVariant) == timer.getScale()) {
+                && ByteUtils.toShort((tile = GameGlobals.gameWorld.getPlayerTile()).variant, tile.subVariant) == timer.getScale()) {
             LiftController p = timer;
             // Stays active until target and current y are nearly equal.
             return !FloatUtil.nearlyEqual(p.targetPos.y, p.currentPos.y);
