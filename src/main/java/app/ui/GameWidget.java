@@ -308,7 +308,7 @@ public class GameWidget extends PartySlot {
 
     public final void openContextMenu() {
         final ScrollableTransformer menu = new ScrollableTransformer();
-        final TextButton item = new TextButton(NameMessage.get(2314));
+        final TextButton item = new TextButton(Text.get(2314));
         item.onClick = GameWidget::enableDebugPanel;
         menu.items.add(item);
         MenuScreen3.openMenuAt(menu, this, ((BaseComponent) this).x, y);

@@ -16,9 +16,4 @@ public final class NameMessage extends MessageHandler {
    public final void write(ClientConnection2 connection, ByteBuffer buffer) {
       Codec2.writeString(this.text, buffer);
    }
-
-   /** GameWidget's name for Text.get (a text of the string table). */
-   public static String get(int id) {
-      return Text.get(id);
-   }
 }
