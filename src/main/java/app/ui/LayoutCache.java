@@ -468,12 +468,6 @@ public final class LayoutCache
   return this.setImage(region);
  }
 
- /** PuzzleScreen's name for setImage. */
- public final Widget3 setAll(final TextureRegion region)
- {
-  return this.setImage(region);
- }
-
  /** MailWindow sets these on its mail icon (1 and 2); nothing in the code reads them. */
  public int scaleMode, align;
 

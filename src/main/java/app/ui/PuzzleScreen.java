@@ -115,7 +115,7 @@ public final class PuzzleScreen extends Window implements InputListener {
             TileRotator.rotate(sel, true);
           }
         });
-    hudGroup.getLayoutCache().setAll(Assets.get().getIcon());
+    hudGroup.getLayoutCache().setRegions(Assets.get().getIcon());
     addChild(hudGroup);
 
     updateScale();
