@@ -347,15 +347,6 @@ public class LayoutRoot {
     }
 
     /** Takes every cell and its widget out; the columns keep their settings (reset drops them). */
-    /** PlayerEffectsFrame's names for clear and add: its slots are the table's cells. */
-    public final void clearChildren() {
-        clear();
-    }
-
-    public final Cell4 addChild(Widget3 widget) {
-        return add(widget);
-    }
-
     public void clear() {
         for (Cell4 cell : this.cells) {
             if (cell.content != null && this.table != null) {

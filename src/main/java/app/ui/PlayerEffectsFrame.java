@@ -113,7 +113,7 @@ public final class PlayerEffectsFrame extends WindowBase {
 
 	public final void rebuildItems(Cooldowns notifier) {
 		this.listeners.clear();
-		this.layout.root.clearChildren();
+		this.layout.root.clear();
 		if (this.pendingChild != null) {
 			Widget3 pendingParent = this.pendingChild.parent;
 			if (pendingParent != null) {
@@ -128,7 +128,7 @@ public final class PlayerEffectsFrame extends WindowBase {
 					this.pendingChild = new EffectsSlot(this);
 				}
 				this.listeners.add(this.pendingChild);
-				this.layout.root.addChild(this.pendingChild);
+				this.layout.root.add(this.pendingChild);
 			}
 		}
 		Stream<ProgressCounter> stream = new MapKeySet2(notifier.cooldowns).stream();
@@ -151,7 +151,7 @@ public final class PlayerEffectsFrame extends WindowBase {
 
 	public final void addItem(EffectSlotWidget component) {
 		this.listeners.add(component);
-		this.layout.root.addChild(component);
+		this.layout.root.add(component);
 	}
 
 	@Override
