@@ -70,9 +70,9 @@ public final class BattlePanel2 extends TableView {
         ((LayoutRoot)this.root.getLayout()).setSpacing(5.0F);
         // Rows are built in this order: buttons 0-1 with the title and return button, then buttons
         // 2-4. The key navigation below relies on this layout.
-        this.root.startRow(this.moveButtons[0]).add(this.moveButtons[1]).add(titleLabel).spaceRight(5.0F).add(returnRef).spaceRight(5.0F);
-        this.root.build();
-        this.root.startRow(this.moveButtons[2]).add(this.moveButtons[3]).add(this.moveButtons[4]).endRow().colspan(2);
+        this.root.add(this.moveButtons[0]).add(this.moveButtons[1]).add(titleLabel).spaceRight(5.0F).add(returnRef).spaceRight(5.0F);
+        this.root.row();
+        this.root.add(this.moveButtons[2]).add(this.moveButtons[3]).add(this.moveButtons[4]).endRow().colspan(2);
     }
 
     public final void confirmMove(byte moveSlot) {

@@ -183,15 +183,6 @@ public class LayoutRoot {
         return this;
     }
 
-    /** BattlePanel2's names: startRow adds the first cell of a row, build ends the row. */
-    public final Cell4 startRow(Widget3 widget) {
-        return add(widget);
-    }
-
-    public final Cell4 build() {
-        return row();
-    }
-
     /** Callers name add, row and pad under these names too. */
     public final Cell4 addCell(Widget3 widget) {
         return add(widget);
