@@ -86,7 +86,7 @@ public final class CollapsibleMenu extends TableView
         buttonCell.space(2F);
         buttonCell.pad(new Insets(4F));
         this.menuBody.setOpen(this.state.value);
-        this.root.finish();
+        this.root.row();
         final Cell4 contentCell = this.root.add(this.content);
         contentCell.fillX();
         contentCell.setWeight(1.0F);
@@ -113,7 +113,7 @@ public final class CollapsibleMenu extends TableView
     {
         // The body cell is marked visible when expanded is false and hidden when it is true, while
         // setOpen receives expanded as it is.
-        this.root.getCell(this.menuBody).visible = !expanded;
+        this.root.cellFor(this.menuBody).visible = !expanded;
         this.menuBody.setOpen(expanded);
     }
 

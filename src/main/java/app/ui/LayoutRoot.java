@@ -60,15 +60,6 @@ public class LayoutRoot {
         return defaults();
     }
 
-    /** CollapsibleMenu's names: finish ends the row, getCell is cellFor. */
-    public final Cell4 finish() {
-        return row();
-    }
-
-    public final Cell4 getCell(Widget3 widget) {
-        return cellFor(widget);
-    }
-
     /** A cell for the widget (null: an empty cell) after the last one; the widget joins the host. */
     public Cell4 add(Widget3 widget) {
         Cell4 cell = new Cell4();
