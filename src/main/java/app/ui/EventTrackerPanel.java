@@ -119,7 +119,7 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
                 case 1: {
                     ObjectCacheRegistry clothesRegistry = ObjectCacheRegistry.INSTANCE;
                     short index = (short) data[1];
-                    RegistryEntry clothes = clothesRegistry.findEntry((byte) data[2], index);
+                    RegistryEntry clothes = clothesRegistry.lookup((byte) data[2], index);
                     if (clothes == null) break;
                     label2 = clothes.getTitle();
                     break;
@@ -132,8 +132,8 @@ public abstract class EventTrackerPanel extends BaseScreen3 {
                     Cell3 cell = null;
                     // Type 2 to 4 entries are looked up by using the type itself as the category
                     // index.
-                    if (type >= 0 && type < clothesRegistry.categories.length) {
-                        ChildHolder holder = clothesRegistry.categories[type];
+                    if (type >= 0 && type < clothesRegistry.pools.length) {
+                        ChildHolder holder = clothesRegistry.pools[type];
                         cell = holder != null ? holder.children[index] : null;
                     }
                     if (cell == null) break;

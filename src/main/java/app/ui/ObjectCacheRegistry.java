@@ -11,8 +11,6 @@ public final class ObjectCacheRegistry {
     public final RegistryEntry[][] entries = new RegistryEntry[100][];
     public final ChildHolder[] pools = new ChildHolder[5];
     public final ContextHolder3[] buffers = new ContextHolder3[5];
-    /** The pools under EventTrackerPanel's name. */
-    public final ChildHolder[] categories = this.pools;
 
     public ObjectCacheRegistry() {
         // Only the buffers are filled here; the pool slots stay null.
@@ -23,11 +21,6 @@ public final class ObjectCacheRegistry {
 
     public static ObjectCacheRegistry getInstance() {
         return INSTANCE;
-    }
-
-    /** EventTrackerPanel's name for lookup. */
-    public final RegistryEntry findEntry(byte slot, short category) {
-        return lookup(slot, category);
     }
 
     public final RegistryEntry lookup(byte slot, short category) {
