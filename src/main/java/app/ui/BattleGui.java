@@ -64,7 +64,7 @@ public final class BattleGui
     }
 
     public final void showUnitCountText() {
-        final String text = Text.getFormatted(5085, String.valueOf(session.progress.chapter.members.size() + 1));
+        final String text = Text.getFormatted(5085, String.valueOf(session.progress.data.members.size() + 1));
         enqueueText(text, startText, this::showStartText);
     }
 
@@ -214,13 +214,13 @@ public final class BattleGui
 
         // The summary is queued only on a fresh start, not a reboot, and only when the chapter has
         // nothing pending.
-        if (session.progress.chapter.pending.isEmpty() && !reboot) {
+        if (session.progress.data.pending.isEmpty() && !reboot) {
             final BuildingNode summary = pendingSummary = new BuildingNode((byte) 0, b.kernel, b.title, b.position,
                     b.meta, b.lengthMs, b.mode, (byte) 6, (byte) 6);
             enqueueText(summary.getTitle(), promptText, this::showPromptPanel);
         }
 
-        if (session.progress.pending2.chapter > 1 && !reboot)
+        if (session.progress.session.chapter > 1 && !reboot)
             showUnitCountText();
 
         // Quick mode queues the outcome right after any intro text and never adds the tutorial.

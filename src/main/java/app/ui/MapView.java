@@ -20,9 +20,6 @@ public class MapView {
     public final Roster contents = this.session.roster;
     /** BuildingNode's data of the record: entries still pending, the seat order by column, the compact label form; the code doesn't give who fills them. */
     public final Data data = new Data();
-    /** BattleGui's names: progress.chapter is the data, progress.pending2 the session. */
-    public final Data chapter = data;
-    public final Session pending2 = session;
 
     public MapView(Kind settings) {
         this.settings = settings;
