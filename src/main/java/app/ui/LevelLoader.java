@@ -258,7 +258,7 @@ public final class LevelLoader extends PacketReader2 {
 			sm.startLoop(musicId, fq.context.music.trackFor(musicId), false, false);
 			// With an empty map and no turn change the scene is built after a 1300 ms timed
 			// transition; otherwise it is built at once.
-			if (this.mapState.contents.entries.isEmpty() && !this.turnChanged) {
+			if (this.mapState.session.roster.entries.isEmpty() && !this.turnChanged) {
 				TutorialState app = GameGlobals.tutorialState;
 				Runnable runnable = () -> this.buildScene(fq);
 				app.transition = new Transition();

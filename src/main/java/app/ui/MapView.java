@@ -16,8 +16,6 @@ public class MapView {
 
     public final Kind settings;
     public final Session session = new Session();
-    /** The participants under LevelLoader's name. */
-    public final Roster contents = this.session.roster;
     /** BuildingNode's data of the record: entries still pending, the seat order by column, the compact label form; the code doesn't give who fills them. */
     public final Data data = new Data();
 
