@@ -48,8 +48,6 @@ public final class MoveController {
     public final Vector3 modelOffset = new Vector3();
 
     public final LinkedList actionQueue = new LinkedList<>();
-    /** The same queue under TargetGroup's name. */
-    public final LinkedList queue = this.actionQueue;
 
     public MoveController(final Entity2 unit) {
         this.unit = unit;

@@ -58,7 +58,7 @@ public final class TargetGroup extends BaseScreen2
                 }
                 if (this.started) {
                     for (int i = 0; i < this.targets.length; ++i) {
-                        if (!this.targets[i].motion.isIdle() || !this.targets[i].motion.queue.isEmpty()) {
+                        if (!this.targets[i].motion.isIdle() || !this.targets[i].motion.actionQueue.isEmpty()) {
                             return false;
                         }
                     }

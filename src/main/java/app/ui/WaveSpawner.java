@@ -155,7 +155,7 @@ public final class WaveSpawner extends EntityManager {
                         }
                     }
                 }
-                else if (actorState.pathing.queue.isEmpty()) {
+                else if (actorState.pathing.actionQueue.isEmpty()) {
                     // Side 0 tries the left sidestep before the right one; the other side tries
                     // right first.
                     if (spawnEntry.side == 0) {
