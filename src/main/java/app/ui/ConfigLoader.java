@@ -83,7 +83,7 @@ public abstract class ConfigLoader {
          PacketEntry entry = new PacketEntry((byte)(10 + skipped), values);
          // maxIndex is the last valid index, one less than the number of values.
          entry.value = values.length - 1;
-         PairedChannels.dispatchTo(MessageBank.instance.typeIndexTable[10], entry);
+         PairedChannels.dispatchTo(MessageBank.instance.channels[10], entry);
       }
 
       messages.sendIntTable((byte)20, new int[]{16804101, 16804102, 53});
@@ -199,9 +199,9 @@ public abstract class ConfigLoader {
    public static void forwardEntry(byte table, byte newType, byte key) {
       MessageBank bank;
       PacketEntry existing;
-      if ((existing = (PacketEntry)(bank = MessageBank.instance).typeIndexTable[table].secondaryQueue.lookup(key)) != null) {
+      if ((existing = (PacketEntry)(bank = MessageBank.instance).channels[table].secondaryQueue.lookup(key)) != null) {
          PacketEntry copy = new PacketEntry(newType, existing.ids);
-         PairedChannels.dispatchTo(bank.typeIndexTable[table], copy);
+         PairedChannels.dispatchTo(bank.channels[table], copy);
       }
    }
 }

@@ -6,8 +6,6 @@ public final class MessageBank {
 	/** RewardGranter's name for INSTANCE. */
 	public static final MessageBank instance = INSTANCE;
 	public final PairedChannels[] channels = new PairedChannels[11];
-	/** ConfigLoader's name for channels. */
-	public final PairedChannels[] typeIndexTable = channels;
 
 	public MessageBank() {
 		for (byte i = 0; i < 11; i++) {
