@@ -17,7 +17,7 @@ public final class ConfirmWidget3 extends Window implements InputListener {
       this.confirmPanel.setStyleName("confirm-panel");
       LayoutRoot root = this.confirmPanel.root;
       root.setPadding(20.0F);
-      root.addCell(1992).padBottom(10.0F);
+      root.addKeyedLabel(1992).padBottom(10.0F);
       root.row();
       HandlerChain handlers = new HandlerChain();
 

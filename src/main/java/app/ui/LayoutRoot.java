@@ -236,11 +236,6 @@ public class LayoutRoot {
         return addKeyedLabel(textId);
     }
 
-    /** ConfirmWidget3's name for addKeyedLabel (its heading). */
-    public final Cell4 addCell(int textId) {
-        return addKeyedLabel(textId);
-    }
-
     /** EncounterCounterPanel's names for addLabel and addKeyedLabel. */
     public final Cell4 addText(String text) {
         return addLabel(text);
