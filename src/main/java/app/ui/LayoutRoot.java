@@ -231,11 +231,6 @@ public class LayoutRoot {
         return add(new TextLabel(text));
     }
 
-    /** TradeScreen's name for addKeyedLabel. */
-    public final Cell4 addText(int textId) {
-        return addKeyedLabel(textId);
-    }
-
     /** EncounterCounterPanel's names for addLabel and addKeyedLabel. */
     public final Cell4 addText(String text) {
         return addLabel(text);

@@ -733,7 +733,7 @@ public final class TradeScreen extends Window {
             final Scroller vm = new Scroller(null);
             vm.setScrollMode(2);
             final TableView buttonBar = new TableView(new LayoutRoot());
-            buttonBar.table.addText(1985);
+            buttonBar.table.addKeyedLabel(1985);
             buttonBar.table.row();
             for (final Card blobEntity2 : matching) {
                 final TableView tableView = buildOfferPanel(blobEntity2, cd);
