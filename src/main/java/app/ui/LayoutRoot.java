@@ -222,11 +222,6 @@ public class LayoutRoot {
         return add(label);
     }
 
-    /** OverlayFactory's name for addText(text, styleName). */
-    public final Cell4 addCell(String text, String styleName) {
-        return addText(text, styleName);
-    }
-
     public final Cell4 addLabel(String text) {
         return add(new TextLabel(text));
     }

@@ -51,7 +51,7 @@ public abstract class OverlayFactory {
       TableView overlayTable = new TableView(new LayoutRoot());
       overlayTable.root.settings.importDefaults().apply();
       // The badge cell is as wide as both badges plus the 2-unit spacing.
-      overlayTable.root.addCell(Text.get(definition.nameId), "title").fill().constraints.content(badgeRow).setWidth(levelBadge.width + typeBadge.width + 2).next().constraints.commit();
+      overlayTable.root.addText(Text.get(definition.nameId), "title").fill().constraints.content(badgeRow).setWidth(levelBadge.width + typeBadge.width + 2).next().constraints.commit();
       Cell4 label = overlayTable.root.addLabel(text);
       label.alignment = 2;
       label.apply();
