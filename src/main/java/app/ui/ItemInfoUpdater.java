@@ -28,7 +28,7 @@ public final class ItemInfoUpdater implements Runnable {
                 task.selector.setSelected(slot.slotId);
                 task.selectedIndex = slotIndex;
                 task.valueLabel.setText(Text.localize(definition.nameId));
-                task.valueTypePanel.sprite.setTexture(Assets.current().find(definition.resolveType(null, null).regionId));
+                task.valueTypePanel.sprite.setRegions(Assets.current().find(definition.resolveType(null, null).regionId));
                 // "|br|" marks a line break in localized descriptions
                 task.valueTypeField.setText(Text.localize(definition.descId).replaceAll("\\|br\\|", "\n"));
                 // A current HP of 0 is shown as "--".

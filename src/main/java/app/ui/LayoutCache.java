@@ -457,12 +457,6 @@ public final class LayoutCache
  }
 
  /** BattleScreen2's name for setImage. */
- /** ItemInfoUpdater's name for setDrawable. */
- public final Widget3 setTexture(final TextureRegion region)
- {
-  return this.setDrawable(region);
- }
-
  public final Widget3 setDrawable(final TextureRegion region)
  {
   return this.setImage(region);
