@@ -247,7 +247,7 @@ public class BattleScreen2 extends BattleHost {
                     BuildingNode summary = (BuildingNode) battle.getSlot(slots[i]);
                     ItemSlot item = summary.getCostTable();
                     if (item != null) {
-                        this.leftBadges[i].getIcon().setDrawable(Assets.get().region(0, item.iconIndex()));
+                        this.leftBadges[i].getIcon().setRegions(Assets.get().region(0, item.iconIndex()));
                         if (GameGlobals.isTouchOrMobile()) {
                             this.leftBadges[i].getIcon().setSize(48, 48);
                         } else {

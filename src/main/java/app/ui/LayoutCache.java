@@ -456,12 +456,6 @@ public final class LayoutCache
   return this.setTileSets(tile);
  }
 
- /** BattleScreen2's name for setImage. */
- public final Widget3 setDrawable(final TextureRegion region)
- {
-  return this.setImage(region);
- }
-
  /** MailWindow sets these on its mail icon (1 and 2); nothing in the code reads them. */
  public int scaleMode, align;
 
