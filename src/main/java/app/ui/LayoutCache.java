@@ -450,12 +450,6 @@ public final class LayoutCache
   return this.setTileSets(tile);
  }
 
- /** MinimizedSharedScene's name for setImage. */
- public final Widget3 setTexture(final CachedTexture tile)
- {
-  return this.setTileSets(tile);
- }
-
  /** MailWindow sets these on its mail icon (1 and 2); nothing in the code reads them. */
  public int scaleMode, align;
 

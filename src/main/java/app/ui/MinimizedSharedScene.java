@@ -23,7 +23,7 @@ public final class MinimizedSharedScene extends SharedBaseScene {
          }
 
       });
-      this.minimizeButton.getLayout().setTexture(Images.get((short)5001));
+      this.minimizeButton.getLayout().setTileSets(Images.get((short)5001));
       this.timer.resetStartTime(true);
       // Starts hidden; the timer is reset before hiding.
       this.visible = false;

@@ -123,7 +123,7 @@ public final class XmasHuntEvent extends EventTrackerPanel {
       TileSheet tiles = GameGlobals.currentLevel.tiles;
       TileSheet.Entry tile = tiles.getTile(tileIndex);
       CachedTexture texture = tile.createTexture(0, (byte)0);
-      layout.setTexture(texture);
+      layout.setTileSets(texture);
       if (GameGlobals.isTouchOrMobile()) {
          layout.scale = 2.0F;
          layout.offsetX = -5;
