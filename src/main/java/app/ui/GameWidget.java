@@ -79,7 +79,7 @@ public class GameWidget extends PartySlot {
             // team slots are searched.
             search:
             for (byte teamIndex = 0; teamIndex < Team.countActive(GameGlobals.versionInfo.profile.teamSlots); teamIndex++) {
-                for (CacheKey2 member : teams.getLevel(teamIndex).members) {
+                for (CacheKey2 member : teams.getLevel(teamIndex).requirements) {
                     if (member.equals(card.id)) {
                         inTeam = true;
                         break search;

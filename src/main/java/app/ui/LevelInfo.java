@@ -4,14 +4,11 @@ public final class LevelInfo implements Tagged {
    public final byte levelIndex;
    public final String rawName;
    public final CacheKey2[] requirements;
-   /** GameWidget's name for requirements: the team's monsters. */
-   public final CacheKey2[] members;
 
    public LevelInfo(byte levelIndex, String rawName, CacheKey2... requirements) {
       this.levelIndex = levelIndex;
       this.rawName = rawName;
       this.requirements = requirements;
-      this.members = requirements;
       // Exactly six requirements are accepted. Any other count throws.
       if (requirements.length != 6) {
          throw new IllegalArgumentException("");
