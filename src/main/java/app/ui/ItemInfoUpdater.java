@@ -25,7 +25,7 @@ public final class ItemInfoUpdater implements Runnable {
             if (slotIndex < (slots = task.moves).length) {
                 MoveEntry slot = slots[slotIndex];
                 CardDefinition definition = slot.move;
-                task.selector.setSelected(slot.slotId);
+                task.selector.setSelected(slot.index);
                 task.selectedIndex = slotIndex;
                 task.valueLabel.setText(Text.localize(definition.nameId));
                 task.valueTypePanel.sprite.setRegions(Assets.current().find(definition.resolveType(null, null).regionId));

@@ -8,8 +8,6 @@ public final class MoveEntry implements Comparable<MoveEntry> {
    public final CardDefinition move;
    public final boolean enabled;
    public final int index;
-   /** ItemInfoUpdater's name for index (the place a choice sends back). */
-   public final int slotId;
    /** The entry's button in Task3's sorted list (ItemInfoUpdater focuses it). */
    public int buttonIndex;
 
@@ -17,7 +15,6 @@ public final class MoveEntry implements Comparable<MoveEntry> {
       this.move = move;
       this.enabled = enabled;
       this.index = index;
-      this.slotId = index;
    }
 
    @Override

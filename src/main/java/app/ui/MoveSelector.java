@@ -13,7 +13,7 @@ public final class MoveSelector {
 
   public final void setSelected(int slotId) {
     for (MoveEntry entry : task.moves) {
-      task.moveButtons[entry.buttonIndex].setSelected(entry.slotId == slotId);
+      task.moveButtons[entry.buttonIndex].setSelected(entry.index == slotId);
     }
   }
 }
