@@ -11,7 +11,7 @@ public final class OwnerTask implements Runnable {
     public final void run() {
         PopupMenu task = this.owner;
         GameClient client = GameGlobals.versionInfo;
-        ByteCodeEnum kind = task.effectKind;
+        ByteCodeEnum kind = task.option;
         LazyList slot;
         // The default flags are set only when the slot for this effect kind exists and holds at
         // least one entry; otherwise the message is shown.

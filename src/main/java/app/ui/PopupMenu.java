@@ -6,12 +6,9 @@ package app.ui;
  */
 public final class PopupMenu extends WindowBase {
   public final ByteCodeEnum option;
-  /** OwnerTask's name for option. */
-  public final ByteCodeEnum effectKind;
 
   public PopupMenu(ByteCodeEnum option) {
     this.option = option;
-    this.effectKind = option;
     setStyleName("popup-menu");
   }
 }
