@@ -967,7 +967,7 @@ public final class GameHandler extends GameClient {
             }
             PriorityName[] nearby = msg.slots;
             if (panel.nameMenu != null) {
-                NameSource source = panel.nameMenu.source;
+                NameSource source = panel.nameMenu.content;
                 source.entries = nearby;
                 // The entries are sorted in place before buttons are built, so button j matches
                 // sorted entry j.

@@ -3,8 +3,6 @@ package app.ui;
 public final class PlayerSearchFrame extends WindowBase {
 
     public final NameSource content;
-    /** GameHandler's name for content (backgroundLayer.nameMenu.source). */
-    public final NameSource source;
 
     public PlayerSearchFrame(BackgroundLayer host) {
         this.setStyle(4);
@@ -14,7 +12,6 @@ public final class PlayerSearchFrame extends WindowBase {
         NameSource source = new NameSource();
         // The same instance is kept in the content field and installed as the screen's content.
         this.content = source;
-        this.source = source;
         this.setContent(source);
     }
 
