@@ -42,7 +42,7 @@ public final class FrameStateLoader extends BaseRecord {
                 }
 
                 // Records whether any non-empty slot still needs cancel or paging controls.
-                if (!recipientEntry.slot.isEmpty()) {
+                if (!recipientEntry.descriptor.isEmpty()) {
                     ObjectKind objectKind = recipientEntry.descriptor.kind;
                     if (objectKind == ObjectKind.CANCELLABLE) {
                         flag2 = true;

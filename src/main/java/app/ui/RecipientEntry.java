@@ -10,12 +10,9 @@ public final class RecipientEntry {
   public final UnitDescriptor descriptor;
   public final Button primaryButton;
   public final Button secondaryButton;
-  /** The entry under FrameStateLoader's name: a slot is empty once its entry is claimed. */
-  public final UnitDescriptor slot;
 
   public RecipientEntry(UnitDescriptor descriptor, Button primaryButton, Button secondaryButton) {
     this.descriptor = descriptor;
-    this.slot = descriptor;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
   }
