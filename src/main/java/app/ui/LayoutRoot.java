@@ -15,8 +15,6 @@ public class LayoutRoot {
     public final ArrayList<Cell4> cells = new ArrayList<>();
     /** What every new cell starts as. */
     public final Cell4 defaults = new Cell4();
-    /** The root under OverlayFactory's name for its settings (importDefaults is defaults). */
-    public final LayoutRoot settings = this;
     /** ConfirmDialog6 sets the table's padding through this name (setAll). */
     public final LayoutRoot padding = this;
     /** What the cells of the current row start as (row() hands it out); null before any row(). */
@@ -54,10 +52,6 @@ public class LayoutRoot {
 
     public final Cell4 defaults() {
         return this.defaults;
-    }
-
-    public final Cell4 importDefaults() {
-        return defaults();
     }
 
     /** A cell for the widget (null: an empty cell) after the last one; the widget joins the host. */

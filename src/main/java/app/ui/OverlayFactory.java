@@ -49,7 +49,7 @@ public abstract class OverlayFactory {
       BoxLayout2 badgeRow = new BoxLayout2(typeBadge, levelBadge);
       badgeRow.spacing = 2.0F;
       TableView overlayTable = new TableView(new LayoutRoot());
-      overlayTable.root.settings.importDefaults().apply();
+      overlayTable.root.defaults().apply();
       // The badge cell is as wide as both badges plus the 2-unit spacing.
       overlayTable.root.addText(Text.get(definition.nameId), "title").fill().constraints.content(badgeRow).setWidth(levelBadge.width + typeBadge.width + 2).next().constraints.commit();
       Cell4 label = overlayTable.root.addLabel(text);
