@@ -47,7 +47,7 @@ public final class ConfirmDialog6 extends Window implements InputListener{
         setStyleName("confirm-widget");
 
         final TableView confirmPanel;
-        (confirmPanel = this.confirmPanel = new TableView(new LayoutRoot())).root.padding.setAll(15.0f);
+        (confirmPanel = this.confirmPanel = new TableView(new LayoutRoot())).root.pad(15.0f);
         this.confirmPanel.setStyleName("confirm-panel");
 
         CollapsibleMenu menu = new CollapsibleMenu("CollapsibleMenuTestWidget",true);

@@ -15,8 +15,6 @@ public class LayoutRoot {
     public final ArrayList<Cell4> cells = new ArrayList<>();
     /** What every new cell starts as. */
     public final Cell4 defaults = new Cell4();
-    /** ConfirmDialog6 sets the table's padding through this name (setAll). */
-    public final LayoutRoot padding = this;
     /** What the cells of the current row start as (row() hands it out); null before any row(). */
     public Cell4 rowDefaults;
     /** What the cells of one column start as (column(i) hands it out), ahead of the row's. */
