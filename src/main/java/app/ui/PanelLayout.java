@@ -28,8 +28,8 @@ public final class PanelLayout {
         RenderBatch bounds = GameGlobals.tutorialState.camera.getViewport();
         // The origin is a random point in the viewport range, moved left by half the viewport
         // size.
-        this.originX = RandomUtil.range((int)bounds.origin.x, (int)(bounds.extent.x * 2.0f)) - ((int)bounds.size.x) / 2;
-        this.originY = RandomUtil.range((int)bounds.origin.y, (int)(bounds.extent.y * 2.0f)) - ((int)bounds.size.y) / 2;
+        this.originX = RandomUtil.range((int)bounds.min.x, (int)(bounds.center.x * 2.0f)) - ((int)bounds.size.x) / 2;
+        this.originY = RandomUtil.range((int)bounds.min.y, (int)(bounds.center.y * 2.0f)) - ((int)bounds.size.y) / 2;
         int gridSpan = 15;
         if (useSnap) {
             offset = 0;

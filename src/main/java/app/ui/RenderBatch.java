@@ -21,8 +21,6 @@ public final class RenderBatch implements Serializable {
 	public final Vector3 topLeft = min, bottomRight = max;
 	/** dimensions under FadingIndicator's name (the same vector). */
 	public final Vector3 size = dimensions;
-	/** min and center under PanelLayout's names (the same vectors). */
-	public final Vector3 origin = min, extent = center;
 
 	/**
 	 * Shared static scratch vector, so transform is not reentrant across threads.
