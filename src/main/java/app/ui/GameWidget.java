@@ -105,7 +105,7 @@ public class GameWidget extends PartySlot {
         if (battle != null) {
             // Only sides 0 and 2 are checked; a card standing in either is darkened like a
             // disabled one.
-            for (final MonsterSlots.Cell next : new MonsterSlots.Cell[]{battle.sides[0], battle.sides[2]}) {
+            for (final MonsterSlots.Cell next : new MonsterSlots.Cell[]{battle.cells[0], battle.cells[2]}) {
                 if (next.occupant != null && next.occupant.id.equals(card.id)) {
                     layoutCache.setBackground(UiColor.BLACK);
                 }
@@ -162,8 +162,8 @@ public class GameWidget extends PartySlot {
                     if (battle != null) {
                         // In battle the card goes to side 0 if empty, otherwise side 2; if both
                         // are filled nothing happens.
-                        if (battle.sides[0].occupant == null || battle.sides[2].occupant == null) {
-                            target = battle.sides[0].occupant == null ? battle.sides[0] : battle.sides[2];
+                        if (battle.cells[0].occupant == null || battle.cells[2].occupant == null) {
+                            target = battle.cells[0].occupant == null ? battle.cells[0] : battle.cells[2];
                         }
                     } else {
                         // Locked cards go to the first free drop in the side state; others go to

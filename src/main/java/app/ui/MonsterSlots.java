@@ -34,7 +34,4 @@ public final class MonsterSlots {
             this.assigned = slot;
         }
     }
-
-    /** GameWidget's name for cells. */
-    public final Cell[] sides = this.cells;
 }
