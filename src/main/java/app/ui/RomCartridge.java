@@ -14,8 +14,6 @@ public abstract class RomCartridge {
     public final GraphicsFileHeader header;
     /** ResourceLoader's name for the header (its overlay chunks). */
     public final GraphicsFileHeader module;
-    /** WorldMap's name for the header (its chunk table). */
-    public final GraphicsFileHeader directory;
     public final ArchiveIndex memoryBus;
     /** The file index under the loaders' names (SpriteCache, SpriteCache2, ImageBank, TrackBank, ResourceLoader). */
     public final ArchiveIndex store, assets, archive, resources;
@@ -40,7 +38,6 @@ public abstract class RomCartridge {
         this.compressed = arm9Compressed;
         this.header = new GraphicsFileHeader(source);
         this.module = this.header;
-        this.directory = this.header;
 
         boolean validGame = false;
         for (String s : gameIds) {

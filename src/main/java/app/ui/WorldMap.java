@@ -497,7 +497,7 @@ public final class WorldMap extends EntityManager {
 	}
 	
 	public final void loadSpawns(RomCartridge m) {
-		final Chunk c = m.directory.chunks[9];
+		final Chunk c = m.header.chunks[9];
 		ByteBuffer buf = c.source.getDecodedBuffer(c.start);
 		ByteBuffer payload = c.source.getDecodedBuffer(c.start);
 
