@@ -36,7 +36,7 @@ public final class ResourceLoader {
   }
 
   public final ParsedTable getHandle(int id) {
-    Chunk chunk = session.module.chunks[203];
+    Chunk chunk = session.header.chunks[203];
     // dataOffset is static and cached across calls. If the signature is not found, it stays 0 and
     // the scan runs again on the next call.
     i: if (dataOffset == 0) {

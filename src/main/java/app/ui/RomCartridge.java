@@ -12,8 +12,6 @@ public abstract class RomCartridge {
     public final Source2 source;
     public final ByteBuffer rawBuffer;
     public final GraphicsFileHeader header;
-    /** ResourceLoader's name for the header (its overlay chunks). */
-    public final GraphicsFileHeader module;
     public final ArchiveIndex memoryBus;
     /** The file index under the loaders' names (SpriteCache, SpriteCache2, ImageBank, TrackBank, ResourceLoader). */
     public final ArchiveIndex store, assets, archive, resources;
@@ -37,7 +35,6 @@ public abstract class RomCartridge {
         this.source = source;
         this.compressed = arm9Compressed;
         this.header = new GraphicsFileHeader(source);
-        this.module = this.header;
 
         boolean validGame = false;
         for (String s : gameIds) {
