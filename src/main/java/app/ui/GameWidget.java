@@ -54,12 +54,12 @@ public class GameWidget extends PartySlot {
 
     @Override
     public final void updateButtonStates() {
-        TEXT_LAYER_A.setVisible(true);
-        TEXT_LAYER_B.setVisible(true);
-        TEXT_LAYER_C.setVisible(true);
-        animationData.setVisible(true);
+        nameLabel.setVisible(true);
+        levelLabel.setVisible(true);
+        typeIcon.setVisible(true);
+        frame.setVisible(true);
         background.setVisible(true);
-        hintBar.setVisible(true);
+        ownerBadge.setVisible(true);
         Card card = this.findTargetUnit();
         // JUDGEMENT: a monster's icon is blank art here, so a cell that holds one takes a look of
         // its own (the theme's pc-slot-filled) to show where the monsters are.

@@ -341,11 +341,6 @@ public class PartySlot extends BaseComponent implements DropTarget {
             FLAG_DISABLED = InternedName.intern("disabled"), FLAG_HOVER = HOVER, FLAG_ARROW = InternedName.intern("arrow");
     /** GameWidget's name for the slot's states (setFlag is AnimationState.set). */
     public final AnimationState propertyWriter = this.animState;
-    /**
-     * GameWidget's names for the slot's layers: name, level and type text, frame, badge. Its sixth,
-     * the background, it names tooltip, which is Widget3's tooltip in the other files.
-     */
-    public final Bar TEXT_LAYER_A = nameLabel, TEXT_LAYER_B = levelLabel, TEXT_LAYER_C = typeIcon, animationData = frame, hintBar = ownerBadge;
     /** A slot that takes no press or drag for now (GameWidget); the code sets it nowhere. */
     public boolean inactive;
     /** Hands the slot's presses, drags and releases to the page (ListSelectionPanel: a CellEventAdapter). */
