@@ -319,12 +319,6 @@ public final class LayoutCache
   return this.textures == null && this.atlasRegions == null && this.tileSets == null && this.frames == null ? 0 : (int) (this.frameWidth * this.scale);
  }
 
- /** LayoutSynchronizer's name for getScaledHeight: the height the image is drawn at. */
- public final int getHeight()
- {
-  return getScaledHeight();
- }
-
  public final int getScaledHeight()
  {
   return this.textures == null && this.atlasRegions == null && this.tileSets == null && this.frames == null ? 0 : (int) (this.frameHeight * this.scale);

@@ -19,7 +19,7 @@ public final class LayoutSynchronizer extends LayoutPanel {
             this.header.label.scale = 2;
             this.caption.label.scale = 1.5f;
             final Badge layoutSrc = !this.firstItem.isVisible() && this.secondItem.isVisible() ? this.secondItem : this.firstItem;
-            this.caption.setPosition(layoutSrc.x + 4, layoutSrc.y + layoutSrc.label.getHeight() + 1);
+            this.caption.setPosition(layoutSrc.x + 4, layoutSrc.y + layoutSrc.label.getScaledHeight() + 1);
         } else {
             Badge layoutSrc;
             if (this.firstItem.isVisible()) {
@@ -32,7 +32,7 @@ public final class LayoutSynchronizer extends LayoutPanel {
                 // When no item is visible, the first item is still used as the anchor.
                 layoutSrc = this.firstItem;
             }
-            this.caption.setPosition(layoutSrc.x + 2, layoutSrc.y + layoutSrc.label.getHeight() + 1);
+            this.caption.setPosition(layoutSrc.x + 2, layoutSrc.y + layoutSrc.label.getScaledHeight() + 1);
         }
     }
 
