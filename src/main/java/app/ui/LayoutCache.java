@@ -307,12 +307,6 @@ public final class LayoutCache
   return this.offsetY;
  }
 
- /** PuzzleScreen's name for getScaledWidth: the width the image is drawn at. */
- public final int getWidth()
- {
-  return getScaledWidth();
- }
-
  public final int getScaledWidth()
  {
   // The result is 0 when no frames are set, even if a size was given.

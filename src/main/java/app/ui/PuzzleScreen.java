@@ -434,7 +434,7 @@ public final class PuzzleScreen extends Window implements InputListener {
 
   public final int boardOffsetX() {
     return GameGlobals.isTouchOrMobile()
-        ? GameGlobals.tutorialState.getWidth() / 2 - boardGroup.frame.getWidth() / 2
+        ? GameGlobals.tutorialState.getWidth() / 2 - boardGroup.frame.getScaledWidth() / 2
         : 0;
   }
 
