@@ -98,7 +98,7 @@ public class GameWidget extends PartySlot {
             return;
         }
         if (card.owner.metLocation == Config.DISABLED) {
-            layoutCache.setBackground(UiColor.BLACK);
+            layoutCache.setTint(UiColor.BLACK);
         }
 
         MonsterSlots battle = HudScreen.instance.monsterSlots;
@@ -107,11 +107,11 @@ public class GameWidget extends PartySlot {
             // disabled one.
             for (final MonsterSlots.Cell next : new MonsterSlots.Cell[]{battle.cells[0], battle.cells[2]}) {
                 if (next.occupant != null && next.occupant.id.equals(card.id)) {
-                    layoutCache.setBackground(UiColor.BLACK);
+                    layoutCache.setTint(UiColor.BLACK);
                 }
             }
         } else if (host.listView.mode.isMultiplayer() && !card.owner.isAway()) {
-            layoutCache.setBackground(GameGlobals.isTouchOrMobile() ? UiColor.DARKGRAY : UiColor.GRAY);
+            layoutCache.setTint(GameGlobals.isTouchOrMobile() ? UiColor.DARKGRAY : UiColor.GRAY);
         }
     }
 

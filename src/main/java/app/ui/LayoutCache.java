@@ -687,10 +687,4 @@ public final class LayoutCache
    }
   }
  }
-
- /** GameWidget's name for setTint (a card out of reach drawn black). */
- public final void setBackground(final Color color)
- {
-  this.setTint(color);
- }
 }
