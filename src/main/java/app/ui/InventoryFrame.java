@@ -243,7 +243,7 @@ public final class InventoryFrame extends Window implements ClosableHandler, Inp
       }
 
       LayoutCache layout = this.tabItems[tab.index].listener.layoutCache;
-      layout.setTextures(sprites);
+      layout.setTileSets(sprites);
       if (GameGlobals.isTouchOrMobile()) {
          layout.sizeOverridden = true;
          layout.frameWidth = 48;

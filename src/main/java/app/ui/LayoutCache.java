@@ -570,12 +570,6 @@ public final class LayoutCache
   this.loopEnabled = true;
  }
 
- /** InventoryFrame's name of setTileSets (its tab frames). */
- public final void setTextures(final CachedTexture... tiles)
- {
-  this.setTileSets(tiles);
- }
-
  public final void setTextures(final Texture... textures)
  {
   this.clearFrames();
