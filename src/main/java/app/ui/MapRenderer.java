@@ -272,12 +272,6 @@ public abstract class MapRenderer
 		}
 	}
 	
-	/** Task2's and RefreshTask5's name for dispatchCommand (a server script's view command). */
-	public void update(short[] commands)
-	{
-		this.dispatchCommand(commands);
-	}
-	
 	public void dispatchCommand(short[] commands)
 	{
 		this.handleCommand(commands);

@@ -18,7 +18,7 @@ public final class RefreshTask5 implements Runnable {
             // Not ready yet: retry on the next frame
             ServiceRegistry.platformInfo.post(new RefreshTask5(task));
         } else {
-            view.update(task.args);
+            view.dispatchCommand(task.args);
         }
     }
 

@@ -174,7 +174,7 @@ public final class Task2 extends BaseRecord {
           if ((view = tutorialState.renderer) == null) {
             ServiceRegistry.platformInfo.post(new RefreshTask5(this));
           } else {
-            view.update(this.args);
+            view.dispatchCommand(this.args);
           }
           break;
         }
