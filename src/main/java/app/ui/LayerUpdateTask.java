@@ -30,6 +30,6 @@ public final class LayerUpdateTask implements Runnable
     public final void run()
     {
         // All six stored values pass through as they were given to the constructor.
-        owner.update(mode, target, index, refresh, animate, forced);
+        owner.handleInput(mode, target, index, refresh, animate, forced);
     }
 }

@@ -69,12 +69,6 @@ public abstract class MapRenderer
 		this.handleInput(type, pos, dt, exR, BvO, count);
 	}
 
-	/** LayerUpdateTask's name for dispatchInput (it hands the stored input on later). */
-	public final void update(byte type, Vector3 pos, int dt, boolean exR, boolean BvO, boolean count)
-	{
-		this.handleInput(type, pos, dt, exR, BvO, count);
-	}
-	
 	public abstract void onResize(int width, int height);
 	
 	public void onFocusChanged(boolean focused)
