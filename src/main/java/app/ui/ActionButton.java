@@ -576,7 +576,6 @@ public class ActionButton extends Widget3 {
         return child;
     }
 
-    /** Drops both groups and all children. */
     /**
      * PrizeCornerScreen's names for the layout element of a widget (its label column goes into the
      * horizontal group twice, once each way).
@@ -669,6 +668,7 @@ public class ActionButton extends Widget3 {
         clear();
     }
 
+    /** Drops both groups and all children. */
     public void clear() {
         this.horizontalGroup = null;
         this.verticalGroup = null;

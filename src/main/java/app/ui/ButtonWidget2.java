@@ -78,7 +78,6 @@ public class ButtonWidget2 extends Button
         setTooltip(panel);
     }
 
-    /** MonsterDexButton2's name of setTooltipDelay: how long a press is held before the tooltip shows. */
     /** MonsterDexButton's calls: its text alignment, its second line, and whether it takes focus. */
     public final void setTextAlign(final int textAlign) {
         this.textAlign = textAlign;
@@ -96,6 +95,7 @@ public class ButtonWidget2 extends Button
         setFocusable(selectable);
     }
 
+    /** MonsterDexButton2's name of setTooltipDelay: how long a press is held before the tooltip shows. */
     public final void setHoldDelay(final int delay) {
         setTooltipDelay(delay);
     }

@@ -213,11 +213,11 @@ public abstract class GroupBase extends LayoutItem implements LayoutRow, LayoutE
         return addWidget(widget);
     }
 
+    /** ConfirmDialog adds a sub-group so. */
     public final GroupBase align(GroupBase group) {
         return addGroup(group);
     }
 
-    /** ConfirmDialog adds a sub-group so. */
     /** EffectResolver's name of addGap, as gap and withSpacing. */
     public final GroupBase repeat(int size) {
         return addGap(size);

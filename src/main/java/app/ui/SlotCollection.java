@@ -87,12 +87,12 @@ public abstract class SlotCollection implements Iterable {
         }
     }
 
-    /** RentalWindow's name: the cards held, in slot order. */
     /** DuelConfirmDialog's name for toCardArray. */
     public final Card[] toArray() {
         return toCardArray();
     }
 
+    /** RentalWindow's name: the cards held, in slot order. */
     public final Card[] toCardArray() {
         return sortedSlots();
     }

@@ -42,12 +42,12 @@ public class Window extends FocusableWidget {
       }
    }
 
-   /** Centres the window in its parent (ConfirmDialog and SimpleConfirmDialog after their layout). */
    /** DialogWindow's call as it minimizes: the window gives up the keyboard focus (the code doesn't give what else it does). */
    public void collapse() {
       removeFocus();
    }
 
+   /** Centres the window in its parent (ConfirmDialog and SimpleConfirmDialog after their layout). */
    public final void center() {
       alignTo(Align.CENTER, 0, 0);
    }
