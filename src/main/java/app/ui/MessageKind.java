@@ -17,9 +17,8 @@ public final class MessageKind
         MessageKind none;
         NONE = none = new MessageKind((byte)0, 0);
 
-        // Byte code 2 is never registered, and codes 4 and 9 share value 2103, so value does not
-        // uniquely identify a kind.
-        MessageKind[] kinds = new MessageKind[] {none, INVALID = new MessageKind((byte)1, 2100), new MessageKind((byte)3, 2102), new MessageKind((byte)4, 2103), new MessageKind((byte)5, 2104), new MessageKind((byte)6, 2105), new MessageKind((byte)7, 2106), new MessageKind((byte)8, 2107), new MessageKind((byte)9, 2103), new MessageKind((byte)10, 2109)};
+        // Byte code 2 is never registered.
+        MessageKind[] kinds = new MessageKind[] {none, INVALID = new MessageKind((byte)1, 2100), new MessageKind((byte)3, 2102), new MessageKind((byte)4, 2103), new MessageKind((byte)5, 2104), new MessageKind((byte)6, 2105), new MessageKind((byte)7, 2106), new MessageKind((byte)8, 2107), new MessageKind((byte)9, 2108), new MessageKind((byte)10, 2109)};
         REGISTRY = new IntMap();
 
         for (MessageKind kind : kinds.clone())
