@@ -6,12 +6,12 @@ public final class ResultCode {
     /**
      * Every code other than NONE counts as success, FAILURE and CANCELLED included.
      */
-    /** Whether a code other than NONE is set (ItemInfoDialog lists it then). */
-    public final boolean isSet() {
+    public final boolean isSuccess() {
         return this != NONE;
     }
 
-    public final boolean isSuccess() {
+    /** Whether a code other than NONE is set (ItemInfoDialog lists it then). */
+    public final boolean isSet() {
         return this != NONE;
     }
 
