@@ -114,7 +114,7 @@ public abstract class ShortKeyHashMap extends ByteHashTable {
          output.writeByte(0);
          output.writeByte(0);
          output.writeFloat(this.loadFactor);
-         output.writeFloat(this.threshold);
+         output.writeFloat(this.shrinkFactor);
          output.writeShort(this.freeValue);
          output.writeByte(this.flags);
       } catch (Throwable thrown) {

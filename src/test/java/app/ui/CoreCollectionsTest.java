@@ -2,6 +2,10 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import org.junit.jupiter.api.Test;
 
 /** Growth and removal rules of the bag, its snapshot variant and the short-keyed map. */
@@ -89,5 +93,18 @@ class CoreCollectionsTest {
         map.clear();
         assertTrue(map.isEmpty());
         assertNull(map.get((short) 1));
+    }
+
+    @Test
+    void shortMapKeepsItsFactorsWrittenAndReadBack() throws Exception {
+        EventQueue map = new EventQueue();
+        map.put((short) 1, "one");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(map);
+        }
+        EventQueue read = (EventQueue) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(map.loadFactor, read.loadFactor);
+        assertEquals(map.shrinkFactor, read.shrinkFactor);
     }
 }
