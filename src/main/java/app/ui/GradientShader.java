@@ -83,12 +83,12 @@ public final class GradientShader implements Paint
 	{
 		// The extent along the gradient axis is the last stop's value rounded; the cross axis is 1
 		// pixel.
-		return (orientation == Orientation.HORIZONTAL)?1:Math.round(stops[stops.length-1].value);
+		return (orientation == Orientation.HORIZONTAL)?Math.round(stops[stops.length-1].value):1;
 	}
 	@Override
 	public final int getHeight()
 	{
-		return (orientation == Orientation.HORIZONTAL)?Math.round(stops[stops.length-1].value):1;
+		return (orientation == Orientation.HORIZONTAL)?1:Math.round(stops[stops.length-1].value);
 	}
 	@Override
 	public final void draw(Canvas gc, Chooser rect, int i, int j)
