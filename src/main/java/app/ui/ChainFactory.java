@@ -219,9 +219,9 @@ public final class ChainFactory {
         return Sequence.blend(chain, action, delay);
     }
 
-    /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */
+    /** Pushes action, then opens inside the open group a sequence that waits delay before a parallel group. */
     public static Chain append(final Chain chain, final ActionState action, final float delay) {
-        return Sequence.blend(chain, action, delay);
+        return ChainCombiner.combineChains(chain, action, delay);
     }
 
     /** Pushes action, closes two groups, then opens a sequence that waits delay before a parallel group. */

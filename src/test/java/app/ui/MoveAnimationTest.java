@@ -1,5 +1,6 @@
 package app.ui;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -79,5 +80,42 @@ class MoveAnimationTest {
 
 		assertFalse(finishedBefore[0], "the animation ended before any frame");
 		assertTrue(frames[0] >= 1 && frames[0] <= MAX_FRAMES, "frames until the end: " + frames[0]);
+	}
+
+	// ChallengeStage's chain: the setup, the main, the fade and an empty group, each closed where it was opened.
+	@Test
+	void aStageClosesTheGroupsItOpens() {
+		int[] groups = {-1};
+		Lifecycle battle = new Lifecycle() {
+			int waited;
+
+			public void start() {
+				GameGlobals.stageHolder = SceneFactory2.createDefaultScene();
+				GameGlobals.tutorialState = new TutorialState(null, null);
+			}
+
+			public void render() {
+				if (groups[0] >= 0 || waited++ == 0) return;
+				CameraRig rig = new CameraRig();
+				GameScreen scene = new GameScreen(null, GameGlobals.stageHolder, rig) {
+					public void create() { }
+					public void render() { }
+				};
+				scene.particleSystem = new ParticleBatch(rig, 0);
+				GameGlobals.tutorialState.battleView = scene;
+				SkillEffect stage = new ChallengeStage(GameGlobals.stageHolder.units[0][0]).returnSelf1();
+				groups[0] = stage.pendingSequence.children.size();
+				GLFW.glfwSetWindowShouldClose(ServiceRegistry.assetLoader.window.windowHandle, true);
+			}
+
+			public void resize(int width, int height) { }
+			public void pause() { }  public void resume() { }  public void dispose() { }
+		};
+		WindowHints hints = new WindowHints();
+		hints.setSize(320, 240);
+		new PlatformInfo(battle, hints);
+		GameGlobals.stageHolder = null;
+
+		assertEquals(4, groups[0]);
 	}
 }
