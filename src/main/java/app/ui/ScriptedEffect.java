@@ -44,14 +44,13 @@ public final class ScriptedEffect extends Effect implements ActionHandler3 {
         this.target = CacheKey2.ZERO;
     }
 
-    public ScriptedEffect(byte by, int n) {
-        // Only opcode 39 is accepted. The int argument is never stored, so argument stays 0 and
-        // target stays CacheKey2.NONE.
+    public ScriptedEffect(byte by, CacheKey2 key) {
+        // Only opcode 39 is accepted. The key picks the actor whose name apply shows; argument stays 0.
         if (!ScriptedEffect.isSpecialOpcode(by)) throw new IllegalArgumentException();
         this.opcode = by;
         this.payload = null;
         this.argument = 0;
-        this.target = CacheKey2.ZERO;
+        this.target = key;
     }
 
     public static void addHoldAction(BattleScreen2 primary, Unit unit) {

@@ -806,11 +806,10 @@ public abstract class StreamDecoder extends BaseRecord {
                 break;
             case (byte)86: {
                 byte subtype = reader.get();
-                // The subtype decides the tail: a cell byte, a short, a cache key that is read and
-                // dropped, or nothing.
+                // The subtype decides the tail: a cell byte, a short, a cache key, or nothing.
                 if (ScriptedEffect.isFirstGroupOpcode(subtype)) { byte flag = reader.get(); result = new ScriptedEffect(subtype, Cell2.fromByte(flag)); }
                 else if (ScriptedEffect.isSecondGroupOpcode(subtype)) { short id = reader.getShort(); result = new ScriptedEffect(subtype, id); }
-                else if (ScriptedEffect.isSpecialOpcode(subtype)) { readObjectId(); result = new ScriptedEffect(subtype, 0); }
+                else if (ScriptedEffect.isSpecialOpcode(subtype)) { result = new ScriptedEffect(subtype, readObjectId()); }
                 else                                result = new ScriptedEffect(subtype);
                 break;
             }

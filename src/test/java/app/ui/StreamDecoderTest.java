@@ -43,4 +43,13 @@ class StreamDecoderTest {
         assertEquals(CacheKey2.of(9), effect.attackerId);
         assertEquals(46, effect.kind);
     }
+
+    // Scripted line 39 names the actor whose key follows the subtype.
+    @Test
+    void scriptedActorLineKeepsItsKey() {
+        ByteBuffer wire = ByteBuffer.allocate(11);
+        wire.put((byte) 86).put((byte) 0).put((byte) 39).putLong(5);
+        ScriptedEffect effect = (ScriptedEffect) decode(wire.array());
+        assertEquals(CacheKey2.of(5), effect.target);
+    }
 }
