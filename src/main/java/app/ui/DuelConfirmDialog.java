@@ -245,14 +245,14 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
     }
 
     /**
-     * Builds the style request from the preset. When auto is not checked, the preset's fallback is
-     * used instead. When auto is checked, the manual controls replace the preset's fields.
+     * Builds the style request from the preset. When auto is checked, the preset's fallback is
+     * used instead. When auto is not checked, the manual controls replace the preset's fields.
      */
     public final void sendConfirm() {
         StyleRequest sw = new StyleRequest();
         TextStyle2 selected = (TextStyle2) this.presetCombo.getSelectedItem();
         TextStyle2 preset = selected;
-        if (!this.autoCheck.model.isChecked()) {
+        if (this.autoCheck.model.isChecked()) {
             preset = preset.toFallback();
         }
         sw.fontFamily = Objects.requireNonNull(preset.fontFamily);
@@ -268,7 +268,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
         } else {
             sw.value = 0;
         }
-        if (this.autoCheck.model.isChecked()) {
+        if (!this.autoCheck.model.isChecked()) {
             sw.locked = this.lockCheck.model.isChecked();
             byte val2 = (byte) this.timeSlider.value;
             // The time is kept only when it is a positive multiple of 15, otherwise it is sent as

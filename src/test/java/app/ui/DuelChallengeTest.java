@@ -80,6 +80,45 @@ class DuelChallengeTest {
     }
 
     /**
+     * The rules sent are the ones the challenge shows usable: left unchecked, the auto box sends
+     * the lock and time the player set; checked, it locks them and sends the preset's own rules.
+     */
+    @Test
+    void theChallengeSendsTheRulesThePlayerCanSet() throws Exception {
+        StyleRequest manual = challengeWren(false);
+        assertTrue(manual.locked);
+        assertEquals(45, manual.time);
+        StyleRequest auto = challengeWren(true);
+        assertEquals(false, auto.locked);
+        assertEquals(0, auto.time);
+    }
+
+    /** Opens the challenge to Wren, checks its auto box or sets the lock and one step less time, and confirms: the rules its request holds. */
+    static StyleRequest challengeWren(boolean auto) throws Exception {
+        GameHandler client = InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        InWorld.pumpUntil(() -> !GameGlobals.gameWorld.getEntitiesWithin(10).isEmpty());
+        hud.bottomBar.mapButton.fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(1121)).fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, "Wren").fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, Text.format(220, "Wren")).fireClick();
+        DuelConfirmDialog duel = AddonUtils.findType(GameRoot.INSTANCE, DuelConfirmDialog.class);
+        if (auto) {
+            duel.autoCheck.fireClick();
+        }
+        // As the player clicks them: a locked control takes no click.
+        if (duel.lockCheck.enabled) duel.lockCheck.fireClick();
+        if (duel.timeSlider.decButton.enabled) duel.timeSlider.decButton.fireClick();
+        // The request waits in the connection's queue while its lock is held.
+        synchronized (client.connection.lock) {
+            duel.confirmButton.fireClick();
+            WriteRecord sent = (WriteRecord) client.connection.pendingPackets.peekLast();
+            assertEquals("Wren", sent.name);
+            return sent.data;
+        }
+    }
+
+    /**
      * The challenger's side of a yes: the answer (DialogRequest's ALERT, which comes before the
      * battle) lies over the battle's screen once it is up, and its OK closes it; the battle goes on.
      */
