@@ -237,9 +237,9 @@ public final class BoardScreen extends Window implements InputListener {
     @Override
     public final void paintWidget(Event event) {
         if (!isOpen()) {
-            Widget3 current = GameRoot.root;
+            Widget3 current = GameRoot.root.getFocusOwner();
             // Focus is taken back only when no options screen or modal window is open anywhere up
-            // the parent chain from the root.
+            // the parent chain from the focus owner.
             ObjectFilter2 predicate = w -> w instanceof PurchaseConfirmWidget || (w instanceof Window && ((Window) w).modal);
             // an open options screen or modal window keeps the focus
             boolean covered = false;
