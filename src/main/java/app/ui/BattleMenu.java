@@ -179,8 +179,8 @@ public final class BattleMenu extends DialogBase {
          FocusManager2.requestFocus(this.buttons[this.selectedIndex]);
       }
 
-      // Confirm runs the focused button's actions only when it is enabled and isOpen allows it.
-      if ((key = Suit.CONFIRM) != null && key.isPressed(keyCode) && this.isOpen()) {
+      // Confirm runs the focused button's actions only when it is enabled and canSelect allows it.
+      if ((key = Suit.CONFIRM) != null && key.isPressed(keyCode) && this.canSelect()) {
          Button selected;
          if ((selected = this.buttons[this.selectedIndex]).enabled) {
             selected.fireClick();
@@ -191,6 +191,11 @@ public final class BattleMenu extends DialogBase {
 
       // Every key is reported as handled.
       return true;
+   }
+
+   /** Whether the menu holds the keys: the focus runs through it (isActive). */
+   public final boolean canSelect() {
+      return this.isActive();
    }
 
    @Override

@@ -105,7 +105,7 @@ public final class MessageBox2 extends DialogBase {
         if (selectedIndex >= 0 && selectedIndex < buttons.length) {
             FocusManager2.requestFocus(buttons[selectedIndex]);
         }
-        if (Suit.CONFIRM != null && Suit.CONFIRM.matches(key) && isOpen()) {
+        if (Suit.CONFIRM != null && Suit.CONFIRM.matches(key) && isActive()) {
             Button selected = buttons[selectedIndex];
             // Runs the button's click actions directly, so a disabled slot does nothing.
             if (selected.enabled) selected.fireClick();
