@@ -18,7 +18,7 @@ public final class ItemShopDialog extends Window implements InputListener {
    public int selectionMode = 0;
    public int selectedIndex = -1;
 
-   public final Button[] buySlots;
+   public Button[] buySlots;
    public Button[] sellSlots;
    public final Button[] cartSlots;
 
@@ -161,6 +161,9 @@ public final class ItemShopDialog extends Window implements InputListener {
             this.buySlots[slotCount++] = button;
          }
       }
+
+      // Only the buttons made stay, so the layout and the keys see no empty rows.
+      this.buySlots = Arrays.copyOf(this.buySlots, slotCount);
 
       buyRows.addWidgets(this.buySlots);
       buyColumns.addWidgets(this.buySlots);

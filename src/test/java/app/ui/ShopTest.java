@@ -3,6 +3,7 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -78,5 +79,38 @@ class ShopTest {
         InWorld.pumpUntil(() -> bag.sumCount(price.itemCode) == paid + price.level);
         assertEquals(had - 1, bag.sumCount(sold.getId()));
         hud.closeShopDialog();
+    }
+
+    /**
+     * An exchange shop lists only the items that cost something: Down past the last row stays on
+     * it, and Up goes on to the row above.
+     */
+    @Test
+    void theArrowsWalkOnlyTheItemsOnSale() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        app.stub.GameService game = MiniGamesTest.game();
+        // The stand-in's two items in the order their names sort (Shops.open), and one that costs nothing.
+        game.link.send(game.id(ConnectionState.IN_GAME, StreamState2.class), buffer -> {
+            buffer.put(app.stub.Shops.DELTA).put((byte) 1).put((byte) 0).putShort((short) 3);
+            for (short[] offer : new short[][] {app.stub.Shops.STOCK[1], app.stub.Shops.STOCK[0]}) {
+                buffer.putShort(offer[0]).putShort((short) 1).putShort((short) 99).put((byte) 1).putShort(offer[1]).putShort(offer[2]);
+            }
+            buffer.putShort((short) 1000).putShort((short) 1).putShort((short) 99).put((byte) 0);
+        });
+        InWorld.pumpUntil(() -> hud.shopDialog != null);
+        ItemShopDialog shop = hud.shopDialog;
+        shop.descriptionLabel.setPeer(TextWidgetTest.monoFont());
+        Slot first = shop.selectedItem;
+        try {
+            for (int key : new int[] {GameConfig.keyDown, GameConfig.keyDown, GameConfig.keyUp}) {
+                InWorld.key(key, true);
+                InWorld.key(key, false);
+                InWorld.frame();
+            }
+            assertSame(first, shop.selectedItem);
+        } finally {
+            hud.closeShopDialog();
+        }
     }
 }
