@@ -138,8 +138,7 @@ public final class ItemShopDialog extends Window implements InputListener {
 
          // The position in the sorted array is written into each item's amount. refreshDetails
          // copies amount into selectedIndex, so keyboard row numbers match the on-screen order.
-         // This happens only on the card-ordered path; name-sorted items keep whatever amount they
-         // had.
+         // The loop that makes the buttons writes each listed item's row again, on either path.
          for (int index = 0; index < items.length; ++index) {
             items[index].setAmount(index);
          }
@@ -158,6 +157,8 @@ public final class ItemShopDialog extends Window implements InputListener {
             button.setOnClick(() -> {
                this.selectItem(item);
             });
+            // The row of its button, as refreshDetails reads it into selectedIndex.
+            item.setAmount(slotCount);
             this.buySlots[slotCount++] = button;
          }
       }

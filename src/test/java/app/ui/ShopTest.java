@@ -113,4 +113,27 @@ class ShopTest {
             hud.closeShopDialog();
         }
     }
+
+    /** The arrows follow the rows as they show, sorted by name: Down and Up come back to the first. */
+    @Test
+    void theArrowsFollowTheRowsAsTheyShow() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        hud.chatPanel.input.setText("//shop");
+        hud.chatPanel.send();
+        InWorld.pumpUntil(() -> hud.shopDialog != null);
+        ItemShopDialog shop = hud.shopDialog;
+        shop.descriptionLabel.setPeer(TextWidgetTest.monoFont());
+        Slot first = shop.selectedItem;
+        try {
+            for (int key : new int[] {GameConfig.keyDown, GameConfig.keyUp}) {
+                InWorld.key(key, true);
+                InWorld.key(key, false);
+                InWorld.frame();
+            }
+            assertSame(first, shop.selectedItem);
+        } finally {
+            hud.closeShopDialog();
+        }
+    }
 }
