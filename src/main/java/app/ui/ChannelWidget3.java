@@ -213,6 +213,10 @@ public final class ChannelWidget3 extends Widget3 implements InputListener
 		{
 			index = 0;
 		}
+		else if (index > 2)
+		{
+			index = 2;
+		}
 
 		return index == 0 ?
 			selector :

@@ -399,6 +399,23 @@ class HudTest {
         }
     }
 
+    /** In the channel selector, Up after Down pressed past its last button goes to the button above it. */
+    @Test
+    void theChannelSelectorsUpAfterDownsPastTheEndGoesUp() throws Exception {
+        InWorld.client();
+        HudScreen hud = InWorld.root.hud;
+        press(GameConfig.teamKey);
+        ChannelWidget3 selector = hud.channelSelector;
+        for (int i = 0; i < 5; i++) {
+            press(GameConfig.keyDown);
+        }
+        assertTrue(selector.timeLabel.hasFocus());
+        press(GameConfig.keyUp);
+        assertTrue(selector.channelLabel.hasFocus());
+        press(com.badlogic.gdx.Input.Keys.ESCAPE);
+        assertNull(selector.parent);
+    }
+
     /** The channel selector and the game menu show on a look of their own and close. */
     @Test
     void theChannelSelectorAndTheGameMenuShowOnTheirLookAndClose() throws Exception {
