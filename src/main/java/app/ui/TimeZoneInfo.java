@@ -195,7 +195,7 @@ public final class TimeZoneInfo extends TimeZoneSource
         // The copy gets its own zone clone and a fresh calendar, so it shares no mutable state
         // with this.
         copy.zone = (TimeZone)this.zone.clone();
-        copy.calendar = new GregorianCalendar(this.zone);
+        copy.calendar = new GregorianCalendar(copy.zone);
         copy.frozen = false;
         return copy;
     }

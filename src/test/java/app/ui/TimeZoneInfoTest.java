@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.junit.jupiter.api.Test;
 
-/** The adapter over a java.util zone: an id it doesn't know, and the offsets at a UTC and at a local time. */
+/** The adapter over a java.util zone: an id it doesn't know, the offsets at a UTC and at a local time, and a copy's own offset. */
 class TimeZoneInfoTest {
     private static final int HOUR = 3600000;
     // 2024-07-03 12:00, summer time in New York.
@@ -27,5 +27,17 @@ class TimeZoneInfoTest {
         zone.computeFields(JULY_NOON, local, true);
         assertEquals(-5 * HOUR, local[0]);
         assertEquals(HOUR, local[1]);
+    }
+
+    @Test
+    void aCopyTakesItsOwnRawOffset() {
+        TimeZoneInfo zone = TimeZoneInfo.forId("America/New_York");
+        TimeZoneInfo copy = (TimeZoneInfo) zone.clone();
+        copy.setRawOffset(-3 * HOUR);
+        int[] offsets = new int[2];
+        copy.computeFields(JULY_NOON, offsets, false);
+        assertEquals(-3 * HOUR, offsets[0]);
+        zone.computeFields(JULY_NOON, offsets, false);
+        assertEquals(-5 * HOUR, offsets[0]);
     }
 }
