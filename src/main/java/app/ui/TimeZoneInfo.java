@@ -202,9 +202,6 @@ public final class TimeZoneInfo extends TimeZoneSource
 
     @Override
     public final TimeZoneSource unfrozenCopy() {
-        if(this.frozen) {
-            return this;
-        }
         return this.copyBase();
     }
 

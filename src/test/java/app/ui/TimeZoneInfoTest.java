@@ -1,11 +1,13 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.junit.jupiter.api.Test;
 
-/** The adapter over a java.util zone: an id it doesn't know, the offsets at a UTC and at a local time, and a copy's own offset. */
+/** The adapter over a java.util zone: an id it doesn't know, the offsets at a UTC and at a local time, and copies. */
 class TimeZoneInfoTest {
     private static final int HOUR = 3600000;
     // 2024-07-03 12:00, summer time in New York.
@@ -39,5 +41,14 @@ class TimeZoneInfoTest {
         assertEquals(-3 * HOUR, offsets[0]);
         zone.computeFields(JULY_NOON, offsets, false);
         assertEquals(-5 * HOUR, offsets[0]);
+    }
+
+    @Test
+    void anUnfrozenCopyOfAFrozenZoneIsANewZone() {
+        TimeZoneInfo zone = TimeZoneInfo.forId("America/New_York");
+        zone.freeze();
+        TimeZoneSource thawed = zone.unfrozenCopy();
+        assertNotSame(zone, thawed);
+        assertFalse(thawed.isFrozen());
     }
 }
