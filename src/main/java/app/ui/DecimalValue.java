@@ -127,7 +127,7 @@ public final class DecimalValue extends Number implements Comparable, ValueSourc
 	
 	@Override
 	public final float floatValue() {
-		return (float) (Math.pow(10.0, this.exponent) * this.value);
+		return (float) this.doubleValue();
 	}
 	
 	@Override

@@ -45,4 +45,9 @@ class PluralRuleTest {
 		assertNull(RuleLoader.INSTANCE.rulesFor(new LocaleHolder("qq"), 0));
 		assertEquals("other", PluralRuleSet.DEFAULT.select(1));
 	}
+
+	@Test
+	void aNegativeNumberKeepsItsSignAsAFloat() {
+		assertEquals(-2.5f, new DecimalValue(-2.5).floatValue());
+	}
 }
