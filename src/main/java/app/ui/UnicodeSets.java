@@ -57,9 +57,6 @@ public abstract class UnicodeSets {
                }
             } else if(rangeStart >= 0) {
                int rangeEnd = codePoint - 1;
-               // Each finished run clears the set first, so only the last run survives, along with
-               // any strings added above.
-               set.clear();
                set.addRange(rangeStart, rangeEnd);
                rangeStart = -1;
             }
@@ -69,7 +66,6 @@ public abstract class UnicodeSets {
       // A run still open at the end reaches the highest Unicode code point, 0x10FFFF.
       if(rangeStart >= 0) {
          int maxCodePoint = 1114111;
-         set.clear();
          set.addRange(rangeStart, maxCodePoint);
       }
 

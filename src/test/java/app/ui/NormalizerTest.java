@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** NFC text decomposed and composed again through the loaded normalization data. */
+/** NFC text decomposed and composed again through the loaded normalization data, and a property's code point set. */
 class NormalizerTest {
 	@Test
 	void decomposesComposesAndReordersMarks() {
@@ -24,5 +24,14 @@ class NormalizerTest {
 		StringBuilder text = new StringBuilder("e");
 		ServiceLocator.getMainInstance().primaryService.appendUnescaped("\u0301x", text);
 		assertEquals("\u00e9x", text.toString());
+	}
+
+	@Test
+	void aPropertySetKeepsEveryRunOfItsCodePoints() {
+		UnicodeSetBuilder space = UnicodeSets.buildSet(com.ibm.icu.lang.UProperty.WHITE_SPACE);
+		assertTrue(space.contains('\t'));
+		assertTrue(space.contains(' '));
+		assertTrue(space.contains(0x3000));
+		assertFalse(space.contains('a'));
 	}
 }
