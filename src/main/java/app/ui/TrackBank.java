@@ -11,17 +11,16 @@ public final class TrackBank {
     public final CachedTexture[] secondaryTracks = new CachedTexture[3];
 
     /**
-     * Each loop fills only the first length - 1 slots, so index 2 of both arrays stays null after
-     * loading.
+     * Each loop fills every slot of its array.
      */
     public final void loadTracks(Context context) {
         var primaryPage = new Loader(context.resources.entries.get("/a/2/0/2"));
-        for (int i = 0; i < primaryTracks.length - 1; ++i) {
+        for (int i = 0; i < primaryTracks.length; ++i) {
             primaryTracks[i] = new CachedTexture(new PacketSource(primaryPage, i));
         }
 
         var secondaryPage = new Loader(context.resources.entries.get("/a/2/0/6"));
-        for (int i = 0; i < secondaryTracks.length - 1; ++i) {
+        for (int i = 0; i < secondaryTracks.length; ++i) {
             secondaryTracks[i] = new CachedTexture(new TrackTextureSource(secondaryPage, i));
         }
     }
