@@ -26,15 +26,12 @@ public final class TrackBank {
     }
 
     /**
-     * Out-of-range tracks fall back to index 0; dispose runs on the cached texture before it is
-     * returned.
+     * Out-of-range tracks fall back to index 0.
      */
     public final CachedTexture primaryTrack(int track) {
         if (track < 0 || track >= primaryTracks.length) {
             track = 0;
         }
-
-        primaryTracks[track].dispose();
 
         return primaryTracks[track];
     }
