@@ -180,7 +180,7 @@ public final class TextureFile
 		}
 		else if (frame.format == 3)
 		{
-			frame.pixels = BlockUtils.unswizzle(frame.pixels);
+			byte[] pixels = BlockUtils.unswizzle(frame.pixels);
 
 			palette[0] = 0x00000000;
 			for (int y = 0; y < frame.height; y++)
@@ -189,11 +189,11 @@ public final class TextureFile
 				{
 					int index = y * frame.width + x;
 
-					if (frame.pixels.length <= index)
+					if (pixels.length <= index)
 					{
 						continue;
 					}
-					int ind = frame.pixels[index] & 0xFF;
+					int ind = pixels[index] & 0xFF;
 					if (ind >= palette.length)
 					{
 						continue;
