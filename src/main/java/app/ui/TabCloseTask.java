@@ -26,8 +26,8 @@ public final class TabCloseTask implements Runnable {
         if (activeIndex >= 0 && !owner.scene.tabs.isEmpty())
             owner.scene.select(owner.scene.tabs.get(Math.min(owner.scene.tabs.size() - 1, activeIndex)));
         owner.scene.refresh();
-        // Once more than two tabs remain, selection jumps back to the first tab.
-        if (owner.scene.tabCount() > 2)
+        // Once more than two tabs remain, closing the shown tab jumps back to the first tab.
+        if (activeIndex >= 0 && owner.scene.tabCount() > 2)
             owner.scene.select(owner.scene.tabs.get(0));
     }
 }

@@ -44,6 +44,12 @@ class ReplayTest {
         assertEquals(1, stats.scene.getSelectedIndex());
         ((Button) rows.getValueAt(row, 0)).fireClick();
         InWorld.pumpUntil(() -> stats.scene.tabs.size() > 2);
+        // Opened once more, its second tab shows; closing the first one, behind it, leaves it shown.
+        ((Button) rows.getValueAt(row, 0)).fireClick();
+        InWorld.pumpUntil(() -> stats.scene.tabs.size() > 3);
+        InWorld.root.getRoot().update();
+        stats.scene.tabs.get(2).closeButton.fireClick();
+        assertEquals(2, stats.scene.getSelectedIndex());
         Button replay = BrokerTest.find(stats, Text.format(9177, "???"));
         // Laid out themed (its title and border in the window), a click on the button's lower
         // half, where its label is, starts it.
