@@ -205,7 +205,7 @@ public final class WorldRenderer extends EntityManager
                     sprite.transform.scale(0.75F, scaleY, 0.75F); break;
             case 3: sprite.transform.translate(scaleY + 0.1F, 0.0F, 0.0F);
                     sprite.transform.rotate(Vector3.Z, 90.0F);
-                    sprite.transform.rotate(Vector3.Y, 15.0F);
+                    sprite.transform.rotate(Vector3.Y, 270.0F);
                     sprite.transform.scale(0.75F, scaleY, 0.75F); break;
             default: break;
         }
