@@ -17,7 +17,7 @@ public abstract class KindOrdinalMap {
       }
 
       try {
-         ElementKind kind = ElementKind.PRIMARY;
+         ElementKind kind = ElementKind.SECONDARY;
          map[3] = 2;
       } catch (NoSuchFieldError e) {
       }
