@@ -83,7 +83,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
         this.valueLabel.setStyleName("label-title");
         int[] levels = Stream.of(GameGlobals.versionInfo.getSlot(Config.INVENTORY).toArray()).filter(Objects::nonNull).mapToInt(DuelConfirmDialog::getLevel).toArray();
         // Start value: 50 if any level reaches 50, else the highest level rounded up to a multiple of 5 (at least 5).
-        int maxLevel = IntStream.of(levels).anyMatch(level -> level >= 50) ? 50 : (int) (Math.ceil(Math.abs(Decompressor.maxOf(levels) / 5)) * 5.0d);
+        int maxLevel = IntStream.of(levels).anyMatch(level -> level >= 50) ? 50 : (int) (Math.ceil(Math.abs(Decompressor.maxOf(levels) / 5.0)) * 5.0d);
         // When the highest level is small enough for the formula to give less than 5, the start
         // value is raised to 5.
         if (maxLevel < 5) {
