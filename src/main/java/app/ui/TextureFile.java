@@ -169,7 +169,7 @@ public final class TextureFile
 						continue;
 					}
 
-					int tab = frame.pixels[index] >> 5;
+					int tab = (frame.pixels[index] & 0xFF) >> 5;
 
 					int alpha = (tab / 2 + tab * 4) * 8;
 
