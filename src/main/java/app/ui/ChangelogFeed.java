@@ -31,7 +31,10 @@ public final class ChangelogFeed {
 
     /** Parses the feed's XML and hands its items to those waiting for them. */
     public static void load(String xml) throws Exception {
-        NodeList parsed = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        // A feed comes from the web: no doctype, so no entity can read files, reach hosts or swell.
+        factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        NodeList parsed = factory.newDocumentBuilder()
                 .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)))
                 .getElementsByTagName("item");
         ArrayList<Runnable> waiting;
