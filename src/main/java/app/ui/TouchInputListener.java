@@ -37,8 +37,8 @@ public final class TouchInputListener implements TouchListener {
             DragItem item = (DragItem) component;
             int touchX = touchEvent.x;
             int touchY = touchEvent.y;
-            // Lifting the touch only moves the drop target; it does not complete the drag.
-            target.updateDragTarget(item, touchX, touchY);
+            // Lifting the touch finishes the drag, passing false as its last argument.
+            target.finishDrag(item, touchX, touchY, false);
         } else {
             throw new IllegalArgumentException();
         }
@@ -52,9 +52,8 @@ public final class TouchInputListener implements TouchListener {
             DragItem item = (DragItem) component;
             int touchX = touchEvent.x;
             int touchY = touchEvent.y;
-            // The drag-event callback is the one that finishes the drag, passing false as its last
-            // argument.
-            target.finishDrag(item, touchX, touchY, false);
+            // Moving the touch only moves the drop target; it does not complete the drag.
+            target.updateDragTarget(item, touchX, touchY);
         }
     }
 }
