@@ -48,6 +48,8 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
      * when another rule is picked.
      */
     public final HashSet selectedSlots = new HashSet();
+    /** Whether CUSTOM saved previousPrimary and selectedSlots, which the next other rule restores. */
+    public boolean savedForCustom;
     public final ComboBox2 profileCombo;
 
     /**
@@ -445,7 +447,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
 
     /**
      * CUSTOM saves the current primary value and the displayed slots. It then allows only FAILURE
-     * and the UNCOMMON slot. Any other rule restores the saved primary value and slots.
+     * and the UNCOMMON slot. The next other rule restores the saved primary value and slots.
      */
     public final void onModeChanged() {
         // Nothing happens when no rule is selected.
@@ -463,11 +465,12 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
                     this.selectedSlots.add(s);
                 }
             }
+            this.savedForCustom = true;
             for (SourceWrapper s2 : this.slots) {
                 s2.setDisplayEnabled(s2.source == Rarity2.UNCOMMON);
                 s2.toggle.setEnabled(false);
             }
-        } else {
+        } else if (this.savedForCustom) {
             this.primaryCombo.setEnabled(true);
             this.primaryCombo.setModel(new RowList(ResultCode.visibleValues));
             ResultCode p = this.previousPrimary;
@@ -483,6 +486,7 @@ public final class DuelConfirmDialog extends Widget3 implements InputListener {
             // The saved set is cleared once it is restored, so a later CUSTOM selection starts
             // fresh.
             this.selectedSlots.clear();
+            this.savedForCustom = false;
             for (SourceWrapper s4 : this.slots) {
                 s4.toggle.setEnabled(true);
             }

@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import app.stub.GameService;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -116,6 +118,33 @@ class DuelChallengeTest {
             assertEquals("Wren", sent.name);
             return sent.data;
         }
+    }
+
+    /**
+     * Another rule than the preset's, picked once the auto box has been ticked and unticked (which
+     * unlocks the rule list), leaves the result and the clauses that the challenge shows as they were.
+     */
+    @Test
+    void anotherRuleKeepsTheResultAndClausesShown() throws Exception {
+        InWorld.client();
+        InWorld.pumpUntil(() -> !GameGlobals.gameWorld.getEntitiesWithin(10).isEmpty());
+        InWorld.root.hud.bottomBar.mapButton.fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, Strings2.lookup(1121)).fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, "Wren").fireClick();
+        LogoutReconnectTest.find(InWorld.area.area, Text.format(220, "Wren")).fireClick();
+        DuelConfirmDialog duel = AddonUtils.findType(GameRoot.INSTANCE, DuelConfirmDialog.class);
+        duel.autoCheck.fireClick();
+        duel.autoCheck.fireClick();
+        Object result = duel.primaryCombo.getSelectedItem();
+        List<Boolean> clauses = Stream.of(duel.slots).map(LabelPanel::isDisplayEnabled).collect(Collectors.toList());
+        assertTrue(duel.ruleCombo.isEnabled() && duel.ruleCombo.commitSelection());
+        Event2 click = new Event2();
+        click.type = Event2.MOUSE_CLICKED;
+        duel.ruleCombo.list.getChild(duel.ruleCombo.list.items.indexOf(RoutineKind.STYLE_3)).handleEvent(click);
+        assertSame(RoutineKind.STYLE_3, duel.ruleCombo.getSelectedItem());
+        assertSame(result, duel.primaryCombo.getSelectedItem());
+        assertEquals(clauses, Stream.of(duel.slots).map(LabelPanel::isDisplayEnabled).collect(Collectors.toList()));
+        duel.cancelButton.fireClick();
     }
 
     /**
